@@ -1,0 +1,7 @@
+package com.syneren.physicalinventory.model.eventbus;
+
+/**
+ * Has no fields; only its type carries meaning, so every instance is identical.
+ */
+public class UpdateStandardSpecs {
+}

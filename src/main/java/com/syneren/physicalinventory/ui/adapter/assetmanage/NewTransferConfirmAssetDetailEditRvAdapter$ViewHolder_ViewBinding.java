@@ -1,0 +1,71 @@
+package com.syneren.physicalinventory.ui.adapter.assetmanage;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.syneren.physicalinventory.R;
+
+/**
+ * Looks up each holder field by its id in the item view; unbind gives the references up again.
+ */
+public class NewTransferConfirmAssetDetailEditRvAdapter$ViewHolder_ViewBinding implements Unbinder {
+    private NewTransferConfirmAssetDetailEditRvAdapter.ViewHolder target;
+
+    public NewTransferConfirmAssetDetailEditRvAdapter$ViewHolder_ViewBinding(NewTransferConfirmAssetDetailEditRvAdapter.ViewHolder target, View source) {
+        this.target = target;
+
+        // The lookup throws if the id is not in the layout or the view has another type. The
+        // string names the field in that error.
+        target.imgPhoto = Utils.findRequiredViewAsType(source, R.id.imgPhoto, "field 'imgPhoto'", ImageView.class);
+        target.tvAssetBarcode = Utils.findRequiredViewAsType(source, R.id.tvAssetBarcode, "field 'tvAssetBarcode'", TextView.class);
+        target.tvAssetName = Utils.findRequiredViewAsType(source, R.id.tvAssetName, "field 'tvAssetName'", TextView.class);
+        target.tvAssetSpace = Utils.findRequiredViewAsType(source, R.id.tvAssetSpace, "field 'tvAssetSpace'", TextView.class);
+        target.tvAssetSN = Utils.findRequiredViewAsType(source, R.id.tvAssetSN, "field 'tvAssetSN'", TextView.class);
+        target.tvAssetUseCompany = Utils.findRequiredViewAsType(source, R.id.tvAssetUseCompany, "field 'tvAssetUseCompany'", TextView.class);
+        target.tvAssetAddressType = Utils.findRequiredViewAsType(source, R.id.tvAssetAddressType, "field 'tvAssetAddressType'", TextView.class);
+        target.tvAssetAddress = Utils.findRequiredViewAsType(source, R.id.tvAssetAddress, "field 'tvAssetAddress'", TextView.class);
+        // The divider is kept as a plain View, so there is no type check.
+        target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
+        target.cbChoose = Utils.findRequiredViewAsType(source, R.id.cbChoose, "field 'cbChoose'", CheckBox.class);
+        target.layoutItem = Utils.findRequiredViewAsType(source, R.id.layoutItem, "field 'layoutItem'", LinearLayout.class);
+        target.layoutUpdate = Utils.findRequiredViewAsType(source, R.id.layoutUpdate, "field 'layoutUpdate'", LinearLayout.class);
+        target.tvAssetUseDep = Utils.findRequiredViewAsType(source, R.id.tvAssetUseDep, "field 'tvAssetUseDep'", TextView.class);
+        target.tvAssetUser = Utils.findRequiredViewAsType(source, R.id.tvAssetUser, "field 'tvAssetUser'", TextView.class);
+        target.tvAssetTransferState = Utils.findRequiredViewAsType(source, R.id.tvAssetTransferState, "field 'tvAssetTransferState'", TextView.class);
+        target.tvAssetTransferInDate = Utils.findRequiredViewAsType(source, R.id.tvAssetTransferInDate, "field 'tvAssetTransferInDate'", TextView.class);
+        target.tvOverUse = Utils.findRequiredViewAsType(source, R.id.tvOverUse, "field 'tvOverUse'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        NewTransferConfirmAssetDetailEditRvAdapter.ViewHolder target = this.target;
+        // The target is set to null just below, so a second unbind always ends here.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // Every field is set to null so the holder keeps none of the views.
+        target.imgPhoto = null;
+        target.tvAssetBarcode = null;
+        target.tvAssetName = null;
+        target.tvAssetSpace = null;
+        target.tvAssetSN = null;
+        target.tvAssetUseCompany = null;
+        target.tvAssetAddressType = null;
+        target.tvAssetAddress = null;
+        target.line = null;
+        target.cbChoose = null;
+        target.layoutItem = null;
+        target.layoutUpdate = null;
+        target.tvAssetUseDep = null;
+        target.tvAssetUser = null;
+        target.tvAssetTransferState = null;
+        target.tvAssetTransferInDate = null;
+        target.tvOverUse = null;
+    }
+}

@@ -1,0 +1,57 @@
+package com.syneren.physicalinventory.ui.adapter.hcmanage;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.syneren.physicalinventory.R;
+
+public class NewHcManageGoodOutStorageOrderOtherDetailAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private NewHcManageGoodOutStorageOrderOtherDetailAdapter.ViewHolder target;
+
+  public NewHcManageGoodOutStorageOrderOtherDetailAdapter$ViewHolder_ViewBinding(NewHcManageGoodOutStorageOrderOtherDetailAdapter.ViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.tvItemName = Utils.findRequiredViewAsType(source, R.id.tvItemName, "field 'tvItemName'", AppCompatTextView.class);
+    target.tvItemQuantity = Utils.findRequiredViewAsType(source, R.id.tvItemQuantity, "field 'tvItemQuantity'", TextView.class);
+    target.tvItemCode = Utils.findRequiredViewAsType(source, R.id.tvItemCode, "field 'tvItemCode'", TextView.class);
+    target.tvHcItemSpace = Utils.findRequiredViewAsType(source, R.id.tvHcItemSpace, "field 'tvHcItemSpace'", TextView.class);
+    target.tvMeasureUnit = Utils.findRequiredViewAsType(source, R.id.tvMeasureUnit, "field 'tvMeasureUnit'", TextView.class);
+    target.tvWarehouseName = Utils.findRequiredViewAsType(source, R.id.tvWarehouseName, "field 'tvWarehouseName'", TextView.class);
+    target.tvItemPrice = Utils.findRequiredViewAsType(source, R.id.tvItemPrice, "field 'tvItemPrice'", TextView.class);
+    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tvMoney, "field 'tvMoney'", TextView.class);
+    target.tvItemBatch = Utils.findRequiredViewAsType(source, R.id.tvItemBatch, "field 'tvItemBatch'", TextView.class);
+    target.layoutBatch = Utils.findRequiredViewAsType(source, R.id.layoutBatch, "field 'layoutBatch'", LinearLayout.class);
+    target.tvHcSafelySection = Utils.findRequiredViewAsType(source, R.id.tvHcSafelySection, "field 'tvHcSafelySection'", TextView.class);
+    target.rootOtherFeild = Utils.findRequiredViewAsType(source, R.id.rootOtherFeild, "field 'rootOtherFeild'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    NewHcManageGoodOutStorageOrderOtherDetailAdapter.ViewHolder target = this.target;
+    // Unbind is one-shot: a second call throws instead of silently doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Cleared before the fields, so any repeated call hits the check above.
+    this.target = null;
+
+    // Drops every view reference so the holder no longer keeps the row's views alive.
+    target.tvItemName = null;
+    target.tvItemQuantity = null;
+    target.tvItemCode = null;
+    target.tvHcItemSpace = null;
+    target.tvMeasureUnit = null;
+    target.tvWarehouseName = null;
+    target.tvItemPrice = null;
+    target.tvMoney = null;
+    target.tvItemBatch = null;
+    target.layoutBatch = null;
+    target.tvHcSafelySection = null;
+    target.rootOtherFeild = null;
+  }
+}

@@ -1,0 +1,10 @@
+package com.syneren.physicalinventory.ui.interfaces;
+
+import com.syneren.physicalinventory.model.consumable.HcCheckInventory;
+
+/**
+ * Requests an upload dialog for the given HcCheckInventory.
+ */
+public interface ShowUploadDialogListener {
+    void showDialog(HcCheckInventory inventory);
+}

@@ -1,0 +1,34 @@
+package com.syneren.physicalinventory.ui.manage.choose.choosemanager;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.handmark.pulltorefresh.library.extras.recycleview.PullToRefreshRecyclerView;
+import com.syneren.physicalinventory.R;
+
+/**
+ * Wires mListView from the inflated layout and clears it again on unbind.
+ */
+public class ChooseManagerPageFragment_ViewBinding implements Unbinder {
+  private ChooseManagerPageFragment target;
+
+  public ChooseManagerPageFragment_ViewBinding(ChooseManagerPageFragment target, View source) {
+    this.target = target;
+
+    // Throws if R.id.mListView is missing or is not a PullToRefreshRecyclerView.
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.mListView, "field 'mListView'", PullToRefreshRecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ChooseManagerPageFragment target = this.target;
+    // Unbinding twice is rejected rather than silently ignored.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Dropping the target means the binding no longer holds the fragment.
+    this.target = null;
+
+    target.mListView = null;
+  }
+}

@@ -1,0 +1,36 @@
+package com.syneren.physicalinventory.ui.rfid.fragment;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.handmark.pulltorefresh.library.extras.recycleview.PullToRefreshRecyclerView;
+import com.syneren.physicalinventory.R;
+
+/**
+ * Wires the two view fields of RFIDInAreaAssetFragment from the inflated layout.
+ */
+public class RFIDInAreaAssetFragment_ViewBinding implements Unbinder {
+  private RFIDInAreaAssetFragment target;
+
+  public RFIDInAreaAssetFragment_ViewBinding(RFIDInAreaAssetFragment target, View source) {
+    this.target = target;
+
+    // Throws if the view is missing or has a different type.
+    target.layoutNoRecord = Utils.findRequiredViewAsType(source, R.id.layoutNoRecord, "field 'layoutNoRecord'", LinearLayout.class);
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.mListView, "field 'mListView'", PullToRefreshRecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    RFIDInAreaAssetFragment target = this.target;
+    // A second unbind throws instead of passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.layoutNoRecord = null;
+    target.mListView = null;
+  }
+}

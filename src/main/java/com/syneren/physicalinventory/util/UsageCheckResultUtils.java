@@ -1,0 +1,60 @@
+package com.syneren.physicalinventory.util;
+
+import com.syneren.physicalinventory.model.UsageCheckResult;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+public class UsageCheckResultUtils {
+
+    /**
+     * Returns the highest warn type in the list. When at least one result exists, it first passes
+     * every resource code to the callback. A null or empty list leaves the set empty, and getMax
+     * then throws NoSuchElementException.
+     */
+    public static int getWarnType(List<UsageCheckResult> list, UsageCheckResultsRefreshDetailsCallBack refreshDetailsCallBack) {
+        Set<Integer> result = new HashSet<>();
+        List<String> resouceCodeList = new ArrayList<>();
+        if (list != null) {
+            for (int i = 0; i < list.size(); i++) {
+                UsageCheckResult usageCheckResult = list.get(i);
+                resouceCodeList.add(usageCheckResult.getResourceCode());
+                result.add(usageCheckResult.getWarnType());
+            }
+        }
+
+        if (resouceCodeList.size() > 0 && refreshDetailsCallBack != null) {
+            refreshDetailsCallBack.onRefresh(resouceCodeList);
+        }
+        return getMax(result, new Comparator<Integer>() {
+            @Override
+            public int compare(Integer lhs, Integer rhs) {
+                return lhs - rhs;
+            }
+        });
+    }
+
+    /**
+     * The set must hold at least one element, because next() is called before any hasNext() check.
+     */
+    private static int getMax(Set<Integer> set, Comparator<Integer> compare) {
+        Iterator<Integer> i = set.iterator();
+        int max = i.next();
+        int tmp;
+        while (i.hasNext()) {
+            if (compare.compare(tmp = i.next(), max) > 0) {
+                max = tmp;
+            }
+        }
+        return max;
+    }
+
+    public interface UsageCheckResultsRefreshDetailsCallBack {
+        void onRefresh(List<String> resourceCodeList);
+    }
+
+}
