@@ -1,0 +1,109 @@
+/*
+ * Stand-in for the app's backend (test support): makes the files the test JVM needs to reach the
+ * stand-in server under the app's host names: a self-signed certificate (keystore), a trust store
+ * holding it, and a hosts file mapping every host name to the loopback address.
+ */
+package server;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public final class Certs {
+
+    /** Every host name the app reads from its settings (normal and demo mode). */
+    public static final String[] HOSTS = {
+            "api.assetapp.example", "oauth.assetapp.example", "openapi.assetapp.example",
+            "shadowauth.assetapp.example", "demoopenapi.assetapp.example", "demoapi.assetapp.example"};
+
+    public static final String PASSWORD = "changeit";
+    static final String ALIAS = "stub-server";
+
+    private Certs() {
+    }
+
+    /** Directory of the generated files: system property stub.server.dir, default target/stub-server. */
+    public static File dir() {
+        return new File(System.getProperty("stub.server.dir", "target/stub-server"));
+    }
+
+    public static File keyStore() {
+        return new File(dir(), "server.p12");
+    }
+
+    public static File trustStore() {
+        return new File(dir(), "truststore.jks");
+    }
+
+    public static File hostsFile() {
+        return new File(dir(), "hosts");
+    }
+
+    /** Creates the keystore and trust store unless both exist, and (re)writes the hosts file. */
+    public static synchronized void makeFiles() throws IOException {
+        File d = dir();
+        if (!d.isDirectory() && !d.mkdirs()) {
+            throw new IOException("cannot create " + d);
+        }
+        if (!keyStore().isFile() || !trustStore().isFile()) {
+            keyStore().delete();
+            trustStore().delete();
+            StringBuilder san = new StringBuilder("SAN=dns:localhost");
+            for (String h : HOSTS) {
+                san.append(",dns:").append(h);
+            }
+            keytool("-genkeypair", "-alias", ALIAS, "-keyalg", "RSA", "-keysize", "2048",
+                    "-validity", "3650", "-dname", "CN=assetapp.example, O=stand-in",
+                    "-ext", san.toString(), "-storetype", "PKCS12",
+                    "-keystore", keyStore().getPath(), "-storepass", PASSWORD, "-keypass", PASSWORD);
+            File cer = new File(d, "server.cer");
+            keytool("-exportcert", "-alias", ALIAS, "-keystore", keyStore().getPath(),
+                    "-storetype", "PKCS12", "-storepass", PASSWORD, "-file", cer.getPath());
+            keytool("-importcert", "-noprompt", "-alias", ALIAS, "-file", cer.getPath(),
+                    "-storetype", "JKS", "-keystore", trustStore().getPath(), "-storepass", PASSWORD);
+        }
+        Writer w = new OutputStreamWriter(new FileOutputStream(hostsFile()), StandardCharsets.UTF_8);
+        try {
+            w.write("127.0.0.1 localhost\n");
+            for (String h : HOSTS) {
+                w.write("127.0.0.1 " + h + "\n");
+            }
+        } finally {
+            w.close();
+        }
+    }
+
+    private static void keytool(String... args) throws IOException {
+        List<String> cmd = new ArrayList<String>();
+        cmd.add(keytoolPath());
+        cmd.addAll(Arrays.asList(args));
+        ProcessBuilder pb = new ProcessBuilder(cmd).redirectErrorStream(true);
+        Process p = pb.start();
+        byte[] out = Http.readAll(p.getInputStream());
+        try {
+            if (p.waitFor() != 0) {
+                throw new IOException("keytool failed: " + new String(out, StandardCharsets.UTF_8));
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new IOException(e);
+        }
+    }
+
+    private static String keytoolPath() {
+        File home = new File(System.getProperty("java.home"));
+        File[] candidates = {new File(home, "bin/keytool"), new File(home.getParentFile(), "bin/keytool")};
+        for (File f : candidates) {
+            if (f.isFile()) {
+                return f.getPath();
+            }
+        }
+        return "keytool";
+    }
+}
