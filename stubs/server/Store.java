@@ -148,7 +148,11 @@ final class Store {
                 continue;
             }
             if (!known(source, c.field)) {
-                continue;
+                // plural collections: TagIn=a,b filters tags:[{name}]
+                if (!known(source, c.field + "s")) {
+                    continue;
+                }
+                c.field = c.field + "s";
             }
             conds.add(c);
         }

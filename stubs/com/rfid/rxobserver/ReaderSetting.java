@@ -6,8 +6,8 @@ public class ReaderSetting {
 
     private static final ReaderSetting INSTANCE = new ReaderSetting();
 
-    /** Reader address; 0xFF is the broadcast address every module answers to. */
-    public byte btReadId = (byte) 0xFF;
+    /** Reader address (1 until setReaderAddress changes it). */
+    public byte btReadId = 1;
     public byte[] btAryReaderIdentifier = new byte[12];
     public boolean blnMonzaStore;
     public byte btAntDetector;

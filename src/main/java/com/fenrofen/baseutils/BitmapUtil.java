@@ -74,13 +74,13 @@ public class BitmapUtil {
     }
 
     /**
-     * bitmap stretched to newWidth x newHeight.
+     * bitmap stretched to newWidth x newHeight pixels.
      */
-    public static Bitmap zoomImg(Bitmap bitmap, int newWidth, int newHeight) {
+    public static Bitmap zoomImg(Bitmap bitmap, double newWidth, double newHeight) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         Matrix matrix = new Matrix();
-        matrix.postScale(((float) newWidth) / width, ((float) newHeight) / height);
+        matrix.postScale((float) (newWidth / width), (float) (newHeight / height));
         return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
     }
 

@@ -271,6 +271,29 @@ public class DateFormatUtil {
     }
 
     /**
+     * A date picker starting on date ("yyyy-MM-dd", today when empty or unreadable); the chosen
+     * day goes to callBack as "yyyy-MM-dd". The caller shows it.
+     */
+    public static DatePickerDialog dateDialog(Context context, String date, final ChooseDateCallBack callBack) {
+        Calendar cal = Calendar.getInstance();
+        Date current = TextUtils.isEmpty(date) ? null : StrToDate(date, DAY);
+        if (current != null) {
+            cal.setTime(current);
+        }
+        return new DatePickerDialog(context, new DatePickerDialog.OnDateSetListener() {
+            @Override
+            public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
+                Calendar chosen = Calendar.getInstance();
+                chosen.clear();
+                chosen.set(year, month, dayOfMonth);
+                if (callBack != null) {
+                    callBack.onChoose(dateFormat(chosen.getTime(), DAY));
+                }
+            }
+        }, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
+    }
+
+    /**
      * Rounds half up to two decimals: 7.456f gives 7.46f.
      */
     public static float parseDecimalFloat(float value) {

@@ -45,6 +45,16 @@ public class T {
     }
 
     /**
+     * Shows the string resource resId for a short time.
+     */
+    public static void showShort(Context context, int resId) {
+        if (context == null) {
+            return;
+        }
+        showShort(context, context.getString(resId));
+    }
+
+    /**
      * Tells the user why a request failed: timeout, unreachable server, a certificate problem or,
      * for anything else, a general network error.
      */

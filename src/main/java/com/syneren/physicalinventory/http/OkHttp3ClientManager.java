@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -244,11 +245,15 @@ public class OkHttp3ClientManager {
     /** Synchronous POST, used by the header interceptor to fetch a new token. */
     public class PostDelegate {
 
-        /** POST url with a form body, on the calling thread, without the token interceptor. */
+        /**
+         * POST params as a JSON object (the form /api/credential/login takes), on the calling
+         * thread and without the token interceptor, so a failing login cannot loop.
+         */
         public Response post(Context context, String url, Map<String, String> params) throws IOException {
             Request request;
             try {
-                request = buildRequest(context, url, formBody(params), context);
+                String json = mGson.toJson(params != null ? params : new HashMap<String, String>());
+                request = buildRequest(context, url, RequestBody.create(JSON, json), context);
             } catch (IllegalArgumentException e) {
                 throw new IOException("bad url: " + url, e);
             }

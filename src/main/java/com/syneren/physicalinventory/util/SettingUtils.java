@@ -48,6 +48,7 @@ import okhttp3.Request;
 public class SettingUtils {
 
     public static void openAyncService(Context context) {
+        SettingUtilsOther.openAyncService(context);
     }
 
     public static void openBluetooth(Context context) {

@@ -39,6 +39,7 @@ import com.syneren.physicalinventory.http.OkHttp3ClientManager;
 import com.syneren.physicalinventory.http.OkHttp3MyResultCallback;
 import com.syneren.physicalinventory.model.PrintPicUrl;
 import com.syneren.physicalinventory.model.approve.ApplyChooseAsset;
+import com.syneren.physicalinventory.service.AsyncService;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -100,6 +101,9 @@ public class SettingUtilsOther {
     }
 
     public static void openAyncService(Context context){
+        Intent intent = new Intent(context, AsyncService.class);
+        intent.putExtra("IsRunning", true);
+        context.startService(intent);
     }
 
     public static class JingChen{

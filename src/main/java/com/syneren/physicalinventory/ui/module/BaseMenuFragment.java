@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 
 import androidx.fragment.app.Fragment;
 
@@ -27,12 +28,15 @@ public abstract class BaseMenuFragment extends Fragment {
     protected Context mContext;
     protected View mView;//这是contentView
     protected Unbinder unbinder;
+    //收起筛选栏等处的软键盘
+    protected InputMethodManager imm;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         mActivity = (ModuleOtherActivity) context;
         mContext = context;
+        imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
     }
 
     @Override

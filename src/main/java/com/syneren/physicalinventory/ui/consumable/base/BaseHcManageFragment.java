@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.fenrofen.baseutils.MyProgressDialog;
 import com.syneren.physicalinventory.ui.module.ModuleOtherActivity;
 
 //易耗品管理各单据列表Fragment的基类: 首次可见/可见变化回调, 视图重建后由isDestory通知子类重新加载
@@ -25,6 +26,7 @@ public abstract class BaseHcManageFragment extends Fragment {
     protected Context mContext;
     protected View mView;//这是contentView
     protected Unbinder unbinder;
+    protected MyProgressDialog progress;
 
     @Override
     public void onAttach(Context context) {

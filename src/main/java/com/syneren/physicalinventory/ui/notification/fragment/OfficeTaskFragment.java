@@ -221,7 +221,7 @@ public class OfficeTaskFragment extends BaseNotificationCenterFragment {
         if (signatureList != null) {
             for (int i = 0; i < signatureList.size(); i++) {
                 UnSignature signature = signatureList.get(i);
-                String lastTime = messageRead.getCreateDate();
+                long lastTime = messageRead.getCreateDate();
                 // The server date is in seconds and is scaled to milliseconds, e.g. 1700000000
                 // becomes 1700000000000; the L suffix keeps the multiply in long arithmetic.
                 String curTime = DateFormatUtil.longToString(signature.getCreateDate() * 1000L, "yyyy-MM-dd HH:mm:ss");

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 
 import androidx.fragment.app.Fragment;
 
@@ -25,6 +26,7 @@ public abstract class BaseAssetManageFragment extends Fragment {
     protected Context mContext;
     protected View mView;//这是contentView
     protected Unbinder unbinder;
+    protected InputMethodManager imm;
 
     @Override
     public void onAttach(Context context) {

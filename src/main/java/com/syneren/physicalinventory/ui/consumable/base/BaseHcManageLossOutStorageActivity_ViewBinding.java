@@ -1,0 +1,52 @@
+package com.syneren.physicalinventory.ui.consumable.base;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.syneren.physicalinventory.R;
+
+/**
+ * Binder in the generated style for the views that BaseHcManageLossOutStorageActivity declares with @BindView; the
+ * bindings of its subclasses extend it.
+ */
+public class BaseHcManageLossOutStorageActivity_ViewBinding implements Unbinder {
+  private BaseHcManageLossOutStorageActivity target;
+
+  public BaseHcManageLossOutStorageActivity_ViewBinding(BaseHcManageLossOutStorageActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public BaseHcManageLossOutStorageActivity_ViewBinding(BaseHcManageLossOutStorageActivity target, View source) {
+    this.target = target;
+
+    target.btnBack = Utils.findRequiredViewAsType(source, R.id.btnBack, "field 'btnBack'", ImageButton.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.parentLayout = Utils.findRequiredViewAsType(source, R.id.parentLayout, "field 'parentLayout'", LinearLayout.class);
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.mListView, "field 'mListView'", RecyclerView.class);
+    target.layoutDelete = Utils.findRequiredViewAsType(source, R.id.layoutDelete, "field 'layoutDelete'", LinearLayout.class);
+    target.layoutHandlerAdd = Utils.findRequiredViewAsType(source, R.id.layoutHandlerAdd, "field 'layoutHandlerAdd'", LinearLayout.class);
+    target.layoutScanAdd = Utils.findRequiredViewAsType(source, R.id.layoutScanAdd, "field 'layoutScanAdd'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    BaseHcManageLossOutStorageActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.btnBack = null;
+    target.tvTitle = null;
+    target.parentLayout = null;
+    target.mListView = null;
+    target.layoutDelete = null;
+    target.layoutHandlerAdd = null;
+    target.layoutScanAdd = null;
+  }
+}

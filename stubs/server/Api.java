@@ -1,0 +1,2486 @@
+/*
+ * Stand-in for the app's backend (test support): the /v1 REST API of the stand-in server. Reads are
+ * AutoQuery-style queries over the stored collections ({offset,total,results}); writes store what
+ * the app sends (PascalCase request names turned into the camelCase wire names the client reads,
+ * codes resolved to names) and apply each document's effect on the assets or the stock ledger.
+ */
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import javax.imageio.ImageIO;
+
+final class Api {
+
+    private final StubServer server;
+    private final Store store;
+
+    /** Asset document families: path name -> {collection, serial prefix}. */
+    private static final Map<String, String[]> ASSET_DOCS = new LinkedHashMap<String, String[]>();
+    /** Consumable document families: path name -> {collection, serial prefix, stock sign}. */
+    private static final Map<String, String[]> HC_DOCS = new LinkedHashMap<String, String[]>();
+
+    static {
+        ASSET_DOCS.put("requisition", new String[]{"requisition", "LY"});
+        ASSET_DOCS.put("revert", new String[]{"revert", "TH"});
+        ASSET_DOCS.put("borrow", new String[]{"borrow", "JY"});
+        ASSET_DOCS.put("repair", new String[]{"repair", "WX"});
+        ASSET_DOCS.put("clear", new String[]{"clear", "QL"});
+        ASSET_DOCS.put("otherchange", new String[]{"otherchange", "BG"});
+        ASSET_DOCS.put("maintenance", new String[]{"maintenance", "WB"});
+        ASSET_DOCS.put("maintenancechange", new String[]{"maintenance", "WB"});
+        ASSET_DOCS.put("finance", new String[]{"finance", "CW"});
+        ASSET_DOCS.put("financechange", new String[]{"finance", "CW"});
+        ASSET_DOCS.put("transfer", new String[]{"transfer", "DB"});
+        HC_DOCS.put("instorage", new String[]{"hcInStorage", "RK", "1"});
+        HC_DOCS.put("surplusinstorage", new String[]{"hcSurplusInStorage", "PY", "1"});
+        HC_DOCS.put("antioutstorage", new String[]{"hcAntiOutStorage", "TK", "1"});
+        HC_DOCS.put("outstorage", new String[]{"hcOutStorage", "CK", "-1"});
+        HC_DOCS.put("lossoutstorage", new String[]{"hcLossOutStorage", "PK", "-1"});
+        HC_DOCS.put("antiinstorage", new String[]{"hcAntiInStorage", "CX", "-1"});
+        HC_DOCS.put("transfer", new String[]{"hcTransfer", "HD", "0"});
+    }
+
+    Api(StubServer server) {
+        this.server = server;
+        this.store = server.store;
+    }
+
+    /** Resolves the names and ids behind the codes of the seeded records. */
+    void afterSeed() {
+        for (String c : new String[]{"department", "asset", "spec", "warehouse", "consumable", "employee", "users"}) {
+            for (JsonObject o : store.all(c)) {
+                resolve(o);
+            }
+        }
+        for (JsonObject a : store.all("asset")) {
+            fillAsset(a);
+        }
+    }
+
+    /** A state or type code from the seed's "codes" record. */
+    private int code(String name) {
+        List<JsonObject> l = store.all("codes");
+        return l.isEmpty() ? 0 : (int) Json.num(l.get(0), name);
+    }
+
+    // ------------------------------------------------------------------ routing
+
+    private Matcher m;
+
+    private boolean is(String path, String regex) {
+        m = Pattern.compile("^" + regex + "$", Pattern.CASE_INSENSITIVE).matcher(path);
+        return m.matches();
+    }
+
+    void handle(Http h, JsonObject user) throws IOException {
+        String p = h.path.substring(4);
+        while (p.endsWith("/")) {
+            p = p.substring(0, p.length() - 1);
+        }
+        String n = p.replaceFirst("(?i)^private/fuzzy/", "");
+        boolean post = h.method.equals("POST");
+        boolean create = post && h.json != null;
+        synchronized (store) {
+            route(h, user, n, post, create);
+        }
+    }
+
+    private void route(Http h, JsonObject user, String n, boolean post, boolean create) throws IOException {
+        JsonObject b = (JsonObject) Json.camelize(h.body());
+        // ---- session, user, settings
+        if (is(n, "User/Current")) {
+            h.send(200, Json.obj("user", userView(user)));
+        } else if (is(n, "User")) {
+            h.send(200, Store.page(managers(), h.params));
+        } else if (is(n, "Settings/Integration")) {
+            JsonObject o = new JsonObject();
+            o.add("settings", Store.copy(store.all("settings")));
+            o.add("companyIntegration", Store.copy(store.all("company")));
+            h.send(200, o);
+        } else if (is(n, "Enterprise/CurrentPayment")) {
+            JsonObject pay = first("payment");
+            pay.addProperty("currentAssetCount", store.all("asset").size());
+            pay.addProperty("currentHcCount", store.all("consumable").size());
+            pay.addProperty("currentCountOfCompany", store.all("company").size());
+            h.send(200, pay);
+        } else if (is(n, "private/Individual/Query")) {
+            String fn = h.arg("FunctionName");
+            JsonObject ind = first("individual");
+            String v = fn == null ? null : Json.str(ind, fn);
+            h.send(200, Json.obj("fields", v == null ? "" : v));
+        } else if (is(n, "private/App/Version")) {
+            h.send(200, Json.obj("version", first("appVersion")));
+        } else if (is(n, "User/Current/Inventory/Count")) {
+            int pending = 0;
+            for (JsonObject i : store.all("inventory")) {
+                if (!Json.bool(i, "isCompleted")) {
+                    pending++;
+                }
+            }
+            h.send(200, Json.obj("pendingInventoryCount", String.valueOf(pending)));
+        } else if (is(n, "User/Current/Message/Setting/put")) {
+            user.addProperty("pushClientId", Json.str(b, "pushClientId"));
+            ok(h, null);
+        } else if (is(n, "User/Current/Message")) {
+            JsonObject msgs = new JsonObject();
+            msgs.add("personalMessages", Store.copy(store.findAll("message", "userId", Json.str(user, "id"))));
+            msgs.add("enterpriseMessages", new JsonArray());
+            msgs.add("globalMessages", new JsonArray());
+            JsonObject o = new JsonObject();
+            o.add("messages", msgs);
+            o.add("results", new JsonArray());
+            h.send(200, o);
+        } else if (is(n, "(User/)?Current/SignTask")) {
+            h.send(200, Json.obj("signTasks", Store.copy(store.all("signTask"))));
+        } else if (is(n, "UserDefined/Form")) {
+            JsonObject f = store.find("form", "id", h.arg("Id"));
+            JsonObject o = new JsonObject();
+            o.addProperty("customJson", f == null ? "{\"config\":{},\"list\":[]}" : Json.str(f, "customJson"));
+            o.addProperty("defaultJson", f == null ? "" : Json.str(f, "defaultJson"));
+            h.send(200, o);
+        } else if (is(n, "private/User/Employee/Bind/put")) {
+            user.addProperty("relatedEmployeeNo", Json.str(b, "employeeNo"));
+            resolve(user);
+            ok(h, null);
+        // ---- dashboard
+        } else if (is(n, "Dashboard/Header")) {
+            h.send(200, dashboardHeader());
+        } else if (is(n, "Dashboard/AssetStatPercent")) {
+            h.send(200, assetStat());
+        } else if (is(n, "Dashboard/HcSafeAlertList")) {
+            List<JsonObject> low = new ArrayList<JsonObject>();
+            for (JsonObject s : stockViews()) {
+                if (Json.num(s, "safeStockLowerLimit") > 0 && Json.num(s, "quantity") < Json.num(s, "safeStockLowerLimit")) {
+                    low.add(s);
+                }
+            }
+            h.send(200, Store.page(low, h.params));
+        } else if (is(n, "Dashboard/HcUseStatusApp")) {
+            h.send(200, Store.page(hcUseStatus(h.arg("CategoryCode")), new ArrayList<String[]>()));
+        // ---- organisation
+        } else if (is(n, "OwnCompany")) {
+            h.send(200, Store.page(store.all("owncompany"), h.params));
+        } else if (is(n, "Company/code/put")) {
+            rekey(h, "company", "code", b);
+        } else if (is(n, "Company/delete")) {
+            deleteMaster(h, "company", "code", Json.str(b, "code"));
+        } else if (is(n, "Company/put")) {
+            updateMaster(h, "company", "code", Json.str(b, "code"), b);
+        } else if (is(n, "Company/([^/]+)/availability/put")) {
+            setDisabled(h, "company", "code", m.group(1), b);
+        } else if (is(n, "Company/([^/]+)/superior/put")) {
+            JsonObject c = store.find("company", "code", m.group(1));
+            JsonObject sup = store.find("company", "code", Json.str(b, "superiorCompanyCode"));
+            if (c == null) {
+                h.error(400, "NotFound", "Company not found");
+                return;
+            }
+            c.add("superiorCompanyId", sup == null ? JsonNull.INSTANCE : sup.get("id"));
+            c.addProperty("superiorCompanyCode", sup == null ? null : Json.str(sup, "code"));
+            ok(h, c);
+        } else if (is(n, "Company/([^/]+)/Supervisor")) {
+            JsonObject o = new JsonObject();
+            o.add("supervisors", Json.array(managers()));
+            h.send(200, o);
+        } else if (is(n, "Company")) {
+            if (create) {
+                createMaster(h, "company", "code", b, user);
+            } else {
+                h.send(200, Store.page(store.all("company"), h.params));
+            }
+        } else if (is(n, "department/code/put")) {
+            rekey(h, "department", "code", b);
+        } else if (is(n, "department/delete")) {
+            deleteMaster(h, "department", "code", Json.str(b, "code"));
+        } else if (is(n, "department/put")) {
+            updateMaster(h, "department", "code", Json.str(b, "code"), b);
+        } else if (is(n, "department/([^/]+)/availability/put")) {
+            setDisabled(h, "department", "code", m.group(1), b);
+        } else if (is(n, "department/([^/]+)/Superior/put")) {
+            JsonObject d = store.find("department", "code", m.group(1));
+            JsonObject sup = store.find("department", "code", Json.str(b, "superiorDepartmentCode"));
+            if (d == null) {
+                h.error(400, "NotFound", "Department not found");
+                return;
+            }
+            d.add("superiorDepartmentId", sup == null ? JsonNull.INSTANCE : sup.get("id"));
+            d.addProperty("superiorDepartmentCode", sup == null ? null : Json.str(sup, "code"));
+            ok(h, d);
+        } else if (is(n, "Department")) {
+            if (create) {
+                createMaster(h, "department", "code", b, user);
+            } else {
+                h.send(200, Store.page(store.all("department"), h.params));
+            }
+        // ---- employees
+        } else if (is(n, "employee/delete")) {
+            deleteMaster(h, "employee", "employeeNo", Json.str(b, "employeeNo"));
+        } else if (is(n, "employee/no/put")) {
+            b.addProperty("currentCode", Json.str(b, "currentEmployeeNo"));
+            b.addProperty("newCode", Json.str(b, "newEmployeeNo"));
+            rekey(h, "employee", "employeeNo", b);
+        } else if (is(n, "employee/put")) {
+            String no = Json.str(b, "currentEmployeeNo") != null ? Json.str(b, "currentEmployeeNo") : Json.str(b, "employeeNo");
+            JsonObject e = store.find("employee", "employeeNo", no);
+            if (e != null && Json.str(b, "newEmployeeNo") != null && !Json.str(b, "newEmployeeNo").isEmpty()) {
+                b.addProperty("employeeNo", Json.str(b, "newEmployeeNo"));
+            }
+            moveOrganisation(b);
+            updateMaster(h, "employee", "employeeNo", no, b);
+        } else if (is(n, "employee/([^/]+)/(email|phone|status|organization)/put")) {
+            moveOrganisation(b);
+            if (b.has("phone")) {
+                b.add("phoneNumber", b.get("phone"));
+            }
+            updateMaster(h, "employee", "employeeNo", m.group(1), b);
+        } else if (is(n, "Employee/([^/]+)/Information")) {
+            employeeInfo(h, m.group(1));
+        } else if (is(n, "employee")) {
+            if (create) {
+                if (b.has("phone") && !b.has("phoneNumber")) {
+                    b.add("phoneNumber", b.get("phone"));
+                }
+                if (!b.has("status")) {
+                    b.addProperty("status", 1);
+                }
+                createMaster(h, "employee", "employeeNo", b, user);
+            } else {
+                h.send(200, Store.page(store.all("employee"), h.params));
+            }
+        // ---- asset types, specs, districts
+        } else if (is(n, "Asset/(District|Type)/Code/put")) {
+            rekey(h, m.group(1).equalsIgnoreCase("type") ? "assettype" : "district", "code", b);
+        } else if (is(n, "Asset/(District|Type)/Availability/put")) {
+            String c = m.group(1).equalsIgnoreCase("type") ? "assettype" : "district";
+            setDisabled(h, c, "code", Json.str(b, c.equals("district") ? "districtCode" : "code"), b);
+        } else if (is(n, "Asset/(District|Type)/delete")) {
+            String c = m.group(1).equalsIgnoreCase("type") ? "assettype" : "district";
+            deleteMaster(h, c, "code", Json.str(b, c.equals("district") ? "districtCode" : "code"));
+        } else if (is(n, "Asset/(District|Type)(/put)?") && create) {
+            String c = m.group(1).equalsIgnoreCase("type") ? "assettype" : "district";
+            if (c.equals("district")) {
+                copyIfAbsent(b, "districtCode", "code");
+                copyIfAbsent(b, "districtName", "name");
+            } else {
+                copyIfAbsent(b, "superiorAssetTypeCode", "parentTypeCode");
+            }
+            if (m.group(2) == null) {
+                createMaster(h, c, "code", b, user);
+            } else {
+                updateMaster(h, c, "code", Json.str(b, "code"), b);
+            }
+        } else if (is(n, "Asset/Specification/Availability/put")) {
+            JsonObject s = findSpec(b);
+            if (s == null) {
+                h.error(400, "NotFound", "Specification not found");
+                return;
+            }
+            s.addProperty("disabled", !enabled(b));
+            ok(h, s);
+        } else if (is(n, "Asset/Specification/delete")) {
+            JsonObject s = findSpec(b);
+            if (s == null) {
+                h.error(400, "NotFound", "Specification not found");
+                return;
+            }
+            store.remove("spec", s);
+            ok(h, s);
+        } else if (is(n, "Asset/Specification/put")) {
+            writeSpec(h, b, true, user);
+        } else if (is(n, "Asset/Specification")) {
+            if (create) {
+                writeSpec(h, b, false, user);
+            } else {
+                h.send(200, Store.page(store.all("spec"), h.params));
+            }
+        } else if (is(n, "User/Current/Asset/Type")) {
+            h.send(200, Store.page(store.all("assettype"), h.params));
+        } else if (is(n, "User/Current/District")) {
+            h.send(200, Store.page(store.all("district"), h.params));
+        // ---- tags
+        } else if (is(n, "Tag/delete")) {
+            for (String name : Json.strings(b.get("names"))) {
+                JsonObject t = store.find("tag", "name", name);
+                if (t != null) {
+                    store.remove("tag", t);
+                }
+            }
+            ok(h, null);
+        } else if (is(n, "Tag/([^/]+)/put")) {
+            JsonObject t = store.find("tag", "name", m.group(1));
+            if (t == null) {
+                h.error(400, "NotFound", "Tag not found");
+                return;
+            }
+            JsonElement tags = b.get("tags");
+            if (tags != null && tags.isJsonArray() && tags.getAsJsonArray().size() > 0) {
+                Json.merge(t, tags.getAsJsonArray().get(0).getAsJsonObject(), true);
+            } else {
+                Json.merge(t, b, true);
+            }
+            ok(h, t);
+        } else if (is(n, "Tag")) {
+            if (create) {
+                JsonElement tags = b.get("tags");
+                if (tags == null || !tags.isJsonArray()) {
+                    h.error(400, "Tags", "No tags given");
+                    return;
+                }
+                for (JsonElement e : tags.getAsJsonArray()) {
+                    JsonObject t = e.getAsJsonObject().deepCopy();
+                    if (Json.str(t, "name") == null || store.find("tag", "name", Json.str(t, "name")) != null) {
+                        continue;
+                    }
+                    t.add("createTime", Store.now());
+                    store.add("tag", t);
+                }
+                ok(h, null);
+            } else {
+                h.send(200, Store.page(store.all("tag"), h.params));
+            }
+        } else if (is(n, "([^/]+)/([^/]+)/Tags/Reset/put")) {
+            JsonObject a = store.find("asset", "barcode", m.group(2));
+            if (a == null) {
+                h.error(400, "NotFound", "Asset not found");
+                return;
+            }
+            JsonArray tags = new JsonArray();
+            for (JsonElement e : b.has("tags") && b.get("tags").isJsonArray() ? b.getAsJsonArray("tags") : new JsonArray()) {
+                String name = e.isJsonObject() ? Json.str(e.getAsJsonObject(), "name") : e.getAsString();
+                JsonObject t = store.find("tag", "name", name);
+                tags.add(t != null ? t.deepCopy() : Json.obj("name", name));
+            }
+            a.add("tags", tags);
+            ok(h, a);
+        } else if (is(n, "([^/]+)/([^/]+)/Tags/delete")) {
+            JsonObject a = store.find("asset", "barcode", m.group(2));
+            if (a == null) {
+                h.error(400, "NotFound", "Asset not found");
+                return;
+            }
+            List<String> names = Json.strings(b.get("names"));
+            JsonArray keep = new JsonArray();
+            for (JsonElement e : a.has("tags") ? a.getAsJsonArray("tags") : new JsonArray()) {
+                if (!names.contains(Json.str(e.getAsJsonObject(), "name"))) {
+                    keep.add(e);
+                }
+            }
+            a.add("tags", keep);
+            ok(h, a);
+        // ---- warehouses, consumable categories and goods
+        } else if (is(n, "warehouse/([^/]+)/delete")) {
+            deleteMaster(h, "warehouse", "code", m.group(1));
+        } else if (is(n, "warehouse/([^/]+)/state/put")) {
+            JsonObject w = store.find("warehouse", "code", m.group(1));
+            if (w == null) {
+                h.error(400, "NotFound", "Warehouse not found");
+                return;
+            }
+            w.addProperty("disabled", !enabled(b));
+            ok(h, w);
+        } else if (is(n, "warehouse/([^/]+)/put")) {
+            updateMaster(h, "warehouse", "code", m.group(1), b);
+        } else if (is(n, "Warehouse")) {
+            if (create) {
+                createMaster(h, "warehouse", "code", b, user);
+            } else {
+                h.send(200, Store.page(store.all("warehouse"), h.params));
+            }
+        } else if (is(n, "consumable/category/Availability/put")) {
+            setDisabled(h, "hccategory", "code", Json.str(b, "code"), b);
+        } else if (is(n, "consumable/category/([^/]+)/delete")) {
+            if (!store.findAll("consumable", "categoryCode", m.group(1)).isEmpty()) {
+                h.error(400, "InUse", "Category still holds goods");
+                return;
+            }
+            deleteMaster(h, "hccategory", "code", m.group(1));
+        } else if (is(n, "consumable/category/([^/]+)/put")) {
+            updateMaster(h, "hccategory", "code", m.group(1), b);
+        } else if (is(n, "consumable/category")) {
+            if (create) {
+                createMaster(h, "hccategory", "code", b, user);
+            } else {
+                h.send(200, Store.page(store.all("hccategory"), h.params));
+            }
+        } else if (is(n, "consumable/stock")) {
+            List<JsonObject> views = stockViews();
+            String inStock = h.param("InStock");
+            if (inStock != null && (inStock.equals("1") || inStock.equalsIgnoreCase("true"))) {
+                List<JsonObject> pos = new ArrayList<JsonObject>();
+                for (JsonObject v : views) {
+                    if (Json.num(v, "quantity") > 0) {
+                        pos.add(v);
+                    }
+                }
+                views = pos;
+            }
+            h.send(200, Store.page(views, h.params));
+        } else if (is(n, "Consumable/Stock/BatchNo")) {
+            List<String> codes = Json.strings(b.get("codes"));
+            List<JsonObject> out = new ArrayList<JsonObject>();
+            for (JsonObject v : stockViews()) {
+                if (codes.isEmpty() || codes.contains(Json.str(v, "code"))) {
+                    out.add(v);
+                }
+            }
+            h.send(200, Store.page(out, h.params));
+        // ---- consumable stocktaking (before the generic consumable routes)
+        } else if (is(n, "Consumable/Inventory/Consumables")) {
+            List<String[]> ps = new ArrayList<String[]>(h.params);
+            h.ex.getResponseHeaders().set("Date", httpDate());
+            h.send(200, Store.page(store.all("hcInventoryItem"), ps));
+        } else if (is(n, "Consumable/Inventory/([^/]+)/Consumables")) {
+            hcCheckUpload(h, m.group(1), h.body());
+        } else if (is(n, "Consumable/Inventory")) {
+            if (create) {
+                hcCheckCreate(h, b, user);
+            } else {
+                h.send(200, Store.page(store.all("hcInventory"), h.params));
+            }
+        // ---- consumable documents
+        } else if (is(n, "Consumable/transfer/confirm/([^/]+)/put")) {
+            hcTransferConfirm(h, m.group(1), b, user);
+        } else if (is(n, "Consumable/(InStorage|SurplusInStorage|AntiOutStorage|OutStorage|LossOutStorage|AntiInStorage|Transfer)/([^/]+)/delete")) {
+            hcDelete(h, m.group(1).toLowerCase(), m.group(2));
+        } else if (is(n, "Consumable/(InStorage|SurplusInStorage|AntiOutStorage|OutStorage|LossOutStorage|AntiInStorage|Transfer)/([^/]+)/put")) {
+            hcWrite(h, m.group(1).toLowerCase(), m.group(2), b, user);
+        } else if (is(n, "Consumable/(InStorage|SurplusInStorage|AntiOutStorage|OutStorage|LossOutStorage|AntiInStorage|Transfer)")) {
+            String type = m.group(1).toLowerCase();
+            if (create) {
+                hcWrite(h, type, null, b, user);
+            } else {
+                h.send(200, Store.page(store.all(HC_DOCS.get(type)[0]), h.params));
+            }
+        } else if (is(n, "consumable/([^/]+)/delete")) {
+            String c = m.group(1);
+            for (JsonObject s : store.findAll("stock", "code", c)) {
+                if (Json.num(s, "quantity") != 0) {
+                    h.error(400, "InUse", "Goods still in stock");
+                    return;
+                }
+            }
+            deleteMaster(h, "consumable", "code", c);
+        } else if (is(n, "consumable/([^/]+)/put")) {
+            updateMaster(h, "consumable", "code", m.group(1), b);
+        } else if (is(n, "consumable")) {
+            if (create) {
+                createMaster(h, "consumable", "code", b, user);
+            } else {
+                h.send(200, Store.page(goodsViews(), h.params));
+            }
+        // ---- applications and approval
+        } else if (is(n, "Application/(Requisition|Borrow|Revert|Consumable)")) {
+            h.send(200, Store.page(store.all("application" + m.group(1).toLowerCase()), h.params));
+        } else if (is(n, "(private/)?ApproveTask/put")) {
+            approve(h, b, user);
+        } else if (is(n, "ApproveTask")) {
+            h.send(200, Store.page(store.all("approveTask"), h.params));
+        } else if (is(n, "GetTimeLine")) {
+            timeline(h, h.arg("ProcessInstanceID"));
+        // ---- asset stocktaking
+        } else if (is(n, "Asset/Inventory/([^/]+)/Filters")) {
+            checkFilters(h, m.group(1));
+        } else if (is(n, "Asset/Inventory/([^/]+)/Items")) {
+            JsonObject inv = store.find("inventory", "serialNo", m.group(1));
+            if (inv == null) {
+                h.error(400, "NotFound", "Inventory not found");
+                return;
+            }
+            h.ex.getResponseHeaders().set("Date", httpDate());
+            h.send(200, Store.page(store.findAll("inventoryItem", "inventoryId", Json.str(inv, "id")), h.params));
+        } else if (is(n, "Asset/Inventory/([^/]+)/Synchronize/put")) {
+            checkUpload(h, m.group(1), h.body());
+        } else if (is(n, "Asset/Inventory")) {
+            if (create) {
+                checkCreate(h, b, user);
+            } else {
+                h.send(200, Store.page(store.all("inventory"), h.params));
+            }
+        // ---- asset documents
+        } else if (is(n, "Receipt/(Requisition|Revert|Borrow|Repair|Clear|OtherChange|Maintenance|Finance|Transfer)")) {
+            h.send(200, Store.page(store.all(ASSET_DOCS.get(m.group(1).toLowerCase())[0]), h.params));
+        } else if (is(n, "Issue/(?:Asset/)?(Requisition|Revert|Borrow|Repair|Clear|OtherChange|MaintenanceChange|FinanceChange)/put")) {
+            assetDoc(h, m.group(1).toLowerCase(), b, user);
+        } else if (is(n, "Asset/Transfer/put")) {
+            assetDoc(h, "transfer", b, user);
+        } else if (is(n, "Issue/BorrowRevert/put")) {
+            borrowRevert(h, b, user);
+        } else if (is(n, "Asset/ConfirmTransfer/put")) {
+            transferClose(h, b, user, true);
+        } else if (is(n, "Asset/CancelTransfer/put")) {
+            transferClose(h, b, user, false);
+        } else if (is(n, "Asset/Clear/Restore")) {
+            clearRestore(h, b, user);
+        // ---- assets
+        } else if (is(n, "Asset/(Name|Specs|Address|Vendor)/AutoComplete")) {
+            autoComplete(h, m.group(1).toLowerCase());
+        } else if (is(n, "Asset/Copy")) {
+            copyAsset(h, b, user);
+        } else if (is(n, "Asset/Financial")) {
+            JsonObject a = store.find("asset", "barcode", h.arg("barcode"));
+            if (a == null) {
+                h.error(400, "NotFound", "Asset not found");
+                return;
+            }
+            JsonObject fin = Json.obj("amount", a.get("amount"), "ownCompanyName", Json.str(a, "ownCompanyName"),
+                    "purchasedDate", a.get("purchasedDate"), "serviceLife", a.get("serviceLife"));
+            h.send(200, Json.obj("financialInformation", fin));
+        } else if (is(n, "Asset/HandleLog")) {
+            List<JsonObject> log = new ArrayList<JsonObject>(store.all("handleLog"));
+            Store.sort(log, "-handledDate");
+            h.send(200, Store.page(log, h.params));
+        } else if (is(n, "Asset/Receipt")) {
+            Map<String, Integer> counts = new LinkedHashMap<String, Integer>();
+            for (JsonObject l : Store.filter(store.all("handleLog"), h.params)) {
+                String k = Json.str(l, "receiptName");
+                counts.put(k, counts.containsKey(k) ? counts.get(k) + 1 : 1);
+            }
+            JsonArray rs = new JsonArray();
+            for (Map.Entry<String, Integer> en : counts.entrySet()) {
+                rs.add(Json.obj("name", en.getKey(), "historyReceiptCount", en.getValue()));
+            }
+            JsonObject o = new JsonObject();
+            o.add("receipts", rs);
+            h.send(200, o);
+        } else if (is(n, "Asset/PdfLabel")) {
+            h.send(200, first("labelLayout"));
+        } else if (is(n, "Asset/PdfLabel/Print")) {
+            printLabels(h, b);
+        } else if (is(n, "Asset/GenerateBarcodeToPDFConvertToImage")) {
+            h.send(200, Json.obj("Success", false, "Message", "Use /v1/Asset/PdfLabel/Print"));
+        } else if (is(n, "Asset/([^/]+)/RFID(/put)?")) {
+            bindRfid(h, m.group(1), b);
+        } else if (is(n, "Asset/put")) {
+            JsonObject a = store.find("asset", "barcode", Json.str(b, "barcode"));
+            if (a == null) {
+                h.error(400, "NotFound", "Asset not found");
+                return;
+            }
+            Json.merge(a, b, true);
+            fillAsset(a);
+            ok(h, a);
+        } else if (is(n, "Asset")) {
+            if (create) {
+                createAsset(h, b, user);
+            } else {
+                h.send(200, Store.page(eligible(h), h.params));
+            }
+        } else if (is(n, "Search")) {
+            search(h);
+        // ---- media
+        } else if (is(n, "private/mediaresource/assumerole")) {
+            h.send(200, allocate(b, user));
+        } else if (is(n, "private/mediaresource/complete")) {
+            completeMedia(h.json);
+            ok(h, null);
+        } else if (is(n, "private/mediaresource/attach/put|private/mediaresource/detach")) {
+            attach(h, b, n.toLowerCase().endsWith("detach"));
+        } else if (is(n, "private/mediaresource")) {
+            uploadBase64(h, b, user);
+        } else if (is(n, "private/image/understanding")) {
+            h.send(200, Json.obj("result", "", "estimation", false));
+        } else {
+            h.error(404, "NotFound", "No such endpoint: " + h.method + " /v1/" + n);
+        }
+    }
+
+    // ------------------------------------------------------------------ small helpers
+
+    private JsonObject first(String coll) {
+        List<JsonObject> l = store.all(coll);
+        return l.isEmpty() ? new JsonObject() : l.get(0).deepCopy();
+    }
+
+    private static void ok(Http h, JsonObject rec) throws IOException {
+        JsonObject o = new JsonObject();
+        if (rec != null) {
+            o.addProperty("id", Json.str(rec, "id"));
+            if (rec.has("serialNo")) {
+                o.add("serialNo", rec.get("serialNo"));
+            }
+            if (rec.has("barcode")) {
+                o.add("barcode", rec.get("barcode"));
+            }
+            if (rec.has("employeeNo")) {
+                o.add("employeeNo", rec.get("employeeNo"));
+            }
+        }
+        o.addProperty("signatureId", 0);
+        o.addProperty("pendingSignatureId", 0);
+        h.send(200, o);
+    }
+
+    private static boolean enabled(JsonObject b) {
+        String v = Json.str(b, "enabled");
+        if (v == null) {
+            v = Json.str(b, "enable");
+        }
+        return v == null || v.equalsIgnoreCase("true") || v.equals("1");
+    }
+
+    private static void copyIfAbsent(JsonObject o, String from, String to) {
+        if (o.has(from) && !o.has(to)) {
+            o.add(to, o.get(from));
+        }
+    }
+
+    private static String nonEmpty(String s) {
+        return s == null || s.trim().isEmpty() ? null : s.trim();
+    }
+
+    private static String httpDate() {
+        SimpleDateFormat f = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
+        f.setTimeZone(java.util.TimeZone.getTimeZone("GMT"));
+        return f.format(new Date());
+    }
+
+    private static String userName(JsonObject user) {
+        return Json.str(user, "name");
+    }
+
+    /** The user as /v1/User/Current returns it. */
+    private JsonObject userView(JsonObject u) {
+        JsonObject o = managerView(u);
+        o.addProperty("enterpriseId", Json.str(u, "enterpriseId"));
+        o.addProperty("companyName", Json.str(u, "companyName"));
+        o.addProperty("administrator", Json.bool(u, "isAdministrator"));
+        o.addProperty("rfidAvaliable", Json.bool(u, "rfidAvaliable"));
+        JsonArray menus = new JsonArray();
+        List<String> ids = Json.strings(u.get("menuIds"));
+        for (JsonObject menu : store.all("menus")) {
+            if (ids.contains(Json.str(menu, "menuId"))) {
+                JsonObject mo = menu.deepCopy();
+                mo.remove("id");
+                menus.add(mo);
+            }
+        }
+        o.add("menus", menus);
+        return o;
+    }
+
+    private JsonObject managerView(JsonObject u) {
+        JsonObject o = u.deepCopy();
+        o.remove("password");
+        o.remove("menuIds");
+        o.remove("role");
+        return o;
+    }
+
+    private List<JsonObject> managers() {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject u : store.all("users")) {
+            out.add(managerView(u));
+        }
+        return out;
+    }
+
+    // ------------------------------------------------------------------ code -> name resolution
+
+    /** Fills xxxName / xxxId for every xxxCode and xxxEmployeeNo field of a record. */
+    private void resolve(JsonObject o) {
+        for (String k : new ArrayList<String>(o.keySet())) {
+            String v = Json.str(o, k);
+            if (v == null || v.isEmpty() || v.equals("null")) {
+                continue;
+            }
+            if (k.endsWith("EmployeeNo") && !k.equals("employeeNo")) {
+                String pre = k.substring(0, k.length() - "EmployeeNo".length());
+                JsonObject e = store.find("employee", "employeeNo", v);
+                if (e != null) {
+                    o.addProperty(pre + "EmployeeName", Json.str(e, "employeeName"));
+                    o.addProperty(pre + "EmployeeId", Json.str(e, "id"));
+                }
+                continue;
+            }
+            if (!k.endsWith("Code") || k.equals("code")) {
+                continue;
+            }
+            String pre = k.substring(0, k.length() - 4);
+            String coll = masterOf(pre);
+            if (coll == null) {
+                continue;
+            }
+            JsonObject r = store.find(coll, "code", v);
+            if (r == null && coll.equals("owncompany")) {
+                r = store.find("company", "code", v);
+            }
+            if (r != null) {
+                o.addProperty(pre + "Name", Json.str(r, "name"));
+                o.addProperty(pre + "Id", Json.num(r, "id") == 0 ? null : Long.valueOf((long) Json.num(r, "id")));
+                if (r.has("hierarchy")) {
+                    o.add(pre + "Hierarchy", r.get("hierarchy"));
+                }
+            }
+        }
+    }
+
+    private static String masterOf(String prefix) {
+        String p = prefix.toLowerCase();
+        if (p.contains("owncompany") || p.contains("ownercompany")) {
+            return "owncompany";
+        }
+        if (p.contains("company")) {
+            return "company";
+        }
+        if (p.contains("depart")) {
+            return "department";
+        }
+        if (p.contains("district") || p.contains("addresstype")) {
+            return "district";
+        }
+        if (p.contains("assettype") || p.equals("parenttype")) {
+            return "assettype";
+        }
+        if (p.contains("warehouse") || p.contains("repertory")) {
+            return "warehouse";
+        }
+        if (p.contains("category")) {
+            return "hccategory";
+        }
+        return null;
+    }
+
+    /** Asset read fields derived from what is stored. */
+    private void fillAsset(JsonObject a) {
+        resolve(a);
+        if (a.has("userEmployeeName")) {
+            a.add("user", a.get("userEmployeeName"));
+        }
+        JsonObject t = store.find("assettype", "code", Json.str(a, "assetTypeCode"));
+        if (t != null) {
+            a.addProperty("assetTypeName", Json.str(t, "name"));
+        }
+        for (String k : new String[]{"rfid", "comment", "address", "sn", "specs", "userEmployeeNo", "picturePath", "thumbnailPath"}) {
+            if (!a.has(k)) {
+                a.addProperty(k, "");
+            }
+        }
+        if (!a.has("tags")) {
+            a.add("tags", new JsonArray());
+        }
+        if (!a.has("deleted")) {
+            a.addProperty("deleted", false);
+        }
+        a.add("lastModifyDate", Store.now());
+    }
+
+    // ------------------------------------------------------------------ master data
+
+    private void createMaster(Http h, String coll, String key, JsonObject b, JsonObject user) throws IOException {
+        String k = nonEmpty(Json.str(b, key));
+        if (k == null) {
+            h.error(400, "Required", key + " is required");
+            return;
+        }
+        if (store.find(coll, key, k) != null) {
+            h.error(400, "Duplicate", key + " " + k + " already exists");
+            return;
+        }
+        JsonObject o = b.deepCopy();
+        o.remove("id");
+        if (!o.has("disabled")) {
+            o.addProperty("disabled", false);
+        }
+        o.add("createdTime", Store.now());
+        o.add("createTime", Store.now());
+        o.addProperty("createdBy", Json.str(user, "id"));
+        o.addProperty("createdByName", userName(user));
+        masterExtras(coll, o);
+        resolve(o);
+        store.add(coll, o);
+        masterIds(coll, o);
+        ok(h, o);
+    }
+
+    private void updateMaster(Http h, String coll, String key, String k, JsonObject b) throws IOException {
+        JsonObject o = store.find(coll, key, k);
+        if (o == null) {
+            h.error(400, "NotFound", coll + " " + k + " not found");
+            return;
+        }
+        JsonObject in = b.deepCopy();
+        in.remove("id");
+        String nk = nonEmpty(Json.str(in, key));
+        if (nk != null && !nk.equalsIgnoreCase(k) && store.find(coll, key, nk) != null) {
+            h.error(400, "Duplicate", key + " " + nk + " already exists");
+            return;
+        }
+        Json.merge(o, in, true);
+        masterExtras(coll, o);
+        resolve(o);
+        masterIds(coll, o);
+        ok(h, o);
+    }
+
+    private void masterExtras(String coll, JsonObject o) {
+        if (coll.equals("hccategory")) {
+            JsonObject parent = store.find("hccategory", "code", Json.str(o, "parentCode"));
+            o.addProperty("Pid", parent == null ? 0 : (long) Json.num(parent, "id"));
+            o.addProperty("Level", parent == null ? 1 : (int) Json.num(parent, "Level") + 1);
+            o.addProperty("HasChildren", false);
+            if (parent != null) {
+                parent.addProperty("HasChildren", true);
+            }
+        } else if (coll.equals("district")) {
+            JsonObject parent = store.find("district", "code", Json.str(o, "parentDistrictCode"));
+            o.addProperty("pid", parent == null ? 0 : (long) Json.num(parent, "id"));
+            o.addProperty("parentDistrictName", parent == null ? "" : Json.str(parent, "name"));
+            o.addProperty("districtNamePath", parent == null ? Json.str(o, "name")
+                    : Json.str(parent, "districtNamePath") + "/" + Json.str(o, "name"));
+        } else if (coll.equals("assettype")) {
+            JsonObject parent = store.find("assettype", "code", Json.str(o, "parentTypeCode"));
+            o.addProperty("Pid", parent == null ? 0 : (long) Json.num(parent, "id"));
+            if (parent != null) {
+                parent.addProperty("subTypeQuantity", store.findAll("assettype", "parentTypeCode", Json.str(parent, "code")).size() + 1);
+            }
+        } else if (coll.equals("employee")) {
+            if (!o.has("employeeName") && o.has("name")) {
+                o.add("employeeName", o.get("name"));
+            }
+        } else if (coll.equals("department") || coll.equals("company")) {
+            o.addProperty("hierarchy", Json.str(o, "name"));
+        }
+    }
+
+    private static void masterIds(String coll, JsonObject o) {
+        if (coll.equals("warehouse")) {
+            o.add("Id", o.get("id"));
+        } else if (coll.equals("hccategory") || coll.equals("consumable")) {
+            o.add("Id", o.get("id"));
+            if (coll.equals("consumable")) {
+                o.add("consumableId", o.get("id"));
+            }
+        }
+    }
+
+    private void rekey(Http h, String coll, String key, JsonObject b) throws IOException {
+        String cur = Json.str(b, "currentCode");
+        String nw = nonEmpty(Json.str(b, "newCode"));
+        JsonObject o = store.find(coll, key, cur);
+        if (o == null || nw == null) {
+            h.error(400, "NotFound", coll + " " + cur + " not found");
+            return;
+        }
+        if (store.find(coll, key, nw) != null && !nw.equalsIgnoreCase(cur)) {
+            h.error(400, "Duplicate", key + " " + nw + " already exists");
+            return;
+        }
+        o.addProperty(key, nw);
+        // records that point at the old code follow it
+        String ref = coll.equals("company") ? "CompanyCode" : coll.equals("department") ? "DepartmentCode"
+                : coll.equals("district") ? "districtCode" : coll.equals("assettype") ? "assetTypeCode"
+                : coll.equals("employee") ? "EmployeeNo" : null;
+        if (ref != null) {
+            for (String c : new String[]{"asset", "department", "employee", "spec", "users", "warehouse"}) {
+                for (JsonObject r : store.all(c)) {
+                    for (String k : new ArrayList<String>(r.keySet())) {
+                        if (k.toLowerCase().endsWith(ref.toLowerCase()) && cur.equalsIgnoreCase(Json.str(r, k))) {
+                            r.addProperty(k, nw);
+                        }
+                    }
+                }
+            }
+        }
+        ok(h, o);
+    }
+
+    private void deleteMaster(Http h, String coll, String key, String k) throws IOException {
+        JsonObject o = store.find(coll, key, k);
+        if (o == null) {
+            h.error(400, "NotFound", coll + " " + k + " not found");
+            return;
+        }
+        String inUse = null;
+        if (coll.equals("company") && (!store.findAll("department", "companyCode", k).isEmpty()
+                || !store.findAll("asset", "useCompanyCode", k).isEmpty())) {
+            inUse = "Company still has departments or assets";
+        } else if (coll.equals("department") && !store.findAll("asset", "useDepartmentCode", k).isEmpty()) {
+            inUse = "Department still has assets";
+        } else if (coll.equals("assettype") && !store.findAll("asset", "assetTypeCode", k).isEmpty()) {
+            inUse = "Asset type still has assets";
+        } else if (coll.equals("district") && !store.findAll("asset", "districtCode", k).isEmpty()) {
+            inUse = "Area still has assets";
+        } else if (coll.equals("employee") && !store.findAll("asset", "userEmployeeNo", k).isEmpty()) {
+            inUse = "Employee still uses assets";
+        }
+        if (inUse != null) {
+            h.error(400, "InUse", inUse);
+            return;
+        }
+        store.remove(coll, o);
+        ok(h, o);
+    }
+
+    private void setDisabled(Http h, String coll, String key, String k, JsonObject b) throws IOException {
+        JsonObject o = store.find(coll, key, k);
+        if (o == null) {
+            h.error(400, "NotFound", coll + " " + k + " not found");
+            return;
+        }
+        boolean dis = !enabled(b);
+        o.addProperty("disabled", dis);
+        if (Json.bool(b, "recursively")) {
+            for (JsonObject c : store.all(coll)) {
+                if (k.equalsIgnoreCase(Json.str(c, "superiorCompanyCode")) || k.equalsIgnoreCase(Json.str(c, "superiorDepartmentCode"))) {
+                    c.addProperty("disabled", dis);
+                }
+            }
+        }
+        ok(h, o);
+    }
+
+    private void moveOrganisation(JsonObject b) {
+        if (nonEmpty(Json.str(b, "newCompanyCode")) != null) {
+            b.add("companyCode", b.get("newCompanyCode"));
+            String dep = nonEmpty(Json.str(b, "newDepartmentCode"));
+            b.addProperty("departmentCode", dep == null ? "" : dep);
+            if (dep == null) {
+                b.addProperty("departmentName", "");
+                b.add("departmentId", JsonNull.INSTANCE);
+            }
+        } else if (nonEmpty(Json.str(b, "newDepartmentCode")) != null) {
+            b.add("departmentCode", b.get("newDepartmentCode"));
+        }
+    }
+
+    private JsonObject findSpec(JsonObject b) {
+        String name = Json.str(b, "originalAssetTemplateName") != null ? Json.str(b, "originalAssetTemplateName") : Json.str(b, "assetTemplateName");
+        String spec = Json.str(b, "originalSpecification") != null ? Json.str(b, "originalSpecification") : Json.str(b, "specification");
+        for (JsonObject s : store.all("spec")) {
+            if (eq(name, Json.str(s, "assetTemplateName")) && eq(spec, Json.str(s, "specification"))
+                    && (Json.str(b, "assetTypeCode") == null || eq(Json.str(b, "assetTypeCode"), Json.str(s, "assetTypeCode")))) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    private static boolean eq(String a, String b) {
+        return (a == null ? "" : a).equalsIgnoreCase(b == null ? "" : b);
+    }
+
+    private void writeSpec(Http h, JsonObject b, boolean update, JsonObject user) throws IOException {
+        JsonObject in = b.deepCopy();
+        copyIfAbsent(in, "assetName", "assetTemplateName");
+        copyIfAbsent(in, "specs", "specification");
+        copyIfAbsent(in, "money", "amount");
+        in.remove("id");
+        if (update) {
+            JsonObject s = findSpec(b);
+            if (s == null) {
+                h.error(400, "NotFound", "Specification not found");
+                return;
+            }
+            Json.merge(s, in, true);
+            resolve(s);
+            ok(h, s);
+            return;
+        }
+        JsonObject probe = new JsonObject();
+        probe.add("assetTemplateName", in.get("assetTemplateName"));
+        probe.add("specification", in.get("specification"));
+        probe.add("assetTypeCode", in.get("assetTypeCode"));
+        if (findSpec(probe) != null) {
+            h.error(400, "Duplicate", "Specification already exists");
+            return;
+        }
+        in.addProperty("disabled", false);
+        in.add("createdDate", Store.now());
+        resolve(in);
+        store.add("spec", in);
+        ok(h, in);
+    }
+
+    // ------------------------------------------------------------------ assets
+
+    /** Assets, narrowed by billtype= to the states the document type may pick (seed "billtypeStates"). */
+    private List<JsonObject> eligible(Http h) {
+        String bt = h.param("billtype");
+        List<JsonObject> all = store.all("asset");
+        List<JsonObject> map = store.all("billtypeStates");
+        if (bt == null || bt.isEmpty() || map.isEmpty() || !map.get(0).has(bt)) {
+            return all;
+        }
+        List<String> states = Json.strings(map.get(0).get(bt));
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject a : all) {
+            if (states.contains(String.valueOf((long) Json.num(a, "state")))) {
+                out.add(a);
+            }
+        }
+        return out;
+    }
+
+    private void createAsset(Http h, JsonObject b, JsonObject user) throws IOException {
+        JsonObject a = b.deepCopy();
+        a.remove("id");
+        String bc = nonEmpty(Json.str(a, "barcode"));
+        if (bc == null) {
+            bc = store.newSerial("ZC");
+        } else if (store.find("asset", "barcode", bc) != null) {
+            h.error(400, "Duplicate", "Barcode " + bc + " already exists");
+            return;
+        }
+        a.addProperty("barcode", bc);
+        copyIfAbsent(a, "vendorName", "vendor");
+        copyIfAbsent(a, "maintainerId", "maintainer");
+        if (!a.has("state")) {
+            a.addProperty("state", code(nonEmpty(Json.str(a, "userEmployeeNo")) == null ? "assetIdle" : "assetUsed"));
+        }
+        a.add("createdDate", Store.now());
+        a.addProperty("creator", userName(user));
+        fillAsset(a);
+        store.add("asset", a);
+        log(a, "add", null, user);
+        JsonObject o = new JsonObject();
+        o.addProperty("assetId", (long) Json.num(a, "id"));
+        o.addProperty("barcode", bc);
+        o.addProperty("signatureId", 0);
+        h.send(200, o);
+    }
+
+    private void copyAsset(Http h, JsonObject b, JsonObject user) throws IOException {
+        JsonObject src = store.find("asset", "barcode", Json.str(b, "barcode"));
+        int q = (int) Json.num(b, "quantity");
+        if (src == null || q <= 0 || q > 100) {
+            h.error(400, "Invalid", src == null ? "Asset not found" : "Quantity must be 1..100");
+            return;
+        }
+        String firstBarcode = null;
+        for (int i = 0; i < q; i++) {
+            JsonObject c = src.deepCopy();
+            c.remove("id");
+            c.addProperty("barcode", store.newSerial("ZC"));
+            c.addProperty("rfid", "");
+            c.add("createdDate", Store.now());
+            store.add("asset", c);
+            log(c, "copy", null, user);
+            if (firstBarcode == null) {
+                firstBarcode = Json.str(c, "barcode");
+            }
+        }
+        h.send(200, Json.obj("barcode", firstBarcode, "signatureId", 0));
+    }
+
+    private void bindRfid(Http h, String barcode, JsonObject b) throws IOException {
+        JsonObject a = store.find("asset", "barcode", barcode);
+        String rfid = nonEmpty(Json.str(b, "rfid"));
+        if (a == null || rfid == null) {
+            h.error(400, "Invalid", a == null ? "Asset not found" : "RFID is required");
+            return;
+        }
+        JsonObject other = store.find("asset", "rfid", rfid);
+        if (other != null && other != a) {
+            h.error(400, "Duplicate", "RFID already bound to asset " + Json.str(other, "barcode"));
+            return;
+        }
+        a.addProperty("rfid", rfid);
+        ok(h, a);
+    }
+
+    private void autoComplete(Http h, String kind) throws IOException {
+        String frag = null;
+        for (String[] p : h.params) {
+            if (!p[0].equalsIgnoreCase("take") && !p[0].equalsIgnoreCase("skip") && !p[0].startsWith("_")) {
+                frag = p[1];
+                break;
+            }
+        }
+        String f = frag == null ? "" : frag.toLowerCase();
+        String field = kind.equals("name") ? "name" : kind.equals("specs") ? "specs" : kind.equals("address") ? "address" : "vendor";
+        Set<String> seen = new LinkedHashSet<String>();
+        JsonArray vendors = new JsonArray();
+        for (JsonObject a : store.all("asset")) {
+            String v = Json.str(a, field);
+            if (v != null && !v.isEmpty() && v.toLowerCase().contains(f) && seen.add(v)) {
+                if (field.equals("vendor")) {
+                    vendors.add(Json.obj("name", v, "contacts", Json.str(a, "vendorContacts"), "phoneNumber", Json.str(a, "vendorPhoneNumber")));
+                }
+            }
+        }
+        JsonObject o = new JsonObject();
+        JsonArray names = new JsonArray();
+        for (String s : seen) {
+            names.add(s);
+        }
+        o.add(kind.equals("name") ? "names" : kind.equals("specs") ? "specs" : kind.equals("address") ? "addresses" : "vendors",
+                field.equals("vendor") ? vendors : names);
+        h.send(200, o);
+    }
+
+    /** Appends to the asset's history (NewProcessRecord: handler, handledDate, handleType, handleContent). */
+    private void log(JsonObject asset, String type, JsonObject doc, JsonObject user) {
+        String key = type.startsWith("transfer") ? "handleTransfer" : type.startsWith("clear") ? "handleClear"
+                : type.equals("requisition") ? "handleUse" : type.equals("revert") ? "handleReturn"
+                : type.equals("borrow") ? "handleBorrow" : type.equals("borrowrevert") ? "handleBorrowRevert"
+                : type.equals("repair") ? "handleRepair" : type.equals("otherchange") ? "handleEntityChange"
+                : type.startsWith("maintenance") ? "handleMaintenance" : type.startsWith("finance") ? "handleFinance" : "handleAdd";
+        JsonObject l = new JsonObject();
+        l.addProperty("barcode", Json.str(asset, "barcode"));
+        l.addProperty("handler", userName(user));
+        l.add("handledDate", Store.now());
+        l.addProperty("handleType", code(key));
+        l.addProperty("handleContent", type + (doc == null ? "" : " " + Json.str(doc, "serialNo")));
+        l.addProperty("serialNo", doc == null ? null : Json.str(doc, "serialNo"));
+        l.addProperty("receiptName", type);
+        store.add("handleLog", l);
+    }
+
+    // ------------------------------------------------------------------ asset documents
+
+    private List<String> barcodesOf(JsonObject b) {
+        List<String> out = new ArrayList<String>();
+        for (String k : new String[]{"assetBarcodes", "assets", "barcodes"}) {
+            for (String s : Json.strings(b.get(k))) {
+                if (!out.contains(s)) {
+                    out.add(s);
+                }
+            }
+        }
+        if (out.isEmpty() && nonEmpty(Json.str(b, "barcode")) != null) {
+            out.addAll(Json.strings(b.get("barcode")));
+        }
+        return out;
+    }
+
+    /** An asset as a document line (OrderAsset), remembering its state before the document. */
+    private static JsonObject line(JsonObject a) {
+        JsonObject l = a.deepCopy();
+        l.add("assetId", a.get("id"));
+        l.addProperty("assetType", Json.str(a, "assetTypeName"));
+        l.addProperty("district", Json.str(a, "districtName"));
+        l.add("prevState", a.get("state"));
+        l.add("assetOldAmount", a.get("amount"));
+        l.addProperty("assetOldSpecs", Json.str(a, "specs"));
+        l.addProperty("assetOldOwnCompanyName", Json.str(a, "ownCompanyName"));
+        l.addProperty("oldProvider", Json.str(a, "vendor"));
+        l.add("oldMaintenanceExpiredDate", a.has("maintenanceExpiredDate") ? a.get("maintenanceExpiredDate") : JsonNull.INSTANCE);
+        l.addProperty("tranStatus", 0);
+        return l;
+    }
+
+    private void assetDoc(Http h, String type, JsonObject b, JsonObject user) throws IOException {
+        String[] fam = ASSET_DOCS.get(type);
+        String coll = fam[0];
+        String sn = nonEmpty(Json.str(b, "serialNo"));
+        JsonObject doc = sn == null ? null : store.find(coll, "serialNo", sn);
+        if (sn != null && doc == null) {
+            h.error(400, "NotFound", "Document " + sn + " not found");
+            return;
+        }
+        List<String> barcodes = barcodesOf(b);
+        if (barcodes.isEmpty() && doc == null) {
+            h.error(400, "Required", "No assets given");
+            return;
+        }
+        List<JsonObject> assets = new ArrayList<JsonObject>();
+        for (String bc : barcodes) {
+            JsonObject a = store.find("asset", "barcode", bc);
+            if (a == null) {
+                h.error(400, "NotFound", "Asset " + bc + " not found");
+                return;
+            }
+            assets.add(a);
+        }
+        boolean isNew = doc == null;
+        if (isNew) {
+            doc = new JsonObject();
+            doc.addProperty("serialNo", store.newSerial(fam[1]));
+            doc.add("createDate", Store.now());
+            doc.add("createdTime", Store.now());
+            doc.addProperty("createUserId", (long) Json.num(user, "id"));
+            doc.addProperty("createUserName", userName(user));
+            doc.addProperty("signatureStatus", 0);
+            doc.addProperty("status", 0);
+        } else if (!barcodes.isEmpty()) {
+            // an edit replaces the asset list: undo the old lines first
+            for (JsonObject l : Store.lines(doc)) {
+                JsonObject a = store.find("asset", "barcode", Json.str(l, "barcode"));
+                if (a != null) {
+                    restore(a, l);
+                }
+            }
+        }
+        JsonObject in = b.deepCopy();
+        for (String k : new String[]{"serialNo", "assets", "assetBarcodes", "barcodes", "id"}) {
+            in.remove(k);
+        }
+        Json.merge(doc, in, true);
+        doc.add("updateTime", Store.now());
+        headerAliases(type, doc, user);
+        resolve(doc);
+        if (!barcodes.isEmpty()) {
+            JsonArray lines = new JsonArray();
+            for (JsonObject a : assets) {
+                lines.add(line(a));
+            }
+            doc.add("assets", lines);
+        }
+        if (isNew) {
+            store.add(coll, doc);
+        }
+        for (JsonObject a : assets) {
+            effect(type, doc, a);
+            fillAsset(a);
+            log(a, type, doc, user);
+        }
+        ok(h, doc);
+    }
+
+    /** Read names of the document header from the write names. */
+    private void headerAliases(String type, JsonObject d, JsonObject user) {
+        copyIfAbsent(d, "money", "amount");
+        if (d.has("money")) {
+            d.add("amount", d.get("money"));
+        }
+        if (nonEmpty(Json.str(d, "userEmployeeNo")) == null && nonEmpty(Json.str(d, "applyEmployeeNo")) != null) {
+            d.add("userEmployeeNo", d.get("applyEmployeeNo"));
+        }
+        long now = System.currentTimeMillis() / 1000;
+        if (type.equals("requisition")) {
+            setIfAbsent(d, "operatedDate", d.has("useDate") ? d.get("useDate") : d.has("borrowDate") ? d.get("borrowDate") : new JsonPrimitive(now));
+            d.addProperty("operatedBy", userName(user));
+        } else if (type.equals("revert")) {
+            setIfAbsent(d, "actualRevertDate", d.has("revertDate") ? d.get("revertDate") : new JsonPrimitive(now));
+            d.addProperty("revertedBy", userName(user));
+            copyIfAbsent(d, "comment", "revertComment");
+        } else if (type.equals("borrow")) {
+            setIfAbsent(d, "borrowDate", new JsonPrimitive(now));
+            d.addProperty("borrowOperator", userName(user));
+            d.addProperty("isBorrow", true);
+            d.addProperty("status", code("borrowOpen"));
+        } else if (type.equals("repair")) {
+            setIfAbsent(d, "useDate", new JsonPrimitive(now));
+            setIfAbsent(d, "reportDate", d.get("useDate"));
+            d.addProperty("repairStatus", Json.str(d, "status"));
+            JsonArray media = new JsonArray();
+            for (String sn : Json.strings(d.get("mediaResourceNoList"))) {
+                JsonObject mr = store.find("media", "serialNo", sn);
+                if (mr != null) {
+                    media.add(mr.deepCopy());
+                }
+            }
+            d.add("mediaResources", media);
+        } else if (type.equals("clear")) {
+            setIfAbsent(d, "clearDate", new JsonPrimitive(now));
+            d.addProperty("clearUser", userName(user));
+        } else if (type.equals("otherchange") || type.equals("maintenancechange")) {
+            setIfAbsent(d, "changeDate", new JsonPrimitive(now));
+            setIfAbsent(d, "useDate", d.get("changeDate"));
+            setIfAbsent(d, "operator", new JsonPrimitive(userName(user)));
+        } else if (type.equals("financechange")) {
+            setIfAbsent(d, "useDate", new JsonPrimitive(now));
+        } else if (type.equals("transfer")) {
+            copyIfAbsent(d, "outCompanyCode", "outUseCompanyCode");
+            copyIfAbsent(d, "inSupervisorUserName", "inSupervisor");
+            setIfAbsent(d, "outDate", new JsonPrimitive(now));
+            d.addProperty("outHandleUserName", userName(user));
+            d.addProperty("outHandleUserId", (long) Json.num(user, "id"));
+            if (!d.has("transferStatus")) {
+                d.addProperty("transferStatus", code("transferOpen"));
+            }
+        }
+    }
+
+    private static void setIfAbsent(JsonObject o, String k, JsonElement v) {
+        if (!o.has(k) || o.get(k).isJsonNull() || o.get(k).getAsString().isEmpty()) {
+            o.add(k, v);
+        }
+    }
+
+    private static void setIf(JsonObject a, String field, JsonObject d, String from) {
+        String v = nonEmpty(Json.str(d, from));
+        if (v != null) {
+            a.add(field, Json.getCi(d, from).deepCopy());
+        }
+    }
+
+    /** What a document does to one asset. */
+    private void effect(String type, JsonObject d, JsonObject a) {
+        if (type.equals("requisition")) {
+            a.addProperty("state", code("assetUsed"));
+            setIf(a, "useCompanyCode", d, "companyCode");
+            setIf(a, "useDepartmentCode", d, "departmentCode");
+            setIf(a, "userEmployeeNo", d, "userEmployeeNo");
+            setIf(a, "districtCode", d, "districtCode");
+            setIf(a, "address", d, "address");
+        } else if (type.equals("revert")) {
+            a.addProperty("state", code("assetIdle"));
+            for (String k : new String[]{"userEmployeeNo", "userEmployeeName", "userEmployeeId", "user"}) {
+                a.addProperty(k, "");
+            }
+            setIf(a, "useCompanyCode", d, "companyCode");
+            setIf(a, "districtCode", d, "districtCode");
+            setIf(a, "address", d, "address");
+        } else if (type.equals("borrow")) {
+            a.addProperty("state", code("assetBorrowed"));
+            setIf(a, "userEmployeeNo", d, "userEmployeeNo");
+            setIf(a, "useCompanyCode", d, "companyCode");
+            setIf(a, "useDepartmentCode", d, "departmentCode");
+        } else if (type.equals("repair")) {
+            boolean done = Json.str(d, "status") != null && Json.num(d, "status") == code("repairCompleted");
+            if (done) {
+                JsonObject l = lineOf(d, a);
+                a.add("state", l != null && l.has("prevState") ? l.get("prevState").deepCopy() : new JsonPrimitive(code("assetIdle")));
+            } else {
+                a.addProperty("state", code("assetRepair"));
+            }
+            a.addProperty("repairStatus", (int) Json.num(d, "status"));
+            a.addProperty("reportRepair", false);
+        } else if (type.equals("clear")) {
+            a.addProperty("state", code("assetCleared"));
+        } else if (type.equals("otherchange")) {
+            setIf(a, "name", d, "assetName");
+            setIf(a, "assetTypeCode", d, "assetTypeCode");
+            setIf(a, "specs", d, "specs");
+            setIf(a, "sn", d, "snNo");
+            setIf(a, "measureUnit", d, "measureUnit");
+            setIf(a, "purchasedDate", d, "buyDate");
+            setIf(a, "vendor", d, "provider");
+            setIf(a, "ownCompanyCode", d, "ownerCompanyCode");
+            setIf(a, "useCompanyCode", d, "useCompanyCode");
+            setIf(a, "useDepartmentCode", d, "useDepartmentCode");
+            setIf(a, "userEmployeeNo", d, "userEmployeeNo");
+            setIf(a, "districtCode", d, "districtCode");
+            setIf(a, "address", d, "address");
+            setIf(a, "serviceLife", d, "useYear");
+            setIf(a, "source", d, "source");
+            setIf(a, "supervisorUserName", d, "supervisorUserName");
+            setIf(a, "specificationId", d, "assetSpecsId");
+            setIf(a, "comment", d, "comment");
+            setIf(a, "pictureMediaResourceNo", d, "pictureMediaResourceNo");
+        } else if (type.equals("maintenancechange") || type.equals("maintenance")) {
+            setIf(a, "vendor", d, "provider");
+            setIf(a, "vendorContacts", d, "providerLinker");
+            setIf(a, "vendorPhoneNumber", d, "contactWay");
+            setIf(a, "maintenancePersonUserName", d, "maintenancePersonUserName");
+            setIf(a, "maintainerName", d, "maintenancePerson");
+            setIf(a, "maintenanceExpiredDate", d, "maintenanceExpiredDate");
+            setIf(a, "maintenanceMemo", d, "maintenanceMemo");
+        } else if (type.equals("financechange") || type.equals("finance")) {
+            setIf(a, "amount", d, "amount");
+            setIf(a, "ownCompanyCode", d, "ownerCompanyCode");
+        } else if (type.equals("transfer")) {
+            a.addProperty("state", code("assetTransfer"));
+        }
+    }
+
+    /** Puts back the state, holder and place an asset had when the document line was taken. */
+    private void restore(JsonObject a, JsonObject l) {
+        if (l == null) {
+            a.addProperty("state", code("assetIdle"));
+            return;
+        }
+        for (String k : new String[]{"state", "useCompanyCode", "useDepartmentCode", "userEmployeeNo", "districtCode", "address",
+                "useCompanyName", "useCompanyId", "useDepartmentName", "useDepartmentId", "userEmployeeName", "userEmployeeId", "user",
+                "districtName", "districtId"}) {
+            if (k.equals("state")) {
+                a.add("state", l.has("prevState") ? l.get("prevState").deepCopy() : new JsonPrimitive(code("assetIdle")));
+            } else if (l.has(k)) {
+                a.add(k, l.get(k).deepCopy());
+            } else if (k.endsWith("Id")) {
+                a.remove(k);
+            } else {
+                a.addProperty(k, "");
+            }
+        }
+        fillAsset(a);
+    }
+
+    private static JsonObject lineOf(JsonObject d, JsonObject a) {
+        for (JsonObject l : Store.lines(d)) {
+            if (eq(Json.str(l, "barcode"), Json.str(a, "barcode"))) {
+                return l;
+            }
+        }
+        return null;
+    }
+
+    private void borrowRevert(Http h, JsonObject b, JsonObject user) throws IOException {
+        List<String> sns = Json.strings(b.get("serialNos"));
+        if (sns.isEmpty()) {
+            h.error(400, "Required", "No borrow orders given");
+            return;
+        }
+        for (String sn : sns) {
+            JsonObject d = store.find("borrow", "serialNo", sn);
+            if (d == null || !Json.bool(d, "isBorrow")) {
+                h.error(400, "NotFound", "Open borrow order " + sn + " not found");
+                return;
+            }
+        }
+        for (String sn : sns) {
+            JsonObject d = store.find("borrow", "serialNo", sn);
+            d.addProperty("isBorrow", false);
+            d.addProperty("status", code("borrowReturned"));
+            d.add("actualRevertDate", b.has("actualRevertDate") ? b.get("actualRevertDate") : Store.now());
+            d.addProperty("revertOperator", userName(user));
+            for (JsonObject l : Store.lines(d)) {
+                JsonObject a = store.find("asset", "barcode", Json.str(l, "barcode"));
+                if (a != null) {
+                    restore(a, l);
+                    log(a, "borrowrevert", d, user);
+                }
+            }
+        }
+        ok(h, null);
+    }
+
+    private void transferClose(Http h, JsonObject b, JsonObject user, boolean confirm) throws IOException {
+        List<String> sns = Json.strings(b.get("serialNos"));
+        if (sns.isEmpty()) {
+            h.error(400, "Required", "No transfer orders given");
+            return;
+        }
+        List<String> only = new ArrayList<String>();
+        for (String s : Json.strings(b.get("assets"))) {
+            only.add(s);
+        }
+        if (b.has("barcode") && b.get("barcode").isJsonPrimitive() && nonEmpty(Json.str(b, "barcode")) != null) {
+            only.add(Json.str(b, "barcode"));
+        }
+        for (String sn : sns) {
+            JsonObject d = store.find("transfer", "serialNo", sn);
+            if (d == null || Json.num(d, "transferStatus") != code("transferOpen")) {
+                h.error(400, "NotFound", "Open transfer order " + sn + " not found");
+                return;
+            }
+        }
+        for (String sn : sns) {
+            JsonObject d = store.find("transfer", "serialNo", sn);
+            boolean pending = false;
+            for (JsonObject l : Store.lines(d)) {
+                if (Json.num(l, "tranStatus") != 0) {
+                    continue;
+                }
+                if (!only.isEmpty() && !only.contains(Json.str(l, "barcode"))) {
+                    pending = true;
+                    continue;
+                }
+                JsonObject a = store.find("asset", "barcode", Json.str(l, "barcode"));
+                if (a == null) {
+                    continue;
+                }
+                if (confirm) {
+                    String inCompany = nonEmpty(Json.str(b, "inUseCompanyCode")) != null ? Json.str(b, "inUseCompanyCode") : Json.str(d, "inUseCompanyCode");
+                    a.addProperty("useCompanyCode", inCompany);
+                    String dep = nonEmpty(Json.str(b, "inUseDepartmentCode"));
+                    a.addProperty("useDepartmentCode", dep == null ? "" : dep);
+                    if (dep == null) {
+                        a.addProperty("useDepartmentName", "");
+                        a.remove("useDepartmentId");
+                    }
+                    setIf(a, "districtCode", b, "inDistrictCode");
+                    setIf(a, "address", b, "inAddress");
+                    if (nonEmpty(Json.str(b, "inUserEmployeeNo")) != null) {
+                        a.add("userEmployeeNo", b.get("inUserEmployeeNo"));
+                        a.addProperty("state", code("assetUsed"));
+                    } else {
+                        a.add("state", l.has("prevState") ? l.get("prevState").deepCopy() : new JsonPrimitive(code("assetIdle")));
+                    }
+                    l.addProperty("tranStatus", 1);
+                    for (String k : new String[]{"inUseDepartmentCode", "inDistrictCode", "inAddress", "inUserEmployeeNo", "inUserEmployeeName"}) {
+                        setIf(l, k, b, k);
+                    }
+                    l.add("inDate", b.has("inDate") ? b.get("inDate") : Store.now());
+                } else {
+                    restore(a, l);
+                    l.addProperty("tranStatus", 2);
+                }
+                fillAsset(a);
+                log(a, confirm ? "transferconfirm" : "transfercancel", d, user);
+            }
+            if (!pending) {
+                d.addProperty("transferStatus", confirm ? code("transferDone") : code("transferCancelled"));
+                d.add("inDate", b.has("inDate") ? b.get("inDate") : Store.now());
+                d.addProperty("inHandleUserName", userName(user));
+                if (nonEmpty(Json.str(b, "inComment")) != null) {
+                    d.add("inComment", b.get("inComment"));
+                }
+            }
+        }
+        ok(h, null);
+    }
+
+    private void clearRestore(Http h, JsonObject b, JsonObject user) throws IOException {
+        List<String> sns = Json.strings(b.get("serialNos"));
+        for (String sn : sns) {
+            if (store.find("clear", "serialNo", sn) == null) {
+                h.error(400, "NotFound", "Clear order " + sn + " not found");
+                return;
+            }
+        }
+        for (String sn : sns) {
+            JsonObject d = store.find("clear", "serialNo", sn);
+            for (JsonObject l : Store.lines(d)) {
+                JsonObject a = store.find("asset", "barcode", Json.str(l, "barcode"));
+                if (a != null) {
+                    restore(a, l);
+                    log(a, "clearrestore", d, user);
+                }
+            }
+            store.remove("clear", d);
+        }
+        ok(h, null);
+    }
+
+    private void approve(Http h, JsonObject b, JsonObject user) throws IOException {
+        List<String> ids = Json.strings(b.has("taskIds") ? b.get("taskIds") : b.get("taskId"));
+        int n = 0;
+        for (String c : new String[]{"applicationrequisition", "applicationborrow", "applicationrevert", "applicationconsumable"}) {
+            for (JsonObject a : store.all(c)) {
+                if (ids.contains(Json.str(a, "id")) || ids.contains(Json.str(a, "taskId")) || ids.contains(Json.str(a, "serialNo"))) {
+                    a.add("status", b.get("status"));
+                    a.add("approveComment", b.get("comment"));
+                    a.addProperty("approvedBy", userName(user));
+                    a.add("approveTime", Store.now());
+                    n++;
+                }
+            }
+        }
+        if (n == 0) {
+            h.error(400, "NotFound", "Approval task not found");
+            return;
+        }
+        ok(h, null);
+    }
+
+    private void timeline(Http h, String id) throws IOException {
+        JsonArray entity = new JsonArray();
+        int i = 0;
+        for (String c : new String[]{"applicationrequisition", "applicationborrow", "applicationrevert", "applicationconsumable"}) {
+            for (JsonObject a : store.all(c)) {
+                if (id != null && (id.equals(Json.str(a, "processInstanceId")) || id.equals(Json.str(a, "serialNo")))) {
+                    JsonObject u = Json.obj("name", Json.str(a, "applyEmployeeName"), "taskState", 1);
+                    JsonArray us = new JsonArray();
+                    us.add(u);
+                    entity.add(Json.obj("index", i++, "date", Json.str(a, "applyTime"), "activeName", "apply", "activeState", 1, "users", us));
+                    if (a.has("approvedBy")) {
+                        JsonArray us2 = new JsonArray();
+                        us2.add(Json.obj("name", Json.str(a, "approvedBy"), "taskState", Json.str(a, "status")));
+                        entity.add(Json.obj("index", i++, "date", Json.str(a, "approveTime"), "activeName", "approve", "activeState", 1, "users", us2));
+                    }
+                }
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("success", true);
+        o.add("entity", entity);
+        h.send(200, o);
+    }
+
+    // ------------------------------------------------------------------ asset stocktaking
+
+    private void checkCreate(Http h, JsonObject b, JsonObject user) throws IOException {
+        String name = nonEmpty(Json.str(b, "auditName"));
+        if (name == null) {
+            name = nonEmpty(Json.str(b, "name"));
+        }
+        if (name == null) {
+            h.error(400, "Required", "Name is required");
+            return;
+        }
+        JsonObject inv = b.deepCopy();
+        inv.addProperty("name", name);
+        inv.addProperty("serialNo", store.newSerial("PD"));
+        inv.addProperty("year", String.valueOf(Calendar.getInstance().get(Calendar.YEAR)));
+        inv.addProperty("isCompleted", false);
+        inv.addProperty("orderState", 0);
+        inv.add("createdTime", Store.now());
+        inv.addProperty("createdBy", (long) Json.num(user, "id"));
+        inv.addProperty("createdByName", userName(user));
+        store.add("inventory", inv);
+        for (JsonObject a : store.all("asset")) {
+            if (Json.num(a, "state") == code("assetCleared") || Json.bool(a, "deleted")) {
+                continue;
+            }
+            JsonObject it = new JsonObject();
+            it.add("inventoryId", inv.get("id"));
+            it.addProperty("inventoryName", name);
+            it.add("barcode", a.get("barcode"));
+            it.add("name", a.get("name"));
+            it.addProperty("specification", Json.str(a, "specs"));
+            it.addProperty("sn", Json.str(a, "sn"));
+            it.addProperty("measureUnit", Json.str(a, "measureUnit"));
+            it.addProperty("assetTypeName", Json.str(a, "assetTypeName"));
+            it.addProperty("ownCompanyName", Json.str(a, "ownCompanyName"));
+            it.addProperty("useCompanyName", Json.str(a, "useCompanyName"));
+            it.addProperty("useDepartmentName", Json.str(a, "useDepartmentName"));
+            it.addProperty("district", Json.str(a, "districtName"));
+            it.addProperty("address", Json.str(a, "address"));
+            it.addProperty("userEmployeeName", Json.str(a, "userEmployeeName"));
+            it.addProperty("supervisor", Json.str(a, "supervisor"));
+            it.addProperty("purchasedDate", Json.str(a, "purchasedDate"));
+            it.addProperty("assetPicturePath", Json.str(a, "picturePath"));
+            it.addProperty("assetThumbnailPath", Json.str(a, "thumbnailPath"));
+            it.addProperty("rfid", Json.str(a, "rfid"));
+            it.add("tags", a.has("tags") ? a.get("tags").deepCopy() : new JsonArray());
+            it.addProperty("inventoryState", code("checkUnchecked"));
+            it.addProperty("isMarked", false);
+            it.add("updatedTime", Store.now());
+            store.add("inventoryItem", it);
+        }
+        recount(inv);
+        JsonObject o = new JsonObject();
+        o.addProperty("id", Json.str(inv, "id"));
+        o.addProperty("inventoryId", Json.str(inv, "id"));
+        o.addProperty("serialNo", Json.str(inv, "serialNo"));
+        h.send(200, o);
+    }
+
+    private void recount(JsonObject inv) {
+        int total = 0, checked = 0, profit = 0, loss = 0, marked = 0;
+        for (JsonObject it : store.findAll("inventoryItem", "inventoryId", Json.str(inv, "id"))) {
+            total++;
+            int st = (int) Json.num(it, "inventoryState");
+            if (st != code("checkUnchecked")) {
+                checked++;
+            }
+            if (st == code("checkProfit") || st == code("checkProfitNoReal")) {
+                profit++;
+            }
+            if (st == code("checkLoss")) {
+                loss++;
+            }
+            if (Json.bool(it, "isMarked")) {
+                marked++;
+            }
+        }
+        inv.addProperty("itemTotal", total);
+        inv.addProperty("itemChecked", checked);
+        inv.addProperty("itemUnchecked", total - checked);
+        inv.addProperty("itemProfit", profit);
+        inv.addProperty("itemLoss", loss);
+        inv.addProperty("itemMarked", marked);
+    }
+
+    private void checkUpload(Http h, String sn, JsonObject raw) throws IOException {
+        JsonObject inv = store.find("inventory", "serialNo", sn);
+        if (inv == null) {
+            h.error(400, "NotFound", "Inventory " + sn + " not found");
+            return;
+        }
+        if (Json.bool(inv, "isCompleted")) {
+            h.error(400, "Completed", "Inventory " + sn + " is completed");
+            return;
+        }
+        JsonElement items = Json.getCi(raw, "Items");
+        if (items != null && items.isJsonArray()) {
+            for (JsonElement e : items.getAsJsonArray()) {
+                JsonObject in = (JsonObject) Json.camelize(e);
+                JsonObject it = null;
+                for (JsonObject x : store.findAll("inventoryItem", "inventoryId", Json.str(inv, "id"))) {
+                    if ((Json.num(in, "id") != 0 && Json.num(in, "id") == Json.num(x, "id"))
+                            || eq(Json.str(in, "barcode"), Json.str(x, "barcode"))) {
+                        it = x;
+                        break;
+                    }
+                }
+                in.remove("id");
+                in.add("inventoryId", inv.get("id"));
+                in.add("updatedTime", Store.now());
+                if (it == null) {
+                    store.add("inventoryItem", in);
+                } else {
+                    Json.merge(it, in, true);
+                }
+            }
+        }
+        recount(inv);
+        JsonObject o = new JsonObject();
+        o.addProperty("inventoryId", Json.str(inv, "id"));
+        o.addProperty("serialNo", sn);
+        o.addProperty("downloadTime", httpDate());
+        h.send(200, o);
+    }
+
+    private void checkFilters(Http h, String sn) throws IOException {
+        JsonObject inv = store.find("inventory", "serialNo", sn);
+        if (inv == null) {
+            h.error(400, "NotFound", "Inventory " + sn + " not found");
+            return;
+        }
+        Map<String, Set<String>> sets = new LinkedHashMap<String, Set<String>>();
+        String[][] keys = {{"AddressType", "district"}, {"AssetType", "assetTypeName"}, {"UseDepart", "useDepartmentName"},
+                {"ManageDepartment", "useCompanyName"}, {"CheckCompany", "ownCompanyName"}, {"Address", "address"}};
+        for (String[] k : keys) {
+            sets.put(k[0], new LinkedHashSet<String>());
+        }
+        for (JsonObject it : store.findAll("inventoryItem", "inventoryId", Json.str(inv, "id"))) {
+            for (String[] k : keys) {
+                String v = nonEmpty(Json.str(it, k[1]));
+                if (v != null) {
+                    sets.get(k[0]).add(v);
+                }
+            }
+        }
+        JsonObject o = new JsonObject();
+        for (Map.Entry<String, Set<String>> en : sets.entrySet()) {
+            o.add(en.getKey(), Json.GSON.toJsonTree(en.getValue()));
+        }
+        o.add("UseCompanyList", Store.copy(store.all("company")));
+        o.add("UseDepartmentList", Store.copy(store.all("department")));
+        h.send(200, o);
+    }
+
+    // ------------------------------------------------------------------ consumables
+
+    private List<JsonObject> goodsViews() {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject g : store.all("consumable")) {
+            JsonObject v = g.deepCopy();
+            double q = 0, amt = 0;
+            for (JsonObject s : store.findAll("stock", "code", Json.str(g, "code"))) {
+                q += Json.num(s, "quantity");
+                amt += Json.num(s, "amount");
+            }
+            v.addProperty("stockQuantity", q);
+            v.addProperty("stockAmount", amt);
+            v.add("consumableId", g.get("id"));
+            out.add(v);
+        }
+        return out;
+    }
+
+    /** The stock ledger joined with goods and warehouses (the Immediate / StorageItem shape). */
+    private List<JsonObject> stockViews() {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject s : store.all("stock")) {
+            JsonObject g = store.find("consumable", "code", Json.str(s, "code"));
+            JsonObject v = g == null ? new JsonObject() : g.deepCopy();
+            Json.merge(v, s, false);
+            double q = Json.num(s, "quantity");
+            double amt = Json.num(s, "amount");
+            v.addProperty("stockQuantity", q);
+            v.addProperty("stockAmount", amt);
+            v.addProperty("stockPrice", q == 0 ? Json.num(v, "unitPrice") : amt / q);
+            v.add("consumableId", g == null ? JsonNull.INSTANCE : g.get("id"));
+            resolve(v);
+            out.add(v);
+        }
+        return out;
+    }
+
+    private JsonObject stockLine(String warehouse, String code, String batch) {
+        for (JsonObject s : store.all("stock")) {
+            if (eq(warehouse, Json.str(s, "warehouseCode")) && eq(code, Json.str(s, "code")) && eq(batch, Json.str(s, "batchNo"))) {
+                return s;
+            }
+        }
+        JsonObject s = Json.obj("warehouseCode", warehouse, "code", code, "batchNo", batch == null ? "" : batch,
+                "quantity", 0, "amount", 0);
+        store.add("stock", s);
+        return s;
+    }
+
+    /** Checks (apply=false) or books (apply=true) the lines of a document into the ledger. */
+    private String book(String warehouse, JsonArray lines, int sign, boolean apply) {
+        Map<String, Double> need = new LinkedHashMap<String, Double>();
+        for (JsonElement e : lines) {
+            JsonObject l = e.getAsJsonObject();
+            String code = Json.str(l, "code");
+            if (store.find("consumable", "code", code) == null) {
+                return "Goods " + code + " not found";
+            }
+            String batch = Json.str(l, "batchNo");
+            double q = Json.num(l, "quantity");
+            double amt = Json.num(l, "amount");
+            if (apply) {
+                JsonObject s = stockLine(warehouse, code, batch);
+                double oldQ = Json.num(s, "quantity");
+                double oldAmt = Json.num(s, "amount");
+                if (amt == 0 && oldQ != 0) {
+                    amt = oldAmt / oldQ * q;
+                    l.addProperty("amount", amt);
+                }
+                s.addProperty("quantity", oldQ + sign * q);
+                s.addProperty("amount", oldAmt + sign * amt);
+            } else if (sign < 0) {
+                String k = code + "\u0000" + (batch == null ? "" : batch);
+                double have = 0;
+                for (JsonObject s : store.all("stock")) {
+                    if (eq(warehouse, Json.str(s, "warehouseCode")) && eq(code, Json.str(s, "code"))
+                            && (batch == null || batch.isEmpty() || eq(batch, Json.str(s, "batchNo")))) {
+                        have += Json.num(s, "quantity");
+                    }
+                }
+                double sum = (need.containsKey(k) ? need.get(k) : 0) + q;
+                need.put(k, sum);
+                if (sum > have + 1e-9) {
+                    return "Not enough stock of " + code + " in " + warehouse;
+                }
+            }
+        }
+        return null;
+    }
+
+    private JsonArray docLines(JsonObject b, String warehouse) {
+        JsonArray out = new JsonArray();
+        JsonElement products = b.get("products");
+        if (products == null || !products.isJsonArray()) {
+            products = b.get("consumables");
+        }
+        if (products == null || !products.isJsonArray()) {
+            products = b.get("details");
+        }
+        if (products != null && products.isJsonArray()) {
+            for (JsonElement e : products.getAsJsonArray()) {
+                JsonObject l = e.getAsJsonObject().deepCopy();
+                copyIfAbsent(l, "consumableCode", "code");
+                copyIfAbsent(l, "num", "quantity");
+                copyIfAbsent(l, "sumMoney", "amount");
+                if (!l.has("amount") && l.has("unitPrice")) {
+                    l.addProperty("amount", Json.num(l, "unitPrice") * Json.num(l, "quantity"));
+                }
+                JsonObject g = store.find("consumable", "code", Json.str(l, "code"));
+                if (g != null) {
+                    for (String k : new String[]{"name", "barcode", "specification", "measureUnit", "categoryCode",
+                            "categoryName", "picturePath", "thumbnailPath", "logo", "unitPrice"}) {
+                        if (!l.has(k) && g.has(k)) {
+                            l.add(k, g.get(k));
+                        }
+                    }
+                    l.add("consumableId", g.get("id"));
+                    l.addProperty("specs", Json.str(g, "specification"));
+                }
+                if (!l.has("batchNo") || l.get("batchNo").isJsonNull()) {
+                    l.addProperty("batchNo", "");
+                }
+                if (warehouse != null) {
+                    l.addProperty("warehouseCode", warehouse);
+                }
+                out.add(l);
+            }
+        } else if (nonEmpty(Json.str(b, "code")) != null) {
+            JsonObject l = Json.obj("code", Json.str(b, "code"), "batchNo", Json.str(b, "batchNo") == null ? "" : Json.str(b, "batchNo"),
+                    "quantity", Json.num(b, "quantity"), "amount", Json.num(b, "amount"));
+            JsonObject wrap = new JsonObject();
+            JsonArray one = new JsonArray();
+            one.add(l);
+            wrap.add("products", one);
+            return docLines(wrap, warehouse);
+        }
+        return out;
+    }
+
+    private void hcWrite(Http h, String type, String sn, JsonObject b, JsonObject user) throws IOException {
+        String[] fam = HC_DOCS.get(type);
+        String coll = fam[0];
+        int sign = Integer.parseInt(fam[2]);
+        JsonObject doc = null;
+        if (sn != null) {
+            doc = store.find(coll, "serialNo", sn);
+            if (doc == null) {
+                h.error(400, "NotFound", "Document " + sn + " not found");
+                return;
+            }
+        }
+        boolean transfer = type.equals("transfer");
+        String wh = transfer ? Json.str(b, "outWarehouseCode") : Json.str(b, "warehouseCode");
+        if (wh == null && doc != null) {
+            wh = Json.str(doc, transfer ? "outWarehouseCode" : "warehouseCode");
+        }
+        if (store.find("warehouse", "code", wh) == null) {
+            h.error(400, "NotFound", "Warehouse " + wh + " not found");
+            return;
+        }
+        if (transfer && store.find("warehouse", "code", Json.str(b, "inWarehouseCode")) == null && doc == null) {
+            h.error(400, "NotFound", "Warehouse " + Json.str(b, "inWarehouseCode") + " not found");
+            return;
+        }
+        JsonArray lines = docLines(b, wh);
+        if (lines.size() == 0) {
+            h.error(400, "Required", "No goods given");
+            return;
+        }
+        // an edit first takes back what the old version booked
+        if (doc != null && sign != 0) {
+            book(Json.str(doc, "warehouseCode"), doc.getAsJsonArray("details"), -sign, true);
+        }
+        String err = book(wh, lines, transfer ? -1 : sign, false);
+        if (err == null) {
+            err = book(wh, lines, sign, false);
+        }
+        if (err != null) {
+            if (doc != null && sign != 0) {
+                book(Json.str(doc, "warehouseCode"), doc.getAsJsonArray("details"), sign, true);
+            }
+            h.error(400, "Stock", err);
+            return;
+        }
+        boolean isNew = doc == null;
+        if (isNew) {
+            doc = new JsonObject();
+            doc.addProperty("serialNo", store.newSerial(fam[1]));
+            doc.add("createdTime", Store.now());
+            doc.addProperty("createdBy", (long) Json.num(user, "id"));
+            doc.addProperty("createdByName", userName(user));
+            doc.addProperty("signatureStatus", 0);
+            if (transfer) {
+                doc.addProperty("transferStatus", code("hcTransferOpen"));
+            }
+        }
+        JsonObject in = b.deepCopy();
+        for (String k : new String[]{"products", "code", "batchNo", "quantity", "amount", "serialNo", "id"}) {
+            in.remove(k);
+        }
+        Json.merge(doc, in, true);
+        setIfAbsent(doc, "handleTime", Store.now());
+        if (transfer) {
+            setIfAbsent(doc, "outBusinessTime", doc.get("handleTime"));
+            doc.addProperty("outOperUserName", userName(user));
+            doc.add("outRemark", doc.get("remark"));
+        }
+        if (type.equals("instorage") || type.equals("surplusinstorage") || type.equals("antiinstorage")) {
+            copyIfAbsent(doc, "inType", "type");
+        }
+        if (sign != 0) {
+            book(wh, lines, sign, true);
+        }
+        doc.add("details", lines);
+        doc.add("consumables", lines.deepCopy());
+        resolve(doc);
+        if (doc.has("userEmployeeName")) {
+            doc.add("receiveByName", doc.get("userEmployeeName"));
+        }
+        double q = 0, amt = 0;
+        for (JsonElement e : lines) {
+            q += Json.num(e.getAsJsonObject(), "quantity");
+            amt += Json.num(e.getAsJsonObject(), "amount");
+        }
+        doc.addProperty("totalQuantity", q);
+        doc.addProperty("totalAmount", amt);
+        resolve(doc);
+        if (isNew) {
+            store.add(coll, doc);
+        }
+        ok(h, doc);
+    }
+
+    private void hcDelete(Http h, String type, String sn) throws IOException {
+        String[] fam = HC_DOCS.get(type);
+        int sign = Integer.parseInt(fam[2]);
+        JsonObject doc = store.find(fam[0], "serialNo", sn);
+        if (doc == null) {
+            h.error(400, "NotFound", "Document " + sn + " not found");
+            return;
+        }
+        if (type.equals("transfer") && Json.num(doc, "transferStatus") != code("hcTransferOpen")) {
+            h.error(400, "Confirmed", "Transfer already confirmed");
+            return;
+        }
+        if (sign > 0) {
+            String err = book(Json.str(doc, "warehouseCode"), doc.getAsJsonArray("details"), -1, false);
+            if (err != null) {
+                h.error(400, "Stock", err);
+                return;
+            }
+        }
+        if (sign != 0) {
+            book(Json.str(doc, "warehouseCode"), doc.getAsJsonArray("details"), -sign, true);
+        }
+        store.remove(fam[0], doc);
+        ok(h, doc);
+    }
+
+    private void hcTransferConfirm(Http h, String sn, JsonObject b, JsonObject user) throws IOException {
+        JsonObject doc = store.find("hcTransfer", "serialNo", sn);
+        if (doc == null || Json.num(doc, "transferStatus") != code("hcTransferOpen")) {
+            h.error(400, "NotFound", "Open transfer " + sn + " not found");
+            return;
+        }
+        String out = Json.str(doc, "outWarehouseCode");
+        String in = Json.str(doc, "inWarehouseCode");
+        JsonArray lines = doc.getAsJsonArray("details");
+        String err = book(out, lines, -1, false);
+        if (err != null) {
+            h.error(400, "Stock", err);
+            return;
+        }
+        book(out, lines, -1, true);
+        book(in, lines, 1, true);
+        doc.addProperty("transferStatus", code("hcTransferDone"));
+        doc.add("inBusinessTime", b.has("inStoreTime") ? b.get("inStoreTime") : Store.now());
+        doc.addProperty("inOperUserName", userName(user));
+        doc.add("inRemark", b.get("remark"));
+        ok(h, doc);
+    }
+
+    private List<JsonObject> hcUseStatus(String category) {
+        Map<String, JsonObject> by = new LinkedHashMap<String, JsonObject>();
+        for (JsonObject d : store.all("hcOutStorage")) {
+            for (JsonElement e : d.getAsJsonArray("details")) {
+                JsonObject l = e.getAsJsonObject();
+                if (!l.has("name")) {
+                    continue;
+                }
+                String cat = Json.str(l, "categoryCode");
+                if (category != null && !category.isEmpty() && !eq(category, cat)) {
+                    continue;
+                }
+                String key = category == null || category.isEmpty() ? cat : Json.str(l, "code");
+                JsonObject r = by.get(key);
+                if (r == null) {
+                    r = Json.obj("code", key, "name", category == null || category.isEmpty() ? Json.str(l, "categoryName") : Json.str(l, "name"),
+                            "decimalValue", 0, "hasChildren", category == null || category.isEmpty(), "quantity", 0, "amount", 0);
+                    by.put(key, r);
+                }
+                r.addProperty("quantity", Json.num(r, "quantity") + Json.num(l, "quantity"));
+                r.addProperty("decimalValue", Json.num(r, "quantity"));
+                r.addProperty("amount", Json.num(r, "amount") + Json.num(l, "amount"));
+            }
+        }
+        return new ArrayList<JsonObject>(by.values());
+    }
+
+    // ------------------------------------------------------------------ consumable stocktaking
+
+    private void hcCheckCreate(Http h, JsonObject b, JsonObject user) throws IOException {
+        String wh = Json.str(b, "warehouseCode");
+        JsonObject w = store.find("warehouse", "code", wh);
+        if (w == null || nonEmpty(Json.str(b, "name")) == null) {
+            h.error(400, "Invalid", w == null ? "Warehouse " + wh + " not found" : "Name is required");
+            return;
+        }
+        JsonObject inv = new JsonObject();
+        inv.addProperty("name", Json.str(b, "name"));
+        inv.addProperty("year", Calendar.getInstance().get(Calendar.YEAR));
+        inv.addProperty("warehouseCode", wh);
+        inv.addProperty("warehouseName", Json.str(w, "name"));
+        inv.addProperty("startTime", String.valueOf(System.currentTimeMillis() / 1000));
+        inv.addProperty("createTime", String.valueOf(System.currentTimeMillis() / 1000));
+        inv.addProperty("state", false);
+        inv.addProperty("isManualCheck", Json.bool(b, "supportManualInventory"));
+        inv.add("assignees", b.has("assignees") ? b.get("assignees") : new JsonArray());
+        inv.addProperty("createUserName", userName(user));
+        store.add("hcInventory", inv);
+        for (JsonObject s : stockViews()) {
+            if (!eq(wh, Json.str(s, "warehouseCode"))) {
+                continue;
+            }
+            JsonObject it = new JsonObject();
+            it.add("inventoryId", inv.get("id"));
+            for (String k : new String[]{"categoryCode", "categoryName", "barcode", "logo", "specification", "measureUnit",
+                    "safeStockUpperLimit", "safeStockLowerLimit", "stockQuantity", "stockAmount", "stockPrice",
+                    "warehouseCode", "warehouseName", "batchNo", "picturePath", "thumbnailPath"}) {
+                if (s.has(k)) {
+                    it.add(k, s.get(k));
+                }
+            }
+            it.add("consumableId", s.get("consumableId"));
+            it.add("consumableCode", s.get("code"));
+            it.add("consumableName", s.get("name"));
+            it.addProperty("realNum", 0);
+            it.addProperty("checkState", code("checkUnchecked"));
+            store.add("hcInventoryItem", it);
+            it.add("Id", it.get("id"));
+        }
+        hcRecount(inv);
+        ok(h, inv);
+    }
+
+    private void hcRecount(JsonObject inv) {
+        int total = 0, checked = 0, profit = 0, loss = 0;
+        for (JsonObject it : store.findAll("hcInventoryItem", "inventoryId", Json.str(inv, "id"))) {
+            total++;
+            int st = (int) Json.num(it, "checkState");
+            if (st != code("checkUnchecked")) {
+                checked++;
+            }
+            if (st == code("checkProfit")) {
+                profit++;
+            }
+            if (st == code("checkLoss")) {
+                loss++;
+            }
+        }
+        inv.addProperty("total", total);
+        inv.addProperty("checked", checked);
+        inv.addProperty("profit", profit);
+        inv.addProperty("loss", loss);
+        inv.addProperty("unchecked", total - checked);
+    }
+
+    private void hcCheckUpload(Http h, String id, JsonObject raw) throws IOException {
+        JsonObject inv = store.find("hcInventory", "id", id);
+        if (inv == null) {
+            h.error(400, "NotFound", "Inventory " + id + " not found");
+            return;
+        }
+        if (Json.bool(inv, "state")) {
+            h.error(400, "Completed", "Inventory " + id + " is completed");
+            return;
+        }
+        JsonElement items = Json.getCi(raw, "Consumables");
+        if (items != null && items.isJsonArray()) {
+            for (JsonElement e : items.getAsJsonArray()) {
+                JsonObject in = e.getAsJsonObject().deepCopy();
+                long iid = (long) Json.num(in, "Id");
+                JsonObject it = iid == 0 ? null : store.find("hcInventoryItem", "id", String.valueOf(iid));
+                in.remove("Id");
+                in.remove("id");
+                in.add("inventoryId", inv.get("id"));
+                if (it == null) {
+                    it = store.add("hcInventoryItem", in);
+                    it.add("Id", it.get("id"));
+                } else {
+                    Json.merge(it, in, true);
+                }
+            }
+        }
+        if (Json.bool(raw, "isComplete")) {
+            inv.addProperty("state", true);
+            inv.addProperty("endTime", String.valueOf(System.currentTimeMillis() / 1000));
+        }
+        hcRecount(inv);
+        ok(h, inv);
+    }
+
+    // ------------------------------------------------------------------ dashboard, search, employee
+
+    private JsonObject dashboardHeader() {
+        long now = System.currentTimeMillis() / 1000;
+        int total = 0, expired = 0, maint = 0, repair = 0;
+        for (JsonObject a : store.all("asset")) {
+            if (Json.bool(a, "deleted") || Json.num(a, "state") == code("assetCleared")) {
+                continue;
+            }
+            total++;
+            double bought = Json.num(a, "purchasedDate");
+            double life = Json.num(a, "serviceLife");
+            if (bought > 0 && life > 0 && bought + life * 30 * 86400 < now) {
+                expired++;
+            }
+            double me = Json.num(a, "maintenanceExpiredDate");
+            if (me > 0 && me < now) {
+                maint++;
+            }
+            if (Json.bool(a, "reportRepair")) {
+                repair++;
+            }
+        }
+        int transfers = 0;
+        for (JsonObject t : store.all("transfer")) {
+            if (Json.num(t, "transferStatus") == code("transferOpen")) {
+                transfers++;
+            }
+        }
+        int approve = 0;
+        for (String c : new String[]{"applicationrequisition", "applicationborrow", "applicationrevert", "applicationconsumable"}) {
+            for (JsonObject a : store.all(c)) {
+                if (Json.num(a, "status") == 0) {
+                    approve++;
+                }
+            }
+        }
+        int check = 0;
+        for (JsonObject i : store.all("inventory")) {
+            if (!Json.bool(i, "isCompleted")) {
+                check++;
+            }
+        }
+        for (JsonObject i : store.all("hcInventory")) {
+            if (!Json.bool(i, "state")) {
+                check++;
+            }
+        }
+        int alert = 0;
+        for (JsonObject s : stockViews()) {
+            if (Json.num(s, "safeStockLowerLimit") > 0 && Json.num(s, "quantity") < Json.num(s, "safeStockLowerLimit")) {
+                alert++;
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("assetTotal", total);
+        o.addProperty("pendingSignCount", store.all("signTask").size());
+        o.addProperty("expiredAssetCount", expired);
+        o.addProperty("expiredAssetPercent", total == 0 ? 0 : expired * 100.0 / total);
+        o.addProperty("maintenanceExpiredCount", maint);
+        o.addProperty("maintenanceExpiredPercent", total == 0 ? 0 : maint * 100.0 / total);
+        o.addProperty("reportRepairCount", repair);
+        o.addProperty("pendingTransferCount", transfers);
+        o.addProperty("safeAlertCount", alert);
+        o.addProperty("pendingApproveCount", approve);
+        o.addProperty("pendingCheckCount", check);
+        o.addProperty("consumablesTotalCount", store.all("consumable").size());
+        return o;
+    }
+
+    private JsonObject assetStat() {
+        String[][] states = {{"free", "assetIdle"}, {"use", "assetUsed"}, {"borrow", "assetBorrowed"},
+                {"repair", "assetRepair"}, {"transfer", "assetTransfer"}, {"clear", "assetCleared"}};
+        JsonObject o = new JsonObject();
+        for (String[] s : states) {
+            int n = 0;
+            double amt = 0;
+            for (JsonObject a : store.all("asset")) {
+                int st = (int) Json.num(a, "state");
+                boolean hit = st == code(s[1]) || (s[1].equals("assetUsed") && st == code("assetPreUsed"));
+                if (!Json.bool(a, "deleted") && hit) {
+                    n++;
+                    amt += Json.num(a, "amount");
+                }
+            }
+            o.addProperty(s[0] + "Count", n);
+            o.addProperty(s[0] + "Amount", amt);
+        }
+        return o;
+    }
+
+    private void search(Http h) throws IOException {
+        String kw = h.arg("Keyword");
+        List<String[]> ps = new ArrayList<String[]>();
+        if (kw != null && !kw.isEmpty()) {
+            ps.add(new String[]{"Keyword", kw});
+        }
+        int scope = h.arg("scope") == null ? 7 : (int) Json.toDouble(new JsonPrimitive(h.arg("scope")), 7);
+        int skip = (int) Json.toDouble(h.param("skip") == null ? null : new JsonPrimitive(h.param("skip")), 0);
+        int take = (int) Json.toDouble(h.param("take") == null ? null : new JsonPrimitive(h.param("take")), 20);
+        JsonObject o = new JsonObject();
+        if ((scope & 1) != 0) {
+            o.add("assets", group(Store.filter(store.all("asset"), ps), skip, take, null));
+        }
+        if ((scope & 2) != 0) {
+            List<JsonObject> docs = new ArrayList<JsonObject>();
+            for (String c : new String[]{"requisition", "revert", "borrow", "transfer", "repair", "clear", "otherchange", "maintenance", "finance"}) {
+                for (JsonObject d : store.all(c)) {
+                    String s = Json.str(d, "serialNo");
+                    if (kw == null || (s != null && s.toLowerCase().contains(kw.toLowerCase()))) {
+                        docs.add(d);
+                    }
+                }
+            }
+            o.add("receipts", group(docs, skip, take, 0));
+            List<JsonObject> outs = new ArrayList<JsonObject>();
+            for (JsonObject d : store.all("hcOutStorage")) {
+                String s = Json.str(d, "serialNo");
+                if (kw == null || (s != null && s.toLowerCase().contains(kw.toLowerCase()))) {
+                    outs.add(d);
+                }
+            }
+            o.add("consumableOutStorageReceipts", group(outs, skip, take, 0));
+        }
+        if ((scope & 4) != 0) {
+            o.add("employees", group(Store.filter(store.all("employee"), ps), skip, take, null));
+        }
+        h.send(200, o);
+    }
+
+    private static JsonObject group(List<JsonObject> rows, int skip, int take, Integer receiptType) {
+        JsonObject g = new JsonObject();
+        g.addProperty("total", rows.size());
+        List<JsonObject> page = skip >= rows.size() ? new ArrayList<JsonObject>() : rows.subList(skip, Math.min(rows.size(), skip + take));
+        g.add("data", Store.copy(page));
+        if (receiptType != null) {
+            g.addProperty("receiptType", receiptType);
+        }
+        return g;
+    }
+
+    private void employeeInfo(Http h, String no) throws IOException {
+        JsonObject e = store.find("employee", "employeeNo", no);
+        if (e == null) {
+            h.error(400, "NotFound", "Employee " + no + " not found");
+            return;
+        }
+        JsonObject o = new JsonObject();
+        o.add("employee", e.deepCopy());
+        o.add("assets", group(store.findAll("asset", "userEmployeeNo", no), 0, Integer.MAX_VALUE, null));
+        o.add("consumables", group(store.findAll("hcOutStorage", "userEmployeeNo", no), 0, Integer.MAX_VALUE, null));
+        h.send(200, o);
+    }
+
+    // ------------------------------------------------------------------ media and labels
+
+    private String bucket() {
+        String b = Json.str(first("objectStore"), "bucket");
+        return b == null ? "ydassetpicture" : b;
+    }
+
+    /** Allocates object keys for count files (assumerole) and answers OSS credentials. */
+    private JsonObject allocate(JsonObject b, JsonObject user) {
+        int count = Math.max(1, (int) Json.num(b, "count"));
+        List<String> names = Json.strings(b.get("fileNames"));
+        List<String> sizes = Json.strings(b.get("fileSizes"));
+        JsonArray keys = new JsonArray();
+        String day = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
+        for (int i = 0; i < count; i++) {
+            String sn = store.newSerial("MR");
+            String name = i < names.size() ? names.get(i) : sn + ".jpg";
+            String ext = name.contains(".") ? name.substring(name.lastIndexOf('.')) : ".jpg";
+            String key = Json.str(user, "enterpriseId") + "/" + day + "/" + sn + ext;
+            keys.add(Json.obj("objectKey", key, "serialNo", sn));
+            JsonObject media = Json.obj("serialNo", sn, "objectKey", key, "displayName", name, "fileExtension", ext,
+                    "savePath", "/" + bucket() + "/" + key, "size", i < sizes.size() ? sizes.get(i) : "0",
+                    "resourceType", Json.str(b, "resourceType"), "isCompleted", false,
+                    "createdByName", userName(user));
+            media.add("createDate", Store.now());
+            store.add("media", media);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("accessKeyId", "stub-" + Json.str(user, "id"));
+        o.addProperty("accessKeySecret", Long.toHexString(Double.doubleToLongBits(Math.random())));
+        o.addProperty("securityToken", Long.toHexString(Double.doubleToLongBits(Math.random())));
+        o.addProperty("expires", System.currentTimeMillis() / 1000 + 3600);
+        o.add("objectKeys", keys);
+        JsonObject os = first("objectStore");
+        o.addProperty("endpoint", Json.str(os, "endpoint"));
+        o.addProperty("bucket", bucket());
+        return o;
+    }
+
+    private void completeMedia(JsonElement body) {
+        List<String> sns = new ArrayList<String>();
+        if (body != null && body.isJsonObject()) {
+            JsonObject b = (JsonObject) Json.camelize(body);
+            sns.addAll(Json.strings(b.get("serialNo")));
+            sns.addAll(Json.strings(b.get("serialNos")));
+        } else if (body != null && body.isJsonArray()) {
+            sns.addAll(Json.strings(body));
+        }
+        for (String sn : sns) {
+            JsonObject m2 = store.find("media", "serialNo", sn);
+            if (m2 != null) {
+                m2.addProperty("isCompleted", true);
+            }
+        }
+    }
+
+    private void uploadBase64(Http h, JsonObject b, JsonObject user) throws IOException {
+        String content = Json.str(b, "content");
+        if (content == null) {
+            // the private-cloud variant of assumerole: allocate keys
+            JsonObject o = allocate(b, user);
+            o.add("results", o.get("objectKeys"));
+            h.send(200, o);
+            return;
+        }
+        String key = Json.str(b, "objectKey");
+        if (key == null) {
+            h.error(400, "Required", "objectKey is required");
+            return;
+        }
+        int comma = content.indexOf(',');
+        if (content.startsWith("data:") && comma > 0) {
+            content = content.substring(comma + 1);
+        }
+        byte[] data;
+        try {
+            data = java.util.Base64.getMimeDecoder().decode(content);
+        } catch (IllegalArgumentException e) {
+            h.error(400, "Invalid", "content is not base64");
+            return;
+        }
+        synchronized (server) {
+            server.objects.put("/" + bucket() + "/" + key, data);
+        }
+        JsonObject media = store.find("media", "objectKey", key);
+        if (media == null) {
+            media = store.add("media", Json.obj("serialNo", store.newSerial("MR"), "objectKey", key,
+                    "savePath", "/" + bucket() + "/" + key));
+        }
+        media.addProperty("isCompleted", true);
+        media.addProperty("size", data.length);
+        ok(h, media);
+    }
+
+    private void attach(Http h, JsonObject b, boolean detach) throws IOException {
+        String no = Json.str(b, "objectNo") != null ? Json.str(b, "objectNo") : Json.str(b, "barcode");
+        JsonObject a = store.find("asset", "barcode", no);
+        if (a == null) {
+            h.error(400, "NotFound", "Asset " + no + " not found");
+            return;
+        }
+        List<String> sns = Json.strings(b.has("mediaResourceNos") ? b.get("mediaResourceNos") : b.get("serialNos"));
+        sns.addAll(Json.strings(b.get("mediaResourceNo")));
+        JsonArray att = a.has("attachments") ? a.getAsJsonArray("attachments") : new JsonArray();
+        JsonArray next = new JsonArray();
+        for (JsonElement e : att) {
+            if (!detach || !sns.contains(Json.str(e.getAsJsonObject(), "serialNo"))) {
+                next.add(e);
+            }
+        }
+        if (!detach) {
+            for (String sn : sns) {
+                JsonObject media = store.find("media", "serialNo", sn);
+                if (media != null) {
+                    next.add(media.deepCopy());
+                }
+            }
+        }
+        a.add("attachments", next);
+        ok(h, a);
+    }
+
+    /** A zip with one PNG label per barcode. */
+    private void printLabels(Http h, JsonObject b) throws IOException {
+        List<String> barcodes = Json.strings(b.get("barcodes"));
+        if (barcodes.isEmpty()) {
+            h.error(400, "Required", "No barcodes given");
+            return;
+        }
+        System.setProperty("java.awt.headless", "true");
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        ZipOutputStream zip = new ZipOutputStream(bos);
+        int i = 0;
+        for (String bc : barcodes) {
+            JsonObject a = store.find("asset", "barcode", bc);
+            BufferedImage img = new BufferedImage(400, 240, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = img.createGraphics();
+            g.setColor(Color.WHITE);
+            g.fillRect(0, 0, 400, 240);
+            g.setColor(Color.BLACK);
+            g.setFont(new Font(Font.SANS_SERIF, Font.PLAIN, 20));
+            g.drawString(bc, 20, 40);
+            if (a != null) {
+                g.drawString(String.valueOf(Json.str(a, "name")), 20, 80);
+                g.drawString(String.valueOf(Json.str(a, "useCompanyName")), 20, 120);
+            }
+            // a simple bar pattern from the code's bits
+            int x = 20;
+            for (char c : bc.toCharArray()) {
+                for (int bit = 0; bit < 8; bit++) {
+                    if (((c >> bit) & 1) == 1) {
+                        g.fillRect(x, 150, 2, 60);
+                    }
+                    x += 3;
+                    if (x > 380) {
+                        break;
+                    }
+                }
+            }
+            g.dispose();
+            zip.putNextEntry(new ZipEntry(String.format(Locale.US, "%03d_%s.png", i++, bc.replaceAll("[^A-Za-z0-9_-]", "_"))));
+            ImageIO.write(img, "png", zip);
+            zip.closeEntry();
+        }
+        zip.close();
+        h.send(200, "application/zip", bos.toByteArray());
+    }
+}
