@@ -66,6 +66,26 @@ final class Api {
         HC_DOCS.put("transfer", new String[]{"hcTransfer", "HD", "0"});
     }
 
+    /** Document kind -> {setting that asks for a signature, sign-task bill type}. */
+    private static final Map<String, String[]> SIGNING = new LinkedHashMap<String, String[]>();
+
+    static {
+        SIGNING.put("requisition", new String[]{"AssetUseIsSignature", "2"});
+        SIGNING.put("revert", new String[]{"AssetRevertIsSignature", "14"});
+        SIGNING.put("borrow", new String[]{"AssetBorrowIsSignature", "3"});
+        SIGNING.put("otherchange", new String[]{"AssetOtherIsSignature", "4"});
+        SIGNING.put("financechange", new String[]{"AssetFinanceIsSignature", "5"});
+        SIGNING.put("repair", new String[]{"AssetRepairIsSignature", "6"});
+        SIGNING.put("clear", new String[]{"AssetClearIsSignature", "7"});
+        SIGNING.put("maintenancechange", new String[]{"AssetMaintenanceIsSignature", "18"});
+        SIGNING.put("instorage", new String[]{"HCInStorageIsSignature", "8"});
+        SIGNING.put("surplusinstorage", new String[]{"HCProfitInStorageIsSignature", "9"});
+        SIGNING.put("outstorage", new String[]{"HCOutStorageIsSignature", "10"});
+        SIGNING.put("lossoutstorage", new String[]{"HCLossOutStorageIsSignature", "11"});
+        SIGNING.put("antiinstorage", new String[]{"HCCXInStorageIsSignature", "12"});
+        SIGNING.put("antioutstorage", new String[]{"HCTKOutStorageIsSignature", "13"});
+    }
+
     Api(StubServer server) {
         this.server = server;
         this.store = server.store;
@@ -147,6 +167,16 @@ final class Api {
         } else if (is(n, "User/Current/Message/Setting/put")) {
             user.addProperty("pushClientId", Json.str(b, "pushClientId"));
             ok(h, null);
+        } else if (is(n, "User/Current/Message/([^/]+)/Read(/put)?")) {
+            JsonObject msg = store.find("message", "id", m.group(1));
+            if (msg == null) {
+                h.error(400, "NotFound", "Message not found");
+                return;
+            }
+            msg.addProperty("readed", true);
+            ok(h, msg);
+        } else if (is(n, "Signature/(Confirm|Refuse)")) {
+            sign(h, b, m.group(1).equalsIgnoreCase("confirm"));
         } else if (is(n, "User/Current/Message")) {
             JsonObject msgs = new JsonObject();
             msgs.add("personalMessages", Store.copy(store.findAll("message", "userId", Json.str(user, "id"))));
@@ -631,9 +661,79 @@ final class Api {
                 o.add("employeeNo", rec.get("employeeNo"));
             }
         }
-        o.addProperty("signatureId", 0);
-        o.addProperty("pendingSignatureId", 0);
+        long sig = rec == null ? 0 : (long) Json.num(rec, "pendingSignatureId");
+        o.addProperty("signatureId", sig);
+        o.addProperty("pendingSignatureId", sig);
         h.send(200, o);
+    }
+
+    /** Opens a sign task for a new document when the company's setting for its kind is on. */
+    private void askSignature(String kind, JsonObject doc, JsonObject user) {
+        String[] s = SIGNING.get(kind);
+        if (s == null) {
+            return;
+        }
+        JsonObject setting = store.find("settings", "name", s[0]);
+        if (setting == null || !"1".equals(Json.str(setting, "value"))) {
+            return;
+        }
+        JsonObject t = Json.obj("billNo", Json.str(doc, "serialNo"), "billType", Integer.parseInt(s[1]), "billTypeName", kind,
+                "billHandleUser", userName(user), "messageTypeName", "signature", "readed", false);
+        t.add("createDate", Store.now());
+        store.add("signTask", t);
+        doc.add("pendingSignatureId", t.get("id"));
+        doc.addProperty("signatureStatus", 0);
+    }
+
+    /** All stored documents, asset and consumable. */
+    private List<JsonObject> allDocs() {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        Set<String> colls = new LinkedHashSet<String>();
+        for (String[] f : ASSET_DOCS.values()) {
+            colls.add(f[0]);
+        }
+        for (String[] f : HC_DOCS.values()) {
+            colls.add(f[0]);
+        }
+        for (String c : colls) {
+            out.addAll(store.all(c));
+        }
+        return out;
+    }
+
+    private void sign(Http h, JsonObject b, boolean confirm) throws IOException {
+        JsonObject task = store.find("signTask", "id", Json.str(b, "id"));
+        if (task == null) {
+            task = store.find("signTask", "billNo", Json.str(b, "billNo"));
+        }
+        String billNo = task != null ? Json.str(task, "billNo") : Json.str(b, "billNo");
+        JsonObject doc = null;
+        for (JsonObject d : allDocs()) {
+            if (eq(billNo, Json.str(d, "serialNo"))) {
+                doc = d;
+            }
+        }
+        if (task == null && doc == null) {
+            h.error(400, "NotFound", "Sign task not found");
+            return;
+        }
+        if (confirm && nonEmpty(Json.str(b, "mediaResourceNo")) == null) {
+            h.error(400, "Required", "Signature picture is required");
+            return;
+        }
+        if (doc != null) {
+            doc.addProperty("signatureStatus", confirm ? 1 : 2);
+            doc.addProperty("pendingSignatureId", 0);
+            JsonObject media = store.find("media", "serialNo", Json.str(b, "mediaResourceNo"));
+            if (media != null) {
+                doc.addProperty("signaturePicPath", Json.str(media, "savePath"));
+                doc.addProperty("signaturePicturePath", Json.str(media, "savePath"));
+            }
+        }
+        if (task != null) {
+            store.remove("signTask", task);
+        }
+        ok(h, doc);
     }
 
     private static boolean enabled(JsonObject b) {
@@ -786,6 +886,18 @@ final class Api {
         }
         if (!a.has("deleted")) {
             a.addProperty("deleted", false);
+        }
+        if (!a.has("reportRepair")) {
+            a.addProperty("reportRepair", false);
+        }
+        // end of service life (serviceLife in months), for ExpireDateBetween=
+        double bought = Json.num(a, "purchasedDate");
+        double life = Json.num(a, "serviceLife");
+        if (bought > 0 && life > 0) {
+            Calendar c = Calendar.getInstance();
+            c.setTimeInMillis((long) bought * 1000);
+            c.add(Calendar.MONTH, (int) life);
+            a.addProperty("expireDate", c.getTimeInMillis() / 1000);
         }
         a.add("lastModifyDate", Store.now());
     }
@@ -1244,6 +1356,7 @@ final class Api {
         }
         if (isNew) {
             store.add(coll, doc);
+            askSignature(type, doc, user);
         }
         for (JsonObject a : assets) {
             effect(type, doc, a);
@@ -1580,11 +1693,11 @@ final class Api {
                     JsonObject u = Json.obj("name", Json.str(a, "applyEmployeeName"), "taskState", 1);
                     JsonArray us = new JsonArray();
                     us.add(u);
-                    entity.add(Json.obj("index", i++, "date", Json.str(a, "applyTime"), "activeName", "apply", "activeState", 1, "users", us));
+                    entity.add(Json.obj("index", i++, "date", a.get("applyTime"), "activeName", "apply", "activeState", 1, "users", us));
                     if (a.has("approvedBy")) {
                         JsonArray us2 = new JsonArray();
                         us2.add(Json.obj("name", Json.str(a, "approvedBy"), "taskState", Json.str(a, "status")));
-                        entity.add(Json.obj("index", i++, "date", Json.str(a, "approveTime"), "activeName", "approve", "activeState", 1, "users", us2));
+                        entity.add(Json.obj("index", i++, "date", a.get("approveTime"), "activeName", "approve", "activeState", 1, "users", us2));
                     }
                 }
             }
@@ -1979,6 +2092,7 @@ final class Api {
         resolve(doc);
         if (isNew) {
             store.add(coll, doc);
+            askSignature(type, doc, user);
         }
         ok(h, doc);
     }
@@ -2172,9 +2286,8 @@ final class Api {
                 continue;
             }
             total++;
-            double bought = Json.num(a, "purchasedDate");
-            double life = Json.num(a, "serviceLife");
-            if (bought > 0 && life > 0 && bought + life * 30 * 86400 < now) {
+            double end = Json.num(a, "expireDate");
+            if (end > 0 && end < now) {
                 expired++;
             }
             double me = Json.num(a, "maintenanceExpiredDate");

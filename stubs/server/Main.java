@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend (test support): command line of the stand-in server.
- *   java -cp <classes>:<gson> server.Main files   makes keystore, trust store and hosts file, then exits
+ *   java -cp <classes>:<gson> server.Main files [dir]   makes keystore, trust store and hosts file, then exits
  *   java -cp <classes>:<gson> server.Main         makes them if needed and serves until killed
  * Directory: -Dstub.server.dir (default target/stub-server); ports: -Dstub.https.port / -Dstub.http.port.
  */
@@ -13,6 +13,9 @@ public final class Main {
 
     public static void main(String[] args) throws Exception {
         if (args.length > 0 && args[0].equals("files")) {
+            if (args.length > 1) {
+                System.setProperty("stub.server.dir", args[1]);
+            }
             Certs.makeFiles();
             System.out.println("keystore:   " + Certs.keyStore().getAbsolutePath());
             System.out.println("truststore: " + Certs.trustStore().getAbsolutePath());

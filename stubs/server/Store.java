@@ -156,6 +156,19 @@ final class Store {
             }
             conds.add(c);
         }
+        // Barcode=x&SN=x (one scanned code looked up as either) means barcode = x OR sn = x
+        for (Cond c : conds) {
+            if (!c.op.equals("=") || !(c.field.equalsIgnoreCase("barcode") || c.field.equalsIgnoreCase("sn"))) {
+                continue;
+            }
+            for (Cond d : conds) {
+                if (d != c && d.op.equals("=") && d.value.equalsIgnoreCase(c.value) && !d.field.equalsIgnoreCase(c.field)
+                        && (d.field.equalsIgnoreCase("barcode") || d.field.equalsIgnoreCase("sn"))) {
+                    c.or = true;
+                    d.or = true;
+                }
+            }
+        }
         List<JsonObject> out = new ArrayList<JsonObject>();
         for (JsonObject o : source) {
             boolean ok = true;

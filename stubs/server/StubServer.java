@@ -80,6 +80,12 @@ public final class StubServer {
         }
     }
 
+    /** The records the server keeps in a collection ("assets", "users", ...), as they are now. */
+    public static synchronized java.util.List<JsonObject> records(String collection) {
+        return running == null ? java.util.Collections.<JsonObject>emptyList()
+                : new java.util.ArrayList<JsonObject>(running.store.all(collection));
+    }
+
     /** Port the HTTPS side listens on (useful with stub.https.port=0). */
     public static synchronized int httpsPort() {
         return running == null ? -1 : running.https.getAddress().getPort();

@@ -5,6 +5,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * The app's working folders and file-name helpers. The root is "physicalinventory" on external
@@ -69,7 +70,7 @@ public class FileHelper {
     /**
      * Deletes the file or folder at path, with everything in it. Missing paths are ignored.
      */
-    public static boolean deletefile(String path) {
+    public static boolean deletefile(String path) throws IOException {
         if (TextUtils.isEmpty(path)) {
             return false;
         }

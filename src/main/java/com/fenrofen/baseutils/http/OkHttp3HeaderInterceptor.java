@@ -3,6 +3,7 @@ package com.fenrofen.baseutils.http;
 import android.content.Context;
 
 import com.fenrofen.baseutils.L;
+import com.syneren.physicalinventory.http.OkHttp3ClientManager;
 import com.fenrofen.baseutils.network.NetUtils;
 import com.google.gson.Gson;
 

@@ -1,6 +1,7 @@
 package com.fenrofen.baseutils.http;
 
 import com.fenrofen.baseutils.L;
+import com.syneren.physicalinventory.http.OkHttp3ClientManager;
 
 import okhttp3.Request;
 

@@ -14,17 +14,17 @@ public class CameraManager {
 
     private static CameraManager cameraManager;
 
-    private final Context context;
     private Camera camera;
 
-    private CameraManager(Context context) {
-        this.context = context;
+    private CameraManager() {
     }
 
+    /**
+     * Creates the shared instance (context: the application, as CaptureActivity passes).
+     */
     public static void init(Context context) {
         if (cameraManager == null) {
-            cameraManager = new CameraManager(context.getApplicationContext() != null
-                    ? context.getApplicationContext() : context);
+            cameraManager = new CameraManager();
         }
     }
 

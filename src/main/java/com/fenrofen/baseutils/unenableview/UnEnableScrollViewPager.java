@@ -8,10 +8,12 @@ import android.view.MotionEvent;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * A ViewPager that cannot be swiped: pages change only through setCurrentItem (tabs), and
- * touches go to the page content.
+ * A ViewPager whose swiping is off by default: pages change through setCurrentItem (tabs) and
+ * touches go to the page content. setNoScroll(false) allows swiping again.
  */
 public class UnEnableScrollViewPager extends ViewPager {
+
+    private boolean noScroll = true;
 
     public UnEnableScrollViewPager(Context context) {
         super(context);
@@ -21,14 +23,21 @@ public class UnEnableScrollViewPager extends ViewPager {
         super(context, attrs);
     }
 
+    /**
+     * true: swiping does not change the page.
+     */
+    public void setNoScroll(boolean noScroll) {
+        this.noScroll = noScroll;
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return false;
+        return !noScroll && super.onInterceptTouchEvent(ev);
     }
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        return false;
+        return !noScroll && super.onTouchEvent(ev);
     }
 }

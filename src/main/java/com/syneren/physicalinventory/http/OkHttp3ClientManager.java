@@ -22,6 +22,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.Headers;
 import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -194,6 +195,13 @@ public class OkHttp3ClientManager {
                 }
                 try {
                     boolean success = response.isSuccessful();
+                    final Headers headers = response.headers();
+                    mDelivery.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            cb.onResponseHeader(headers);
+                        }
+                    });
                     String text = response.body() == null ? "" : response.body().string();
                     if (cb.mType == String.class) {
                         sendSuccessCallback(success, text, cb);
@@ -382,6 +390,12 @@ public class OkHttp3ClientManager {
         }
 
         public void onAfter() {
+        }
+
+        /**
+         * The response's headers, before onResponse (e.g. the server's Date for incremental downloads).
+         */
+        public void onResponseHeader(Headers header) {
         }
 
         public abstract void onError(Request request, Exception e);

@@ -137,8 +137,13 @@ public class AppHost {
             throw new IllegalStateException("the app started an unknown activity " + cn, e);
         }
         Activity asker = top();
-        ActivityController<? extends Activity> askerController = stack.isEmpty() ? null : stack.get(stack.size() - 1);
-        if (askerController != null && !asker.isFinishing()) {
+        ActivityController<? extends Activity> askerController = null;
+        for (ActivityController<? extends Activity> c : stack) {
+            if (c.get() == asker) {
+                askerController = c;
+            }
+        }
+        if (askerController != null) {
             askerController.pause();
         }
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
@@ -148,6 +153,29 @@ public class AppHost {
         if (askerController != null && !asker.isFinishing()) {
             askerController.stop();
         }
+    }
+
+    /**
+     * Answers the app's last runtime permission request as the system's dialog would after the user's
+     * choice: grants them all or refuses them all. Returns false when nothing was asked.
+     */
+    public boolean answerPermissions(boolean grant) {
+        Activity a = top();
+        if (a == null) {
+            return false;
+        }
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest req = shadowOf(a).getLastRequestedPermission();
+        if (req == null) {
+            return false;
+        }
+        int[] results = new int[req.requestedPermissions.length];
+        java.util.Arrays.fill(results, grant ? android.content.pm.PackageManager.PERMISSION_GRANTED
+                : android.content.pm.PackageManager.PERMISSION_DENIED);
+        if (grant) {
+            shadowOf(app()).grantPermissions(req.requestedPermissions);
+        }
+        a.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, results);
+        return true;
     }
 
     /** Saves the top activity, and the dialog over it if one shows, as a PNG; returns the file. */

@@ -215,11 +215,7 @@ public class ApplyHcProduct implements Serializable, Cloneable {
 
     /** A shallow copy, used to show the approved line next to the line being sent. */
     @Override
-    public Object clone() {
-        try {
-            return super.clone();
-        } catch (CloneNotSupportedException e) {
-            throw new AssertionError(e);
-        }
+    public Object clone() throws CloneNotSupportedException {
+        return super.clone();
     }
 }

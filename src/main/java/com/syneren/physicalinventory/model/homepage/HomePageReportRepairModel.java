@@ -8,8 +8,18 @@ import java.io.Serializable;
 public class HomePageReportRepairModel implements Serializable {
 
     private String serialNo;
+    private String reportedBy;
+    private String comment;
 
     public String getSerialNo() {
         return serialNo;
+    }
+
+    public String getReportedBy() {
+        return reportedBy;
+    }
+
+    public String getComment() {
+        return comment;
     }
 }

@@ -167,7 +167,13 @@ public class CustomFieldActivity extends SwipeBackActivity implements View.OnCli
     private String getJson() {
         Map<String, Object> result = new LinkedHashMap<>(values);
         for (int i = 0; i < showFields.size(); i++) {
-            result.put(showFields.get(i).getModel(), editTexts.get(i).getText().toString().trim());
+            String model = showFields.get(i).getModel();
+            String text = editTexts.get(i).getText().toString().trim();
+            Object old = values.get(model);
+            //未改动的值原样带回(保留数字、列表等原类型)
+            if (old == null || !old.toString().equals(text)) {
+                result.put(model, text);
+            }
         }
         return new Gson().toJson(result);
     }

@@ -83,6 +83,8 @@ public class AssetReportFragment extends Fragment implements View.OnClickListene
     private Unbinder unbinder;
     private ModuleOtherActivity mActivity;
     private ArrayList<Menus> assetManageMenus = new ArrayList<>();
+    @BindView(R.id.tvCheckDetail)
+    TextView tvCheckDetail;
     @BindView(R.id.imgNoAsset)
     ImageView imgNoAsset;
     @BindView(R.id.layoutNoAsset)

@@ -137,6 +137,8 @@ import org.greenrobot.greendao.query.WhereCondition;
  * 盘点单详情
  */
 public class AssetCheckDetailActivity extends SwipeBackActivity implements View.OnClickListener {
+    @BindView(R.id.tvOrderName)
+    TextView tvOrderName;
     @BindView(R.id.btnBack)
     ImageButton btnBack;
     @BindView(R.id.tvTitle)

@@ -73,7 +73,7 @@ public class PhysicalOtherActivity_ViewBinding implements Unbinder {
     });
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
     target.btnPublic = Utils.findRequiredViewAsType(source, R.id.btnPublic, "field 'btnPublic'", Button.class);
-    target.toolbarLine = Utils.findRequiredView(source, R.id.toolbarLine, "field 'toolbarLine'");
+    target.viewLine = Utils.findRequiredView(source, R.id.toolbarLine, "field 'toolbarLine'");
     target.tvAssetBarcode = Utils.findRequiredViewAsType(source, R.id.tvAssetBarcode, "field 'tvAssetBarcode'", TextView.class);
     target.tvAssetState = Utils.findRequiredViewAsType(source, R.id.tvAssetState, "field 'tvAssetState'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tvAssetDetail, "field 'tvAssetDetail' and method 'onClick'");
@@ -184,7 +184,7 @@ public class PhysicalOtherActivity_ViewBinding implements Unbinder {
     target.btnBack = null;
     target.tvTitle = null;
     target.btnPublic = null;
-    target.toolbarLine = null;
+    target.viewLine = null;
     target.tvAssetBarcode = null;
     target.tvAssetState = null;
     target.tvAssetDetail = null;

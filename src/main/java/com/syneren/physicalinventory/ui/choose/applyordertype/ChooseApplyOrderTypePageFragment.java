@@ -140,7 +140,7 @@ public class ChooseApplyOrderTypePageFragment extends Fragment {
                     @Override
                     public void run() {
                         ApplyOrderType choosedApplyOrderType = childApplyOrderTypes.get(position);
-                        List<ApplyOrderType> chooseApplyOrderTypes = new ArrayList<>();
+                        ArrayList<ApplyOrderType> chooseApplyOrderTypes = new ArrayList<>();
                         chooseApplyOrderTypes.add(choosedApplyOrderType);
                         // Unchecking reports null rather than an empty list. Checking always
                         // reports a one-item list, even when isMoreChoose is set.

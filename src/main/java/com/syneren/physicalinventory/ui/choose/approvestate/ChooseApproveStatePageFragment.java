@@ -140,7 +140,7 @@ public class ChooseApproveStatePageFragment extends Fragment {
                     @Override
                     public void run() {
                         ApproveState choosedApproveState = childApproveStates.get(position);
-                        List<ApproveState> chooseApproveStates = new ArrayList<>();
+                        ArrayList<ApproveState> chooseApproveStates = new ArrayList<>();
                         chooseApproveStates.add(choosedApproveState);
                         // Unchecking reports null rather than an empty list. Checking always
                         // reports a one-item list, even when isMoreChoose is set.

@@ -415,7 +415,7 @@ public class AddHcManageInStorageActivity extends BaseHcManageInStorageActivity 
             case 40008://选择货物
 
                 List<StorageItem> items = (List<StorageItem>) data.getSerializableExtra("hcGood");
-                List<StorageItem> storageItems = items;
+                ArrayList<StorageItem> storageItems = (ArrayList<StorageItem>) items;
                 // A missing item list is passed on as an empty list, never as null.
                 if (storageItems == null)
                     storageItems = new ArrayList<>();

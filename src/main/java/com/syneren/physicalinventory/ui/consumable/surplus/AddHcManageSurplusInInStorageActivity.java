@@ -350,7 +350,7 @@ public class AddHcManageSurplusInInStorageActivity extends BaseHcManageInStorage
                     customFields = data.getStringExtra("CustomFields");
                     break;
                 case 40008:
-                    List<StorageItem> hcManages = (ArrayList<StorageItem>) data.getSerializableExtra("hcGood");
+                    ArrayList<StorageItem> hcManages = (ArrayList<StorageItem>) data.getSerializableExtra("hcGood");
                     // A null list is replaced by an empty one, so chooseGoodForResult never
                     // receives null.
                     if (hcManages == null) {

@@ -87,6 +87,8 @@ import okhttp3.Request;
 
 public class ChooseNewApiManageAssetActivity extends SwipeBackActivity implements View.OnClickListener {
 
+    @BindView(R.id.layoutButtons)
+    LinearLayout layoutButtons;
     @BindView(R.id.tvNoRecode)
     TextView tvNoRecode;
     @BindView(R.id.imgBarcodeCamera)

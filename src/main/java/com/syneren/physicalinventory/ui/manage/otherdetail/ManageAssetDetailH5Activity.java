@@ -3,6 +3,7 @@ package com.syneren.physicalinventory.ui.manage.otherdetail;
 import android.Manifest;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -1011,7 +1012,7 @@ public class ManageAssetDetailH5Activity extends SwipeBackActivity implements Vi
                 requestBluetoothOn.putExtra(BluetoothAdapter.EXTRA_DISCOVERABLE_DURATION, 300);
                 // A null resolve means no screen can handle the enable request, so the same
                 // no-Bluetooth message is shown.
-                ResolveInfo info = requestBluetoothOn.resolveActivity(mContext.getPackageManager());
+                ComponentName info = requestBluetoothOn.resolveActivity(mContext.getPackageManager());
                 if (info == null) {
                     T.showShort(mContext.getApplicationContext(), mContext.getString(R.string.toast_no_bluetooth));
                 } else {

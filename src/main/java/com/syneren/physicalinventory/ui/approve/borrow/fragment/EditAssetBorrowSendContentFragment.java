@@ -51,6 +51,8 @@ import jsc.kit.wheel.dialog.DateTimeWheelDialog;
 public class EditAssetBorrowSendContentFragment extends BaseEditAssetBorrowApplyFragment implements View.OnClickListener {
     @BindView(R.id.tvBorrowUser)
     TextView tvBorrowUser;
+    @BindView(R.id.layoutBorrowUser)
+    LinearLayout layoutBorrowUser;
     @BindView(R.id.tvAssetBorrowDate)
     TextView tvAssetBorrowDate;
     @BindView(R.id.layoutBorrowDate)

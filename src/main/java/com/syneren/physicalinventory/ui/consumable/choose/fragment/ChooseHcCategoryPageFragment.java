@@ -136,7 +136,7 @@ public class ChooseHcCategoryPageFragment extends Fragment {
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
                         HcCategory hcCategory = childHcCategorys.get(position);
-                        List<HcCategory> hcCategoryList = new ArrayList<HcCategory>();
+                        ArrayList<HcCategory> hcCategoryList = new ArrayList<HcCategory>();
                         hcCategoryList.add(hcCategory);
                         mActivity.chooseHcCategory(b ? hcCategoryList : null);
                     }

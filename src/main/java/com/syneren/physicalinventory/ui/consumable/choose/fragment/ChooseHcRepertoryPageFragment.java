@@ -154,7 +154,7 @@ public class ChooseHcRepertoryPageFragment extends Fragment {
                         Repertory repertory = childRepertorys.get(position);
                         // Even with multiple choice on, this page reports a one-element list, or
                         // null when unchecked.
-                        List<Repertory> repertorys = new ArrayList<>();
+                        ArrayList<Repertory> repertorys = new ArrayList<>();
                         repertorys.add(repertory);
                         mActivity.chooseRepertorys(!isChecked ? null : repertorys);
                     }

@@ -125,7 +125,7 @@ public class ChooseAddressTypePageFragment extends Fragment {
                     @Override
                     public void run() {
                         NewAddressType childAddressType = childAddressTypes.get(pos);
-                        List<NewAddressType> chooseAcTipIds = new ArrayList<>();
+                        ArrayList<NewAddressType> chooseAcTipIds = new ArrayList<>();
                         chooseAcTipIds.add(childAddressType);
                         if (!isChecked) {
                             mActivity.chooseAddressTypes(null);

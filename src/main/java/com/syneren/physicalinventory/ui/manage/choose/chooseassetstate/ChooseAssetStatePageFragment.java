@@ -151,7 +151,7 @@ public class ChooseAssetStatePageFragment extends Fragment{
                     public void run() {
                         AssetState assetState = childAssetStates.get(position);
 
-                        List<AssetState> chooseAssetStates = new ArrayList<>();
+                        ArrayList<AssetState> chooseAssetStates = new ArrayList<>();
                         if (checked) {
                             chooseAssetStates.add(assetState);
                         } else {

@@ -161,7 +161,7 @@ public class ChooseAssetTypePageFragment extends Fragment {
                     public void run() {
                         NewAssetType assetType = childAssetTypes.get(position);
 
-                        List<NewAssetType> chooseAssetTypes = new ArrayList<>();
+                        ArrayList<NewAssetType> chooseAssetTypes = new ArrayList<>();
                         if (checked) {
                             chooseAssetTypes.add(assetType);
                         } else {

@@ -162,7 +162,7 @@ public class ChooseCompanyPageFragment extends Fragment {
                     @Override
                     public void run() {
                         NewCompany company = childCompanys.get(position);
-                        List<NewCompany> companies = new ArrayList<>();
+                        ArrayList<NewCompany> companies = new ArrayList<>();
                         companies.add(company);
 
                         // A checked company is sent as a one-element list, e.g. [company].

@@ -138,7 +138,7 @@ public class ChooseManagerPageFragment extends Fragment {
                     @Override
                     public void run() {
                         Manager organ = childManagers.get(position);
-                        List<Manager> organList = new ArrayList<>();
+                        ArrayList<Manager> organList = new ArrayList<>();
                         organList.add(organ);
                         mActivity.chooseManagers(checked ? organList : null);
                     }

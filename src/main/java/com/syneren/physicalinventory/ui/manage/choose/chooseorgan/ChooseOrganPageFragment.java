@@ -133,7 +133,7 @@ public class ChooseOrganPageFragment extends Fragment {
                     @Override
                     public void run() {
                         Organization organ = childOrganList.get(position);
-                        List<Organization> organList = new ArrayList<>();
+                        ArrayList<Organization> organList = new ArrayList<>();
                         organList.add(organ);
                         mActivity.chooseOrgans(isChecked ? organList : null);
                     }

@@ -147,7 +147,7 @@ public class ChooseOwnCompanyPageFragment extends Fragment {
                     @Override
                     public void run() {
                         OwnCompany company = childCompanys.get(position);
-                        List<OwnCompany> list = new ArrayList<>();
+                        ArrayList<OwnCompany> list = new ArrayList<>();
                         // A check sends a one-item list, and an uncheck sends null rather than an
                         // empty list.
                         if (isChecked) {

@@ -129,7 +129,7 @@ public class ChooseAssetProcessTypePageFragment extends Fragment {
                     @Override
                     public void run() {
                         AssetProcessType assetProcessType = childProcessTypes.get(position);
-                        List<AssetProcessType> list = new ArrayList<AssetProcessType>();
+                        ArrayList<AssetProcessType> list = new ArrayList<AssetProcessType>();
                         // A check sends a one-item list, and an uncheck sends null rather than an
                         // empty list.
                         if (isChecked) {

@@ -135,7 +135,7 @@ public class ChooseFieldTypePageFragment extends Fragment {
                     @Override
                     public void run() {
                         FieldState fieldState = childFieldTypes.get(position);
-                        List<FieldState> mChecked = new ArrayList<>();
+                        ArrayList<FieldState> mChecked = new ArrayList<>();
                         mChecked.add(fieldState);
                         // Unchecking reports null rather than an empty list. Only the one tapped
                         // item is passed, even in multi-choice mode.

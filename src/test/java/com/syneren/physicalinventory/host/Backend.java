@@ -1,0 +1,26 @@
+package com.syneren.physicalinventory.host;
+
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import server.StubServer;
+
+/** Starts the backend stand-in once for the test JVM and reads what it keeps. */
+public final class Backend {
+
+    private Backend() {
+    }
+
+    public static void start() {
+        try {
+            StubServer.start();
+        } catch (Exception e) {
+            throw new IllegalStateException("the backend stand-in did not start", e);
+        }
+    }
+
+    public static List<JsonObject> records(String collection) {
+        return StubServer.records(collection);
+    }
+}
