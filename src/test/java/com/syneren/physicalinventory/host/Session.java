@@ -1,0 +1,61 @@
+package com.syneren.physicalinventory.host;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.syneren.physicalinventory.R;
+import com.syneren.physicalinventory.ui.WelcomeActivity;
+import com.syneren.physicalinventory.ui.login.LoginActivity;
+import com.syneren.physicalinventory.ui.module.ModuleOtherActivity;
+import com.syneren.physicalinventory.util.SharedPreferencesUtil;
+
+/**
+ * A user's way into the app from its launcher, for the job tests: consent given earlier, permissions
+ * granted, then the login screen with a user name and password.
+ */
+public final class Session {
+
+    public static final String ADMIN = "admin";
+    public static final String ADMIN_PASSWORD = "Admin@123";
+    public static final String EMPLOYEE = "zhangsan";
+    public static final String EMPLOYEE_PASSWORD = "Employee@123";
+
+    private Session() {
+    }
+
+    /** Starts the app as on a later start (consent given, permissions granted) up to the login screen. */
+    public static LoginActivity toLogin(AppHost host) {
+        Backend.start();
+        SharedPreferencesUtil.saveUserAgreePrivacyPolicy(host.app(), true);
+        SharedPreferencesUtil.saveUserAgreeThirdPartySdk(host.app(), true);
+        shadowOf(host.app()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.RECORD_AUDIO);
+        host.launch(WelcomeActivity.class, null);
+        assertTrue("the login screen opens", host.idleUntil(() -> host.top() instanceof LoginActivity, 10000));
+        return (LoginActivity) host.top();
+    }
+
+    /** Types the user name and password on the login screen and taps Login. */
+    public static void typeAndLogin(AppHost host, String user, String password) {
+        Activity login = host.top();
+        ((EditText) login.findViewById(R.id.etUserName)).setText(user);
+        ((EditText) login.findViewById(R.id.etPassword)).setText(password);
+        host.idle(50);
+        login.findViewById(R.id.btnLogin).performClick();
+    }
+
+    /** Logs in as the stand-in's administrator and waits for the main screen. */
+    public static ModuleOtherActivity loginAsAdmin(AppHost host) {
+        toLogin(host);
+        typeAndLogin(host, ADMIN, ADMIN_PASSWORD);
+        assertTrue("the main screen opens", host.idleUntil(() -> host.top() instanceof ModuleOtherActivity, 15000));
+        host.idle(1500);
+        return (ModuleOtherActivity) host.top();
+    }
+}
