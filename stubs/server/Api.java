@@ -184,10 +184,20 @@ final class Api {
             msgs.add("globalMessages", new JsonArray());
             JsonObject o = new JsonObject();
             o.add("messages", msgs);
-            o.add("results", new JsonArray());
+            // the same messages again as one flat list (the system-notification tab reads this one)
+            o.add("results", msgs.get("personalMessages").deepCopy());
             h.send(200, o);
         } else if (is(n, "(User/)?Current/SignTask")) {
-            h.send(200, Json.obj("signTasks", Store.copy(store.all("signTask"))));
+            // MessageType 1 asks for sign tasks, 2 for office tasks; a task without a type is a sign task
+            String type = h.arg("MessageType");
+            List<JsonObject> tasks = new ArrayList<JsonObject>();
+            for (JsonObject t : store.all("signTask")) {
+                String mt = Json.str(t, "messageType");
+                if (type == null || type.equals(mt == null ? "1" : mt)) {
+                    tasks.add(t);
+                }
+            }
+            h.send(200, Json.obj("signTasks", Store.copy(tasks)));
         } else if (is(n, "UserDefined/Form")) {
             JsonObject f = store.find("form", "id", h.arg("Id"));
             JsonObject o = new JsonObject();
@@ -308,7 +318,20 @@ final class Api {
             rekey(h, m.group(1).equalsIgnoreCase("type") ? "assettype" : "district", "code", b);
         } else if (is(n, "Asset/(District|Type)/Availability/put")) {
             String c = m.group(1).equalsIgnoreCase("type") ? "assettype" : "district";
-            setDisabled(h, c, "code", Json.str(b, c.equals("district") ? "districtCode" : "code"), b);
+            // the app sends the code, or a list of it and its children's codes
+            List<JsonObject> found = new ArrayList<JsonObject>();
+            for (String code : Json.strings(b.get(c.equals("district") ? "districtCode" : "code"))) {
+                JsonObject o = store.find(c, "code", code);
+                if (o == null) {
+                    h.error(400, "NotFound", c + " " + code + " not found");
+                    return;
+                }
+                found.add(o);
+            }
+            for (JsonObject o : found) {
+                o.addProperty("disabled", !enabled(b));
+            }
+            ok(h, found.isEmpty() ? null : found.get(found.size() - 1));
         } else if (is(n, "Asset/(District|Type)/delete")) {
             String c = m.group(1).equalsIgnoreCase("type") ? "assettype" : "district";
             deleteMaster(h, c, "code", Json.str(b, c.equals("district") ? "districtCode" : "code"));
@@ -470,12 +493,34 @@ final class Api {
                 }
                 views = pos;
             }
-            h.send(200, Store.page(views, h.params));
+            // a code filter also finds goods by barcode: the stock screens put a scanned code there
+            List<String[]> ps = new ArrayList<String[]>();
+            for (String[] p : h.params) {
+                String k = p[0].toLowerCase();
+                if ((k.equals("code") || k.equals("codecontains")) && p[1] != null && !p[1].isEmpty()) {
+                    List<JsonObject> hit = new ArrayList<JsonObject>();
+                    for (JsonObject v : views) {
+                        String c = Json.str(v, "code");
+                        String bc = Json.str(v, "barcode");
+                        if (k.equals("code") ? p[1].equals(c) || p[1].equals(bc)
+                                : (c != null && c.contains(p[1])) || (bc != null && bc.contains(p[1]))) {
+                            hit.add(v);
+                        }
+                    }
+                    views = hit;
+                } else {
+                    ps.add(p);
+                }
+            }
+            h.send(200, Store.page(views, ps));
         } else if (is(n, "Consumable/Stock/BatchNo")) {
-            List<String> codes = Json.strings(b.get("codes"));
+            // one line per goods asked for (the forms add one row per code and type the batch in),
+            // also for goods never stocked yet
+            List<String> codes = Json.strings(Json.getCi(b, "codes"));
             List<JsonObject> out = new ArrayList<JsonObject>();
-            for (JsonObject v : stockViews()) {
+            for (JsonObject v : goodsViews()) {
                 if (codes.isEmpty() || codes.contains(Json.str(v, "code"))) {
+                    v.addProperty("batchNo", "");
                     out.add(v);
                 }
             }
@@ -504,6 +549,12 @@ final class Api {
             String type = m.group(1).toLowerCase();
             if (create) {
                 hcWrite(h, type, null, b, user);
+            } else if (type.equals("instorage") || type.equals("outstorage")) {
+                // reversal (anti) documents are listed and read by number through the endpoint of the kind they
+                // reverse: the in-storage list shows reversals (inType 1), the out-storage list returns (outType 1)
+                List<JsonObject> docs = new ArrayList<JsonObject>(store.all(HC_DOCS.get(type)[0]));
+                docs.addAll(store.all(HC_DOCS.get("anti" + type)[0]));
+                h.send(200, Store.page(docs, h.params));
             } else {
                 h.send(200, Store.page(store.all(HC_DOCS.get(type)[0]), h.params));
             }
@@ -517,9 +568,11 @@ final class Api {
             }
             deleteMaster(h, "consumable", "code", c);
         } else if (is(n, "consumable/([^/]+)/put")) {
+            boolDisabled(b);
             updateMaster(h, "consumable", "code", m.group(1), b);
         } else if (is(n, "consumable")) {
             if (create) {
+                boolDisabled(b);
                 createMaster(h, "consumable", "code", b, user);
             } else {
                 h.send(200, Store.page(goodsViews(), h.params));
@@ -550,7 +603,14 @@ final class Api {
             if (create) {
                 checkCreate(h, b, user);
             } else {
-                h.send(200, Store.page(store.all("inventory"), h.params));
+                // meta: how many orders are still open and how many done (the list's two tab titles)
+                int completed = 0;
+                for (JsonObject i : store.all("inventory")) {
+                    completed += Json.bool(i, "isCompleted") ? 1 : 0;
+                }
+                JsonObject out = Store.page(store.all("inventory"), h.params);
+                out.add("meta", Json.obj("incomplete", store.all("inventory").size() - completed, "completed", completed));
+                h.send(200, out);
             }
         // ---- asset documents
         } else if (is(n, "Receipt/(Requisition|Revert|Borrow|Repair|Clear|OtherChange|Maintenance|Finance|Transfer)")) {
@@ -619,7 +679,15 @@ final class Api {
             if (create) {
                 createAsset(h, b, user);
             } else {
-                h.send(200, Store.page(eligible(h), h.params));
+                // meta.totalAmount: the value of every matching asset (the list's footer)
+                List<JsonObject> rows = eligible(h);
+                double totalAmount = 0;
+                for (JsonObject a : Store.filter(rows, h.params)) {
+                    totalAmount += Json.num(a, "amount");
+                }
+                JsonObject out = Store.page(rows, h.params);
+                out.add("meta", Json.obj("totalAmount", totalAmount));
+                h.send(200, out);
             }
         } else if (is(n, "Search")) {
             search(h);
@@ -648,7 +716,15 @@ final class Api {
     }
 
     private static void ok(Http h, JsonObject rec) throws IOException {
+        ok(h, rec, null);
+    }
+
+    /** The answer to a write; paid (when given) tells whether the enterprise's plan covers the module. */
+    private static void ok(Http h, JsonObject rec, Boolean paid) throws IOException {
         JsonObject o = new JsonObject();
+        if (paid != null) {
+            o.addProperty("isPaid", paid);
+        }
         if (rec != null) {
             o.addProperty("id", Json.str(rec, "id"));
             if (rec.has("serialNo")) {
@@ -736,6 +812,14 @@ final class Api {
         ok(h, doc);
     }
 
+    /** The goods form sends its state as 1 (disabled) or 0; reads carry it as a boolean. */
+    private static void boolDisabled(JsonObject b) {
+        JsonElement d = b.get("disabled");
+        if (d != null && d.isJsonPrimitive() && d.getAsJsonPrimitive().isNumber()) {
+            b.addProperty("disabled", d.getAsInt() != 0);
+        }
+    }
+
     private static boolean enabled(JsonObject b) {
         String v = Json.str(b, "enabled");
         if (v == null) {
@@ -771,6 +855,8 @@ final class Api {
         o.addProperty("companyName", Json.str(u, "companyName"));
         o.addProperty("administrator", Json.bool(u, "isAdministrator"));
         o.addProperty("rfidAvaliable", Json.bool(u, "rfidAvaliable"));
+        JsonObject bound = store.find("employee", "employeeNo", Json.str(u, "relatedEmployeeNo"));
+        o.addProperty("relatedEmployeePhoneNumber", bound == null ? "" : Json.str(bound, "phoneNumber"));
         JsonArray menus = new JsonArray();
         List<String> ids = Json.strings(u.get("menuIds"));
         for (JsonObject menu : store.all("menus")) {
@@ -1342,6 +1428,13 @@ final class Api {
         JsonObject in = b.deepCopy();
         for (String k : new String[]{"serialNo", "assets", "assetBarcodes", "barcodes", "id"}) {
             in.remove(k);
+        }
+        // a date left empty ("") is no date: the clients read dates back as numbers
+        for (String k : new ArrayList<String>(in.keySet())) {
+            if (k.endsWith("Date") && "".equals(Json.str(in, k))) {
+                in.remove(k);
+                doc.remove(k);
+            }
         }
         Json.merge(doc, in, true);
         doc.add("updateTime", Store.now());
@@ -2032,6 +2125,16 @@ final class Api {
             h.error(400, "Required", "No goods given");
             return;
         }
+        if (type.equals("outstorage")) {
+            JsonArray over = usageCheck(doc, b, lines);
+            if (over.size() > 0) {
+                // nothing is saved: the client shows the warnings and may send again with ignoreUsageCheck
+                JsonObject o = Json.obj("isPaid", true);
+                o.add("usageCheckResult", over);
+                h.send(200, o);
+                return;
+            }
+        }
         // an edit first takes back what the old version booked
         if (doc != null && sign != 0) {
             book(Json.str(doc, "warehouseCode"), doc.getAsJsonArray("details"), -sign, true);
@@ -2054,7 +2157,8 @@ final class Api {
             doc.add("createdTime", Store.now());
             doc.addProperty("createdBy", (long) Json.num(user, "id"));
             doc.addProperty("createdByName", userName(user));
-            doc.addProperty("signatureStatus", 0);
+            // no signatureStatus unless a signature is asked (askSignature): the detail screens offer
+            // reversal/return only for documents without one
             if (transfer) {
                 doc.addProperty("transferStatus", code("hcTransferOpen"));
             }
@@ -2094,7 +2198,58 @@ final class Api {
             store.add(coll, doc);
             askSignature(type, doc, user);
         }
-        ok(h, doc);
+        JsonObject pay = first("payment");
+        ok(h, doc, Json.bool(pay, "isPaidHc") && !Json.bool(pay, "isExpireHc"));
+    }
+
+    /**
+     * The usage rules (collection usageRule) an out-storage breaks: what the receiving employee has been
+     * issued of the goods so far, with this document, above the rule's limit. A warning (warnType 1) may be
+     * overridden with ignoreUsageCheck; a refusal (warnType 2) may not.
+     */
+    private JsonArray usageCheck(JsonObject doc, JsonObject b, JsonArray lines) {
+        JsonArray out = new JsonArray();
+        String emp = Json.str(b, "userEmployeeNo");
+        if (emp == null && doc != null) {
+            emp = Json.str(doc, "userEmployeeNo");
+        }
+        boolean ignore = Json.bool(b, "ignoreUsageCheck");
+        for (JsonObject r : store.all("usageRule")) {
+            String code = Json.str(r, "resourceCode");
+            double now = 0;
+            String name = code;
+            for (JsonElement e : lines) {
+                if (eq(code, Json.str(e.getAsJsonObject(), "code"))) {
+                    now += Json.num(e.getAsJsonObject(), "quantity");
+                    name = Json.str(e.getAsJsonObject(), "name");
+                }
+            }
+            if (now == 0 || (ignore && Json.num(r, "warnType") < 2)) {
+                continue;
+            }
+            double before = 0;
+            for (JsonObject d : store.findAll("hcOutStorage", "userEmployeeNo", emp)) {
+                if (d == doc) {
+                    continue;
+                }
+                for (JsonElement e : d.getAsJsonArray("details")) {
+                    if (eq(code, Json.str(e.getAsJsonObject(), "code"))) {
+                        before += Json.num(e.getAsJsonObject(), "quantity");
+                    }
+                }
+            }
+            if (before + now > Json.num(r, "limitUsage")) {
+                JsonObject c = r.deepCopy();
+                c.addProperty("receiptType", 10);
+                c.addProperty("resourceName", name);
+                c.addProperty("useEmployeeId", emp);
+                c.addProperty("effective", true);
+                c.addProperty("ruleId", (long) Json.num(r, "id"));
+                c.addProperty("actualUsage", before + now);
+                out.add(c);
+            }
+        }
+        return out;
     }
 
     private void hcDelete(Http h, String type, String sn) throws IOException {
@@ -2216,7 +2371,11 @@ final class Api {
             it.add("Id", it.get("id"));
         }
         hcRecount(inv);
-        ok(h, inv);
+        // the app reads the new order's id as inventoryId
+        JsonObject o = new JsonObject();
+        o.addProperty("id", Json.str(inv, "id"));
+        o.addProperty("inventoryId", Json.str(inv, "id"));
+        h.send(200, o);
     }
 
     private void hcRecount(JsonObject inv) {

@@ -34,7 +34,8 @@ final class Http {
         this.ex = ex;
         this.method = ex.getRequestMethod().toUpperCase();
         this.path = ex.getRequestURI().getPath();
-        parseForm(ex.getRequestURI().getRawQuery(), params, false);
+        // the app form-encodes query values (URLEncoder: a space is "+"), as the backend reads them
+        parseForm(ex.getRequestURI().getRawQuery(), params, true);
         this.raw = readAll(ex.getRequestBody());
         String ct = ex.getRequestHeaders().getFirst("Content-Type");
         JsonElement body = null;

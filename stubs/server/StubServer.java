@@ -86,6 +86,11 @@ public final class StubServer {
                 : new java.util.ArrayList<JsonObject>(running.store.all(collection));
     }
 
+    /** Adds a record to a collection as the tests' setup (their own assets), giving it an id. */
+    public static synchronized JsonObject add(String collection, JsonObject record) {
+        return running.store.add(collection, record);
+    }
+
     /** Port the HTTPS side listens on (useful with stub.https.port=0). */
     public static synchronized int httpsPort() {
         return running == null ? -1 : running.https.getAddress().getPort();
@@ -291,6 +296,8 @@ public final class StubServer {
             synchronized (this) {
                 pinCodes.put(phone.trim(), code);
             }
+            // the text message sent to the phone, kept as the "sms" collection
+            store.add("sms", Json.obj("phone", phone.trim(), "code", code));
             System.out.println("[stub-server] SMS code for " + phone + ": " + code);
             h.send(200, "text/plain; charset=utf-8", new byte[0]);
         } else if (p.equals("/api/smscodecache/app")) {
@@ -319,7 +326,9 @@ public final class StubServer {
                 return;
             }
             String t = issueToken(u);
-            h.send(200, Json.obj("SubjectType", "User", "token_type", "Bearer", "access_token", t, "message", "",
+            // SubjectType 0: an enterprise (admin) user, anything else an employee
+            int subject = "SysUser".equals(Json.str(u, "role")) ? 0 : 1;
+            h.send(200, Json.obj("SubjectType", subject, "token_type", "Bearer", "access_token", t, "message", "",
                     "TokenType", "Bearer", "AccessToken", t, "ExpiresIn", 86400));
         } else {
             h.error(404, "NotFound", "No such identity endpoint: " + h.path);

@@ -138,12 +138,13 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     }
 
     /**
-     * Enters the refreshing state from the current mode's end, shows its indicator and then tells
-     * the listener (on the main thread, after the caller returns, so a listener set just after
+     * Enters the refreshing state from the current mode's end (unless the mode is DISABLED), shows its
+     * indicator and then tells the listener (on the main thread, after the caller returns, so a listener set just after
      * this call is the one told).
      */
     public final void setRefreshing() {
-        if (mRefreshing) {
+        // with refreshing disabled the library shows no indicator to scroll to, and so never tells the listener
+        if (mRefreshing || mMode == Mode.DISABLED) {
             return;
         }
         mRefreshing = true;

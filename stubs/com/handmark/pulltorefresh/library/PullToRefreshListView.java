@@ -5,6 +5,8 @@ package com.handmark.pulltorefresh.library;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.AdapterView;
+import android.widget.FrameLayout;
+import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -20,7 +22,10 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
     @Override
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
-        return new ListView(context, attrs);
+        ListView lv = new ListView(context, attrs);
+        // the library puts its pull indicator in a list header, so the app's rows start at position 1
+        lv.addHeaderView(new FrameLayout(context), null, false);
+        return lv;
     }
 
     public void setAdapter(ListAdapter adapter) {

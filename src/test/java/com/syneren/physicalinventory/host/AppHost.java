@@ -143,14 +143,16 @@ public class AppHost {
                 askerController = c;
             }
         }
-        if (askerController != null) {
+        // an activity that is already paused (under one that started this one and finished) is not paused again
+        boolean wasResumed = askerController != null && asker.isResumed();
+        if (wasResumed) {
             askerController.pause();
         }
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
         stack.add(c);
         askers.put(c.get(), asker);
         requestCodes.put(c.get(), requestCode);
-        if (askerController != null && !asker.isFinishing()) {
+        if (wasResumed && !asker.isFinishing()) {
             askerController.stop();
         }
     }

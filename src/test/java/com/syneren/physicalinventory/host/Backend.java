@@ -20,6 +20,11 @@ public final class Backend {
         }
     }
 
+    /** Adds a record the test sets up (an asset of its own, say) to what the stand-in keeps. */
+    public static JsonObject add(String collection, JsonObject record) {
+        return StubServer.add(collection, record);
+    }
+
     public static List<JsonObject> records(String collection) {
         return StubServer.records(collection);
     }

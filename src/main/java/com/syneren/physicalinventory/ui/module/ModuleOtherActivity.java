@@ -1044,6 +1044,9 @@ public class ModuleOtherActivity extends SwipeBackActivity implements View.OnCli
                 case 0:
                     isExit = false;
                     break;
+                case 1://getUserInfo: this account may switch to the employee client
+                    switchToEmployeeClient();
+                    break;
                 case 1000:
                     String key = msg.obj.toString();
                     if (currentFragment instanceof AssetManageParentFragment) {
@@ -1058,6 +1061,41 @@ public class ModuleOtherActivity extends SwipeBackActivity implements View.OnCli
     };
 
     private void bindEmployee() {
+        getUserInfo();
+    }
+
+    /**
+     * An account without an employee picks one and is bound to it, a bound employee without a phone
+     * number gives one; then the employee client opens.
+     */
+    private void switchToEmployeeClient() {
+        String employeeNo = SharedPreferencesUtil.getBindEmployeeNo(mContext);
+        if (TextUtils.isEmpty(employeeNo)) {
+            dialogBingingEmployee = DialogBindEmployee.showDialog(this, mContext.getString(R.string.choose_employee), employee, false);
+            dialogBingingEmployee.setNegativeListener(v -> {
+                if (employee == null) {
+                    T.showShort(mContext, mContext.getString(R.string.choose_employee));
+                    return;
+                }
+                bindEmployee(employee, dialogBingingEmployee.getEmployeePhone());
+            });
+            dialogBingingEmployee.show();
+        } else if (TextUtils.isEmpty(SharedPreferencesUtil.getEmployeePhoneNumber(mContext))) {
+            dialogBindEmployeePhone = DialogBindEmployeePhone.showDialog(this, mContext.getString(R.string.prompt_phone_not_null), false);
+            dialogBindEmployeePhone.setEmployeeMessage(SharedPreferencesUtil.getBindEmployeeName(mContext));
+            dialogBindEmployeePhone.setNegativeListener(v -> {
+                String phone = dialogBindEmployeePhone.getEmployeePhone().trim();
+                if (TextUtils.isEmpty(phone)) {
+                    T.showShort(mContext, mContext.getString(R.string.prompt_phone_not_null));
+                    return;
+                }
+                dialogBindEmployeePhone.dismiss();
+                checkRole(phone);
+            });
+            dialogBindEmployeePhone.show();
+        } else {
+            requestToken();
+        }
     }
 
     private void bindEmployee(NewEmployee employee, String phoneNumber) {

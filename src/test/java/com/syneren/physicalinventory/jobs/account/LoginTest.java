@@ -2,16 +2,26 @@ package com.syneren.physicalinventory.jobs.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
 import com.syneren.physicalinventory.host.Session;
+import com.syneren.physicalinventory.ui.dialog.DialogSetting;
+import com.syneren.physicalinventory.ui.employeeclient.EmployeeClientActivity;
 import com.syneren.physicalinventory.ui.login.LoginActivity;
 import com.syneren.physicalinventory.ui.module.ModuleOtherActivity;
+import com.syneren.physicalinventory.util.SharedPreferencesUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,12 +37,56 @@ public class LoginTest {
     }
 
     @Test
-    public void wrongPasswordShowsTheServersMessage() {
+    public void employeeReachesTheEmployeeClientWithItsToken() {
+        AppHost host = new AppHost("login-employee");
+        Session.toLogin(host);
+        Session.typeAndLogin(host, Session.EMPLOYEE, Session.EMPLOYEE_PASSWORD);
+        assertTrue("the employee client opens", host.idleUntil(() -> host.top() instanceof EmployeeClientActivity, 10000));
+        host.idle(300);
+        host.screenshot("employee-client");
+        EmployeeClientActivity client = (EmployeeClientActivity) host.top();
+        String token = SharedPreferencesUtil.getToken(client).replace("Bearer ", "");
+        String url = shadowOf((WebView) client.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertTrue(url, url.contains("product=ASSET") && url.endsWith("token=" + token));
+    }
+
+    @Test
+    public void emptyFieldIsRefusedAndWrongPasswordShowsTheServersMessage() {
         AppHost host = new AppHost("login-wrong");
         Session.toLogin(host);
+        Session.typeAndLogin(host, Session.ADMIN, "");
+        host.idle(50);
+        assertEquals(host.app().getString(R.string.toast_no_password), ShadowToast.getTextOfLatestToast());
         Session.typeAndLogin(host, Session.ADMIN, "nope");
-        assertTrue(host.idleUntil(() -> ShadowToast.getLatestToast() != null, 8000));
+        assertTrue(host.idleUntil(() -> "Wrong user name or password".equals(ShadowToast.getTextOfLatestToast()), 8000));
         assertTrue(host.top() instanceof LoginActivity);
+        assertTrue("login can be tried again", host.top().findViewById(R.id.btnLogin).isEnabled());
         host.screenshot("refused");
+    }
+
+    @Test
+    public void serverAddressesAreSetInTheSettingDialog() {
+        AppHost host = new AppHost("login-setting");
+        LoginActivity login = Session.toLogin(host);
+        login.findViewById(R.id.tvSetting).performClick();
+        host.idle(50);
+        Dialog setting = ShadowDialog.getLatestDialog();
+        assertTrue(setting instanceof DialogSetting && setting.isShowing());
+        EditText token = setting.findViewById(R.id.etTokenUrl);
+        EditText server = setting.findViewById(R.id.etServerUrl);
+        // filled with the addresses in use
+        assertEquals(SharedPreferencesUtil.getTokenUrl(login), token.getText().toString());
+        server.setText("  ");
+        setting.findViewById(R.id.btnSure).performClick();
+        assertEquals(login.getString(R.string.toast_null_serverurl), ShadowToast.getTextOfLatestToast());
+        assertTrue(setting.isShowing());
+        token.setText(" auth.branch.example ");
+        server.setText("api.branch.example");
+        host.screenshot("setting");
+        setting.findViewById(R.id.btnSure).performClick();
+        host.idle(50);
+        assertTrue(!setting.isShowing());
+        assertEquals("auth.branch.example", SharedPreferencesUtil.getTokenUrl(login));
+        assertEquals("api.branch.example", SharedPreferencesUtil.getServerUrl(login));
     }
 }

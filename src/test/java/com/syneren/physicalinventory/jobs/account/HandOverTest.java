@@ -1,0 +1,133 @@
+package com.syneren.physicalinventory.jobs.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.syneren.physicalinventory.R;
+import com.syneren.physicalinventory.host.AppHost;
+import com.syneren.physicalinventory.host.Backend;
+import com.syneren.physicalinventory.host.Session;
+import com.syneren.physicalinventory.ui.dialog.DialogBindEmployee;
+import com.syneren.physicalinventory.ui.employeeclient.EmployeeClientActivity;
+import com.syneren.physicalinventory.ui.manage.choose.ChooseEmployeeOtherActivity;
+import com.syneren.physicalinventory.ui.module.ModuleOtherActivity;
+import com.syneren.physicalinventory.util.SharedPreferencesUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Drawer → hand-over: the account is bound to an employee, then the employee client opens (and turns back). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HandOverTest {
+
+    private static JsonObject admin() {
+        for (JsonObject u : Backend.records("users")) {
+            if (Session.ADMIN.equals(u.get("userName").getAsString())) {
+                return u;
+            }
+        }
+        throw new AssertionError("no admin in the stand-in");
+    }
+
+    private static String str(JsonObject o, String k) {
+        return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : "";
+    }
+
+    @Test
+    public void anAccountWithoutEmployeeIsBoundToTheChosenOneAndOpensTheEmployeeClient() {
+        Backend.start();
+        JsonObject admin = admin();
+        JsonObject before = admin.deepCopy();
+        admin.addProperty("relatedEmployeeNo", "");
+        admin.remove("relatedEmployeeName");
+        admin.remove("relatedEmployeeId");
+        try {
+            AppHost host = new AppHost("handover-bind");
+            ModuleOtherActivity main = Session.loginAsAdmin(host);
+            main.findViewById(R.id.layoutHandoverEmployeeClient).performClick();
+            assertTrue("the bind dialog opens", host.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof DialogBindEmployee
+                    && ShadowDialog.getLatestDialog().isShowing(), 8000));
+            Dialog bind = ShadowDialog.getLatestDialog();
+            host.screenshot("bind-dialog");
+
+            // no employee chosen yet: refused
+            bind.findViewById(R.id.btnSure).performClick();
+            host.idle(50);
+            assertEquals(main.getString(R.string.choose_employee), ShadowToast.getTextOfLatestToast());
+            assertTrue(bind.isShowing());
+
+            bind.findViewById(R.id.layoutBingingEmployee).performClick();
+            assertTrue(host.idleUntil(() -> host.top() instanceof ChooseEmployeeOtherActivity, 5000));
+            ((EditText) host.top().findViewById(R.id.etSearch)).setText("E003");
+            assertTrue("the only match is chosen", host.idleUntil(() -> host.top() == main, 8000));
+            assertEquals("Li Si", ((TextView) bind.findViewById(R.id.tvBingingEmployee)).getText().toString());
+
+            bind.findViewById(R.id.btnSure).performClick();
+            assertTrue("the employee client opens", host.idleUntil(() -> host.top() instanceof EmployeeClientActivity, 10000));
+            host.idle(300);
+            host.screenshot("employee-client");
+            assertEquals("E003", str(admin, "relatedEmployeeNo"));
+            assertTrue(SharedPreferencesUtil.getClientStatus(main));
+            EmployeeClientActivity client = (EmployeeClientActivity) host.top();
+            android.webkit.WebView web = client.findViewById(R.id.webView);
+            String url = shadowOf(web).getLastLoadedUrl();
+            String token = SharedPreferencesUtil.getToken(main).replace("Bearer ", "");
+            assertTrue(url, url.endsWith("token=" + token));
+
+            // the web app's "go to app" turns back to the admin screens
+            client.gotoApp();
+            assertTrue("back to the main screen", host.idleUntil(() -> host.top() instanceof ModuleOtherActivity, 5000));
+            assertTrue(!SharedPreferencesUtil.getClientStatus(main));
+        } finally {
+            for (String k : new String[]{"relatedEmployeeNo", "relatedEmployeeName", "relatedEmployeeId"}) {
+                admin.remove(k);
+                if (before.has(k)) {
+                    admin.add(k, before.get(k));
+                }
+            }
+        }
+    }
+
+    @Test
+    public void aBoundEmployeeWithoutPhoneGivesOneThenOpensTheEmployeeClient() {
+        Backend.start();
+        JsonObject e001 = null;
+        for (JsonObject e : Backend.records("employee")) {
+            if ("E001".equals(str(e, "employeeNo"))) {
+                e001 = e;
+            }
+        }
+        String phone = str(e001, "phoneNumber");
+        e001.addProperty("phoneNumber", "");
+        try {
+            AppHost host = new AppHost("handover-phone");
+            ModuleOtherActivity main = Session.loginAsAdmin(host);
+            main.findViewById(R.id.layoutHandoverEmployeeClient).performClick();
+            assertTrue("the phone dialog opens", host.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof
+                    com.syneren.physicalinventory.ui.dialog.DialogBindEmployeePhone && ShadowDialog.getLatestDialog().isShowing(), 8000));
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertEquals("Admin", ((TextView) dialog.findViewById(R.id.tvBingingEmployee)).getText().toString());
+            dialog.findViewById(R.id.btnSure).performClick();
+            host.idle(50);
+            assertEquals(main.getString(R.string.prompt_phone_not_null), ShadowToast.getTextOfLatestToast());
+            ((EditText) dialog.findViewById(R.id.etBingingEmployeePhone)).setText("13900000001");
+            host.idle(50);
+            dialog.findViewById(R.id.btnSure).performClick();
+            assertTrue("the employee client opens", host.idleUntil(() -> host.top() instanceof EmployeeClientActivity, 10000));
+            assertEquals("13900000001", SharedPreferencesUtil.getEmployeePhoneNumber(main));
+        } finally {
+            e001.addProperty("phoneNumber", phone);
+        }
+    }
+}
