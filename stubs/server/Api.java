@@ -614,7 +614,22 @@ final class Api {
             }
         // ---- asset documents
         } else if (is(n, "Receipt/(Requisition|Revert|Borrow|Repair|Clear|OtherChange|Maintenance|Finance|Transfer)")) {
-            h.send(200, Store.page(store.all(ASSET_DOCS.get(m.group(1).toLowerCase())[0]), h.params));
+            List<JsonObject> docs = store.all(ASSET_DOCS.get(m.group(1).toLowerCase())[0]);
+            // Barcode=x (with SN=x): the orders that hold the asset of that barcode or SN
+            String code = nonEmpty(h.arg("Barcode"));
+            if (code != null) {
+                List<JsonObject> holding = new ArrayList<JsonObject>();
+                for (JsonObject d : docs) {
+                    for (JsonObject l : Store.lines(d)) {
+                        if (code.equalsIgnoreCase(Json.str(l, "barcode")) || code.equalsIgnoreCase(Json.str(l, "sn"))) {
+                            holding.add(d);
+                            break;
+                        }
+                    }
+                }
+                docs = holding;
+            }
+            h.send(200, Store.page(docs, h.params));
         } else if (is(n, "Issue/(?:Asset/)?(Requisition|Revert|Borrow|Repair|Clear|OtherChange|MaintenanceChange|FinanceChange)/put")) {
             assetDoc(h, m.group(1).toLowerCase(), b, user);
         } else if (is(n, "Asset/Transfer/put")) {
@@ -1439,6 +1454,14 @@ final class Api {
         Json.merge(doc, in, true);
         doc.add("updateTime", Store.now());
         headerAliases(type, doc, user);
+        // an order issued against an application names it by serial (ApplicationNo); it is read back by id
+        String appNo = nonEmpty(Json.str(doc, "applicationNo"));
+        if (appNo != null) {
+            JsonObject app = store.find("application" + type, "serialNo", appNo);
+            if (app != null) {
+                doc.addProperty("applicationId", Json.str(app, "id"));
+            }
+        }
         resolve(doc);
         if (!barcodes.isEmpty()) {
             JsonArray lines = new JsonArray();
@@ -1505,6 +1528,17 @@ final class Api {
         } else if (type.equals("transfer")) {
             copyIfAbsent(d, "outCompanyCode", "outUseCompanyCode");
             copyIfAbsent(d, "inSupervisorUserName", "inSupervisor");
+            // the supervisors by id: the In list asks for InManagerId, the detail compares both ids
+            JsonObject in = store.find("users", "userName", Json.str(d, "inSupervisorUserName"));
+            if (in != null && !d.has("inSupervisorId")) {
+                d.addProperty("inSupervisorId", (long) Json.num(in, "id"));
+                d.addProperty("inManagerId", (long) Json.num(in, "id"));
+                d.addProperty("inSupervisor", userName(in));
+            }
+            if (!d.has("outSupervisorId")) {
+                d.addProperty("outSupervisorId", (long) Json.num(user, "id"));
+                d.addProperty("outSupervisor", userName(user));
+            }
             setIfAbsent(d, "outDate", new JsonPrimitive(now));
             d.addProperty("outHandleUserName", userName(user));
             d.addProperty("outHandleUserId", (long) Json.num(user, "id"));

@@ -425,7 +425,8 @@ public class WelcomeActivity extends SwipeBackActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == APP_LOGIN) {
+            // Declining an optional update (NEED_UPDATE) goes on to the login screen too.
+            if (msg.what == APP_LOGIN || msg.what == NEED_UPDATE) {
                 Intent intent = new Intent(mContext, com.syneren.physicalinventory.ui.login.LoginActivity.class);
                 // LoginActivity receives whatever version values were last set. These are 0, ""
                 // and false if no successful response arrived.

@@ -37,6 +37,15 @@ public class AppHost {
     private int step;
 
     public AppHost(String name) {
+        // A new process for the app: the activities of earlier tests in this JVM are never destroyed,
+        // so they must not go on receiving the app's EventBus posts.
+        try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         screens = new File("target/screens/" + name);
         screens.mkdirs();
     }

@@ -91,11 +91,33 @@ public class WelcomeActivityTest {
 
     @Test
     public void anOlderAppIsOfferedTheForcedUpdate() {
+        offerUpdate("welcome-update", true, offer -> {
+            // forced: no "later", and the app does not go on to the login screen
+            View later = offer.getButton(DialogInterface.BUTTON_NEGATIVE);
+            assertTrue(later == null || later.getVisibility() != View.VISIBLE);
+            return host -> {
+                host.idle(3000);
+                assertTrue(host.top() instanceof WelcomeActivity);
+            };
+        });
+    }
+
+    @Test
+    public void decliningAnOptionalUpdateGoesOnToLogin() {
+        offerUpdate("welcome-update-later", false, offer -> {
+            offer.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            return host -> assertTrue(host.idleUntil(() -> host.top() instanceof LoginActivity, 8000));
+        });
+    }
+
+    /** Publishes a newer version on the stand-in, starts the app, and hands the offer dialog to the check. */
+    private void offerUpdate(String name, boolean forced,
+                             java.util.function.Function<AlertDialog, java.util.function.Consumer<AppHost>> check) {
         Backend.start();
         JsonObject version = Backend.records("appVersion").get(0);
         JsonObject before = version.deepCopy();
         try {
-            AppHost host = new AppHost("welcome-update");
+            AppHost host = new AppHost(name);
             int installed;
             try {
                 installed = host.app().getPackageManager().getPackageInfo(host.app().getPackageName(), 0).versionCode;
@@ -104,7 +126,7 @@ public class WelcomeActivityTest {
             }
             version.addProperty("Version", installed + 1);
             version.addProperty("Name", "9.9.9");
-            version.addProperty("IsForceUpdate", true);
+            version.addProperty("IsForceUpdate", forced);
             version.addProperty("Update", true);
             version.addProperty("effectiveDate", System.currentTimeMillis() - 86400000L);
             SharedPreferencesUtil.saveUserAgreePrivacyPolicy(host.app(), true);
@@ -118,11 +140,7 @@ public class WelcomeActivityTest {
             AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
             host.screenshot("update");
             assertTrue(shadowOf(offer).getMessage().toString().contains("9.9.9"));
-            // forced: no "later", and the app does not go on to the login screen
-            View later = offer.getButton(DialogInterface.BUTTON_NEGATIVE);
-            assertTrue(later == null || later.getVisibility() != View.VISIBLE);
-            host.idle(3000);
-            assertTrue(host.top() instanceof WelcomeActivity);
+            check.apply(offer).accept(host);
         } finally {
             for (String k : before.keySet()) {
                 version.add(k, before.get(k));

@@ -1,0 +1,141 @@
+package com.syneren.physicalinventory.jobs.assets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenrofen.baseutils.scanbarcode.CaptureActivity;
+import com.google.gson.JsonObject;
+import com.huawei.hms.hmsscankit.RemoteView;
+import com.syneren.physicalinventory.R;
+import com.syneren.physicalinventory.host.AppHost;
+import com.syneren.physicalinventory.host.Backend;
+import com.syneren.physicalinventory.host.Session;
+import com.syneren.physicalinventory.jobs.home.Find;
+import com.syneren.physicalinventory.jobs.home.Rows;
+import com.syneren.physicalinventory.ui.manage.AssetManageFragment;
+import com.syneren.physicalinventory.ui.manage.otherfragment.ManageAssetListFragment;
+import com.syneren.physicalinventory.ui.manage.otherparentfragment.AssetManageParentFragment;
+import com.syneren.physicalinventory.ui.module.ModuleOtherActivity;
+import com.syneren.physicalinventory.weight.ScanBarcodeNoResultDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AssetListTest {
+
+    static ModuleOtherActivity toAssetList(AppHost host) {
+        ModuleOtherActivity main = Session.loginAsAdmin(host);
+        main.findViewById(R.id.layoutAssetManage).performClick();
+        assertTrue(host.idleUntil(() -> Find.fragment(main, ManageAssetListFragment.class) != null, 5000));
+        ManageAssetListFragment list = Find.fragment(main, ManageAssetListFragment.class);
+        assertTrue(host.idleUntil(() -> barcodes(list).contains("ZC0001"), 8000));
+        return main;
+    }
+
+    static RecyclerView rows(ManageAssetListFragment list) {
+        return list.getView().findViewById(R.id.mListView);
+    }
+
+    static List<String> barcodes(ManageAssetListFragment list) {
+        List<String> out = new ArrayList<>();
+        List<android.view.View> all = Rows.of(rows(list));
+        for (int i = 1; i < all.size(); i++) { // row 0 is the head (count and value)
+            out.add(((android.widget.TextView) all.get(i).findViewById(R.id.tvAssetBarcode)).getText().toString());
+        }
+        return out;
+    }
+
+    private static List<String> serverBarcodes(String name) {
+        List<String> out = new ArrayList<>();
+        for (JsonObject a : Backend.records("asset")) {
+            if (name.equals(a.get("name").getAsString())) {
+                out.add(a.get("barcode").getAsString());
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void copyThenFilterByNameAndScan() {
+        AppHost host = new AppHost("asset-list");
+        ModuleOtherActivity main = toAssetList(host);
+        ManageAssetListFragment list = Find.fragment(main, ManageAssetListFragment.class);
+        host.screenshot("list");
+
+        // copy an asset: an empty count is refused, then two copies are made
+        int printersBefore = serverBarcodes("Laser printer").size();
+        Rows.find(rows(list), R.id.tvAssetBarcode, "ZC0003").findViewById(R.id.tvAssetCopyCreate).performClick();
+        Dialog copy = ShadowDialog.getLatestDialog();
+        copy.findViewById(R.id.dialog_sure).performClick();
+        host.idle(100);
+        assertEquals(main.getString(R.string.toast_null_number), ShadowToast.getTextOfLatestToast());
+        assertTrue(copy.isShowing());
+        // 100 copies or more are refused before anything is sent
+        ((EditText) copy.findViewById(R.id.edit_copy_number)).setText("100");
+        copy.findViewById(R.id.dialog_sure).performClick();
+        host.idle(300);
+        assertEquals(main.getString(R.string.asset_copy_num_no_more_than), ShadowToast.getTextOfLatestToast());
+        assertEquals(printersBefore, serverBarcodes("Laser printer").size());
+        ((EditText) copy.findViewById(R.id.edit_copy_number)).setText("2");
+        copy.findViewById(R.id.dialog_sure).performClick();
+        assertTrue(host.idleUntil(() -> serverBarcodes("Laser printer").size() == printersBefore + 2, 5000));
+        List<String> printers = serverBarcodes("Laser printer");
+        assertTrue(host.idleUntil(() -> barcodes(list).containsAll(printers), 5000));
+
+        // sort by barcode from the sort menu
+        AssetManageFragment tabs = Find.fragment(main, AssetManageFragment.class);
+        ((com.fenrofen.baseutils.dropdownmenu.DropDownMenu) tabs.getView().findViewById(R.id.dropDownMenu))
+                .getmTvMenuTitles().get(0).performClick();
+        host.idle(100);
+        android.widget.ListView options = (android.widget.ListView) shadowOf(host.app()).getLatestPopupWindow().getContentView();
+        int byBarcode = java.util.Arrays.asList(main.getResources().getStringArray(R.array.name)).indexOf("Barcode");
+        options.performItemClick(options.getAdapter().getView(byBarcode, null, options), byBarcode, byBarcode);
+        assertTrue(host.idleUntil(() -> {
+            List<String> shown = barcodes(list);
+            List<String> sorted = new ArrayList<>(shown);
+            java.util.Collections.sort(sorted);
+            return shown.size() > 3 && shown.equals(sorted);
+        }, 5000));
+        host.screenshot("sorted");
+
+        // filter by name in the filter drawer: only the printers stay
+        tabs.getView().findViewById(R.id.layoutFilter).performClick();
+        AssetManageParentFragment parent = Find.fragment(main, AssetManageParentFragment.class);
+        androidx.drawerlayout.widget.DrawerLayout drawer = parent.getView().findViewById(R.id.drawerManage);
+        assertTrue(Find.animateUntil(host, main, () -> drawer.isDrawerOpen(android.view.Gravity.END), 3000));
+        ((EditText) parent.getAssetFilter(ManageAssetListFragment.class.getSimpleName(), 3).getValueTextView()).setText("printer");
+        parent.getView().findViewById(R.id.drawer_sure).performClick();
+        assertTrue(Find.animateUntil(host, main, () -> !drawer.isDrawerOpen(android.view.Gravity.END), 3000));
+        assertTrue(host.idleUntil(() -> barcodes(list).size() == printers.size(), 5000));
+        assertTrue(barcodes(list).containsAll(printers));
+        host.screenshot("filtered");
+
+        // scan an unknown code on the list: the app offers to put it in storage
+        tabs.getView().findViewById(R.id.btnScanBarcode).performClick();
+        assertTrue(host.idleUntil(() -> host.top() instanceof CaptureActivity, 3000));
+        host.idle(300);
+        assertTrue(RemoteView.feedCode("NO-SUCH-CODE-9"));
+        assertTrue(host.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ScanBarcodeNoResultDialog
+                && ShadowDialog.getLatestDialog().isShowing(), 5000));
+        host.screenshot("scan-miss");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnCancle).performClick();
+        host.idle(100);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+}

@@ -1,0 +1,126 @@
+package com.syneren.physicalinventory.jobs.assets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.GridView;
+
+import cn.com.ixvodor.extapi.universal.WwCommon;
+import cn.com.ixvodor.extapi.universal.WwPrintUtils;
+
+import com.syneren.physicalinventory.R;
+import com.syneren.physicalinventory.application.MyApplication;
+import com.syneren.physicalinventory.db.PrintAssetRecordDao;
+import com.syneren.physicalinventory.host.AppHost;
+import com.syneren.physicalinventory.jobs.home.Find;
+import com.syneren.physicalinventory.jobs.home.Rows;
+import com.syneren.physicalinventory.model.approve.ApplyChooseAsset;
+import com.syneren.physicalinventory.model.PrintAssetRecord;
+import com.syneren.physicalinventory.ui.manage.AssetManageFragment;
+import com.syneren.physicalinventory.ui.manage.activity.useandreturn.AddManageAssetUseActivity;
+import com.syneren.physicalinventory.ui.manage.otherfragment.ManageAssetListFragment;
+import com.syneren.physicalinventory.ui.module.ModuleOtherActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AssetPrintTest {
+
+    private static List<String> printedMarks() {
+        List<String> out = new ArrayList<>();
+        MyApplication.getInstance().getDaoSession().clear();
+        PrintAssetRecordDao dao = MyApplication.getInstance().getDaoSession().getPrintAssetRecordDao();
+        for (PrintAssetRecord r : dao.loadAll()) {
+            out.add(r.getBarcode());
+        }
+        return out;
+    }
+
+    private static View row(ManageAssetListFragment list, String barcode) {
+        return Rows.find(AssetListTest.rows(list), R.id.tvAssetBarcode, barcode);
+    }
+
+    /** The printer has the labels; it answers that they are printed. */
+    private static void printerPrints(AppHost host, int before, int labels) {
+        assertTrue(host.idleUntil(() -> WwPrintUtils.printedLabels().size() == before + labels, 10000));
+        assertTrue(WwPrintUtils.feedPrintAnswer(WwCommon.PrintResult.Success));
+        host.idle(300);
+    }
+
+    @Test
+    public void quickHandleStartsADocumentAndPrintsLabelsOneAndInBatch() {
+        AppHost host = new AppHost("asset-print");
+        shadowOf(host.app()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        ModuleOtherActivity main = AssetListTest.toAssetList(host);
+        ManageAssetListFragment list = Find.fragment(main, ManageAssetListFragment.class);
+
+        // quick handle on an idle asset: "use" opens a use order for it
+        row(list, "ZC0001").findViewById(R.id.tvAssetManage).performClick();
+        Dialog quick = ShadowDialog.getLatestDialog();
+        GridView grid = quick.findViewById(R.id.gvAssetQuickBtn);
+        int use = -1;
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (main.getString(R.string.used).equals(grid.getAdapter().getItem(i))) {
+                use = i;
+            }
+        }
+        assertTrue("the idle asset offers 'use'", use >= 0);
+        host.screenshot("quick-handle");
+        grid.performItemClick(grid.getAdapter().getView(use, null, grid), use, use);
+        assertTrue(host.idleUntil(() -> host.top() instanceof AddManageAssetUseActivity, 3000));
+        assertEquals("ZC0001", ((ApplyChooseAsset) host.top().getIntent().getSerializableExtra("asset")).getBarcode());
+        host.top().finish();
+        assertTrue(host.idleUntil(() -> host.top() == main, 3000));
+
+        // print one label from the quick handle
+        int before = WwPrintUtils.printedLabels().size();
+        row(list, "ZC0002").findViewById(R.id.tvAssetManage).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnPrint).performClick();
+        printerPrints(host, before, 1);
+        assertTrue(host.idleUntil(() -> printedMarks().contains("ZC0002"), 3000));
+
+        // batch print: nothing chosen is refused; a printed asset cannot be chosen; two are printed
+        AssetManageFragment tabs = Find.fragment(main, AssetManageFragment.class);
+        tabs.cbBatchPrint.setChecked(true);
+        host.idle(300);
+        tabs.getView().findViewById(R.id.btnBatchPrint).performClick();
+        host.idle(100);
+        assertEquals(main.getString(R.string.prompt_choose_asset), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, row(list, "ZC0002").findViewById(R.id.cbChoose).getVisibility());
+        for (String bc : new String[]{"ZC0001", "ZC0004"}) {
+            CheckBox cb = row(list, bc).findViewById(R.id.cbChoose);
+            assertEquals(View.VISIBLE, cb.getVisibility());
+            cb.performClick();
+        }
+        host.screenshot("batch");
+        before = WwPrintUtils.printedLabels().size();
+        host.idle(100);
+        tabs.getView().findViewById(R.id.btnBatchPrint).performClick();
+        printerPrints(host, before, 2);
+        assertTrue(host.idleUntil(() -> printedMarks().containsAll(java.util.Arrays.asList("ZC0001", "ZC0002", "ZC0004")), 3000));
+
+        // reset the printed marks
+        host.idle(100);
+        tabs.getView().findViewById(R.id.btnResetPrint).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSure).performClick();
+        host.idle(300);
+        assertTrue(printedMarks().isEmpty());
+        assertEquals(View.VISIBLE, row(list, "ZC0002").findViewById(R.id.cbChoose).getVisibility());
+    }
+}

@@ -1,0 +1,162 @@
+package com.syneren.physicalinventory.jobs.consumables;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.syneren.physicalinventory.R;
+import com.syneren.physicalinventory.host.AppHost;
+import com.syneren.physicalinventory.ui.consumable.choose.HcManageChooseGoodsActivity;
+import com.syneren.physicalinventory.ui.consumable.hcdetail.HcManageInStorageOrderDetailActivity;
+import com.syneren.physicalinventory.ui.consumable.instorage.AddHcManageInStorageActivity;
+import com.syneren.physicalinventory.ui.consumable.instorage.AddHcManageReversalInStorageActivity;
+import com.syneren.physicalinventory.ui.module.ModuleOtherActivity;
+import com.syneren.physicalinventory.ui.signature.consumable.HcManageInStorageSignatureActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h1400dp")
+public class InStorageTest {
+
+    /** Consumables › In › "+": two goods into the main warehouse, each with its own batch; the signature follows. */
+    @Test
+    public void receiveTwoGoodsIntoAWarehouse() {
+        AppHost host = new AppHost("in-storage");
+        String batch = "B" + System.nanoTime();
+        String remark = "receipt " + batch;
+        Activity main = Steps.openConsumables(host);
+        // the company asks for a signature on in-storage orders
+        Fixtures.doc("settings", "name", "HCInStorageIsSignature").addProperty("value", "1");
+        try {
+            receive(host, main, batch, remark);
+        } finally {
+            Fixtures.doc("settings", "name", "HCInStorageIsSignature").addProperty("value", "0");
+        }
+    }
+
+    private static void receive(AppHost host, Activity main, String batch, String remark) {
+        Steps.tab(host, main, R.string.hc_in_storage_order);
+        Steps.tap(host, main.findViewById(R.id.btnNewCreate));
+        host.idle(1000);
+        Activity add = host.top();
+        assertTrue(add instanceof AddHcManageInStorageActivity);
+
+        // goods before a warehouse: the screen asks for the warehouse first
+        Steps.tap(host, add.findViewById(R.id.layoutHandlerAdd));
+        assertEquals(add.getString(R.string.choose_hc_repertory), ShadowToast.getTextOfLatestToast());
+        Steps.tap(host, add.findViewById(R.id.btnPublic));
+        assertEquals(add.getString(R.string.please_first_choose) + add.getString(R.string.warehouse),
+                ShadowToast.getTextOfLatestToast());
+
+        Steps.tap(host, add.findViewById(R.id.layoutStorageWarehouse));
+        Steps.pickWarehouse(host, "Main warehouse");
+        assertEquals("Main warehouse", ((android.widget.TextView) add.findViewById(R.id.tvStorageWarehouse)).getText().toString());
+
+        Steps.tap(host, add.findViewById(R.id.layoutHandlerAdd));
+        host.idle(1500);
+        Activity choose = host.top();
+        assertTrue(choose instanceof HcManageChooseGoodsActivity);
+        Steps.tick(host, choose.getWindow().getDecorView(), "A4 paper");
+        Steps.tick(host, choose.getWindow().getDecorView(), "Ballpoint pen");
+        host.screenshot("goods-chosen");
+        Steps.tap(host, choose.findViewById(R.id.btnConfirm));
+        host.idle(1500);
+        assertTrue(host.top() == add);
+        View root = add.getWindow().getDecorView();
+        host.screenshot("lines");
+
+        Steps.fieldBy(root, "A4 paper", R.id.tvInStorageNum).setText("5");
+        Steps.fieldBy(root, "A4 paper", R.id.tvBatch).setText(batch);
+        Steps.fieldBy(root, "Ballpoint pen", R.id.tvInStorageNum).setText("7");
+        Steps.fieldBy(root, "Ballpoint pen", R.id.tvBatch).setText(batch);
+        ((android.widget.EditText) add.findViewById(R.id.tvRemark)).setText(remark);
+        host.idle(300);
+        host.screenshot("filled");
+        Steps.tap(host, add.findViewById(R.id.btnPublic));
+        assertTrue("the order is saved and the signature follows: " + ShadowToast.getTextOfLatestToast() + " " + host.top(),
+                host.idleUntil(() -> host.top() instanceof HcManageInStorageSignatureActivity, 8000));
+        assertTrue("the form has closed", add.isFinishing() || add.isDestroyed());
+
+        JsonObject doc = Fixtures.doc("hcInStorage", "remark", remark);
+        assertNotNull("the stand-in keeps the in-storage order", doc);
+        assertEquals("W01", doc.get("warehouseCode").getAsString());
+        assertEquals(2, doc.getAsJsonArray("details").size());
+        assertEquals(5, Fixtures.stock("W01", "G001", batch), 0.001);
+        assertEquals(7, Fixtures.stock("W01", "G002", batch), 0.001);
+        assertEquals(125, Fixtures.line(doc, "G001").get("amount").getAsDouble(), 0.001);
+        assertEquals(0, doc.get("signatureStatus").getAsInt());
+    }
+
+    /** In-storage detail → "reverse": part of a received order goes back; more than is left is refused. */
+    @Test
+    public void reversePartOfAReceivedOrder() {
+        AppHost host = new AppHost("reversal");
+        String batch = "R" + System.nanoTime();
+        Activity main = Steps.openConsumables(host);
+        Steps.tab(host, main, R.string.hc_in_storage_order);
+        Steps.tap(host, main.findViewById(R.id.btnNewCreate));
+        host.idle(1000);
+        Activity add = host.top();
+        Steps.tap(host, add.findViewById(R.id.layoutStorageWarehouse));
+        Steps.pickWarehouse(host, "Main warehouse");
+        Steps.tap(host, add.findViewById(R.id.layoutHandlerAdd));
+        host.idle(1500);
+        Steps.tick(host, host.top().getWindow().getDecorView(), "A4 paper");
+        Steps.tick(host, host.top().getWindow().getDecorView(), "Ballpoint pen");
+        Steps.tap(host, host.top().findViewById(R.id.btnConfirm));
+        host.idle(1500);
+        View root = add.getWindow().getDecorView();
+        Steps.fieldBy(root, "A4 paper", R.id.tvInStorageNum).setText("5");
+        Steps.fieldBy(root, "A4 paper", R.id.tvBatch).setText(batch);
+        Steps.fieldBy(root, "Ballpoint pen", R.id.tvInStorageNum).setText("7");
+        Steps.fieldBy(root, "Ballpoint pen", R.id.tvBatch).setText(batch);
+        ((android.widget.EditText) add.findViewById(R.id.tvRemark)).setText("to reverse " + batch);
+        Steps.tap(host, add.findViewById(R.id.btnPublic));
+        assertTrue(host.idleUntil(() -> host.top() instanceof ModuleOtherActivity, 8000));
+        String serialNo = Fixtures.doc("hcInStorage", "remark", "to reverse " + batch).get("serialNo").getAsString();
+
+        // the list refreshes with the new order; its detail offers the reversal
+        assertTrue(host.idleUntil(() -> Steps.text(main.getWindow().getDecorView(), serialNo) != null, 5000));
+        Steps.tap(host, main.getWindow().getDecorView(), serialNo);
+        host.idle(1500);
+        Activity detail = host.top();
+        assertTrue(detail instanceof HcManageInStorageOrderDetailActivity);
+        host.screenshot("detail");
+        Steps.tap(host, detail.findViewById(R.id.btnNoSigantureReversal));
+        host.idle(1500);
+        Activity rev = host.top();
+        assertTrue(rev instanceof AddHcManageReversalInStorageActivity);
+        View rroot = rev.getWindow().getDecorView();
+        assertTrue(host.idleUntil(() -> Steps.text(rroot, "Ballpoint pen") != null, 5000));
+        host.screenshot("reversal");
+
+        Steps.fieldBy(rroot, "A4 paper", R.id.tvInStorageNum).setText("6");
+        Steps.fieldBy(rroot, "Ballpoint pen", R.id.tvInStorageNum).setText("3");
+        ((android.widget.EditText) rev.findViewById(R.id.tvRemark)).setText("reversal " + batch);
+        Steps.tap(host, rev.findViewById(R.id.btnPublic));
+        host.idle(2000);
+        assertTrue("more than the batch holds is refused", host.top() == rev);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("Not enough stock"));
+        assertEquals(5, Fixtures.stock("W01", "G001", batch), 0.001);
+
+        Steps.fieldBy(rroot, "A4 paper", R.id.tvInStorageNum).setText("2");
+        Steps.tap(host, rev.findViewById(R.id.btnPublic));
+        assertTrue(host.idleUntil(() -> host.top() != rev, 8000));
+        JsonObject anti = Fixtures.doc("hcAntiInStorage", "remark", "reversal " + batch);
+        assertNotNull("the stand-in keeps the reversal", anti);
+        assertEquals(1, anti.get("inType").getAsInt());
+        assertEquals(3, Fixtures.stock("W01", "G001", batch), 0.001);
+        assertEquals(4, Fixtures.stock("W01", "G002", batch), 0.001);
+    }
+}

@@ -1,0 +1,211 @@
+package com.syneren.physicalinventory.jobs.consumables;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.res.Resources;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.syneren.physicalinventory.R;
+import com.syneren.physicalinventory.host.AppHost;
+import com.syneren.physicalinventory.host.Session;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** What a user does on the consumables screens: the drawer entry, the tabs, tapping a text, typing. */
+final class Steps {
+
+    private Steps() {
+    }
+
+    /** Logs in as the administrator and opens drawer → Consumables. */
+    static Activity openConsumables(AppHost host) {
+        Activity main = Session.loginAsAdmin(host);
+        main.findViewById(R.id.layoutHcManage).performClick();
+        host.idle(1500);
+        assertNotNull("the consumables tabs show", main.findViewById(R.id.tabLayout));
+        return main;
+    }
+
+    /** Selects the tab whose title is the given string resource. */
+    static void tab(AppHost host, Activity main, int titleRes) {
+        String title = main.getString(titleRes);
+        TabLayout tabs = main.findViewById(R.id.tabLayout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            TabLayout.Tab t = tabs.getTabAt(i);
+            if (title.contentEquals(tabText(t))) {
+                t.select();
+                host.idle(1500);
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + title);
+    }
+
+    private static CharSequence tabText(TabLayout.Tab t) {
+        if (t.getText() != null) {
+            return t.getText();
+        }
+        List<TextView> tv = all(t.getCustomView(), TextView.class);
+        return tv.isEmpty() ? "" : tv.get(0).getText();
+    }
+
+    static <T extends View> List<T> all(View root, Class<T> cls) {
+        List<T> out = new ArrayList<>();
+        collect(root, cls, out);
+        return out;
+    }
+
+    private static <T extends View> void collect(View v, Class<T> cls, List<T> out) {
+        if (v == null) {
+            return;
+        }
+        if (cls.isInstance(v)) {
+            out.add(cls.cast(v));
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), cls, out);
+            }
+        }
+    }
+
+    /** The shown text view that reads exactly the text (or contains it), or null. */
+    static TextView text(View root, String text) {
+        for (TextView t : all(root, TextView.class)) {
+            if (t.isShown() && t.getText() != null && t.getText().toString().contains(text)) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the text, or the nearest clickable view around it. */
+    static void tap(AppHost host, View root, String text) {
+        TextView t = text(root, text);
+        assertNotNull("shows " + text, t);
+        View v = t;
+        while (v != null && !v.isClickable()) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        assertTrue("tappable: " + text, v != null);
+        v.performClick();
+        host.idle(300);
+    }
+
+    static void tap(AppHost host, View v) {
+        assertNotNull(v);
+        v.performClick();
+        host.idle(300);
+    }
+
+    /** Ticks the check box of the list row that shows the text. */
+    static void tick(AppHost host, View root, String rowText) {
+        for (android.widget.CheckBox c : all(root, android.widget.CheckBox.class)) {
+            if (c.isShown() && rowText.contentEquals(c.getText())) {
+                c.performClick();
+                host.idle(500);
+                return;
+            }
+        }
+        TextView t = null;
+        for (TextView c : all(root, TextView.class)) {
+            if (t == null && c.isShown() && !(c instanceof android.widget.CheckBox) && c.getText() != null
+                    && c.getText().toString().equals(rowText)) {
+                t = c;
+            }
+        }
+        assertNotNull("a row shows " + rowText + " (last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
+                + ", screen " + host.top() + ")", t);
+        View v = t;
+        while (v.getParent() instanceof View) {
+            v = (View) v.getParent();
+            List<android.widget.CheckBox> boxes = all(v, android.widget.CheckBox.class);
+            if (!boxes.isEmpty()) {
+                boxes.get(0).performClick();
+                host.idle(500);
+                return;
+            }
+        }
+        throw new AssertionError("no check box by " + rowText);
+    }
+
+    /** The text fields with the id, in the order shown (one per list row). */
+    static List<android.widget.EditText> fields(View root, int id) {
+        List<android.widget.EditText> out = new ArrayList<>();
+        for (android.widget.EditText e : all(root, android.widget.EditText.class)) {
+            if (e.getId() == id) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
+    /** The row (list item) around the view that shows the text, then the field with the id in it. */
+    static android.widget.EditText fieldBy(View root, String rowText, int id) {
+        TextView t = text(root, rowText);
+        assertNotNull("a row shows " + rowText, t);
+        View v = t;
+        while (v.getParent() instanceof View) {
+            v = (View) v.getParent();
+            View f = v.findViewById(id);
+            if (f instanceof android.widget.EditText) {
+                return (android.widget.EditText) f;
+            }
+        }
+        throw new AssertionError("no field by " + rowText);
+    }
+
+    /** Picks a warehouse on the warehouse screen the tapped view opened. */
+    static void pickWarehouse(AppHost host, String name) {
+        assertTrue("the warehouse list opens", host.idleUntil(() -> host.top()
+                instanceof com.syneren.physicalinventory.ui.consumable.choose.ChooseHcManageRepertoryActivity, 5000));
+        host.idleUntil(() -> text(host.top().getWindow().getDecorView(), name) != null, 5000);
+        tick(host, host.top().getWindow().getDecorView(), name);
+        host.idle(800);
+    }
+
+    /**
+     * Lets the screen draw frames for a while, as the display would: animations that advance while the
+     * view draws (a drawer sliding open or shut) only move on when something draws the window.
+     */
+    static void frames(AppHost host, Activity a, int count) {
+        View root = a.getWindow().getDecorView();
+        android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(Math.max(1, root.getWidth()),
+                Math.max(1, root.getHeight()), android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(bmp);
+        for (int i = 0; i < count; i++) {
+            root.draw(canvas);
+            host.idle(50);
+        }
+    }
+
+    /** Prints the shown view tree (ids and texts), for working out a screen. */
+    static void dump(View v, String indent) {
+        if (v == null || v.getVisibility() == View.GONE) {
+            return;
+        }
+        String id = "";
+        if (v.getId() != View.NO_ID) {
+            try {
+                id = v.getResources().getResourceEntryName(v.getId());
+            } catch (Resources.NotFoundException e) {
+                id = "#" + v.getId();
+            }
+        }
+        String text = v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "";
+        System.out.println(indent + v.getClass().getSimpleName() + " " + id + text + (v.isClickable() ? " [click]" : ""));
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                dump(g.getChildAt(i), indent + "  ");
+            }
+        }
+    }
+}

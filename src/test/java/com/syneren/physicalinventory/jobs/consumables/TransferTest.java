@@ -1,0 +1,93 @@
+package com.syneren.physicalinventory.jobs.consumables;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.syneren.physicalinventory.R;
+import com.syneren.physicalinventory.host.AppHost;
+import com.syneren.physicalinventory.ui.consumable.hcdetail.HcManageTransferDetailActivity;
+import com.syneren.physicalinventory.ui.consumable.transfer.AddHcManageTransferActivity;
+import com.syneren.physicalinventory.ui.consumable.transfer.HcManageTransferConfirmActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h1400dp")
+public class TransferTest {
+
+    /** Consumables › Transfer › "+": two goods from the main warehouse to the north store, then the receipt confirmed. */
+    @Test
+    public void transferTwoGoodsAndConfirmTheReceipt() {
+        AppHost host = new AppHost("transfer");
+        String remark = "move " + System.nanoTime();
+        Activity main = Steps.openConsumables(host);
+        double paperOut = Fixtures.stock("W01", "G001", null);
+        double pensOut = Fixtures.stock("W01", "G002", null);
+        double paperIn = Fixtures.stock("W02", "G001", null);
+        double pensIn = Fixtures.stock("W02", "G002", null);
+        Steps.tab(host, main, R.string.storage_transfer_order);
+        Steps.tap(host, main.findViewById(R.id.btnNewCreate));
+        host.idle(1000);
+        Activity add = host.top();
+        assertTrue(add instanceof AddHcManageTransferActivity);
+        // both sides start at the first warehouse
+        host.idleUntil(() -> "Main warehouse".contentEquals(((TextView) add.findViewById(R.id.tvTransferInWarehouse)).getText()), 5000);
+        assertEquals("Main warehouse", ((TextView) add.findViewById(R.id.tvTransferOutWarehouse)).getText().toString());
+        OutStorageTest.chooseGoods(host, add, "A4 paper", "Ballpoint pen");
+        View root = add.getWindow().getDecorView();
+        Steps.fieldBy(root, "A4 paper", R.id.tvOutStorageNum).setText("2");
+        Steps.fieldBy(root, "Ballpoint pen", R.id.tvOutStorageNum).setText("4");
+        ((TextView) add.findViewById(R.id.tvTransferOutRemark)).setText(remark);
+
+        // into the warehouse it leaves: refused by the form
+        Steps.tap(host, add.findViewById(R.id.btnPublic));
+        assertEquals(add.getString(R.string.transfer_in_different_out), ShadowToast.getTextOfLatestToast());
+        Steps.tap(host, add.findViewById(R.id.layoutTransferInWarehouse));
+        Steps.pickWarehouse(host, "North store");
+        host.screenshot("filled");
+        Steps.tap(host, add.findViewById(R.id.btnPublic));
+        assertTrue("saved: " + ShadowToast.getTextOfLatestToast(), host.idleUntil(() -> host.top() != add, 8000));
+
+        JsonObject doc = Fixtures.doc("hcTransfer", "remark", remark);
+        assertNotNull("the stand-in keeps the transfer", doc);
+        assertEquals("W02", doc.get("inWarehouseCode").getAsString());
+        assertEquals("stock moves only on confirmation", paperOut, Fixtures.stock("W01", "G001", null), 0.001);
+        String serialNo = doc.get("serialNo").getAsString();
+
+        assertTrue(host.idleUntil(() -> Steps.text(main.getWindow().getDecorView(), serialNo) != null, 5000));
+        Steps.tap(host, main.getWindow().getDecorView(), serialNo);
+        host.idle(1500);
+        Activity detail = host.top();
+        assertTrue(detail instanceof HcManageTransferDetailActivity);
+        host.screenshot("detail");
+        Steps.tap(host, detail.findViewById(R.id.btnTransferConfirm));
+        host.idle(1500);
+        Activity confirm = host.top();
+        assertTrue(confirm instanceof HcManageTransferConfirmActivity);
+        host.idleUntil(() -> Steps.text(confirm.getWindow().getDecorView(), "Ballpoint pen") != null, 5000);
+        ((TextView) confirm.findViewById(R.id.tvTransferInRemark)).setText("arrived");
+        host.screenshot("confirm");
+        Steps.tap(host, confirm.findViewById(R.id.btnTransferConfirm));
+        assertTrue("confirmed: " + ShadowToast.getTextOfLatestToast(), host.idleUntil(() -> host.top() != confirm, 8000));
+
+        doc = Fixtures.doc("hcTransfer", "serialNo", serialNo);
+        assertEquals(1, doc.get("transferStatus").getAsInt());
+        assertEquals("arrived", doc.get("inRemark").getAsString());
+        assertEquals(paperOut - 2, Fixtures.stock("W01", "G001", null), 0.001);
+        assertEquals(pensOut - 4, Fixtures.stock("W01", "G002", null), 0.001);
+        assertEquals(paperIn + 2, Fixtures.stock("W02", "G001", null), 0.001);
+        assertEquals(pensIn + 4, Fixtures.stock("W02", "G002", null), 0.001);
+    }
+}

@@ -1,0 +1,102 @@
+package com.syneren.physicalinventory.jobs.documents;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.syneren.physicalinventory.R;
+import com.syneren.physicalinventory.host.AppHost;
+import com.syneren.physicalinventory.ui.approve.borrow.AssetBorrowSendOrderDetailActivity;
+import com.syneren.physicalinventory.ui.manage.AssetManageFragment;
+import com.syneren.physicalinventory.ui.manage.activity.borrow.AddManageAssetBorrowActivity;
+import com.syneren.physicalinventory.ui.manage.activity.borrow.EditManageAssetBorrowActivity;
+import com.syneren.physicalinventory.ui.manage.otherfragment.ManageAssetBorrowRevertFragment;
+
+import com.fenrofen.baseutils.scanbarcode.CaptureActivity;
+import com.huawei.hms.hmsscankit.RemoteView;
+import com.syneren.physicalinventory.ui.manage.activity.borrow.RevertBorrowedManageAssetActivity;
+import com.syneren.physicalinventory.ui.module.ModuleOtherActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Arrays;
+import java.util.HashSet;
+
+/** Assets › Borrow: lend assets to an employee, see the order in the list, edit it, return them by scanning. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AssetBorrowOrderTest {
+
+    @Test
+    public void lendTwoAssetsAddAThirdByEditingThenReturnThemAll() {
+        String r1 = DocSteps.newAsset("DB", 0);
+        String r2 = DocSteps.newAsset("DB", 0);
+        String r3 = DocSteps.newAsset("DB", 0);
+        String lent = DocSteps.newAsset("DB", 2);
+        AppHost host = new AppHost("doc-borrow");
+        AssetManageFragment f = DocSteps.openAssetTab(host, DocSteps.BORROW);
+        DocSteps.tapCreate(host, f, false);
+        assertTrue(host.top() instanceof AddManageAssetBorrowActivity);
+        Activity form = host.top();
+
+        // the borrower is asked for first
+        form.findViewById(R.id.btnPublic).performClick();
+        host.idle(300);
+        assertEquals(form.getString(R.string.prompt_borrower_not_null), DocSteps.toast());
+        DocSteps.chooseEmployee(host, form.findViewById(R.id.layoutBorrowUser), "Li Si");
+        // an asset lent already cannot be lent again
+        DocSteps.scan(host, lent);
+        assertEquals(form.getString(R.string.prompt_asset_borrow_no_handle), DocSteps.toast());
+        DocSteps.scan(host, r1);
+        DocSteps.chooseAssetsFromList(host, r2);
+        assertEquals("2", ((TextView) form.findViewById(R.id.tvAssetCount)).getText().toString());
+        host.screenshot("filled");
+        form.findViewById(R.id.btnPublic).performClick();
+        assertTrue("the stand-in keeps the order", host.idleUntil(() -> DocSteps.docWith("borrow", r2) != null, 6000));
+        JsonObject doc = DocSteps.docWith("borrow", r1);
+        String serial = DocSteps.str(doc, "serialNo");
+        assertEquals(new HashSet<>(Arrays.asList(r1, r2)), new HashSet<>(DocSteps.barcodes(doc)));
+        assertEquals("E003", DocSteps.str(doc, "applyEmployeeNo"));
+        assertEquals(2, DocSteps.state(r1));
+        assertEquals(2, DocSteps.state(r2));
+        assertEquals(0, DocSteps.state(r3));
+
+        assertTrue(host.idleUntil(() -> !(host.top() instanceof AddManageAssetBorrowActivity), 4000));
+        DocSteps.openFromList(host, f, ManageAssetBorrowRevertFragment.class, serial, AssetBorrowSendOrderDetailActivity.class, r1);
+        DocSteps.tapTo(host, R.id.btnEdit, EditManageAssetBorrowActivity.class);
+        DocSteps.scan(host, r3);
+        host.screenshot("edit");
+        host.top().findViewById(R.id.btnPublic).performClick();
+        assertTrue("the edit reaches the stand-in",
+                host.idleUntil(() -> DocSteps.barcodes(DocSteps.docWith("borrow", r1)).contains(r3), 6000));
+        assertEquals(serial, DocSteps.str(DocSteps.docWith("borrow", r3), "serialNo"));
+        assertEquals(2, DocSteps.state(r3));
+
+        // back on the Borrow page, the camera reads a lent asset: the app offers to return its order
+        host.top().finish();
+        assertTrue(host.idleUntil(() -> host.top() instanceof ModuleOtherActivity, 6000));
+        host.idle(500);
+        f.btnScanBarcode.performClick();
+        assertTrue(host.idleUntil(() -> host.top() instanceof CaptureActivity, 4000));
+        host.idle(500);
+        assertTrue(RemoteView.feedCode(r2));
+        assertTrue("the app asks to return", host.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing(), 5000));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSure).performClick();
+        assertTrue(host.idleUntil(() -> host.top() instanceof RevertBorrowedManageAssetActivity, 5000));
+        Activity revert = host.top();
+        assertTrue(host.idleUntil(() -> DocSteps.shows(revert.getWindow().getDecorView(), r3), 5000));
+        host.screenshot("return-borrowed");
+        revert.findViewById(R.id.btnConfirmRevert).performClick();
+        assertTrue("the lent assets come back", host.idleUntil(() -> DocSteps.state(r1) == 0, 6000));
+        assertEquals(0, DocSteps.state(r2));
+        assertEquals(0, DocSteps.state(r3));
+    }
+}

@@ -1,0 +1,75 @@
+package com.syneren.physicalinventory.jobs.documents;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.syneren.physicalinventory.R;
+import com.syneren.physicalinventory.host.AppHost;
+import com.syneren.physicalinventory.ui.manage.otherdetail.ManageAssetClearScrapDetailActivity;
+import com.syneren.physicalinventory.ui.manage.AssetManageFragment;
+import com.syneren.physicalinventory.ui.manage.activity.clearscrap.AddManageAssetClearScrapActivity;
+import com.syneren.physicalinventory.ui.manage.activity.clearscrap.EditManageAssetClearScrapActivity;
+import com.syneren.physicalinventory.ui.manage.otherfragment.ManageAssetClearScrapFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Arrays;
+import java.util.HashSet;
+
+/** Assets › Scrap: retire assets, see the order in the list, edit it. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AssetClearScrapOrderTest {
+
+    @Test
+    public void scrapTwoAssetsThenAddAThirdByEditing() {
+        String r1 = DocSteps.newAsset("DC", 0);
+        String r2 = DocSteps.newAsset("DC", 0);
+        String r3 = DocSteps.newAsset("DC", 0);
+        String lent = DocSteps.newAsset("DC", 2);
+        AppHost host = new AppHost("doc-clear");
+        AssetManageFragment f = DocSteps.openAssetTab(host, DocSteps.CLEAR);
+        DocSteps.tapCreate(host, f, false);
+        assertTrue(host.top() instanceof AddManageAssetClearScrapActivity);
+        Activity form = host.top();
+
+        // the owner company is asked for first
+        form.findViewById(R.id.btnPublic).performClick();
+        host.idle(300);
+        assertEquals(form.getString(R.string.please_choose) + form.getString(R.string.business_own_company), DocSteps.toast());
+        DocSteps.chooseCompany(host, form.findViewById(R.id.layoutBusinessOwnCompany), "Head Office");
+        // a lent asset cannot be scrapped
+        DocSteps.scan(host, lent);
+        assertEquals(form.getString(R.string.prompt_asset_borrow_no_handle), DocSteps.toast());
+        DocSteps.scan(host, r1);
+        DocSteps.chooseAssetsFromList(host, r2);
+        assertEquals("2", ((TextView) form.findViewById(R.id.tvAssetCount)).getText().toString());
+        host.screenshot("filled");
+        form.findViewById(R.id.btnPublic).performClick();
+        assertTrue("the stand-in keeps the order", host.idleUntil(() -> DocSteps.docWith("clear", r2) != null, 6000));
+        JsonObject doc = DocSteps.docWith("clear", r1);
+        String serial = DocSteps.str(doc, "serialNo");
+        assertEquals(new HashSet<>(Arrays.asList(r1, r2)), new HashSet<>(DocSteps.barcodes(doc)));
+        assertEquals(5, DocSteps.state(r1));
+        assertEquals(5, DocSteps.state(r2));
+        assertEquals(0, DocSteps.state(r3));
+
+        assertTrue(host.idleUntil(() -> !(host.top() instanceof AddManageAssetClearScrapActivity), 4000));
+        DocSteps.openFromList(host, f, ManageAssetClearScrapFragment.class, serial, ManageAssetClearScrapDetailActivity.class, r1);
+        DocSteps.tapTo(host, R.id.btnEdit, EditManageAssetClearScrapActivity.class);
+        DocSteps.scan(host, r3);
+        host.screenshot("edit");
+        host.top().findViewById(R.id.btnPublic).performClick();
+        assertTrue("the edit reaches the stand-in",
+                host.idleUntil(() -> DocSteps.barcodes(DocSteps.docWith("clear", r1)).contains(r3), 6000));
+        assertEquals(serial, DocSteps.str(DocSteps.docWith("clear", r3), "serialNo"));
+        assertEquals(5, DocSteps.state(r3));
+    }
+}

@@ -1,0 +1,83 @@
+package com.syneren.physicalinventory.jobs.documents;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.syneren.physicalinventory.R;
+import com.syneren.physicalinventory.host.AppHost;
+import com.syneren.physicalinventory.ui.manage.AssetManageFragment;
+import com.syneren.physicalinventory.ui.manage.activity.entitychange.AddManageAssetEntityChangeActivity;
+import com.syneren.physicalinventory.ui.manage.activity.entitychange.EditManageAssetEntityChangeActivity;
+import com.syneren.physicalinventory.ui.manage.otherdetail.ManageAssetEntityChangeDetailActivity;
+import com.syneren.physicalinventory.ui.manage.otherfragment.ManageAssetEntityChangeFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Arrays;
+import java.util.HashSet;
+
+/** Assets › Entity change: rename assets and change their service life, see the order, edit it. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AssetEntityChangeTest {
+
+    @Test
+    public void renameTwoAssetsThenAThirdByEditing() {
+        String e1 = DocSteps.newAsset("DE", 0);
+        String e2 = DocSteps.newAsset("DE", 1);
+        String e3 = DocSteps.newAsset("DE", 0);
+        String name = "Workstation " + e1;
+        String name2 = "Server " + e1;
+        AppHost host = new AppHost("doc-entity");
+        AssetManageFragment f = DocSteps.openAssetTab(host, DocSteps.ENTITY);
+        DocSteps.tapCreate(host, f, false);
+        assertTrue(host.top() instanceof AddManageAssetEntityChangeActivity);
+        Activity form = host.top();
+
+        form.findViewById(R.id.btnPublic).performClick();
+        host.idle(300);
+        assertEquals(form.getString(R.string.please_choose) + form.getString(R.string.business_own_company), DocSteps.toast());
+        DocSteps.chooseCompany(host, form.findViewById(R.id.layoutBusinessOwnCompany), "Head Office");
+        assertEquals("Head Office", ((TextView) form.findViewById(R.id.tvBusinessOwnCompany)).getText().toString());
+        DocSteps.scan(host, e1);
+        DocSteps.chooseAssetsFromList(host, e2);
+        assertEquals("2", ((TextView) form.findViewById(R.id.tvAssetCount)).getText().toString());
+        ((TextView) form.findViewById(R.id.etAssetName)).setText(name);
+        // a service life over 1200 months is refused
+        ((TextView) form.findViewById(R.id.etUseLimit)).setText("1300");
+        DocSteps.clearToasts();
+        form.findViewById(R.id.btnPublic).performClick();
+        host.idle(300);
+        assertEquals(form.getString(R.string.prompt_use_year_too_big), DocSteps.toast());
+        ((TextView) form.findViewById(R.id.etUseLimit)).setText("48");
+        host.screenshot("filled");
+        form.findViewById(R.id.btnPublic).performClick();
+        assertTrue("the stand-in keeps the order", host.idleUntil(() -> DocSteps.docWith("otherchange", e2) != null, 6000));
+        JsonObject doc = DocSteps.docWith("otherchange", e1);
+        String serial = DocSteps.str(doc, "serialNo");
+        assertEquals(new HashSet<>(Arrays.asList(e1, e2)), new HashSet<>(DocSteps.barcodes(doc)));
+        assertEquals(name, DocSteps.str(DocSteps.asset(e1), "name"));
+        assertEquals(name, DocSteps.str(DocSteps.asset(e2), "name"));
+        assertEquals(48, DocSteps.asset(e2).get("serviceLife").getAsInt());
+        assertEquals(1, DocSteps.state(e2));
+
+        assertTrue(host.idleUntil(() -> !(host.top() instanceof AddManageAssetEntityChangeActivity), 4000));
+        DocSteps.openFromList(host, f, ManageAssetEntityChangeFragment.class, serial, ManageAssetEntityChangeDetailActivity.class, e1);
+        Activity edit = DocSteps.tapTo(host, R.id.btnEdit, EditManageAssetEntityChangeActivity.class);
+        DocSteps.scan(host, e3);
+        ((TextView) edit.findViewById(R.id.etAssetName)).setText(name2);
+        host.screenshot("edit");
+        edit.findViewById(R.id.btnPublic).performClick();
+        assertTrue("the edit reaches the stand-in", host.idleUntil(() -> DocSteps.docWith("otherchange", e3) != null, 6000));
+        JsonObject edited = DocSteps.docWith("otherchange", e3);
+        assertEquals(serial, DocSteps.str(edited, "serialNo"));
+        assertEquals(name2, DocSteps.str(DocSteps.asset(e3), "name"));
+    }
+}

@@ -1,0 +1,78 @@
+package com.syneren.physicalinventory.jobs.documents;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.syneren.physicalinventory.R;
+import com.syneren.physicalinventory.host.AppHost;
+import com.syneren.physicalinventory.ui.manage.AssetManageFragment;
+import com.syneren.physicalinventory.ui.manage.activity.maintenance.AddManageAssetMaintenaceActivity;
+import com.syneren.physicalinventory.ui.manage.activity.maintenance.EditManageAssetMaintenanceActivity;
+import com.syneren.physicalinventory.ui.manage.otherdetail.ManageAssetMaintenanceDetailActivity;
+import com.syneren.physicalinventory.ui.manage.otherfragment.ManageAssetMaintenanceChangeFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Arrays;
+import java.util.HashSet;
+
+/** Assets › Maintenance: change the warranty vendor of assets, see the order in the list, edit it. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AssetMaintenanceChangeTest {
+
+    @Test
+    public void changeTheVendorOfTwoAssetsThenOfAThirdByEditing() {
+        String m1 = DocSteps.newAsset("DM", 0);
+        String m2 = DocSteps.newAsset("DM", 0);
+        String m3 = DocSteps.newAsset("DM", 1);
+        String vendor = "Care Co " + m1;
+        String vendor2 = "Care Two " + m1;
+        AppHost host = new AppHost("doc-maintenance");
+        AssetManageFragment f = DocSteps.openAssetTab(host, DocSteps.MAINTENANCE);
+        DocSteps.tapCreate(host, f, false);
+        assertTrue(host.top() instanceof AddManageAssetMaintenaceActivity);
+        Activity form = host.top();
+
+        form.findViewById(R.id.btnPublic).performClick();
+        host.idle(300);
+        assertEquals(form.getString(R.string.please_choose) + form.getString(R.string.business_own_company), DocSteps.toast());
+        DocSteps.chooseCompany(host, form.findViewById(R.id.layoutBusinessOwnCompany), "Head Office");
+        DocSteps.scan(host, m1);
+        DocSteps.chooseAssetsFromList(host, m2);
+        assertEquals("2", ((TextView) form.findViewById(R.id.tvAssetCount)).getText().toString());
+        // with two assets the vendor fields start empty, and a change must change something
+        form.findViewById(R.id.btnPublic).performClick();
+        host.idle(300);
+        assertEquals(form.getString(R.string.prompt_maintenance_least_edit_one), DocSteps.toast());
+        ((TextView) form.findViewById(R.id.etSupplier)).setText(vendor);
+        host.screenshot("filled");
+        form.findViewById(R.id.btnPublic).performClick();
+        assertTrue("the stand-in keeps the order", host.idleUntil(() -> DocSteps.docWith("maintenance", m2) != null, 6000));
+        JsonObject doc = DocSteps.docWith("maintenance", m1);
+        String serial = DocSteps.str(doc, "serialNo");
+        assertEquals(new HashSet<>(Arrays.asList(m1, m2)), new HashSet<>(DocSteps.barcodes(doc)));
+        assertEquals(vendor, DocSteps.str(DocSteps.asset(m1), "vendor"));
+        assertEquals(vendor, DocSteps.str(DocSteps.asset(m2), "vendor"));
+
+        assertTrue(host.idleUntil(() -> !(host.top() instanceof AddManageAssetMaintenaceActivity), 4000));
+        DocSteps.openFromList(host, f, ManageAssetMaintenanceChangeFragment.class, serial, ManageAssetMaintenanceDetailActivity.class, m1);
+        Activity edit = DocSteps.tapTo(host, R.id.btnEdit, EditManageAssetMaintenanceActivity.class);
+        DocSteps.scan(host, m3);
+        ((TextView) edit.findViewById(R.id.etSupplier)).setText(vendor2);
+        host.screenshot("edit");
+        edit.findViewById(R.id.btnPublic).performClick();
+        assertTrue("the edit reaches the stand-in",
+                host.idleUntil(() -> DocSteps.barcodes(DocSteps.docWith("maintenance", m1)).contains(m3), 6000));
+        assertEquals(serial, DocSteps.str(DocSteps.docWith("maintenance", m3), "serialNo"));
+        assertEquals(vendor2, DocSteps.str(DocSteps.asset(m3), "vendor"));
+        assertEquals(vendor2, DocSteps.str(DocSteps.asset(m1), "vendor"));
+    }
+}

@@ -1,0 +1,77 @@
+package com.syneren.physicalinventory.jobs.documents;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.syneren.physicalinventory.R;
+import com.syneren.physicalinventory.host.AppHost;
+import com.syneren.physicalinventory.ui.manage.AssetManageFragment;
+import com.syneren.physicalinventory.ui.manage.activity.repair.AddManageAssetRepairActivity;
+import com.syneren.physicalinventory.ui.manage.activity.repair.EditManageAssetRepairActivity;
+import com.syneren.physicalinventory.ui.manage.otherdetail.ManageAssetRepairDetailActivity;
+import com.syneren.physicalinventory.ui.manage.otherfragment.ManageAssetRepairFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Arrays;
+import java.util.HashSet;
+
+/** Assets › Repair: send assets to repair, see the order in the list, complete it by editing. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AssetRepairOrderTest {
+
+    @Test
+    public void repairTwoAssetsThenCompleteTheRepairByEditing() {
+        String p1 = DocSteps.newAsset("DP", 0);
+        String p2 = DocSteps.newAsset("DP", 1);
+        String lent = DocSteps.newAsset("DP", 2);
+        AppHost host = new AppHost("doc-repair");
+        AssetManageFragment f = DocSteps.openAssetTab(host, DocSteps.REPAIR);
+        DocSteps.tapCreate(host, f, false);
+        assertTrue(host.top() instanceof AddManageAssetRepairActivity);
+        Activity form = host.top();
+
+        // the repair content is asked for first
+        form.findViewById(R.id.btnPublic).performClick();
+        host.idle(300);
+        assertEquals(form.getString(R.string.prompt_repair_content_not_null), DocSteps.toast());
+        // the status starts at "under repair"
+        assertEquals(form.getString(R.string.asset_repairing), ((TextView) form.findViewById(R.id.tvRepairStatus)).getText().toString());
+        ((TextView) form.findViewById(R.id.etRepairContent)).setText("Screen flickers " + p1);
+        // a lent asset cannot go to repair
+        DocSteps.scan(host, lent);
+        assertEquals(form.getString(R.string.prompt_asset_borrow_no_handle), DocSteps.toast());
+        DocSteps.scan(host, p1);
+        DocSteps.chooseAssetsFromList(host, p2);
+        assertEquals("2", ((TextView) form.findViewById(R.id.tvAssetCount)).getText().toString());
+        host.screenshot("filled");
+        form.findViewById(R.id.btnPublic).performClick();
+        assertTrue("the stand-in keeps the order", host.idleUntil(() -> DocSteps.docWith("repair", p2) != null, 6000));
+        JsonObject doc = DocSteps.docWith("repair", p1);
+        String serial = DocSteps.str(doc, "serialNo");
+        assertEquals(new HashSet<>(Arrays.asList(p1, p2)), new HashSet<>(DocSteps.barcodes(doc)));
+        assertEquals("Screen flickers " + p1, DocSteps.str(doc, "content"));
+        assertEquals(4, DocSteps.state(p1));
+        assertEquals(4, DocSteps.state(p2));
+
+        assertTrue(host.idleUntil(() -> !(host.top() instanceof AddManageAssetRepairActivity), 4000));
+        DocSteps.openFromList(host, f, ManageAssetRepairFragment.class, serial, ManageAssetRepairDetailActivity.class, p1);
+        // the edit marks the repair completed: the assets go back to what they were before
+        Activity edit = DocSteps.tapTo(host, R.id.btnEdit, EditManageAssetRepairActivity.class);
+        DocSteps.chooseBySearch(host, edit.findViewById(R.id.layoutRepairStatus), edit.getString(R.string.completed));
+        host.screenshot("edit");
+        edit.findViewById(R.id.btnConfirm).performClick();
+        assertTrue("the edit reaches the stand-in", host.idleUntil(() -> DocSteps.state(p1) == 0, 6000));
+        assertEquals(1, DocSteps.state(p2));
+        assertEquals(serial, DocSteps.str(DocSteps.docWith("repair", p2), "serialNo"));
+        assertEquals(2, DocSteps.docWith("repair", p2).get("status").getAsInt());
+    }
+}

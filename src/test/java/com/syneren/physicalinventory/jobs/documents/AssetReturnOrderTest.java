@@ -1,0 +1,75 @@
+package com.syneren.physicalinventory.jobs.documents;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.syneren.physicalinventory.R;
+import com.syneren.physicalinventory.host.AppHost;
+import com.syneren.physicalinventory.ui.approve.revert.AssetReturnSendOrderDetailActivity;
+import com.syneren.physicalinventory.ui.manage.AssetManageFragment;
+import com.syneren.physicalinventory.ui.manage.activity.useandreturn.AddManageAssetReturnActivity;
+import com.syneren.physicalinventory.ui.manage.activity.useandreturn.EditManageAssetReturnActivity;
+import com.syneren.physicalinventory.ui.manage.otherfragment.ManageAssetReturnFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Arrays;
+import java.util.HashSet;
+
+/** Assets › Return: take assets in use back to stock, see the order in the list, edit it. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AssetReturnOrderTest {
+
+    @Test
+    public void returnTwoAssetsThenAddAThirdByEditing() {
+        String r1 = DocSteps.newAsset("DR", 1);
+        String r2 = DocSteps.newAsset("DR", 1);
+        String r3 = DocSteps.newAsset("DR", 1);
+        String idle = DocSteps.newAsset("DR", 0);
+        AppHost host = new AppHost("doc-return");
+        AssetManageFragment f = DocSteps.openAssetTab(host, DocSteps.RETURN);
+        DocSteps.tapCreate(host, f, false);
+        assertTrue(host.top() instanceof AddManageAssetReturnActivity);
+        Activity form = host.top();
+
+        // the owner company is asked for first
+        form.findViewById(R.id.btnPublic).performClick();
+        host.idle(300);
+        assertEquals(form.getString(R.string.please_choose) + form.getString(R.string.business_own_company), DocSteps.toast());
+        DocSteps.chooseCompany(host, form.findViewById(R.id.layoutBusinessOwnCompany), "Head Office");
+        // an idle asset has nothing to return
+        DocSteps.scan(host, idle);
+        assertEquals(form.getString(R.string.prompt_asset_no_used_no_return), DocSteps.toast());
+        DocSteps.scan(host, r1);
+        DocSteps.chooseAssetsFromList(host, r2);
+        assertEquals("2", ((TextView) form.findViewById(R.id.tvAssetCount)).getText().toString());
+        host.screenshot("filled");
+        form.findViewById(R.id.btnPublic).performClick();
+        assertTrue("the stand-in keeps the order", host.idleUntil(() -> DocSteps.docWith("revert", r2) != null, 6000));
+        JsonObject doc = DocSteps.docWith("revert", r1);
+        String serial = DocSteps.str(doc, "serialNo");
+        assertEquals(new HashSet<>(Arrays.asList(r1, r2)), new HashSet<>(DocSteps.barcodes(doc)));
+        assertEquals(0, DocSteps.state(r1));
+        assertEquals(0, DocSteps.state(r2));
+        assertEquals(1, DocSteps.state(r3));
+
+        assertTrue(host.idleUntil(() -> !(host.top() instanceof AddManageAssetReturnActivity), 4000));
+        DocSteps.openFromList(host, f, ManageAssetReturnFragment.class, serial, AssetReturnSendOrderDetailActivity.class, r1);
+        DocSteps.tapTo(host, R.id.btnEdit, EditManageAssetReturnActivity.class);
+        DocSteps.scan(host, r3);
+        host.screenshot("edit");
+        host.top().findViewById(R.id.btnPublic).performClick();
+        assertTrue("the edit reaches the stand-in",
+                host.idleUntil(() -> DocSteps.barcodes(DocSteps.docWith("revert", r1)).contains(r3), 6000));
+        assertEquals(serial, DocSteps.str(DocSteps.docWith("revert", r3), "serialNo"));
+        assertEquals(0, DocSteps.state(r3));
+    }
+}

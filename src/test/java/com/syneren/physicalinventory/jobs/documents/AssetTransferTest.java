@@ -1,0 +1,96 @@
+package com.syneren.physicalinventory.jobs.documents;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.syneren.physicalinventory.R;
+import com.syneren.physicalinventory.host.AppHost;
+import com.syneren.physicalinventory.ui.manage.AssetManageFragment;
+import com.syneren.physicalinventory.ui.manage.activity.transfer.AddManageAssetTransferActivity;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syneren.physicalinventory.ui.manage.activity.transfer.ManageAssetTransferInConfirmActivity;
+import com.syneren.physicalinventory.ui.manage.otherfragment.ManageAssetTransferFragment;
+import com.syneren.physicalinventory.ui.manage.otherfragment.transfer.ManageAssetTransferInFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Arrays;
+import java.util.HashSet;
+
+/** Assets › Transfer: hand assets over to another company and its supervisor, who confirms them in. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AssetTransferTest {
+
+    @Test
+    public void transferTwoAssetsOutThenConfirmThemIn() {
+        String t1 = DocSteps.newAsset("DT", 0);
+        String t2 = DocSteps.newAsset("DT", 1);
+        AppHost host = new AppHost("doc-transfer");
+        AssetManageFragment f = DocSteps.openAssetTab(host, DocSteps.TRANSFER);
+        DocSteps.tapCreate(host, f, false);
+        assertTrue(host.top() instanceof AddManageAssetTransferActivity);
+        Activity form = host.top();
+
+        // assets can only be picked once the company they leave is known
+        DocSteps.scan(host, t1);
+        assertEquals(form.getString(R.string.please_first_choose) + form.getString(R.string.transfer_out_use_company), DocSteps.toast());
+        DocSteps.chooseCompany(host, form.findViewById(R.id.layoutAllocationOutUseCompany), "Head Office");
+        DocSteps.chooseBySearch(host, form.findViewById(R.id.layoutAllocationInUseCompany), "Example Trading");
+        host.idle(1000);
+        DocSteps.chooseBySearch(host, form.findViewById(R.id.layoutAllocationInManager), "Admin");
+        DocSteps.scan(host, t1);
+        DocSteps.chooseAssetsFromList(host, t2);
+        assertEquals("2", ((TextView) form.findViewById(R.id.tvAssetCount)).getText().toString());
+        host.screenshot("filled");
+        form.findViewById(R.id.btnPublic).performClick();
+        assertTrue("the stand-in keeps the order", host.idleUntil(() -> DocSteps.docWith("transfer", t2) != null, 6000));
+        JsonObject doc = DocSteps.docWith("transfer", t1);
+        assertEquals(new HashSet<>(Arrays.asList(t1, t2)), new HashSet<>(DocSteps.barcodes(doc)));
+        assertEquals(3, DocSteps.state(t1));
+        assertEquals(3, DocSteps.state(t2));
+        String serial = DocSteps.str(doc, "serialNo");
+
+        // the supervisor chosen (the admin himself) finds it under Transfer › In and confirms it
+        assertTrue(host.idleUntil(() -> !(host.top() instanceof AddManageAssetTransferActivity), 4000));
+        Fragment page = null;
+        for (Fragment p : f.getChildFragmentManager().getFragments()) {
+            if (p instanceof ManageAssetTransferFragment) {
+                for (Fragment c : p.getChildFragmentManager().getFragments()) {
+                    if (c instanceof ManageAssetTransferInFragment) {
+                        page = c;
+                    }
+                }
+            }
+        }
+        RecyclerView in = page.getView().findViewById(R.id.mListView);
+        assertTrue("the In list shows " + serial, host.idleUntil(() -> DocSteps.rowOf(in, serial) != null, 6000));
+        DocSteps.rowOf(in, serial).findViewById(R.id.layoutConfirmTransferIn).performClick();
+        assertTrue(host.idleUntil(() -> host.top() instanceof ManageAssetTransferInConfirmActivity, 4000));
+        Activity confirm = host.top();
+        assertTrue(host.idleUntil(() -> DocSteps.shows(confirm.getWindow().getDecorView(), t2), 5000));
+        // nothing ticked: nothing to confirm
+        confirm.findViewById(R.id.btnConfirmTransferIn).performClick();
+        host.idle(300);
+        assertEquals(confirm.getString(R.string.prompt_choose_transfer_confirm_or_repluse_asset), DocSteps.toast());
+        confirm.findViewById(R.id.cbAllChoose).performClick();
+        host.idle(100);
+        confirm.findViewById(R.id.btnConfirmTransferIn).performClick();
+        host.idle(300);
+        host.screenshot("confirm");
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btnSure).performClick();
+        assertTrue("the assets arrive", host.idleUntil(() -> DocSteps.state(t1) == 0, 6000));
+        assertEquals(1, DocSteps.state(t2));
+        assertEquals("OC01", DocSteps.str(DocSteps.asset(t1), "useCompanyCode"));
+    }
+}

@@ -1,0 +1,138 @@
+package com.syneren.physicalinventory.jobs.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.syneren.physicalinventory.R;
+import com.syneren.physicalinventory.host.AppHost;
+import com.syneren.physicalinventory.host.Backend;
+import com.syneren.physicalinventory.host.Session;
+import com.syneren.physicalinventory.ui.homepage.AssetReportFragment;
+import com.syneren.physicalinventory.ui.homepage.asset.transfer.AssetTransferConfirmActivity;
+import com.syneren.physicalinventory.ui.homepage.asset.transfer.HomePageAssetTransferInConfirmActivity;
+import com.syneren.physicalinventory.ui.module.ModuleOtherActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TransferConfirmTest {
+
+    private static JsonObject asset(String barcode) {
+        for (JsonObject a : Backend.records("asset")) {
+            if (barcode.equals(a.get("barcode").getAsString())) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The North Branch sends two of its printers to the Head Office, whose manager is the admin: an
+     * open transfer order, as the stand-in keeps one, with the assets marked in transfer.
+     */
+    private static String incomingTransfer(String a1, String a2) {
+        JsonObject seed = asset("ZC0003");
+        JsonArray lines = new JsonArray();
+        for (String bc : new String[]{a1, a2}) {
+            JsonObject a = seed.deepCopy();
+            a.remove("id");
+            a.addProperty("barcode", bc);
+            a.addProperty("rfid", "");
+            a = Backend.add("asset", a);
+            JsonObject l = a.deepCopy();
+            l.add("assetId", a.get("id"));
+            l.add("prevState", a.get("state"));
+            l.add("district", a.get("districtName"));
+            l.addProperty("tranStatus", 0);
+            lines.add(l);
+            a.addProperty("state", 3);
+        }
+        String sn = "DB" + System.nanoTime() % 100000000;
+        JsonObject t = new JsonObject();
+        t.addProperty("serialNo", sn);
+        t.addProperty("transferStatus", 1);
+        t.addProperty("outCompanyCode", "C02");
+        t.addProperty("outUseCompanyCode", "C02");
+        t.addProperty("inUseCompanyCode", "C01");
+        t.addProperty("inManagerId", 1);
+        t.addProperty("inSupervisor", "Admin");
+        t.addProperty("outHandleUserName", "Admin");
+        t.addProperty("outDate", System.currentTimeMillis() / 1000);
+        t.addProperty("createDate", System.currentTimeMillis() / 1000);
+        t.add("assets", lines);
+        Backend.add("transfer", t);
+        return sn;
+    }
+
+    private static View row(RecyclerView rv, String barcode) {
+        return Rows.find(rv, R.id.tvAssetBarcode, barcode);
+    }
+
+    @Test
+    public void incomingTransferIsConfirmedForOneAssetAndRejectedForTheOther() {
+        AppHost host = new AppHost("home-transfer");
+        Backend.start();
+        long n = System.nanoTime() % 100000;
+        String in = "TI" + n, back = "TR" + n;
+        String sn = incomingTransfer(in, back);
+        ModuleOtherActivity main = Session.loginAsAdmin(host);
+        AssetReportFragment report = Find.fragment(main, AssetReportFragment.class);
+        View confirm = report.getView().findViewById(R.id.layoutTransferConfirm);
+        assertTrue(host.idleUntil(() -> confirm.getVisibility() == View.VISIBLE, 8000));
+        confirm.performClick();
+        assertTrue(host.idleUntil(() -> host.top() instanceof AssetTransferConfirmActivity, 3000));
+        Activity orders = host.top();
+        ListView list = ((PullToRefreshListView) orders.findViewById(R.id.mListView)).getRefreshableView();
+        assertTrue(host.idleUntil(() -> Rows.find(list, R.id.tvTransferNo, sn) != null, 6000));
+        host.screenshot("orders");
+        Rows.find(list, R.id.tvTransferNo, sn).findViewById(R.id.btnConfirmTransferIn).performClick();
+        assertTrue(host.idleUntil(() -> host.top() instanceof HomePageAssetTransferInConfirmActivity, 3000));
+        Activity screen = host.top();
+        RecyclerView assets = screen.findViewById(R.id.mListView);
+        assertTrue(host.idleUntil(() -> row(assets, in) != null && row(assets, back) != null, 5000));
+        host.screenshot("assets");
+
+        // nothing chosen: refused
+        host.idle(50);
+        Find.view(screen.getWindow().getDecorView(), R.id.btnConfirmTransferIn, View.class).performClick();
+        host.idle(100);
+        assertEquals(screen.getString(R.string.prompt_choose_transfer_confirm_or_repluse_asset), ShadowToast.getTextOfLatestToast());
+
+        // one asset is taken in
+        row(assets, in).findViewById(R.id.cbChoose).performClick();
+        host.idle(50);
+        screen.findViewById(R.id.btnConfirmTransferIn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSure).performClick();
+        assertTrue(host.idleUntil(() -> "C01".equals(asset(in).get("useCompanyCode").getAsString())
+                && asset(in).get("state").getAsInt() != 3, 6000));
+        assertEquals(3, asset(back).get("state").getAsInt());
+
+        // the other is sent back
+        assertTrue(host.idleUntil(() -> row(assets, back) != null, 5000));
+        host.idle(100);
+        if (!((android.widget.CheckBox) row(assets, back).findViewById(R.id.cbChoose)).isChecked()) {
+            row(assets, back).findViewById(R.id.cbChoose).performClick();
+        }
+        host.idle(50);
+        screen.findViewById(R.id.btnRepulse).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSure).performClick();
+        assertTrue(host.idleUntil(() -> asset(back).get("state").getAsInt() != 3, 6000));
+        assertEquals("C02", asset(back).get("useCompanyCode").getAsString());
+        host.screenshot("done");
+    }
+}

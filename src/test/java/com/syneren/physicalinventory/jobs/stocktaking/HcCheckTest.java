@@ -1,0 +1,205 @@
+package com.syneren.physicalinventory.jobs.stocktaking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.extras.recycleview.PullToRefreshRecyclerView;
+import com.syneren.physicalinventory.R;
+import com.syneren.physicalinventory.application.MyApplication;
+import com.syneren.physicalinventory.db.HcCheckItemDao;
+import com.syneren.physicalinventory.host.AppHost;
+import com.syneren.physicalinventory.host.Backend;
+import com.syneren.physicalinventory.host.Session;
+import com.syneren.physicalinventory.model.consumable.HcCheckInventory;
+import com.syneren.physicalinventory.model.consumable.HcCheckItem;
+import com.syneren.physicalinventory.model.consumable.StorageItem;
+import com.syneren.physicalinventory.ui.consumable.check.HcCheckDetailOtherActivity;
+import com.syneren.physicalinventory.ui.consumable.check.HcPhysicalOtherActivity;
+import com.syneren.physicalinventory.ui.consumable.choose.ChooseHcManageRepertoryActivity;
+import com.syneren.physicalinventory.ui.consumable.choose.HcManageChooseGoodsActivity;
+import com.syneren.physicalinventory.ui.main.CreateHcCheckOrderActivity;
+import com.syneren.physicalinventory.ui.main.hccheck.HcCheckingFragment;
+import com.syneren.physicalinventory.ui.module.ModuleOtherActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HcCheckTest {
+
+    @Test
+    public void createCountAndUploadAConsumableCheck() {
+        ShadowBuild.setBrand("Selderix"); // a PDA with the built-in scanner
+        AppHost host = new AppHost("hc-check");
+        ModuleOtherActivity main = Session.loginAsAdmin(host);
+        Stocktaking.openStocktaking(host, main);
+        main.findViewById(R.id.rbHcCheck).performClick();
+        host.idle(1000);
+        main.findViewById(R.id.btnCreateCheckOrder).performClick();
+        assertTrue(host.idleUntil(() -> host.top() instanceof CreateHcCheckOrderActivity, 5000));
+        Activity create = host.top();
+
+        // no name yet
+        create.findViewById(R.id.btnSure).performClick();
+        host.idle(100);
+        assertEquals(create.getString(R.string.check_order_name_not_null), ShadowToast.getTextOfLatestToast());
+
+        String name = "Paper check " + System.nanoTime();
+        ((EditText) create.findViewById(R.id.etHcCheckOrderName)).setText(name);
+        create.findViewById(R.id.layoutHcRepertory).performClick();
+        assertTrue(host.idleUntil(() -> host.top() instanceof ChooseHcManageRepertoryActivity, 5000));
+        Activity picker = host.top();
+        host.idle(1500);
+        ((EditText) picker.findViewById(R.id.etSearch)).setText("Main");
+        host.idle(500);
+        host.screenshot("warehouses");
+        RecyclerView rv = ((PullToRefreshRecyclerView) picker.findViewById(R.id.mListView)).getRefreshableView();
+        rv.measure(0, 0);
+        rv.layout(0, 0, 480, 800);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cbChoose).performClick();
+        assertTrue(host.idleUntil(() -> host.top() == create, 3000));
+        ((CheckBox) create.findViewById(R.id.cbIsEnableHandleCheck)).setChecked(true);
+        create.findViewById(R.id.btnSure).performClick();
+        boolean back = host.idleUntil(() -> host.top() == main, 10000);
+        host.screenshot("created");
+        assertTrue(ShadowToast.getTextOfLatestToast() + " " + host.top() + " " + ((android.widget.TextView) create.findViewById(R.id.tvHcRepertory)).getText()
+                + " checked=" + ((CheckBox) create.findViewById(R.id.cbIsEnableHandleCheck)).isChecked() + " order=" + AssetCheckTest.record("hcInventory", "name", name), back);
+
+        JsonObject order = AssetCheckTest.record("hcInventory", "name", name);
+        assertNotNull(order);
+        assertEquals("W01", AssetCheckTest.str(order, "warehouseCode"));
+        assertEquals("true", AssetCheckTest.str(order, "isManualCheck"));
+        long id = Long.parseLong(AssetCheckTest.str(order, "id"));
+        HcCheckItemDao items = MyApplication.getInstance().getDaoSession().getHcCheckItemDao();
+        assertEquals(2, items.queryBuilder().where(HcCheckItemDao.Properties.CheckId.eq(id)).count());
+
+        // the order is listed; open it
+        HcCheckingFragment checking = Stocktaking.fragment(main, HcCheckingFragment.class);
+        PullToRefreshListView list = checking.getView().findViewById(R.id.mListView);
+        assertTrue(host.idleUntil(() -> hasRow(list, name), 8000));
+        host.screenshot("hc-list");
+        Stocktaking.tapRow(host, list, o -> name.equals(((HcCheckInventory) o).getName()));
+        assertTrue(host.idleUntil(() -> host.top() instanceof HcCheckDetailOtherActivity, 8000));
+        Activity detail = host.top();
+        host.idle(1000);
+        host.screenshot("hc-order");
+
+        // count the paper by scan
+        detail.findViewById(R.id.imgScanBarcode).performClick();
+        host.idle(50);
+        android.device.ScanManager.feedBarcode("6900000000011");
+        assertTrue(host.idleUntil(() -> host.top() instanceof HcPhysicalOtherActivity, 5000));
+        host.idle(300);
+        Activity count = host.top();
+        ((EditText) count.findViewById(R.id.etRealNum)).setText("");
+        count.findViewById(R.id.btnConfirm).performClick();
+        host.idle(100);
+        assertEquals(count.getString(R.string.prompt_real_check_number_not_null), ShadowToast.getTextOfLatestToast());
+        ((EditText) count.findViewById(R.id.etRealNum)).setText("95");
+        ((EditText) count.findViewById(R.id.etRemark)).setText("five packs wet");
+        Stocktaking.takePhoto(host, count, count.findViewById(R.id.layoutCameraPhoto));
+        host.screenshot("hc-count");
+        count.findViewById(R.id.btnConfirm).performClick();
+        assertTrue(host.idleUntil(() -> host.top() == detail, 5000));
+
+        // a good found on the shelf that the order does not list: pick it and count it as surplus
+        detail.findViewById(R.id.btnNewSurplus).performClick();
+        host.idle(100);
+        Stocktaking.popup(detail).getContentView()
+                .findViewById(R.id.btnChooseGood).performClick();
+        assertTrue(host.idleUntil(() -> host.top() instanceof HcManageChooseGoodsActivity, 5000));
+        Activity goods = host.top();
+        ListView goodsList = ((PullToRefreshListView) goods.findViewById(R.id.mListView)).getRefreshableView();
+        assertTrue(host.idleUntil(() -> position(goodsList, "G003") >= 0, 8000));
+        int at = position(goodsList, "G003");
+        goodsList.getAdapter().getView(at, null, goodsList).findViewById(R.id.cbChoose).performClick();
+        goods.findViewById(R.id.btnConfirm).performClick();
+        assertTrue(host.idleUntil(() -> host.top() instanceof HcPhysicalOtherActivity, 8000));
+        host.idle(300);
+        Activity extra = host.top();
+        ((EditText) extra.findViewById(R.id.etRealNum)).setText("0");
+        ((EditText) extra.findViewById(R.id.etRealMoney)).setText("24");
+        extra.findViewById(R.id.btnConfirm).performClick();
+        host.idle(100);
+        assertEquals("surplus needs a count", extra.getString(R.string.prompt_real_surplus_check_number_less_zero), ShadowToast.getTextOfLatestToast());
+        ((EditText) extra.findViewById(R.id.etRealNum)).setText("2");
+        extra.findViewById(R.id.btnConfirm).performClick();
+        assertTrue(host.idleUntil(() -> host.top() == detail, 5000));
+
+        // upload
+        detail.findViewById(R.id.btnSyncData).performClick();
+        host.idle(500);
+        host.screenshot("hc-upload-summary");
+        androidx.fragment.app.DialogFragment summary = (androidx.fragment.app.DialogFragment)
+                ((androidx.fragment.app.FragmentActivity) detail).getSupportFragmentManager().findFragmentByTag("CheckUploadDialogFragment");
+        summary.getView().findViewById(R.id.btnSure).performClick();
+        host.idle(300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSure).performClick();
+        assertTrue(host.idleUntil(() -> "95".equals(num(item(id, "G001"), "realNum")), 10000));
+        host.idle(1000);
+        host.screenshot("hc-uploaded");
+        assertEquals("five packs wet", AssetCheckTest.str(item(id, "G001"), "remarks"));
+        assertEquals("0", num(item(id, "G002"), "realNum"));
+        assertTrue("the photo went up first", AssetCheckTest.str(item(id, "G001"), "pictureMediaResourceNo") != null);
+        JsonObject surplus = item(id, "G003");
+        assertNotNull("the surplus good is sent", surplus);
+        assertEquals("2", num(surplus, "realNum"));
+        assertEquals("4", num(surplus, "checkState"));
+        items.detachAll();
+        List<HcCheckItem> unsent = items.queryBuilder().where(HcCheckItemDao.Properties.CheckId.eq(id), HcCheckItemDao.Properties.Change.eq(true)).list();
+        assertEquals(0, unsent.size());
+    }
+
+    private static JsonObject item(long id, String code) {
+        for (JsonObject o : Backend.records("hcInventoryItem")) {
+            if (String.valueOf(id).equals(AssetCheckTest.str(o, "inventoryId")) && code.equals(AssetCheckTest.str(o, "consumableCode"))) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    private static String num(JsonObject o, String key) {
+        String s = AssetCheckTest.str(o, key);
+        return s == null ? null : s.replaceAll("\\.0$", "");
+    }
+
+    private static int position(ListView lv, String code) {
+        for (int i = 0; i < lv.getCount(); i++) {
+            Object o = lv.getItemAtPosition(i);
+            if (o instanceof StorageItem && code.equals(((StorageItem) o).getCode())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static boolean hasRow(PullToRefreshListView list, String name) {
+        android.widget.ListView lv = list.getRefreshableView();
+        for (int i = 0; i < lv.getCount(); i++) {
+            Object o = lv.getItemAtPosition(i);
+            if (o instanceof HcCheckInventory && name.equals(((HcCheckInventory) o).getName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

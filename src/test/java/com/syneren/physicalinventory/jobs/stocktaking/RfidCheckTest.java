@@ -1,0 +1,141 @@
+package com.syneren.physicalinventory.jobs.stocktaking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.extras.recycleview.PullToRefreshRecyclerView;
+import com.rfid.RFIDReaderHelper;
+import com.syneren.physicalinventory.R;
+import com.syneren.physicalinventory.application.MyApplication;
+import com.syneren.physicalinventory.db.AssetsDao;
+import com.syneren.physicalinventory.host.AppHost;
+import com.syneren.physicalinventory.host.Session;
+import com.syneren.physicalinventory.model.approve.ApplyChooseAsset;
+import com.syneren.physicalinventory.model.Assets;
+import com.syneren.physicalinventory.ui.module.ModuleOtherActivity;
+import com.syneren.physicalinventory.ui.rfid.RFIDToBoundChooseAssetActivity;
+import com.syneren.physicalinventory.ui.rfid.ScanAssetRFIDResultActivity;
+import com.syneren.physicalinventory.ui.rfid.ScanRFIDToSearchActivity;
+import com.syneren.physicalinventory.ui.rfid.SettingRFIDAssetAreaActivity;
+import com.syneren.physicalinventory.ui.rfid.fragment.RFIDInAreaAssetFragment;
+import com.syneren.physicalinventory.ui.rfid.fragment.RFIDOutAreaAssetFragment;
+import com.syneren.physicalinventory.ui.rfid.fragment.RFIDUnBoundAssetFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RfidCheckTest {
+
+    @Test
+    public void countByAreaWithTheReaderAndBindAnUnboundTag() {
+        ShadowBuild.setBrand("Selderix"); // a PDA with the built-in UHF reader (trigger key 523)
+        AppHost host = new AppHost("rfid-check");
+        ModuleOtherActivity main = Session.loginAsAdmin(host);
+        JsonObject order = Stocktaking.openNewAssetOrder(host, main, Collections.<String, Object>emptyMap());
+        long checkId = Long.parseLong(AssetCheckTest.str(order, "id"));
+        Activity detail = host.top();
+
+        press(detail, 523);
+        assertTrue(host.idleUntil(() -> host.top() instanceof SettingRFIDAssetAreaActivity, 5000));
+        Activity area = host.top();
+        ((EditText) area.findViewById(R.id.etAddress)).setText("");
+        area.findViewById(R.id.btnSure).performClick();
+        host.idle(100);
+        assertEquals("an area is needed", area.getString(R.string.prompt_setting_asset_check_rfid_area), ShadowToast.getTextOfLatestToast());
+        ((EditText) area.findViewById(R.id.etAddress)).setText("Room 101");
+        host.idle(50);
+        area.findViewById(R.id.btnSure).performClick();
+        assertTrue(host.idleUntil(() -> host.top() instanceof ScanRFIDToSearchActivity, 5000));
+        Activity sweep = host.top();
+        host.idle(300);
+
+        // hold the trigger while three tags are in the field: one in the area, one elsewhere, one on nothing
+        String stray = "E2FF" + (System.nanoTime() % 100000000L);
+        RFIDReaderHelper.feedTags(Arrays.asList("E2000001", "E2000002", stray));
+        sweep.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, 523));
+        host.idle(1500);
+        host.screenshot("sweeping");
+        sweep.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, 523));
+        assertTrue(host.idleUntil(() -> host.top() instanceof ScanAssetRFIDResultActivity, 8000));
+        Activity result = host.top();
+        host.idle(1500);
+        host.screenshot("result");
+        assertEquals(1, rows(result, RFIDInAreaAssetFragment.class));
+        assertEquals(1, rows(result, RFIDOutAreaAssetFragment.class));
+        assertEquals(1, rows(result, RFIDUnBoundAssetFragment.class));
+
+        // bind the stray tag to an asset that has none
+        RecyclerView unbound = list(result, RFIDUnBoundAssetFragment.class);
+        unbound.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layoutRFIDBound).performClick();
+        assertTrue(host.idleUntil(() -> host.top() instanceof RFIDToBoundChooseAssetActivity, 5000));
+        Activity bind = host.top();
+        bind.findViewById(R.id.btnConfirmBound).performClick();
+        host.idle(100);
+        assertEquals(bind.getString(R.string.prompt_choose_asset), ShadowToast.getTextOfLatestToast());
+        ListView assets = ((PullToRefreshListView) bind.findViewById(R.id.mListView)).getRefreshableView();
+        assertTrue(host.idleUntil(() -> position(assets, "ZC0003") >= 0, 8000));
+        int at = position(assets, "ZC0003");
+        assets.getAdapter().getView(at, null, assets).findViewById(R.id.cbChoose).performClick();
+        bind.findViewById(R.id.btnConfirmBound).performClick();
+        assertTrue(host.idleUntil(() -> host.top() == result, 8000));
+        assertEquals(stray, AssetCheckTest.str(AssetCheckTest.record("asset", "barcode", "ZC0003"), "rfid"));
+
+        // confirm: the assets the sweep found are counted
+        result.findViewById(R.id.btnPublic).performClick();
+        host.idle(1000);
+        AssetsDao dao = MyApplication.getInstance().getDaoSession().getAssetsDao();
+        dao.detachAll();
+        Assets found = dao.queryBuilder().where(AssetsDao.Properties.CheckId.eq(checkId), AssetsDao.Properties.Barcode.eq("ZC0001")).unique();
+        assertEquals(1, found.getCheckState());
+        assertTrue(found.getIsRFIDCheck());
+        Assets elsewhere = dao.queryBuilder().where(AssetsDao.Properties.CheckId.eq(checkId), AssetsDao.Properties.Barcode.eq("ZC0002")).unique();
+        assertEquals(1, elsewhere.getCheckState());
+        Assets unseen = dao.queryBuilder().where(AssetsDao.Properties.CheckId.eq(checkId), AssetsDao.Properties.Barcode.eq("ZC0004")).unique();
+        assertEquals(0, unseen.getCheckState());
+    }
+
+    private static void press(Activity a, int key) {
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+    }
+
+    private static int position(ListView lv, String barcode) {
+        for (int i = 0; i < lv.getCount(); i++) {
+            Object o = lv.getItemAtPosition(i);
+            if (o instanceof ApplyChooseAsset && barcode.equals(((ApplyChooseAsset) o).getBarcode())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static RecyclerView list(Activity a, Class<? extends androidx.fragment.app.Fragment> tab) {
+        androidx.fragment.app.Fragment f = Stocktaking.fragment(a, tab);
+        RecyclerView rv = ((PullToRefreshRecyclerView) f.getView().findViewById(R.id.mListView)).getRefreshableView();
+        rv.measure(0, 0);
+        rv.layout(0, 0, 480, 800);
+        return rv;
+    }
+
+    private static int rows(Activity a, Class<? extends androidx.fragment.app.Fragment> tab) {
+        return list(a, tab).getAdapter().getItemCount();
+    }
+}

@@ -1,0 +1,94 @@
+package com.syneren.physicalinventory.jobs.system;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.syneren.physicalinventory.R;
+import com.syneren.physicalinventory.host.AppHost;
+import com.syneren.physicalinventory.host.Session;
+import com.syneren.physicalinventory.ui.module.ModuleOtherActivity;
+import com.syneren.physicalinventory.ui.more.AddressTypeManageActivity;
+import com.syneren.physicalinventory.ui.more.addresstype.EditAddressTypeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/** System › Areas: add, edit with a new code, disable, delete. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h1800dp")
+public class AreaTest {
+
+
+
+    private static void choose(AppHost host, Activity a, String name) {
+        assertTrue(name + " is listed", host.idleUntil(() -> Stand.row(a.getWindow().getDecorView(), name) != null, 5000));
+        Stand.row(a.getWindow().getDecorView(), name).findViewById(R.id.cbChoose).performClick();
+        host.idle(100);
+    }
+
+    @Test
+    public void addsEditsDisablesAndDeletesAreas() {
+        AppHost host = new AppHost("areas");
+        ModuleOtherActivity main = Session.loginAsAdmin(host);
+        Activity areas = OrganisationTest.openSystemEntry(host, main, R.id.layoutAddressType, AddressTypeManageActivity.class);
+        assertTrue(host.idleUntil(() -> Stand.shows(areas, "Building A"), 5000));
+
+        for (String[] a : new String[][]{{"", "Sys Yard"}, {"SYSA1", "Sys Yard"}, {"SYSA2", "Sys Depot"}}) {
+            areas.findViewById(R.id.layoutAddAddressType).performClick();
+            assertTrue(host.idleUntil(() -> host.top() instanceof EditAddressTypeActivity, 3000));
+            Activity edit = host.top();
+            ((EditText) edit.findViewById(R.id.etAddressTypeCode)).setText(a[0]);
+            ((EditText) edit.findViewById(R.id.etAddressTypeName)).setText(a[1]);
+            host.idle(50);
+            edit.findViewById(R.id.btnSure).performClick();
+            if (a[0].isEmpty()) {
+                // the code may not be empty
+                host.idle(100);
+                assertEquals(edit.getString(R.string.area_code) + edit.getString(R.string.text_no_null), ShadowToast.getTextOfLatestToast());
+                edit.finish();
+                host.idle(200);
+                continue;
+            }
+            assertTrue(host.idleUntil(edit::isFinishing, 5000));
+            host.idle(300);
+            assertEquals(a[1], Stand.find("district", "code", a[0]).get("name").getAsString());
+        }
+        assertTrue(host.idleUntil(() -> Stand.shows(areas, "Sys Depot"), 5000));
+        host.screenshot("areas");
+
+        areas.findViewById(R.id.btnPublic).performClick();
+        host.idle(200);
+        choose(host, areas, "Sys Yard");
+        areas.findViewById(R.id.btnEdit).performClick();
+        assertTrue(host.idleUntil(() -> host.top() instanceof EditAddressTypeActivity, 3000));
+        Activity edit = host.top();
+        ((EditText) edit.findViewById(R.id.etAddressTypeCode)).setText("SYSA1X");
+        ((EditText) edit.findViewById(R.id.etAddressTypeName)).setText("Sys Yard North");
+        host.idle(50);
+        edit.findViewById(R.id.btnSure).performClick();
+        assertTrue(host.idleUntil(edit::isFinishing, 5000));
+        assertNull(Stand.find("district", "code", "SYSA1"));
+        assertEquals("Sys Yard North", Stand.find("district", "code", "SYSA1X").get("name").getAsString());
+        assertTrue(host.idleUntil(() -> Stand.shows(areas, "Sys Yard North"), 5000));
+
+        choose(host, areas, "Sys Depot");
+        areas.findViewById(R.id.btnDisable).performClick();
+        OrganisationTest.confirm(host);
+        assertTrue(host.idleUntil(() -> Stand.find("district", "code", "SYSA2").get("disabled").getAsBoolean(), 5000));
+        choose(host, areas, "Sys Depot");
+        areas.findViewById(R.id.btnDelete).performClick();
+        OrganisationTest.confirm(host);
+        assertTrue(host.idleUntil(() -> Stand.find("district", "code", "SYSA2") == null, 5000));
+        assertNotNull(Stand.find("district", "code", "SYSA1X"));
+    }
+}

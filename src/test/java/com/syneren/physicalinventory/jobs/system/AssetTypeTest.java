@@ -1,0 +1,122 @@
+package com.syneren.physicalinventory.jobs.system;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.syneren.physicalinventory.R;
+import com.syneren.physicalinventory.host.AppHost;
+import com.syneren.physicalinventory.host.Session;
+import com.syneren.physicalinventory.ui.module.ModuleOtherActivity;
+import com.syneren.physicalinventory.ui.more.AssetTypeManageActivity;
+import com.syneren.physicalinventory.ui.more.assettype.EditAssetSpecActivity;
+import com.syneren.physicalinventory.ui.more.assettype.EditAssetTypeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/** System › Asset types: a type with its standard specifications. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h1800dp")
+public class AssetTypeTest {
+
+
+
+    private static JsonObject spec(String name) {
+        return Stand.find("spec", "assetTemplateName", name);
+    }
+
+    private static void choose(AppHost host, Activity a, String name) {
+        assertTrue(name + " is listed", host.idleUntil(() -> Stand.row(a.getWindow().getDecorView(), name) != null, 5000));
+        Stand.row(a.getWindow().getDecorView(), name).findViewById(R.id.cbChoose).performClick();
+        host.idle(100);
+    }
+
+    private static void addSpec(AppHost host, Activity types, String name, String specs) {
+        types.findViewById(R.id.btnAddAssetSpec).performClick();
+        assertTrue(host.idleUntil(() -> host.top() instanceof EditAssetSpecActivity, 3000));
+        Activity s = host.top();
+        ((EditText) s.findViewById(R.id.etAssetName)).setText(name);
+        ((EditText) s.findViewById(R.id.etAssetSpace)).setText(specs);
+        ((EditText) s.findViewById(R.id.etMeasureUnit)).setText("pcs");
+        ((EditText) s.findViewById(R.id.etOriginalValue)).setText("300");
+        host.idle(50);
+        s.findViewById(R.id.btnSure).performClick();
+        assertTrue(host.idleUntil(s::isFinishing, 5000));
+        host.idle(300);
+    }
+
+    @Test
+    public void managesATypeAndItsSpecifications() {
+        AppHost host = new AppHost("asset-types");
+        ModuleOtherActivity main = Session.loginAsAdmin(host);
+        Activity types = OrganisationTest.openSystemEntry(host, main, R.id.layoutAssetType, AssetTypeManageActivity.class);
+        assertTrue(host.idleUntil(() -> Stand.shows(types, "IT equipment"), 5000));
+
+        // a top-level type; a service life over 1200 months is refused
+        types.findViewById(R.id.btnAddSameAssetType).performClick();
+        assertTrue(host.idleUntil(() -> host.top() instanceof EditAssetTypeActivity, 3000));
+        Activity type = host.top();
+        ((EditText) type.findViewById(R.id.etTypeCode)).setText("SYST1");
+        ((EditText) type.findViewById(R.id.etTypeName)).setText("Sys Tools");
+        ((EditText) type.findViewById(R.id.etLimitYear)).setText("1300");
+        host.idle(50);
+        type.findViewById(R.id.btnSure).performClick();
+        host.idle(100);
+        assertEquals(type.getString(R.string.prompt_use_limit_too_big), ShadowToast.getTextOfLatestToast());
+        ((EditText) type.findViewById(R.id.etLimitYear)).setText("96");
+        host.idle(50);
+        type.findViewById(R.id.btnSure).performClick();
+        assertTrue(host.idleUntil(type::isFinishing, 5000));
+        assertEquals("Sys Tools", Stand.find("assettype", "code", "SYST1").get("name").getAsString());
+
+        // into the type: two specifications
+        assertTrue(host.idleUntil(() -> Stand.row(types.getWindow().getDecorView(), "Sys Tools") != null, 5000));
+        Stand.row(types.getWindow().getDecorView(), "Sys Tools").findViewById(R.id.rootLayout).performClick();
+        host.idle(500);
+        addSpec(host, types, "Sys Drill", "500W");
+        addSpec(host, types, "Sys Saw", "1200W");
+        assertEquals("SYST1", spec("Sys Drill").get("assetTypeCode").getAsString());
+        assertEquals("1200W", spec("Sys Saw").get("specification").getAsString());
+        assertTrue(host.idleUntil(() -> Stand.shows(types, "Sys Saw"), 5000));
+        host.screenshot("specs");
+
+        // disable one, delete the other
+        types.findViewById(R.id.btnPublic).performClick();
+        host.idle(200);
+        choose(host, types, "Sys Drill");
+        types.findViewById(R.id.btnDisable).performClick();
+        OrganisationTest.confirm(host);
+        assertTrue(host.idleUntil(() -> spec("Sys Drill").get("disabled").getAsBoolean(), 5000));
+        choose(host, types, "Sys Saw");
+        types.findViewById(R.id.btnDelete).performClick();
+        OrganisationTest.confirm(host);
+        assertTrue(host.idleUntil(() -> spec("Sys Saw") == null, 5000));
+        assertTrue(spec("Sys Drill") != null);
+        assertNull(Stand.find("asset", "assetTypeCode", "SYST1"));
+
+        // back on the type list: a new code and name for the type
+        types.findViewById(R.id.tvPreviousOrgan).performClick();
+        host.idle(500);
+        choose(host, types, "Sys Tools");
+        types.findViewById(R.id.btnEdit).performClick();
+        assertTrue(host.idleUntil(() -> host.top() instanceof EditAssetTypeActivity, 3000));
+        Activity edit = host.top();
+        ((EditText) edit.findViewById(R.id.etTypeCode)).setText("SYST1X");
+        ((EditText) edit.findViewById(R.id.etTypeName)).setText("Sys Power Tools");
+        host.idle(50);
+        edit.findViewById(R.id.btnSure).performClick();
+        assertTrue(host.idleUntil(edit::isFinishing, 5000));
+        assertNull(Stand.find("assettype", "code", "SYST1"));
+        assertEquals("Sys Power Tools", Stand.find("assettype", "code", "SYST1X").get("name").getAsString());
+    }
+}

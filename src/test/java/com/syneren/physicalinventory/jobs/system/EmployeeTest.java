@@ -1,0 +1,136 @@
+package com.syneren.physicalinventory.jobs.system;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.syneren.physicalinventory.R;
+import com.syneren.physicalinventory.host.AppHost;
+import com.syneren.physicalinventory.host.Session;
+import com.syneren.physicalinventory.ui.employee.AddEmployeeActivity;
+import com.syneren.physicalinventory.ui.employee.EditEmployeeActivity;
+import com.syneren.physicalinventory.ui.module.ModuleOtherActivity;
+import com.syneren.physicalinventory.ui.sysmanage.EmployeeManageActivity;
+import com.syneren.physicalinventory.ui.sysmanage.employeemanage.EmployeeMessageActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/** System › Employees: browse by organisation, add, search, edit and renumber, delete. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h1800dp")
+public class EmployeeTest {
+
+
+
+    private static void enter(AppHost host, Activity a, String organ) {
+        assertTrue(organ + " is listed", host.idleUntil(() -> Stand.row(a.getWindow().getDecorView(), organ) != null, 5000));
+        Stand.row(a.getWindow().getDecorView(), organ).findViewById(R.id.rootOrganLayout).performClick();
+        host.idle(500);
+    }
+
+    private static void add(AppHost host, Activity staff, String no, String name, String email) {
+        staff.findViewById(R.id.btnAddEmployee).performClick();
+        assertTrue(host.idleUntil(() -> host.top() instanceof AddEmployeeActivity, 3000));
+        Activity add = host.top();
+        ((EditText) add.findViewById(R.id.etEmployeeCode)).setText(no);
+        ((EditText) add.findViewById(R.id.etEmployeeName)).setText(name);
+        ((EditText) add.findViewById(R.id.etEmployeePhone)).setText("13900000077");
+        ((EditText) add.findViewById(R.id.etEmployeeMail)).setText(email);
+        host.idle(50);
+        add.findViewById(R.id.btnPublic).performClick();
+        assertTrue(host.idleUntil(add::isFinishing, 5000));
+        host.idle(300);
+    }
+
+    @Test
+    public void addsSearchesRenumbersAndDeletesEmployees() {
+        AppHost host = new AppHost("employees");
+        ModuleOtherActivity main = Session.loginAsAdmin(host);
+        Activity staff = OrganisationTest.openSystemEntry(host, main, R.id.layoutEmployeeManage, EmployeeManageActivity.class);
+        enter(host, staff, "Head Office");
+        enter(host, staff, "IT");
+        assertTrue(host.idleUntil(() -> Stand.shows(staff, "Zhang San"), 5000));
+        host.screenshot("it-department");
+
+        // an employee's detail shows the assets in their use
+        String bc = Stand.post(host, "/v1/Asset", "{\"name\":\"Sys detail monitor\",\"assetTypeCode\":\"T01\",\"userEmployeeNo\":\"E002\"}")
+                .get("barcode").getAsString();
+        Stand.row(staff.getWindow().getDecorView(), "Zhang San").findViewById(R.id.rootEmployeeLayout).performClick();
+        assertTrue(host.idleUntil(() -> host.top() instanceof EmployeeMessageActivity, 3000));
+        Activity detail = host.top();
+        boolean shown = host.idleUntil(() -> Stand.shows(detail, "E002") && Stand.shows(detail, bc), 5000);
+        host.screenshot("employee-detail");
+        assertTrue(shown);
+        detail.finish();
+        host.idle(300);
+
+        // the add screen checks the e-mail's form before it sends anything
+        staff.findViewById(R.id.btnAddEmployee).performClick();
+        assertTrue(host.idleUntil(() -> host.top() instanceof AddEmployeeActivity, 3000));
+        Activity bad = host.top();
+        ((EditText) bad.findViewById(R.id.etEmployeeName)).setText("Sys Nobody");
+        ((EditText) bad.findViewById(R.id.etEmployeeMail)).setText("not-an-address");
+        host.idle(50);
+        bad.findViewById(R.id.btnPublic).performClick();
+        host.idle(100);
+        assertEquals(bad.getString(R.string.employee_email) + bad.getString(R.string.format_error), ShadowToast.getTextOfLatestToast());
+        assertNull(Stand.find("employee", "employeeName", "Sys Nobody"));
+        bad.finish();
+        host.idle(200);
+
+        add(host, staff, "SYSE1", "Sys Wang Wu", "wangwu@sys.example");
+        add(host, staff, "SYSE2", "Sys Zhao Liu", "zhaoliu@sys.example");
+        JsonObject wang = Stand.find("employee", "employeeNo", "SYSE1");
+        assertEquals("Sys Wang Wu", wang.get("employeeName").getAsString());
+        assertEquals("D02", wang.get("departmentCode").getAsString());
+        assertEquals("C01", wang.get("companyCode").getAsString());
+        assertNotNull(Stand.find("employee", "employeeNo", "SYSE2"));
+
+        // search by name
+        EditText search = staff.findViewById(R.id.etSearch);
+        search.setText("Sys Wang");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(host.idleUntil(() -> Stand.shows(staff, "SYSE1"), 5000));
+        host.screenshot("search");
+        search.setText("");
+        host.idle(500);
+
+        // edit mode: renumber and rename one
+        staff.findViewById(R.id.btnPublic).performClick();
+        host.idle(200);
+        assertTrue(host.idleUntil(() -> Stand.row(staff.getWindow().getDecorView(), "Sys Wang Wu") != null, 5000));
+        Stand.row(staff.getWindow().getDecorView(), "Sys Wang Wu").findViewById(R.id.cbChoose).performClick();
+        host.idle(100);
+        staff.findViewById(R.id.btnEdit).performClick();
+        assertTrue(host.idleUntil(() -> host.top() instanceof EditEmployeeActivity, 3000));
+        Activity edit = host.top();
+        ((EditText) edit.findViewById(R.id.etEmployeeCode)).setText("SYSE1X");
+        ((EditText) edit.findViewById(R.id.etEmployeeName)).setText("Sys Wang Wei");
+        host.idle(50);
+        edit.findViewById(R.id.btnPublic).performClick();
+        assertTrue(host.idleUntil(edit::isFinishing, 8000));
+        assertNull(Stand.find("employee", "employeeNo", "SYSE1"));
+        assertEquals("Sys Wang Wei", Stand.find("employee", "employeeNo", "SYSE1X").get("employeeName").getAsString());
+        assertTrue(host.idleUntil(() -> Stand.shows(staff, "Sys Wang Wei"), 5000));
+
+        // delete the other
+        assertTrue(host.idleUntil(() -> Stand.row(staff.getWindow().getDecorView(), "Sys Zhao Liu") != null, 5000));
+        Stand.row(staff.getWindow().getDecorView(), "Sys Zhao Liu").findViewById(R.id.cbChoose).performClick();
+        host.idle(100);
+        staff.findViewById(R.id.btnDelete).performClick();
+        assertTrue(host.idleUntil(() -> Stand.find("employee", "employeeNo", "SYSE2") == null, 5000));
+        assertNotNull(Stand.find("employee", "employeeNo", "SYSE1X"));
+    }
+}

@@ -1,0 +1,135 @@
+package com.syneren.physicalinventory.jobs.system;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.syneren.physicalinventory.R;
+import com.syneren.physicalinventory.host.AppHost;
+import com.syneren.physicalinventory.host.Session;
+import com.syneren.physicalinventory.ui.module.ModuleOtherActivity;
+import com.syneren.physicalinventory.ui.sysmanage.OrganManageActivity;
+import com.syneren.physicalinventory.ui.sysmanage.organmanage.EditCompanyActivity;
+import com.syneren.physicalinventory.ui.sysmanage.organmanage.EditDepartmentActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** System › Organisation: companies and departments. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h1800dp")
+public class OrganisationTest {
+
+
+
+    /** Drawer → System, then the entry of the system page. */
+    static Activity openSystemEntry(AppHost host, ModuleOtherActivity main, int entry, Class<? extends Activity> screen) {
+        main.findViewById(R.id.layoutSysManage).performClick();
+        host.idle(800);
+        View v = main.findViewById(entry);
+        assertNotNull("the system page shows the entry", v);
+        v.performClick();
+        assertTrue(host.idleUntil(() -> screen.isInstance(host.top()), 5000));
+        host.idle(500);
+        return host.top();
+    }
+
+    /** Confirms the app's DialogPublic question. */
+    static void confirm(AppHost host) {
+        host.idle(100);
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d.isShowing());
+        d.findViewById(R.id.btnSure).performClick();
+        host.idle(100);
+    }
+
+    private static void choose(AppHost host, Activity organs, String name) {
+        assertTrue(name + " is listed", host.idleUntil(() -> Stand.row(organs.getWindow().getDecorView(), name) != null, 5000));
+        Stand.row(organs.getWindow().getDecorView(), name).findViewById(R.id.cbChoose).performClick();
+        host.idle(100);
+    }
+
+    @Test
+    public void addsEditsDisablesAndDeletesCompaniesAndDepartments() {
+        AppHost host = new AppHost("organisation");
+        ModuleOtherActivity main = Session.loginAsAdmin(host);
+        Activity organs = openSystemEntry(host, main, R.id.layoutOrganManage, OrganManageActivity.class);
+        assertTrue(host.idleUntil(() -> Stand.shows(organs, "Head Office"), 5000));
+        host.screenshot("organisation");
+
+        // a new top-level company; the code may not be empty
+        organs.findViewById(R.id.btnNewSameLevelComapny).performClick();
+        assertTrue(host.idleUntil(() -> host.top() instanceof EditCompanyActivity, 3000));
+        Activity company = host.top();
+        ((EditText) company.findViewById(R.id.etCompanyName)).setText("Sys Test Trading");
+        company.findViewById(R.id.btnSure).performClick();
+        host.idle(100);
+        assertEquals(company.getString(R.string.company_code) + company.getString(R.string.text_no_null), ShadowToast.getTextOfLatestToast());
+        ((EditText) company.findViewById(R.id.etCompanyCode)).setText("SYSC1");
+        host.idle(50);
+        company.findViewById(R.id.btnSure).performClick();
+        assertTrue(host.idleUntil(company::isFinishing, 5000));
+        assertEquals("Sys Test Trading", Stand.find("company", "code", "SYSC1").get("name").getAsString());
+
+        // two departments under it
+        assertTrue(host.idleUntil(() -> Stand.row(organs.getWindow().getDecorView(), "Sys Test Trading") != null, 5000));
+        Stand.row(organs.getWindow().getDecorView(), "Sys Test Trading").findViewById(R.id.rootOrganLayout).performClick();
+        host.idle(500);
+        for (String[] d : new String[][]{{"SYSD1", "Sys Sales"}, {"SYSD2", "Sys Stores"}}) {
+            organs.findViewById(R.id.btnNewLowerLevelDepartment).performClick();
+            assertTrue(host.idleUntil(() -> host.top() instanceof EditDepartmentActivity, 3000));
+            Activity dep = host.top();
+            ((EditText) dep.findViewById(R.id.etDepartmentCode)).setText(d[0]);
+            ((EditText) dep.findViewById(R.id.etDepartmentName)).setText(d[1]);
+            host.idle(50);
+            dep.findViewById(R.id.btnSure).performClick();
+            assertTrue(host.idleUntil(dep::isFinishing, 5000));
+            host.idle(300);
+            JsonObject rec = Stand.find("department", "code", d[0]);
+            assertEquals(d[1], rec.get("name").getAsString());
+            assertEquals("SYSC1", rec.get("companyCode").getAsString());
+        }
+        assertTrue(host.idleUntil(() -> Stand.shows(organs, "Sys Stores"), 5000));
+        host.screenshot("departments");
+
+        // edit mode: rename and renumber one department, disable then delete the other
+        organs.findViewById(R.id.btnPublic).performClick();
+        host.idle(200);
+        choose(host, organs, "Sys Sales");
+        organs.findViewById(R.id.btnEdit).performClick();
+        assertTrue(host.idleUntil(() -> host.top() instanceof EditDepartmentActivity, 3000));
+        Activity edit = host.top();
+        ((EditText) edit.findViewById(R.id.etDepartmentCode)).setText("SYSD1X");
+        ((EditText) edit.findViewById(R.id.etDepartmentName)).setText("Sys Sales East");
+        host.idle(50);
+        edit.findViewById(R.id.btnSure).performClick();
+        assertTrue(host.idleUntil(edit::isFinishing, 5000));
+        assertNull(Stand.find("department", "code", "SYSD1"));
+        assertEquals("Sys Sales East", Stand.find("department", "code", "SYSD1X").get("name").getAsString());
+        assertTrue(host.idleUntil(() -> Stand.shows(organs, "Sys Sales East"), 5000));
+
+        choose(host, organs, "Sys Stores");
+        organs.findViewById(R.id.btnDisable).performClick();
+        confirm(host);
+        assertTrue(host.idleUntil(() -> Stand.find("department", "code", "SYSD2").get("disabled").getAsBoolean(), 5000));
+        host.screenshot("disabled");
+        choose(host, organs, "Sys Stores");
+        organs.findViewById(R.id.btnDelete).performClick();
+        confirm(host);
+        assertTrue(host.idleUntil(() -> Stand.find("department", "code", "SYSD2") == null, 5000));
+        assertNotNull(Stand.find("department", "code", "SYSD1X"));
+    }
+}

@@ -1,0 +1,93 @@
+package com.syneren.physicalinventory.jobs.system;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.fenrofen.baseutils.OMultiLanguageUtils;
+import com.fenrofen.baseutils.SPUtils;
+import com.syneren.physicalinventory.R;
+import com.syneren.physicalinventory.host.AppHost;
+import com.syneren.physicalinventory.host.Session;
+import com.syneren.physicalinventory.ui.module.ModuleOtherActivity;
+import com.syneren.physicalinventory.ui.more.AddressTypeManageActivity;
+import com.syneren.physicalinventory.ui.more.MoreSettingActivity;
+import com.syneren.physicalinventory.ui.setting.ChoosePrintDeviceActivity;
+import com.syneren.physicalinventory.ui.setting.ChoosePrintOrientationActivity;
+import com.syneren.physicalinventory.ui.setting.SettingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Settings: label printer and orientation, app language, more settings. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h1800dp")
+public class SettingsTest {
+
+
+
+    @Test
+    public void choosesPrinterOrientationAndLanguageAndOpensMoreSettings() {
+        AppHost host = new AppHost("settings");
+        ModuleOtherActivity main = Session.loginAsAdmin(host);
+        main.findViewById(R.id.layoutSetting).performClick();
+        assertTrue(host.idleUntil(() -> host.top() instanceof SettingActivity, 3000));
+        Activity settings = host.top();
+        TextView printer = settings.findViewById(R.id.tvPrintDevice);
+        assertEquals(settings.getString(R.string.ixvodor), printer.getText().toString());
+        host.screenshot("settings");
+
+        // printer: DeTong, printed upright
+        settings.findViewById(R.id.layoutPrintDevice).performClick();
+        assertTrue(host.idleUntil(() -> host.top() instanceof ChoosePrintDeviceActivity, 3000));
+        Activity device = host.top();
+        device.findViewById(R.id.rbDeTong).performClick();
+        device.findViewById(R.id.layoutPrintOrientation).performClick();
+        assertTrue(host.idleUntil(() -> host.top() instanceof ChoosePrintOrientationActivity, 3000));
+        Activity orientation = host.top();
+        orientation.findViewById(R.id.rbVertical).performClick();
+        host.idle(50);
+        orientation.findViewById(R.id.btnPublic).performClick();
+        assertTrue(host.idleUntil(() -> host.top() == device, 3000));
+        assertEquals(device.getString(R.string.vertical_direction),
+                ((TextView) device.findViewById(R.id.tvPrintOrientation)).getText().toString());
+        host.idle(50);
+        device.findViewById(R.id.btnPublic).performClick();
+        assertTrue(host.idleUntil(() -> host.top() == settings, 3000));
+        assertEquals(settings.getString(R.string.detong), SPUtils.get(settings, "appPrinterDevice;", "").toString());
+        assertEquals(settings.getString(R.string.detong), printer.getText().toString());
+
+        // language: English; the main screen is told and recreates itself
+        settings.findViewById(R.id.layoutLanguage).performClick();
+        host.idle(100);
+        AlertDialog languages = (AlertDialog) ShadowDialog.getLatestDialog();
+        languages.getListView().performItemClick(null, 2, 2);
+        host.idle(500);
+        assertFalse(OMultiLanguageUtils.isFollowSystem(host.app()));
+        assertEquals("en", OMultiLanguageUtils.getLocaleLanguage(host.app()));
+        assertTrue("the main screen recreates on SwitchLanguage", main.isFinishing() || main.isDestroyed()
+                || main.isChangingConfigurations());
+
+        // more settings lead to the master-data screens
+        Activity current = host.top();
+        assertTrue(current instanceof SettingActivity);
+        current.findViewById(R.id.layoutMoreSetting).performClick();
+        assertTrue(host.idleUntil(() -> host.top() instanceof MoreSettingActivity, 3000));
+        Activity more = host.top();
+        more.findViewById(R.id.layoutAddressType).performClick();
+        assertTrue(host.idleUntil(() -> host.top() instanceof AddressTypeManageActivity, 3000));
+        assertTrue(host.idleUntil(() -> Stand.shows(host.top(), "Building A"), 5000));
+        assertNotSame(more, host.top());
+    }
+}

@@ -1,0 +1,163 @@
+package com.syneren.physicalinventory.jobs.uilibs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.extras.recycleview.PullToRefreshRecyclerView;
+import com.syneren.physicalinventory.R;
+import com.syneren.physicalinventory.host.AppHost;
+import com.syneren.physicalinventory.host.Backend;
+import com.syneren.physicalinventory.host.Session;
+import com.syneren.physicalinventory.model.NewEmployee;
+import com.syneren.physicalinventory.ui.manage.choose.ChooseEmployeeOtherActivity;
+import com.syneren.physicalinventory.ui.module.ModuleOtherActivity;
+import com.syneren.physicalinventory.ui.more.HcCategoryAndGoodManageActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.HashSet;
+import java.util.Set;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The pull-to-refresh lists as their screens use them: pulling up at the end of the list loads the
+ * next page from the server and appends it; pulling down at the top starts over at page 0.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PullToRefreshTest {
+
+    private static final float UP_FROM = 0.85f;
+    private static final float UP_TO = 0.05f;
+
+    @Test
+    public void employeePickerPagesOnPullUpAndStartsOverOnPullDown() {
+        AppHost host = new AppHost("ptr-employee-picker");
+        Session.loginAsAdmin(host);
+        String tag = "Pgr" + Long.toString(System.nanoTime() % 1000000, 36);
+        for (int i = 1; i <= 12; i++) {
+            Backend.add("employee", employee(tag, i));
+        }
+        // the borrow/use forms open the picker like this when no one was chosen yet
+        Activity picker = host.launch(ChooseEmployeeOtherActivity.class, null);
+        host.idle(800);
+        ((EditText) picker.findViewById(R.id.etSearch)).setText(tag);
+        PullToRefreshListView ptr = picker.findViewById(R.id.layoutEmployee).findViewById(R.id.mListView);
+        ListView list = ptr.getRefreshableView();
+        assertTrue("the first page (10) shows", host.idleUntil(() -> rows(list) == 10, 8000));
+        host.screenshot("page0");
+
+        assertTrue("pulling up at the end loads page 1", pull(host, picker, list, UP_FROM, UP_TO, () -> rows(list) > 10));
+        assertEquals(12, rows(list));
+        assertEquals("12 different employees", 12, names(list).size());
+        host.screenshot("page1");
+
+        Backend.add("employee", employee(tag, 13));
+        assertTrue("pulling down at the top reloads page 0 in place of the list",
+                pull(host, picker, list, 0.15f, 0.95f, () -> rows(list) == 10));
+        assertTrue(pull(host, picker, list, UP_FROM, UP_TO, () -> rows(list) > 10));
+        assertEquals("page 1 after the reload holds the rest, the new one too", 13, rows(list));
+        assertTrue(names(list).contains(tag + " Row 13"));
+    }
+
+    @Test
+    public void goodsArchiveSearchPagesOnPullUpAndStartsOverOnPullDown() {
+        AppHost host = new AppHost("ptr-goods-archive");
+        ModuleOtherActivity main = Session.loginAsAdmin(host);
+        String tag = "Pgd" + Long.toString(System.nanoTime() % 1000000, 36);
+        java.util.List<com.google.gson.JsonObject> goods = new java.util.ArrayList<>();
+        for (int i = 1; i <= 22; i++) {
+            goods.add(Backend.add("consumable", good(tag, i)));
+        }
+        main.findViewById(R.id.layoutSysManage).performClick();
+        host.idle(1000);
+        main.findViewById(R.id.layoutHcGoodArchives).performClick();
+        assertTrue(host.idleUntil(() -> host.top() instanceof HcCategoryAndGoodManageActivity, 5000));
+        Activity archive = host.top();
+        host.idle(800);
+        EditText search = archive.findViewById(R.id.etSearch);
+        search.setText(tag);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        host.idle(100);
+        // the search list (the category tree below it has lists of its own, hidden now)
+        PullToRefreshRecyclerView ptr = Touch.shown(archive.getWindow().getDecorView(), PullToRefreshRecyclerView.class);
+        RecyclerView list = ptr.getRefreshableView();
+        assertTrue("the first page (20) shows", host.idleUntil(() -> count(list) == 20, 8000));
+        host.screenshot("page0");
+
+        assertTrue("pulling up at the end loads page 1", pull(host, archive, list, UP_FROM, UP_TO, () -> count(list) > 20));
+        assertEquals(22, count(list));
+        host.screenshot("page1");
+
+        assertTrue("pulling down at the top reloads page 0 in place of the list",
+                pull(host, archive, list, 0.15f, 0.95f, () -> count(list) == 20));
+        // out of the other tests' goods pickers (they list enabled goods, newest first)
+        for (com.google.gson.JsonObject g : goods) {
+            g.addProperty("disabled", true);
+        }
+    }
+
+    /** Drags in the list as a user does (first scrolling it to the end it is pulled at) until the condition holds. */
+    private static boolean pull(AppHost host, Activity a, android.view.View list, float from, float to, BooleanSupplier done) {
+        for (int i = 0; i < 15 && !done.getAsBoolean(); i++) {
+            Touch.dragIn(host, a::dispatchTouchEvent, list, from, to);
+            host.idleUntil(done, 800);
+        }
+        return done.getAsBoolean();
+    }
+
+    private static int rows(ListView list) {
+        return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    private static Set<String> names(ListView list) {
+        Set<String> out = new HashSet<>();
+        for (int i = 0; i < list.getCount(); i++) {
+            Object o = list.getItemAtPosition(i);
+            if (o instanceof NewEmployee) {
+                out.add(((NewEmployee) o).getEmployeeName());
+            }
+        }
+        return out;
+    }
+
+    private static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    private static JsonObject employee(String tag, int i) {
+        JsonObject e = new JsonObject();
+        e.addProperty("employeeNo", tag + String.format("%02d", i));
+        e.addProperty("employeeName", tag + " Row " + String.format("%02d", i));
+        e.addProperty("phoneNumber", "139000000" + String.format("%02d", i));
+        e.addProperty("status", 1);
+        e.addProperty("companyCode", "C01");
+        e.addProperty("departmentCode", "D01");
+        return e;
+    }
+
+    private static JsonObject good(String tag, int i) {
+        JsonObject g = new JsonObject();
+        g.addProperty("code", tag + String.format("%02d", i));
+        g.addProperty("name", tag + " good " + i);
+        g.addProperty("categoryCode", "HC01");
+        g.addProperty("specification", "box");
+        g.addProperty("measureUnit", "pcs");
+        g.addProperty("unitPrice", 1);
+        g.addProperty("disabled", false);
+        g.addProperty("dataJson", "{}");
+        return g;
+    }
+}

@@ -1,0 +1,97 @@
+package com.syneren.physicalinventory.jobs.uilibs;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.core.view.GravityCompat;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.syneren.physicalinventory.R;
+import com.syneren.physicalinventory.host.AppHost;
+import com.syneren.physicalinventory.host.Backend;
+import com.syneren.physicalinventory.host.Session;
+import com.syneren.physicalinventory.ui.module.ModuleOtherActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The consumables stock list inside its SmartRefreshLayout: pulling it down fetches the stock again. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SmartRefreshTest {
+
+    @Test
+    public void stockListPulledDownShowsStockBookedSinceItOpened() {
+        AppHost host = new AppHost("smart-stock");
+        ModuleOtherActivity main = Session.loginAsAdmin(host);
+        // the user opens the menu and taps Consumables; the menu then slides shut (finished here
+        // at once: nothing draws the frames that move it)
+        main.drawerLayout.openDrawer(GravityCompat.START, false);
+        main.findViewById(R.id.layoutHcManage).performClick();
+        host.idle(2500);
+        main.drawerLayout.closeDrawer(GravityCompat.START, false);
+        host.idle(300);
+        // the first visit darkens the screen with guides (menu button...); each tap closes one
+        assertTrue("the first-use guide shows", guideShown(main));
+        for (int i = 0; i < 4 && guideShown(main); i++) {
+            Touch.drag(host, main::dispatchTouchEvent, 20, 300, 20, 300, 1);
+        }
+        assertFalse("the guides are gone", guideShown(main));
+        SmartRefreshLayout refresh = Touch.shown(main.getWindow().getDecorView(), SmartRefreshLayout.class);
+        assertNotNull("the stock tab shows its list", refresh);
+        host.screenshot("stock");
+
+        String name = "Glue " + Long.toString(System.nanoTime() % 1000000, 36);
+        JsonObject good = new JsonObject();
+        good.addProperty("code", name.replace(' ', '-'));
+        good.addProperty("name", name);
+        good.addProperty("categoryCode", "HC01");
+        good.addProperty("specification", "50 ml");
+        good.addProperty("measureUnit", "pcs");
+        good.addProperty("unitPrice", 3);
+        good.addProperty("disabled", false);
+        good.addProperty("dataJson", "{}");
+        good.addProperty("createdTime", System.currentTimeMillis() / 1000);
+        Backend.add("consumable", good);
+        JsonObject stock = new JsonObject();
+        stock.addProperty("warehouseCode", "W01");
+        stock.addProperty("code", name.replace(' ', '-'));
+        stock.addProperty("batchNo", "");
+        stock.addProperty("quantity", 7);
+        stock.addProperty("amount", 21);
+        Backend.add("stock", stock);
+        host.idle(300);
+        assertNull("not there before the refresh", text(refresh, name));
+
+        // one pull from the top of the list, well past the header's height
+        Touch.dragIn(host, main::dispatchTouchEvent, refresh, 0.05f, 1.45f);
+        assertTrue("the newest stock shows first after the pull", host.idleUntil(() -> text(refresh, name) != null, 5000));
+        host.screenshot("refreshed");
+    }
+
+    private static boolean guideShown(ModuleOtherActivity main) {
+        for (View v : Touch.all(main.getWindow().getDecorView(), View.class)) {
+            if (v.isShown() && v.getClass().getName().endsWith("MaskView")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static TextView text(View root, String s) {
+        for (TextView t : Touch.all(root, TextView.class)) {
+            if (t.isShown() && t.getText() != null && t.getText().toString().contains(s)) {
+                return t;
+            }
+        }
+        return null;
+    }
+}

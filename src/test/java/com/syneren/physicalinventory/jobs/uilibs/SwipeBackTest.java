@@ -1,0 +1,116 @@
+package com.syneren.physicalinventory.jobs.uilibs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.text.Spanned;
+import android.text.style.StyleSpan;
+import android.graphics.Typeface;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.syneren.physicalinventory.R;
+import com.syneren.physicalinventory.host.AppHost;
+import com.syneren.physicalinventory.host.Backend;
+import com.syneren.physicalinventory.host.Session;
+import com.syneren.physicalinventory.ui.WelcomeActivity;
+import com.syneren.physicalinventory.ui.login.LoginActivity;
+import com.syneren.physicalinventory.ui.module.ModuleOtherActivity;
+import com.syneren.physicalinventory.ui.notification.NotificationCenterActivity;
+import com.syneren.physicalinventory.util.SharedPreferencesUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Swiping a page away from its left edge, as the swipe-back screens allow and the start screen does
+ * not; on the way, the system messages the notification centre renders from HTML.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SwipeBackTest {
+
+    @Test
+    public void startScreenIgnoresAnEdgeSwipeAndGoesOnToLogin() {
+        AppHost host = new AppHost("swipe-welcome");
+        Backend.start();
+        SharedPreferencesUtil.saveUserAgreePrivacyPolicy(host.app(), true);
+        SharedPreferencesUtil.saveUserAgreeThirdPartySdk(host.app(), true);
+        shadowOf(host.app()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.RECORD_AUDIO);
+        WelcomeActivity welcome = host.launch(WelcomeActivity.class, null);
+        int width = welcome.getWindow().getDecorView().getWidth();
+        Touch.drag(host, welcome::dispatchTouchEvent, 2, 200, width - 10, 210, 6);
+        assertFalse("the start screen stays", welcome.isFinishing());
+        assertTrue("start-up goes on to the login screen", host.idleUntil(() -> host.top() instanceof LoginActivity, 10000));
+    }
+
+    @Test
+    public void notificationCentreShowsHtmlMessagesAndSwipesBackToTheMainScreen() {
+        AppHost host = new AppHost("swipe-notifications");
+        Backend.start();
+        String tag = "Msg" + Long.toString(System.nanoTime() % 1000000, 36);
+        JsonObject msg = new JsonObject();
+        msg.addProperty("userId", 1);
+        msg.addProperty("title", tag);
+        msg.addProperty("content", "Stock of <b>A4 paper</b> is below the <i>safe level</i><br>Please order more.");
+        msg.addProperty("createdTime", System.currentTimeMillis() / 1000);
+        msg.addProperty("readed", false);
+        Backend.add("message", msg);
+        ModuleOtherActivity main = Session.loginAsAdmin(host);
+        main.homePageManageFragment.getView().findViewById(R.id.layoutSignatureTask).performClick();
+        assertTrue(host.idleUntil(() -> host.top() instanceof NotificationCenterActivity, 5000));
+        Activity centre = host.top();
+        host.idle(500);
+        centre.findViewById(R.id.tvSystemNotify).performClick();
+        assertTrue("the system message shows", host.idleUntil(() -> content(centre, tag) != null, 8000));
+        host.screenshot("system-messages");
+        CharSequence text = content(centre, tag).getText();
+        assertEquals("Stock of A4 paper is below the safe level\nPlease order more.", text.toString());
+        assertTrue(text instanceof Spanned);
+        Spanned styled = (Spanned) text;
+        StyleSpan[] spans = styled.getSpans(0, styled.length(), StyleSpan.class);
+        boolean bold = false;
+        for (StyleSpan s : spans) {
+            String part = text.subSequence(styled.getSpanStart(s), styled.getSpanEnd(s)).toString();
+            bold |= s.getStyle() == Typeface.BOLD && part.equals("A4 paper");
+        }
+        assertTrue("the <b> part is bold", bold);
+
+        int width = centre.getWindow().getDecorView().getWidth();
+        Touch.drag(host, centre::dispatchTouchEvent, 4, 300, 60, 300, 12);
+        assertFalse("a short, slow drag from the edge lets the page fall back", centre.isFinishing());
+        Touch.drag(host, centre::dispatchTouchEvent, 4, 300, width * 0.8f, 300, 12);
+        assertTrue("a drag past a third of the width closes the page", centre.isFinishing());
+        host.idle(300);
+        assertTrue(host.top() instanceof ModuleOtherActivity);
+    }
+
+    /** The message text of the system-message row whose title is the tag, or null. */
+    private static TextView content(Activity centre, String tag) {
+        for (ListView list : Touch.all(centre.getWindow().getDecorView(), ListView.class)) {
+            if (!list.isShown()) {
+                continue;
+            }
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView title = list.getChildAt(i).findViewById(R.id.tvMessageType);
+                if (title != null && tag.contentEquals(title.getText())) {
+                    TextView c = list.getChildAt(i).findViewById(R.id.tvMessageContent);
+                    assertNotNull(c);
+                    return c;
+                }
+            }
+        }
+        return null;
+    }
+}
