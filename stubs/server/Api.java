@@ -199,7 +199,8 @@ final class Api {
             }
             h.send(200, Json.obj("signTasks", Store.copy(tasks)));
         } else if (is(n, "UserDefined/Form")) {
-            JsonObject f = store.find("form", "id", h.arg("Id"));
+            // forms are found by their GUID (formId): the store gives every record a numeric id
+            JsonObject f = store.find("form", "formId", h.arg("Id"));
             JsonObject o = new JsonObject();
             o.addProperty("customJson", f == null ? "{\"config\":{},\"list\":[]}" : Json.str(f, "customJson"));
             o.addProperty("defaultJson", f == null ? "" : Json.str(f, "defaultJson"));
