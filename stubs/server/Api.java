@@ -586,7 +586,7 @@ final class Api {
         } else if (is(n, "ApproveTask")) {
             h.send(200, Store.page(store.all("approveTask"), h.params));
         } else if (is(n, "GetTimeLine")) {
-            timeline(h, h.arg("ProcessInstanceID"));
+            timeline(h, h.arg("SerialNo"), h.arg("ReceiptType"));
         // ---- asset stocktaking
         } else if (is(n, "Asset/Inventory/([^/]+)/Filters")) {
             checkFilters(h, m.group(1));
@@ -1233,18 +1233,24 @@ final class Api {
 
     // ------------------------------------------------------------------ assets
 
-    /** Assets, narrowed by billtype= to the states the document type may pick (seed "billtypeStates"). */
+    /**
+     * Assets, narrowed by billtype= to the states the document type may pick (seed "billtypeStates"), and by
+     * assetSpecsId= to the assets of that spec (specificationId).
+     */
     private List<JsonObject> eligible(Http h) {
         String bt = h.param("billtype");
+        String spec = nonEmpty(h.param("assetSpecsId"));
         List<JsonObject> all = store.all("asset");
         List<JsonObject> map = store.all("billtypeStates");
-        if (bt == null || bt.isEmpty() || map.isEmpty() || !map.get(0).has(bt)) {
+        boolean byState = !(bt == null || bt.isEmpty() || map.isEmpty() || !map.get(0).has(bt));
+        if (!byState && spec == null) {
             return all;
         }
-        List<String> states = Json.strings(map.get(0).get(bt));
+        List<String> states = byState ? Json.strings(map.get(0).get(bt)) : null;
         List<JsonObject> out = new ArrayList<JsonObject>();
         for (JsonObject a : all) {
-            if (states.contains(String.valueOf((long) Json.num(a, "state")))) {
+            if ((!byState || states.contains(String.valueOf((long) Json.num(a, "state"))))
+                    && (spec == null || spec.equals(Json.str(a, "specificationId")))) {
                 out.add(a);
             }
         }
@@ -1391,6 +1397,7 @@ final class Api {
         l.addProperty("district", Json.str(a, "districtName"));
         l.add("prevState", a.get("state"));
         l.add("assetOldAmount", a.get("amount"));
+        l.add("purchaseDate", a.get("purchasedDate"));
         l.addProperty("assetOldSpecs", Json.str(a, "specs"));
         l.addProperty("assetOldOwnCompanyName", Json.str(a, "ownCompanyName"));
         l.addProperty("oldProvider", Json.str(a, "vendor"));
@@ -1812,28 +1819,61 @@ final class Api {
         ok(h, null);
     }
 
-    private void timeline(Http h, String id) throws IOException {
+    /** ReceiptType (the app's WorkStateShow codes) -> collection: 1-4 applications, 5-20 documents. */
+    private static final String[] RECEIPTS = {null, "applicationrequisition", "applicationborrow", "applicationrevert",
+            "applicationconsumable", "requisition", "revert", "borrow", "transfer", "otherchange", "maintenance", "repair",
+            "clear", "hcInStorage", "hcSurplusInStorage", "hcOutStorage", "hcLossOutStorage", "hcTransfer", "finance",
+            "hcAntiInStorage", "hcAntiOutStorage"};
+
+    /**
+     * The timeline of one receipt: who made it and when, then the state it is in. An application's state is its
+     * status (0 pending, 1-4 approved, else rejected); a document's is its signatureStatus (a sign task open, signed
+     * 1, refused 2; under approval 4, approved 5/10/11/21, dismissed 6). Step and user states: 1 open, 4 done,
+     * 9 refused.
+     */
+    private void timeline(Http h, String serialNo, String receiptType) throws IOException {
+        int t = (int) Json.toDouble(receiptType == null ? null : new JsonPrimitive(receiptType), 0);
+        JsonObject d = t > 0 && t < RECEIPTS.length ? store.find(RECEIPTS[t], "serialNo", serialNo) : null;
+        if (d == null) {
+            h.error(400, "NotFound", "Receipt not found");
+            return;
+        }
         JsonArray entity = new JsonArray();
-        int i = 0;
-        for (String c : new String[]{"applicationrequisition", "applicationborrow", "applicationrevert", "applicationconsumable"}) {
-            for (JsonObject a : store.all(c)) {
-                if (id != null && (id.equals(Json.str(a, "processInstanceId")) || id.equals(Json.str(a, "serialNo")))) {
-                    JsonObject u = Json.obj("name", Json.str(a, "applyEmployeeName"), "taskState", 1);
-                    JsonArray us = new JsonArray();
-                    us.add(u);
-                    entity.add(Json.obj("index", i++, "date", a.get("applyTime"), "activeName", "apply", "activeState", 1, "users", us));
-                    if (a.has("approvedBy")) {
-                        JsonArray us2 = new JsonArray();
-                        us2.add(Json.obj("name", Json.str(a, "approvedBy"), "taskState", Json.str(a, "status")));
-                        entity.add(Json.obj("index", i++, "date", a.get("approveTime"), "activeName", "approve", "activeState", 1, "users", us2));
-                    }
-                }
-            }
+        JsonElement made = d.has("createdTime") ? d.get("createdTime") : d.has("createDate") ? d.get("createDate") : d.get("applyTime");
+        String maker = t <= 4 ? Json.str(d, "applyEmployeeName")
+                : nonEmpty(Json.str(d, "createUserName")) != null ? Json.str(d, "createUserName") : Json.str(d, "createdByName");
+        entity.add(step(0, made, "Created", 4, maker));
+        int s = (int) Json.num(d, t <= 4 ? "status" : "signatureStatus");
+        String name = null;
+        int state = 0;
+        if (t <= 4) {
+            name = "Approval";
+            state = s == 0 ? 1 : s <= 4 ? 4 : 9;
+        } else if ((s == 0 && Json.num(d, "pendingSignatureId") != 0) || s == 1 || s == 2) {
+            name = "Signature";
+            state = s == 0 ? 1 : s == 1 ? 4 : 9;
+        } else if (s >= 4) {
+            name = "Approval";
+            state = s == 4 ? 1 : s == 6 ? 9 : 4;
+        }
+        if (name != null) {
+            entity.add(step(1, d.has("approveTime") ? d.get("approveTime") : made, name, state, Json.str(d, "approvedBy")));
         }
         JsonObject o = new JsonObject();
         o.addProperty("success", true);
         o.add("entity", entity);
         h.send(200, o);
+    }
+
+    /** One timeline step (WorkFlowModel); its users are the one who acted, when known. */
+    private static JsonObject step(int index, JsonElement date, String name, int state, String user) {
+        JsonArray us = new JsonArray();
+        if (user != null) {
+            us.add(Json.obj("name", user, "taskState", state));
+        }
+        JsonObject o = Json.obj("index", index, "activeName", name, "activeState", state, "users", us);
+        o.add("date", date);
+        return o;
     }
 
     // ------------------------------------------------------------------ asset stocktaking
@@ -2204,6 +2244,11 @@ final class Api {
         }
         Json.merge(doc, in, true);
         setIfAbsent(doc, "handleTime", Store.now());
+        // an out-storage issued against a consumable application names it by serial (ApplicationNo); read back by id
+        JsonObject app = type.equals("outstorage") ? store.find("applicationconsumable", "serialNo", Json.str(doc, "applicationNo")) : null;
+        if (app != null) {
+            doc.addProperty("applicationId", Json.str(app, "id"));
+        }
         if (transfer) {
             setIfAbsent(doc, "outBusinessTime", doc.get("handleTime"));
             doc.addProperty("outOperUserName", userName(user));

@@ -103,6 +103,22 @@ public class AppHost {
         return done.getAsBoolean();
     }
 
+    /**
+     * Runs the looper and draws the screen in turns until the condition holds: view animations that
+     * advance while drawing (a drawer sliding open) need frames, which nothing draws under the test.
+     */
+    public boolean animateUntil(Activity a, java.util.function.BooleanSupplier done, long maxMillis) {
+        View root = a.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+                Bitmap.Config.ARGB_8888));
+        long end = System.currentTimeMillis() + maxMillis;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            idle(50);
+            root.draw(canvas);
+        }
+        return done.getAsBoolean();
+    }
+
     private void follow() {
         IntentForResult next;
         while (!stack.isEmpty() && (next = shadowOf(stack.get(0).get()).getNextStartedActivityForResult()) != null) {

@@ -25,6 +25,16 @@ public final class Backend {
         return StubServer.add(collection, record);
     }
 
+    /** The record of the collection whose field has the value, or null. */
+    public static JsonObject find(String collection, String field, String value) {
+        for (JsonObject o : records(collection)) {
+            if (o.has(field) && !o.get(field).isJsonNull() && value.equals(o.get(field).getAsString())) {
+                return o;
+            }
+        }
+        return null;
+    }
+
     public static List<JsonObject> records(String collection) {
         return StubServer.records(collection);
     }

@@ -30,15 +30,20 @@ public final class Session {
     /** Starts the app as on a later start (consent given, permissions granted) up to the login screen. */
     public static LoginActivity toLogin(AppHost host) {
         Backend.start();
+        consentGiven(host);
+        host.launch(WelcomeActivity.class, null);
+        assertTrue("the login screen opens", host.idleUntil(() -> host.top() instanceof LoginActivity, 10000));
+        return (LoginActivity) host.top();
+    }
+
+    /** As after an earlier start: privacy policy and third-party terms agreed, the permissions the app asks for granted. */
+    public static void consentGiven(AppHost host) {
         SharedPreferencesUtil.saveUserAgreePrivacyPolicy(host.app(), true);
         SharedPreferencesUtil.saveUserAgreeThirdPartySdk(host.app(), true);
         shadowOf(host.app()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.RECORD_AUDIO);
-        host.launch(WelcomeActivity.class, null);
-        assertTrue("the login screen opens", host.idleUntil(() -> host.top() instanceof LoginActivity, 10000));
-        return (LoginActivity) host.top();
     }
 
     /** Types the user name and password on the login screen and taps Login. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -20,9 +19,9 @@ import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.application.MyApplication;
 import com.syneren.physicalinventory.host.AppHost;
 import com.syneren.physicalinventory.host.Backend;
+import com.syneren.physicalinventory.host.Session;
 import com.syneren.physicalinventory.ui.dialog.DialogPrivacyPolicyDesPrompt;
 import com.syneren.physicalinventory.ui.login.LoginActivity;
-import com.syneren.physicalinventory.util.SharedPreferencesUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -129,11 +128,7 @@ public class WelcomeActivityTest {
             version.addProperty("IsForceUpdate", forced);
             version.addProperty("Update", true);
             version.addProperty("effectiveDate", System.currentTimeMillis() - 86400000L);
-            SharedPreferencesUtil.saveUserAgreePrivacyPolicy(host.app(), true);
-            SharedPreferencesUtil.saveUserAgreeThirdPartySdk(host.app(), true);
-            shadowOf(host.app()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
-                    Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+            Session.consentGiven(host);
             host.launch(WelcomeActivity.class, null);
             assertTrue("the update is offered", host.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                     && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 8000));

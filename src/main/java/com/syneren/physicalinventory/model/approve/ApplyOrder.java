@@ -19,6 +19,18 @@ public class ApplyOrder implements Serializable {
     private List<ApplyOrderAssetSpec> specifications;
     private List<ApplyOrderAssetType> assetTypes;
     private boolean isChoose;
+    // Not read here: ChooseApplyOrderActivity hands the application on as ApplyUseOrder, ApplyBorrowOrder,
+    // ApplyReturnOrder or ApplyHcOutOrder (ObjectUtils.modelA2B copies the fields of the same name).
+    private String applyEmployeeId;
+    private String applyEmployeeNo;
+    private String companyCode;
+    private String departmentCode;
+    private String receiveEmployeeId;
+    private String receiveEmployeeName;
+    private long expectedRevertTime;
+    private long revertTime;
+    private String dataJson;
+    private List<ApplyHcProduct> products;
 
     public String getSerialNo() {
         return serialNo;

@@ -42,15 +42,6 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AssetDetailTest {
 
-    private static JsonObject asset(String barcode) {
-        for (JsonObject a : Backend.records("asset")) {
-            if (barcode.equals(a.get("barcode").getAsString())) {
-                return a;
-            }
-        }
-        return null;
-    }
-
     private static List<String> tagNames(JsonObject a) {
         List<String> out = new ArrayList<>();
         for (JsonElement e : a.getAsJsonArray("tags")) {
@@ -126,9 +117,9 @@ public class AssetDetailTest {
         host.screenshot("tags");
         ((EditText) labels.findViewById(R.id.etAddTag)).setText(newTag);
         labels.findViewById(R.id.btnPublic).performClick();
-        assertTrue(host.idleUntil(() -> tagNames(asset("ZC0004")).contains(newTag), 6000));
-        assertEquals(2, tagNames(asset("ZC0004")).size());
-        assertTrue(tagNames(asset("ZC0004")).contains("Fragile"));
+        assertTrue(host.idleUntil(() -> tagNames(Backend.find("asset", "barcode", "ZC0004")).contains(newTag), 6000));
+        assertEquals(2, tagNames(Backend.find("asset", "barcode", "ZC0004")).size());
+        assertTrue(tagNames(Backend.find("asset", "barcode", "ZC0004")).contains("Fragile"));
         boolean inCatalogue = false;
         for (JsonObject t : Backend.records("tag")) {
             inCatalogue |= newTag.equals(t.get("name").getAsString());
@@ -169,14 +160,14 @@ public class AssetDetailTest {
                 .contains("already bound"), 5000));
         host.screenshot("rfid-refused");
         ShadowDialog.getLatestDialog().dismiss();
-        assertEquals("", asset("ZC0004").get("rfid").getAsString());
+        assertEquals("", Backend.find("asset", "barcode", "ZC0004").get("rfid").getAsString());
         host.idle(3100); // the reader ignores a second read within 3 s
         String epc = "E200" + System.currentTimeMillis() % 100000000;
         pullTrigger(host, bind, epc);
         host.screenshot("rfid");
         host.idle(50);
         bind.findViewById(R.id.tvRFIDAutoBound).performClick();
-        assertTrue(host.idleUntil(() -> epc.equals(asset("ZC0004").get("rfid").getAsString()), 5000));
+        assertTrue(host.idleUntil(() -> epc.equals(Backend.find("asset", "barcode", "ZC0004").get("rfid").getAsString()), 5000));
 
         // the page starts a use order for the asset
         assertTrue(host.idleUntil(() -> host.top() == detail, 5000));

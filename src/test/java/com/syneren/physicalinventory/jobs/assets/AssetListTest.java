@@ -118,10 +118,10 @@ public class AssetListTest {
         tabs.getView().findViewById(R.id.layoutFilter).performClick();
         AssetManageParentFragment parent = Find.fragment(main, AssetManageParentFragment.class);
         androidx.drawerlayout.widget.DrawerLayout drawer = parent.getView().findViewById(R.id.drawerManage);
-        assertTrue(Find.animateUntil(host, main, () -> drawer.isDrawerOpen(android.view.Gravity.END), 3000));
+        assertTrue(host.animateUntil(main, () -> drawer.isDrawerOpen(android.view.Gravity.END), 3000));
         ((EditText) parent.getAssetFilter(ManageAssetListFragment.class.getSimpleName(), 3).getValueTextView()).setText("printer");
         parent.getView().findViewById(R.id.drawer_sure).performClick();
-        assertTrue(Find.animateUntil(host, main, () -> !drawer.isDrawerOpen(android.view.Gravity.END), 3000));
+        assertTrue(host.animateUntil(main, () -> !drawer.isDrawerOpen(android.view.Gravity.END), 3000));
         assertTrue(host.idleUntil(() -> barcodes(list).size() == printers.size(), 5000));
         assertTrue(barcodes(list).containsAll(printers));
         host.screenshot("filtered");

@@ -10,16 +10,6 @@ final class Fixtures {
     private Fixtures() {
     }
 
-    /** The document of the collection whose field has the value, or null. */
-    static JsonObject doc(String collection, String field, String value) {
-        for (JsonObject o : Backend.records(collection)) {
-            if (o.has(field) && !o.get(field).isJsonNull() && value.equals(o.get(field).getAsString())) {
-                return o;
-            }
-        }
-        return null;
-    }
-
     /** The quantity the ledger holds of the goods in the warehouse (one batch, or all when batch is null). */
     static double stock(String warehouse, String code, String batch) {
         double q = 0;

@@ -32,7 +32,7 @@ public class GainAndLossTest {
 
     private static void setting(String name, String value) {
         Backend.start();
-        Fixtures.doc("settings", "name", name).addProperty("value", value);
+        Backend.find("settings", "name", name).addProperty("value", value);
     }
 
     /** Consumables › Surplus in › "+": two goods found in the north store; the signature screen follows. */
@@ -70,10 +70,10 @@ public class GainAndLossTest {
                     host.idleUntil(() -> host.top() instanceof HcManageSurplusInStorageSignatureActivity, 8000));
             host.screenshot("signature");
 
-            JsonObject doc = Fixtures.doc("hcSurplusInStorage", "remark", "found " + batch);
+            JsonObject doc = Backend.find("hcSurplusInStorage", "remark", "found " + batch);
             assertNotNull(doc);
             assertEquals(0, doc.get("signatureStatus").getAsInt());
-            assertNotNull("a sign task waits", Fixtures.doc("signTask", "billNo", doc.get("serialNo").getAsString()));
+            assertNotNull("a sign task waits", Backend.find("signTask", "billNo", doc.get("serialNo").getAsString()));
             assertEquals(2, Fixtures.stock("W02", "G001", batch), 0.001);
             assertEquals(3, Fixtures.stock("W02", "G003", batch), 0.001);
         } finally {
@@ -113,9 +113,9 @@ public class GainAndLossTest {
             Steps.tap(host, add.findViewById(R.id.btnPublic));
             assertTrue("the signature screen follows: " + ShadowToast.getTextOfLatestToast(),
                     host.idleUntil(() -> host.top() instanceof HcManageLossOutStorageSignatureActivity, 8000));
-            JsonObject doc = Fixtures.doc("hcLossOutStorage", "remark", remark);
+            JsonObject doc = Backend.find("hcLossOutStorage", "remark", remark);
             assertNotNull(doc);
-            assertNotNull("a sign task waits", Fixtures.doc("signTask", "billNo", doc.get("serialNo").getAsString()));
+            assertNotNull("a sign task waits", Backend.find("signTask", "billNo", doc.get("serialNo").getAsString()));
             assertEquals(paper - 2, Fixtures.stock("W01", "G001", null), 0.001);
             assertEquals(pens - 1, Fixtures.stock("W01", "G002", null), 0.001);
         } finally {

@@ -10,6 +10,8 @@ import android.view.View;
 import com.google.gson.JsonObject;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
+import com.syneren.physicalinventory.host.Backend;
+import com.syneren.physicalinventory.host.Views;
 import com.syneren.physicalinventory.ui.consumable.choose.HcManageChooseGoodsActivity;
 import com.syneren.physicalinventory.ui.consumable.hcdetail.HcManageInStorageOrderDetailActivity;
 import com.syneren.physicalinventory.ui.consumable.instorage.AddHcManageInStorageActivity;
@@ -37,11 +39,11 @@ public class InStorageTest {
         String remark = "receipt " + batch;
         Activity main = Steps.openConsumables(host);
         // the company asks for a signature on in-storage orders
-        Fixtures.doc("settings", "name", "HCInStorageIsSignature").addProperty("value", "1");
+        Backend.find("settings", "name", "HCInStorageIsSignature").addProperty("value", "1");
         try {
             receive(host, main, batch, remark);
         } finally {
-            Fixtures.doc("settings", "name", "HCInStorageIsSignature").addProperty("value", "0");
+            Backend.find("settings", "name", "HCInStorageIsSignature").addProperty("value", "0");
         }
     }
 
@@ -88,7 +90,7 @@ public class InStorageTest {
                 host.idleUntil(() -> host.top() instanceof HcManageInStorageSignatureActivity, 8000));
         assertTrue("the form has closed", add.isFinishing() || add.isDestroyed());
 
-        JsonObject doc = Fixtures.doc("hcInStorage", "remark", remark);
+        JsonObject doc = Backend.find("hcInStorage", "remark", remark);
         assertNotNull("the stand-in keeps the in-storage order", doc);
         assertEquals("W01", doc.get("warehouseCode").getAsString());
         assertEquals(2, doc.getAsJsonArray("details").size());
@@ -124,10 +126,10 @@ public class InStorageTest {
         ((android.widget.EditText) add.findViewById(R.id.tvRemark)).setText("to reverse " + batch);
         Steps.tap(host, add.findViewById(R.id.btnPublic));
         assertTrue(host.idleUntil(() -> host.top() instanceof ModuleOtherActivity, 8000));
-        String serialNo = Fixtures.doc("hcInStorage", "remark", "to reverse " + batch).get("serialNo").getAsString();
+        String serialNo = Backend.find("hcInStorage", "remark", "to reverse " + batch).get("serialNo").getAsString();
 
         // the list refreshes with the new order; its detail offers the reversal
-        assertTrue(host.idleUntil(() -> Steps.text(main.getWindow().getDecorView(), serialNo) != null, 5000));
+        assertTrue(host.idleUntil(() -> Views.text(main.getWindow().getDecorView(), serialNo) != null, 5000));
         Steps.tap(host, main.getWindow().getDecorView(), serialNo);
         host.idle(1500);
         Activity detail = host.top();
@@ -138,7 +140,7 @@ public class InStorageTest {
         Activity rev = host.top();
         assertTrue(rev instanceof AddHcManageReversalInStorageActivity);
         View rroot = rev.getWindow().getDecorView();
-        assertTrue(host.idleUntil(() -> Steps.text(rroot, "Ballpoint pen") != null, 5000));
+        assertTrue(host.idleUntil(() -> Views.text(rroot, "Ballpoint pen") != null, 5000));
         host.screenshot("reversal");
 
         Steps.fieldBy(rroot, "A4 paper", R.id.tvInStorageNum).setText("6");
@@ -153,7 +155,7 @@ public class InStorageTest {
         Steps.fieldBy(rroot, "A4 paper", R.id.tvInStorageNum).setText("2");
         Steps.tap(host, rev.findViewById(R.id.btnPublic));
         assertTrue(host.idleUntil(() -> host.top() != rev, 8000));
-        JsonObject anti = Fixtures.doc("hcAntiInStorage", "remark", "reversal " + batch);
+        JsonObject anti = Backend.find("hcAntiInStorage", "remark", "reversal " + batch);
         assertNotNull("the stand-in keeps the reversal", anti);
         assertEquals(1, anti.get("inType").getAsInt());
         assertEquals(3, Fixtures.stock("W01", "G001", batch), 0.001);

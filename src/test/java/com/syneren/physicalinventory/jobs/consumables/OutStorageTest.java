@@ -18,6 +18,8 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
+import com.syneren.physicalinventory.host.Backend;
+import com.syneren.physicalinventory.host.Views;
 import com.syneren.physicalinventory.ui.consumable.outstorage.AddHcManageOutStorageActivity;
 import com.syneren.physicalinventory.ui.consumable.outstorage.AddHcManageReturnStorageActivity;
 import com.syneren.physicalinventory.ui.module.ModuleOtherActivity;
@@ -61,7 +63,7 @@ public class OutStorageTest {
         search.setText(name);
         search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         // one match is taken at once; otherwise the user ticks it
-        host.idleUntil(() -> host.top() == add || Steps.text(choose.getWindow().getDecorView(), "E003") != null, 5000);
+        host.idleUntil(() -> host.top() == add || Views.text(choose.getWindow().getDecorView(), "E003") != null, 5000);
         if (host.top() != add) {
             Steps.tick(host, choose.getWindow().getDecorView(), name);
         }
@@ -71,7 +73,7 @@ public class OutStorageTest {
 
     static void chooseGoods(AppHost host, Activity add, String... names) {
         Steps.tap(host, add.findViewById(R.id.layoutHandlerAdd));
-        host.idleUntil(() -> Steps.text(host.top().getWindow().getDecorView(), names[0]) != null, 5000);
+        host.idleUntil(() -> Views.text(host.top().getWindow().getDecorView(), names[0]) != null, 5000);
         Activity choose = host.top();
         for (String n : names) {
             Steps.tick(host, choose.getWindow().getDecorView(), n);
@@ -106,7 +108,7 @@ public class OutStorageTest {
                 ((TextView) no.findViewById(R.id.tvContent)).getText().toString());
         Steps.tap(host, no.findViewById(R.id.btnSure));
         host.idle(1000);
-        assertNull(Fixtures.doc("hcOutStorage", "remark", remark));
+        assertNull(Backend.find("hcOutStorage", "remark", remark));
         assertEquals(soap, Fixtures.stock("W02", "G003", null), 0.001);
 
         // as an accessory the form asks for the asset it goes to
@@ -124,7 +126,7 @@ public class OutStorageTest {
         Activity assets = host.top();
         host.screenshot("assets");
         List<CheckBox> boxes = new ArrayList<>();
-        for (CheckBox c : Steps.all(assets.findViewById(R.id.mListView), CheckBox.class)) {
+        for (CheckBox c : Views.all(assets.findViewById(R.id.mListView), CheckBox.class)) {
             if (c.isShown()) {
                 boxes.add(c);
             }
@@ -138,7 +140,7 @@ public class OutStorageTest {
         assertFalse(asset.isEmpty());
         Steps.tap(host, add.findViewById(R.id.btnPublic));
         assertTrue("saved: " + ShadowToast.getTextOfLatestToast(), host.idleUntil(() -> host.top() instanceof ModuleOtherActivity, 8000));
-        JsonObject doc = Fixtures.doc("hcOutStorage", "remark", remark);
+        JsonObject doc = Backend.find("hcOutStorage", "remark", remark);
         assertNotNull(doc);
         assertEquals("1", doc.get("outStorageType").getAsString());
         assertTrue("the asset it goes to is kept", doc.has("assetId") && !doc.get("assetId").isJsonNull());
@@ -173,12 +175,12 @@ public class OutStorageTest {
         Dialog warn = dialog();
         assertEquals(add.getString(R.string.over_use_hc_warn_text),
                 ((TextView) warn.findViewById(R.id.tvContent)).getText().toString());
-        assertNull("nothing is saved before the user goes on", Fixtures.doc("hcOutStorage", "remark", remark));
+        assertNull("nothing is saved before the user goes on", Backend.find("hcOutStorage", "remark", remark));
 
         Steps.tap(host, warn.findViewById(R.id.btnSure));
         assertTrue("saved on going on: " + ShadowToast.getTextOfLatestToast(),
                 host.idleUntil(() -> host.top() instanceof ModuleOtherActivity, 8000));
-        JsonObject doc = Fixtures.doc("hcOutStorage", "remark", remark);
+        JsonObject doc = Backend.find("hcOutStorage", "remark", remark);
         assertNotNull(doc);
         assertEquals("E003", doc.get("userEmployeeNo").getAsString());
         assertEquals(2, doc.getAsJsonArray("details").size());
@@ -187,7 +189,7 @@ public class OutStorageTest {
 
         // return to stock: out-storage detail → "return", part of each line goes back
         String serialNo = doc.get("serialNo").getAsString();
-        assertTrue(host.idleUntil(() -> Steps.text(main.getWindow().getDecorView(), serialNo) != null, 5000));
+        assertTrue(host.idleUntil(() -> Views.text(main.getWindow().getDecorView(), serialNo) != null, 5000));
         Steps.tap(host, main.getWindow().getDecorView(), serialNo);
         host.idle(1500);
         Activity detail = host.top();
@@ -197,14 +199,14 @@ public class OutStorageTest {
         Activity ret = host.top();
         assertTrue(ret instanceof AddHcManageReturnStorageActivity);
         View rroot = ret.getWindow().getDecorView();
-        assertTrue(host.idleUntil(() -> Steps.text(rroot, "Ballpoint pen") != null, 5000));
+        assertTrue(host.idleUntil(() -> Views.text(rroot, "Ballpoint pen") != null, 5000));
         Steps.fieldBy(rroot, "A4 paper", R.id.tvRefundNum).setText("1");
         Steps.fieldBy(rroot, "Ballpoint pen", R.id.tvRefundNum).setText("5");
         ((EditText) ret.findViewById(R.id.tvRemark)).setText("back " + remark);
         host.screenshot("return");
         Steps.tap(host, ret.findViewById(R.id.btnPublic));
         assertTrue("returned: " + ShadowToast.getTextOfLatestToast(), host.idleUntil(() -> host.top() != ret, 8000));
-        JsonObject back = Fixtures.doc("hcAntiOutStorage", "remark", "back " + remark);
+        JsonObject back = Backend.find("hcAntiOutStorage", "remark", "back " + remark);
         assertNotNull("the stand-in keeps the return", back);
         assertEquals(paper - 2, Fixtures.stock("W01", "G001", null), 0.001);
         assertEquals(pens - 6, Fixtures.stock("W01", "G002", null), 0.001);

@@ -13,6 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
 import com.syneren.physicalinventory.host.Session;
+import com.syneren.physicalinventory.host.Views;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,44 +52,13 @@ final class Steps {
         if (t.getText() != null) {
             return t.getText();
         }
-        List<TextView> tv = all(t.getCustomView(), TextView.class);
+        List<TextView> tv = Views.all(t.getCustomView(), TextView.class);
         return tv.isEmpty() ? "" : tv.get(0).getText();
-    }
-
-    static <T extends View> List<T> all(View root, Class<T> cls) {
-        List<T> out = new ArrayList<>();
-        collect(root, cls, out);
-        return out;
-    }
-
-    private static <T extends View> void collect(View v, Class<T> cls, List<T> out) {
-        if (v == null) {
-            return;
-        }
-        if (cls.isInstance(v)) {
-            out.add(cls.cast(v));
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                collect(g.getChildAt(i), cls, out);
-            }
-        }
-    }
-
-    /** The shown text view that reads exactly the text (or contains it), or null. */
-    static TextView text(View root, String text) {
-        for (TextView t : all(root, TextView.class)) {
-            if (t.isShown() && t.getText() != null && t.getText().toString().contains(text)) {
-                return t;
-            }
-        }
-        return null;
     }
 
     /** Taps the text, or the nearest clickable view around it. */
     static void tap(AppHost host, View root, String text) {
-        TextView t = text(root, text);
+        TextView t = Views.text(root, text);
         assertNotNull("shows " + text, t);
         View v = t;
         while (v != null && !v.isClickable()) {
@@ -107,7 +77,7 @@ final class Steps {
 
     /** Ticks the check box of the list row that shows the text. */
     static void tick(AppHost host, View root, String rowText) {
-        for (android.widget.CheckBox c : all(root, android.widget.CheckBox.class)) {
+        for (android.widget.CheckBox c : Views.all(root, android.widget.CheckBox.class)) {
             if (c.isShown() && rowText.contentEquals(c.getText())) {
                 c.performClick();
                 host.idle(500);
@@ -115,7 +85,7 @@ final class Steps {
             }
         }
         TextView t = null;
-        for (TextView c : all(root, TextView.class)) {
+        for (TextView c : Views.all(root, TextView.class)) {
             if (t == null && c.isShown() && !(c instanceof android.widget.CheckBox) && c.getText() != null
                     && c.getText().toString().equals(rowText)) {
                 t = c;
@@ -126,7 +96,7 @@ final class Steps {
         View v = t;
         while (v.getParent() instanceof View) {
             v = (View) v.getParent();
-            List<android.widget.CheckBox> boxes = all(v, android.widget.CheckBox.class);
+            List<android.widget.CheckBox> boxes = Views.all(v, android.widget.CheckBox.class);
             if (!boxes.isEmpty()) {
                 boxes.get(0).performClick();
                 host.idle(500);
@@ -139,7 +109,7 @@ final class Steps {
     /** The text fields with the id, in the order shown (one per list row). */
     static List<android.widget.EditText> fields(View root, int id) {
         List<android.widget.EditText> out = new ArrayList<>();
-        for (android.widget.EditText e : all(root, android.widget.EditText.class)) {
+        for (android.widget.EditText e : Views.all(root, android.widget.EditText.class)) {
             if (e.getId() == id) {
                 out.add(e);
             }
@@ -149,7 +119,7 @@ final class Steps {
 
     /** The row (list item) around the view that shows the text, then the field with the id in it. */
     static android.widget.EditText fieldBy(View root, String rowText, int id) {
-        TextView t = text(root, rowText);
+        TextView t = Views.text(root, rowText);
         assertNotNull("a row shows " + rowText, t);
         View v = t;
         while (v.getParent() instanceof View) {
@@ -166,7 +136,7 @@ final class Steps {
     static void pickWarehouse(AppHost host, String name) {
         assertTrue("the warehouse list opens", host.idleUntil(() -> host.top()
                 instanceof com.syneren.physicalinventory.ui.consumable.choose.ChooseHcManageRepertoryActivity, 5000));
-        host.idleUntil(() -> text(host.top().getWindow().getDecorView(), name) != null, 5000);
+        host.idleUntil(() -> Views.text(host.top().getWindow().getDecorView(), name) != null, 5000);
         tick(host, host.top().getWindow().getDecorView(), name);
         host.idle(800);
     }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
+import com.syneren.physicalinventory.host.Views;
 import com.syneren.physicalinventory.ui.consumable.instorage.AddHcManageInStorageActivity;
 
 import com.huawei.hms.hmsscankit.RemoteView;
@@ -39,9 +40,9 @@ public class StockTest {
         AppHost host = new AppHost("stock");
         Activity main = Steps.openConsumables(host);
         View root = main.getWindow().getDecorView();
-        assertTrue(host.idleUntil(() -> Steps.text(root, "Hand soap") != null, 5000));
+        assertTrue(host.idleUntil(() -> Views.text(root, "Hand soap") != null, 5000));
         host.screenshot("stock");
-        TextView soap = Steps.text(root, "Hand soap");
+        TextView soap = Views.text(root, "Hand soap");
         View row = soap;
         while (row.findViewById(R.id.tvResidueQuantity) == null) {
             row = (View) row.getParent();
@@ -54,14 +55,14 @@ public class StockTest {
         host.idle(1500);
         Activity add = host.top();
         assertTrue(add instanceof AddHcManageInStorageActivity);
-        assertTrue("the goods is on the new order", host.idleUntil(() -> Steps.text(add.getWindow().getDecorView(), "Hand soap") != null, 5000));
+        assertTrue("the goods is on the new order", host.idleUntil(() -> Views.text(add.getWindow().getDecorView(), "Hand soap") != null, 5000));
         host.screenshot("in-from-stock");
     }
 
     /** The rows of the stock list (one per goods line), by the view that shows the goods name. */
     private static List<View> rows(View root) {
         List<View> out = new ArrayList<>();
-        for (TextView t : Steps.all(root, TextView.class)) {
+        for (TextView t : Views.all(root, TextView.class)) {
             if (t.getId() == R.id.tvResidueQuantity && t.isShown()) {
                 View row = t;
                 while (row.findViewById(R.id.tvItemName) == null) {
@@ -83,7 +84,7 @@ public class StockTest {
         AppHost host = new AppHost("stock-filter");
         Activity main = Steps.openConsumables(host);
         View root = main.getWindow().getDecorView();
-        assertTrue(host.idleUntil(() -> Steps.text(root, "A4 paper") != null, 5000));
+        assertTrue(host.idleUntil(() -> Views.text(root, "A4 paper") != null, 5000));
 
         Steps.tap(host, main.findViewById(R.id.layoutFilter));
         Steps.frames(host, main, 20);
@@ -112,7 +113,7 @@ public class StockTest {
         Steps.tap(host, main.findViewById(R.id.layoutFilter));
         Steps.frames(host, main, 20);
         LinearLayout code = labelled(drawer, main.getString(R.string.item_code));
-        List<ImageView> scan = Steps.all(code, ImageView.class);
+        List<ImageView> scan = Views.all(code, ImageView.class);
         Steps.tap(host, scan.get(scan.size() - 1));
         host.idle(1000);
         assertTrue("the camera is reading", RemoteView.feedCode("6900000000011"));
@@ -137,7 +138,7 @@ public class StockTest {
     }
 
     private static LinearLayout labelled(View drawer, String label) {
-        for (TextView t : Steps.all(drawer, TextView.class)) {
+        for (TextView t : Views.all(drawer, TextView.class)) {
             if (label.contentEquals(t.getText()) && !(t instanceof EditText)) {
                 return (LinearLayout) t.getParent();
             }
@@ -146,7 +147,7 @@ public class StockTest {
     }
 
     private static EditText fieldUnder(View drawer, String label) {
-        List<EditText> e = Steps.all(labelled(drawer, label), EditText.class);
+        List<EditText> e = Views.all(labelled(drawer, label), EditText.class);
         assertFalse(e.isEmpty());
         return e.get(0);
     }

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
+import com.syneren.physicalinventory.host.Backend;
+import com.syneren.physicalinventory.host.Views;
 import com.syneren.physicalinventory.ui.consumable.hcdetail.HcManageTransferDetailActivity;
 import com.syneren.physicalinventory.ui.consumable.transfer.AddHcManageTransferActivity;
 import com.syneren.physicalinventory.ui.consumable.transfer.HcManageTransferConfirmActivity;
@@ -60,13 +62,13 @@ public class TransferTest {
         Steps.tap(host, add.findViewById(R.id.btnPublic));
         assertTrue("saved: " + ShadowToast.getTextOfLatestToast(), host.idleUntil(() -> host.top() != add, 8000));
 
-        JsonObject doc = Fixtures.doc("hcTransfer", "remark", remark);
+        JsonObject doc = Backend.find("hcTransfer", "remark", remark);
         assertNotNull("the stand-in keeps the transfer", doc);
         assertEquals("W02", doc.get("inWarehouseCode").getAsString());
         assertEquals("stock moves only on confirmation", paperOut, Fixtures.stock("W01", "G001", null), 0.001);
         String serialNo = doc.get("serialNo").getAsString();
 
-        assertTrue(host.idleUntil(() -> Steps.text(main.getWindow().getDecorView(), serialNo) != null, 5000));
+        assertTrue(host.idleUntil(() -> Views.text(main.getWindow().getDecorView(), serialNo) != null, 5000));
         Steps.tap(host, main.getWindow().getDecorView(), serialNo);
         host.idle(1500);
         Activity detail = host.top();
@@ -76,13 +78,13 @@ public class TransferTest {
         host.idle(1500);
         Activity confirm = host.top();
         assertTrue(confirm instanceof HcManageTransferConfirmActivity);
-        host.idleUntil(() -> Steps.text(confirm.getWindow().getDecorView(), "Ballpoint pen") != null, 5000);
+        host.idleUntil(() -> Views.text(confirm.getWindow().getDecorView(), "Ballpoint pen") != null, 5000);
         ((TextView) confirm.findViewById(R.id.tvTransferInRemark)).setText("arrived");
         host.screenshot("confirm");
         Steps.tap(host, confirm.findViewById(R.id.btnTransferConfirm));
         assertTrue("confirmed: " + ShadowToast.getTextOfLatestToast(), host.idleUntil(() -> host.top() != confirm, 8000));
 
-        doc = Fixtures.doc("hcTransfer", "serialNo", serialNo);
+        doc = Backend.find("hcTransfer", "serialNo", serialNo);
         assertEquals(1, doc.get("transferStatus").getAsInt());
         assertEquals("arrived", doc.get("inRemark").getAsString());
         assertEquals(paperOut - 2, Fixtures.stock("W01", "G001", null), 0.001);

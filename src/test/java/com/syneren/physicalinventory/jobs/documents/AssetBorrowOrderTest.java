@@ -77,6 +77,8 @@ public class AssetBorrowOrderTest {
         assertTrue("the edit reaches the stand-in",
                 host.idleUntil(() -> DocSteps.barcodes(DocSteps.docWith("borrow", r1)).contains(r3), 6000));
         assertEquals(serial, DocSteps.str(DocSteps.docWith("borrow", r3), "serialNo"));
+        assertEquals("the edit keeps the loaded assets", new HashSet<>(Arrays.asList(r1, r2, r3)),
+                new HashSet<>(DocSteps.barcodes(DocSteps.docWith("borrow", r3))));
         assertEquals(2, DocSteps.state(r3));
 
         // back on the Borrow page, the camera reads a lent asset: the app offers to return its order

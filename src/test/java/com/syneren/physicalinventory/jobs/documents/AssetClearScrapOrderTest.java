@@ -70,6 +70,8 @@ public class AssetClearScrapOrderTest {
         assertTrue("the edit reaches the stand-in",
                 host.idleUntil(() -> DocSteps.barcodes(DocSteps.docWith("clear", r1)).contains(r3), 6000));
         assertEquals(serial, DocSteps.str(DocSteps.docWith("clear", r3), "serialNo"));
+        assertEquals("the edit keeps the loaded assets", new HashSet<>(Arrays.asList(r1, r2, r3)),
+                new HashSet<>(DocSteps.barcodes(DocSteps.docWith("clear", r3))));
         assertEquals(5, DocSteps.state(r3));
     }
 }

@@ -71,13 +71,20 @@ public class AssetEntityChangeTest {
         assertTrue(host.idleUntil(() -> !(host.top() instanceof AddManageAssetEntityChangeActivity), 4000));
         DocSteps.openFromList(host, f, ManageAssetEntityChangeFragment.class, serial, ManageAssetEntityChangeDetailActivity.class, e1);
         Activity edit = DocSteps.tapTo(host, R.id.btnEdit, EditManageAssetEntityChangeActivity.class);
+        // the edit screen lists the order's assets
+        assertEquals("2", ((TextView) edit.findViewById(R.id.tvAssetCount)).getText().toString());
+        assertTrue(DocSteps.shows(edit.getWindow().getDecorView(), e1));
+        assertTrue(DocSteps.shows(edit.getWindow().getDecorView(), e2));
         DocSteps.scan(host, e3);
+        assertEquals("3", ((TextView) edit.findViewById(R.id.tvAssetCount)).getText().toString());
         ((TextView) edit.findViewById(R.id.etAssetName)).setText(name2);
         host.screenshot("edit");
         edit.findViewById(R.id.btnPublic).performClick();
         assertTrue("the edit reaches the stand-in", host.idleUntil(() -> DocSteps.docWith("otherchange", e3) != null, 6000));
         JsonObject edited = DocSteps.docWith("otherchange", e3);
         assertEquals(serial, DocSteps.str(edited, "serialNo"));
+        assertEquals(new HashSet<>(Arrays.asList(e1, e2, e3)), new HashSet<>(DocSteps.barcodes(edited)));
+        assertEquals(name2, DocSteps.str(DocSteps.asset(e1), "name"));
         assertEquals(name2, DocSteps.str(DocSteps.asset(e3), "name"));
     }
 }

@@ -72,6 +72,8 @@ public class AssetFinanceChangeTest {
         assertTrue("the edit reaches the stand-in",
                 host.idleUntil(() -> DocSteps.barcodes(DocSteps.docWith("finance", m1)).contains(m3), 6000));
         assertEquals(serial, DocSteps.str(DocSteps.docWith("finance", m3), "serialNo"));
+        assertEquals("the edit keeps the loaded assets", new HashSet<>(Arrays.asList(m1, m2, m3)),
+                new HashSet<>(DocSteps.barcodes(DocSteps.docWith("finance", m3))));
         assertEquals(amount2, DocSteps.str(DocSteps.asset(m3), "amount"));
         assertEquals(amount2, DocSteps.str(DocSteps.asset(m1), "amount"));
     }

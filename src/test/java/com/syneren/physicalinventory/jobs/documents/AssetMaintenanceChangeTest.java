@@ -72,6 +72,8 @@ public class AssetMaintenanceChangeTest {
         assertTrue("the edit reaches the stand-in",
                 host.idleUntil(() -> DocSteps.barcodes(DocSteps.docWith("maintenance", m1)).contains(m3), 6000));
         assertEquals(serial, DocSteps.str(DocSteps.docWith("maintenance", m3), "serialNo"));
+        assertEquals("the edit keeps the loaded assets", new HashSet<>(Arrays.asList(m1, m2, m3)),
+                new HashSet<>(DocSteps.barcodes(DocSteps.docWith("maintenance", m3))));
         assertEquals(vendor2, DocSteps.str(DocSteps.asset(m3), "vendor"));
         assertEquals(vendor2, DocSteps.str(DocSteps.asset(m1), "vendor"));
     }

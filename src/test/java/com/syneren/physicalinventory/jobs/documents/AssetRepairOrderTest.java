@@ -72,6 +72,8 @@ public class AssetRepairOrderTest {
         assertTrue("the edit reaches the stand-in", host.idleUntil(() -> DocSteps.state(p1) == 0, 6000));
         assertEquals(1, DocSteps.state(p2));
         assertEquals(serial, DocSteps.str(DocSteps.docWith("repair", p2), "serialNo"));
+        assertEquals("the edit keeps the loaded assets", new HashSet<>(Arrays.asList(p1, p2)),
+                new HashSet<>(DocSteps.barcodes(DocSteps.docWith("repair", p2))));
         assertEquals(2, DocSteps.docWith("repair", p2).get("status").getAsInt());
     }
 }

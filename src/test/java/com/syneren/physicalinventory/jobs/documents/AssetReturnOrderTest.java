@@ -70,6 +70,8 @@ public class AssetReturnOrderTest {
         assertTrue("the edit reaches the stand-in",
                 host.idleUntil(() -> DocSteps.barcodes(DocSteps.docWith("revert", r1)).contains(r3), 6000));
         assertEquals(serial, DocSteps.str(DocSteps.docWith("revert", r3), "serialNo"));
+        assertEquals("the edit keeps the loaded assets", new HashSet<>(Arrays.asList(r1, r2, r3)),
+                new HashSet<>(DocSteps.barcodes(DocSteps.docWith("revert", r3))));
         assertEquals(0, DocSteps.state(r3));
     }
 }

@@ -70,6 +70,8 @@ public class AssetUseOrderTest {
         assertTrue("the edit reaches the stand-in",
                 host.idleUntil(() -> DocSteps.barcodes(DocSteps.docWith("requisition", a1)).contains(a3), 6000));
         assertEquals(serial, DocSteps.str(DocSteps.docWith("requisition", a3), "serialNo"));
+        assertEquals("the edit keeps the loaded assets", new HashSet<>(Arrays.asList(a1, a2, a3)),
+                new HashSet<>(DocSteps.barcodes(DocSteps.docWith("requisition", a3))));
         assertEquals(1, DocSteps.state(a3));
     }
 }

@@ -73,12 +73,7 @@ final class DocSteps {
     }
 
     static JsonObject asset(String barcode) {
-        for (JsonObject a : Backend.records("asset")) {
-            if (barcode.equals(str(a, "barcode"))) {
-                return a;
-            }
-        }
-        return null;
+        return Backend.find("asset", "barcode", barcode);
     }
 
     static int state(String barcode) {
@@ -370,5 +365,78 @@ final class DocSteps {
 
     static void clearToasts() {
         ShadowToast.reset();
+    }
+
+    /** The asset lines of an issue form's send page (the form's sendContentFragment). */
+    static ListView sendLines(Activity form) {
+        Fragment send = ReflectionHelpers.getField(form, "sendContentFragment");
+        return send.getView() == null ? null : (ListView) send.getView().findViewById(R.id.mlSendAsset);
+    }
+
+    /** The index of the line of a list that shows the text. */
+    static int lineIndex(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View v = list.getAdapter().getView(i, null, list);
+            if (v != null && hasText(v, text)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no line shows " + text);
+    }
+
+    /** Taps "choose" on a line of an issue form and waits for the asset chooser. */
+    static Activity openLineChooser(AppHost host, Activity form, int line) {
+        ListView lines = sendLines(form);
+        lines.getAdapter().getView(line, null, lines).findViewById(R.id.btnChoose).performClick();
+        assertTrue("the asset chooser opens", host.idleUntil(() -> host.top() != form
+                && host.top().findViewById(R.id.drawer_layout) != null, 4000));
+        host.idle(1000);
+        return host.top();
+    }
+
+    /** Narrows the asset chooser to a barcode through its filter drawer; the row that lists it, or null. */
+    static View filterChooser(AppHost host, Activity chooser, String barcode) {
+        ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) chooser.findViewById(R.id.mListView))
+                .getRefreshableView();
+        chooser.findViewById(R.id.layoutFilter).performClick();
+        DrawerLayout drawer = chooser.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(GravityCompat.END, false);
+        host.idle(500);
+        ((EditText) chooser.findViewById(R.id.etAssetBarcode)).setText(barcode);
+        chooser.findViewById(R.id.drawer_sure).performClick();
+        drawer.closeDrawer(GravityCompat.END, false);
+        host.idleUntil(() -> rowOf(list, barcode) != null, 4000);
+        host.idle(500);
+        return rowOf(list, barcode);
+    }
+
+    /** Fills a line of an issue form: opens its chooser, finds the asset by barcode and ticks it. */
+    static void pickForLine(AppHost host, Activity form, int line, String barcode) {
+        Activity chooser = openLineChooser(host, form, line);
+        View r = filterChooser(host, chooser, barcode);
+        assertNotNull("the chooser lists " + barcode, r);
+        ((CheckBox) r.findViewById(R.id.cbChoose)).performClick();
+        assertTrue("the chooser returns", host.idleUntil(() -> host.top() == form, 4000));
+        host.idle(500);
+    }
+
+    /** An approved employee application as the stand-in keeps it (no assets, types or specs named yet). */
+    static JsonObject application(String serial, String remark) {
+        JsonObject app = new JsonObject();
+        app.addProperty("serialNo", serial);
+        app.addProperty("status", 1);
+        app.addProperty("applyEmployeeId", "42");
+        app.addProperty("applyEmployeeName", "Zhang San");
+        app.addProperty("applyEmployeeNo", "E002");
+        app.addProperty("applyTime", System.currentTimeMillis() / 1000);
+        app.addProperty("applyRemark", remark);
+        app.addProperty("companyCode", "C01");
+        app.addProperty("companyName", "Head Office");
+        app.addProperty("departmentCode", "D02");
+        app.addProperty("departmentName", "IT");
+        app.addProperty("receiveEmployeeId", "42");
+        app.addProperty("receiveEmployeeName", "Zhang San");
+        app.addProperty("dataJson", "{}");
+        return app;
     }
 }

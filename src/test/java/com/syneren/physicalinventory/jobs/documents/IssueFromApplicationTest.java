@@ -33,21 +33,7 @@ public class IssueFromApplicationTest {
         String a1 = DocSteps.newAsset("DA", 0);
         String a2 = DocSteps.newAsset("DA", 0);
         String serial = "SQ" + a1;
-        JsonObject app = new JsonObject();
-        app.addProperty("serialNo", serial);
-        app.addProperty("status", 1);
-        app.addProperty("applyEmployeeId", "42");
-        app.addProperty("applyEmployeeName", "Zhang San");
-        app.addProperty("applyEmployeeNo", "E002");
-        app.addProperty("applyTime", System.currentTimeMillis() / 1000);
-        app.addProperty("applyRemark", "Two laptops " + a1);
-        app.addProperty("companyCode", "C01");
-        app.addProperty("companyName", "Head Office");
-        app.addProperty("departmentCode", "D02");
-        app.addProperty("departmentName", "IT");
-        app.addProperty("receiveEmployeeId", "42");
-        app.addProperty("receiveEmployeeName", "Zhang San");
-        app.addProperty("dataJson", "{}");
+        JsonObject app = DocSteps.application(serial, "Two laptops " + a1);
         JsonArray assets = new JsonArray();
         for (String b : new String[]{a1, a2}) {
             JsonObject l = new JsonObject();

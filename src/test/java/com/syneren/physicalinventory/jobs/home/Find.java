@@ -55,22 +55,4 @@ public final class Find {
         }
         return null;
     }
-
-    /**
-     * Runs the looper and draws the screen in turns until the condition holds: view animations that
-     * advance while drawing (a drawer sliding open) need frames, which nothing draws under the test.
-     */
-    public static boolean animateUntil(com.syneren.physicalinventory.host.AppHost host, android.app.Activity a,
-                                       java.util.function.BooleanSupplier done, long maxMillis) {
-        View root = a.getWindow().getDecorView();
-        android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(Math.max(1, root.getWidth()),
-                Math.max(1, root.getHeight()), android.graphics.Bitmap.Config.ARGB_8888);
-        android.graphics.Canvas canvas = new android.graphics.Canvas(bmp);
-        long end = System.currentTimeMillis() + maxMillis;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            host.idle(50);
-            root.draw(canvas);
-        }
-        return done.getAsBoolean();
-    }
 }

@@ -32,21 +32,12 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TransferConfirmTest {
 
-    private static JsonObject asset(String barcode) {
-        for (JsonObject a : Backend.records("asset")) {
-            if (barcode.equals(a.get("barcode").getAsString())) {
-                return a;
-            }
-        }
-        return null;
-    }
-
     /**
      * The North Branch sends two of its printers to the Head Office, whose manager is the admin: an
      * open transfer order, as the stand-in keeps one, with the assets marked in transfer.
      */
     private static String incomingTransfer(String a1, String a2) {
-        JsonObject seed = asset("ZC0003");
+        JsonObject seed = Backend.find("asset", "barcode", "ZC0003");
         JsonArray lines = new JsonArray();
         for (String bc : new String[]{a1, a2}) {
             JsonObject a = seed.deepCopy();
@@ -118,9 +109,9 @@ public class TransferConfirmTest {
         host.idle(50);
         screen.findViewById(R.id.btnConfirmTransferIn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnSure).performClick();
-        assertTrue(host.idleUntil(() -> "C01".equals(asset(in).get("useCompanyCode").getAsString())
-                && asset(in).get("state").getAsInt() != 3, 6000));
-        assertEquals(3, asset(back).get("state").getAsInt());
+        assertTrue(host.idleUntil(() -> "C01".equals(Backend.find("asset", "barcode", in).get("useCompanyCode").getAsString())
+                && Backend.find("asset", "barcode", in).get("state").getAsInt() != 3, 6000));
+        assertEquals(3, Backend.find("asset", "barcode", back).get("state").getAsInt());
 
         // the other is sent back
         assertTrue(host.idleUntil(() -> row(assets, back) != null, 5000));
@@ -131,8 +122,8 @@ public class TransferConfirmTest {
         host.idle(50);
         screen.findViewById(R.id.btnRepulse).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnSure).performClick();
-        assertTrue(host.idleUntil(() -> asset(back).get("state").getAsInt() != 3, 6000));
-        assertEquals("C02", asset(back).get("useCompanyCode").getAsString());
+        assertTrue(host.idleUntil(() -> Backend.find("asset", "barcode", back).get("state").getAsInt() != 3, 6000));
+        assertEquals("C02", Backend.find("asset", "barcode", back).get("useCompanyCode").getAsString());
         host.screenshot("done");
     }
 }

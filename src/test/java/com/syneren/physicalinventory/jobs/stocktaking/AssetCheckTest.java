@@ -17,14 +17,19 @@ import com.google.gson.JsonObject;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.application.MyApplication;
 import com.syneren.physicalinventory.db.AssetsDao;
+import com.syneren.physicalinventory.db.CheckTagDao;
 import com.syneren.physicalinventory.db.InventoryDao;
 import com.syneren.physicalinventory.host.AppHost;
 import com.syneren.physicalinventory.host.Backend;
 import com.syneren.physicalinventory.host.Session;
 import com.syneren.physicalinventory.model.Assets;
+import com.syneren.physicalinventory.model.CheckTag;
+import com.syneren.physicalinventory.ui.setting.LabelManageActivity;
 import com.syneren.physicalinventory.ui.inventory.AssetCheckDetailActivity;
 import com.syneren.physicalinventory.ui.inventory.PhysicalOtherActivity;
 import com.syneren.physicalinventory.ui.inventory.fragment.AssetCheckedFragment;
+import com.syneren.physicalinventory.ui.inventory.fragment.AssetLossCheckFragment;
+import com.syneren.physicalinventory.ui.inventory.fragment.AssetSurplusFragment;
 import com.syneren.physicalinventory.ui.inventory.fragment.AssetUnCheckFragment;
 import com.syneren.physicalinventory.ui.inventory.PhysicalRealSurplusActivity;
 import com.syneren.physicalinventory.ui.module.ModuleOtherActivity;
@@ -74,6 +79,20 @@ public class AssetCheckTest {
         Activity count = host.top();
         ((EditText) count.findViewById(R.id.etRemark)).setText("behind the door");
         ((EditText) count.findViewById(R.id.etNewAssetAddress)).setText("Room 305");
+        // two tags from the catalogue (GET /v1/Tag) through the label screen: the last entry of the flow adds
+        com.fenrofen.flowlayout.TagFlowLayout flow = count.findViewById(R.id.flAssetLabels);
+        flow.getChildAt(flow.getChildCount() - 1).performClick();
+        assertTrue(host.idleUntil(() -> host.top() instanceof LabelManageActivity, 3000));
+        Activity labels = host.top();
+        assertTrue(host.idleUntil(() -> tagChip(labels, "Shared") != null, 5000));
+        tagChip(labels, "Fragile").performClick();
+        host.idle(50);
+        tagChip(labels, "Shared").performClick();
+        host.idle(50);
+        labels.findViewById(R.id.btnPublic).performClick();
+        Activity counting = count;
+        assertTrue(host.idleUntil(() -> host.top() == counting, 3000));
+        assertEquals("two tags and the add entry", 3, flow.getChildCount());
         count.findViewById(R.id.btnSure).performClick();
         host.idle(300);
         assertEquals("the order wants a photo", count.getString(R.string.please_take_picture_first), ShadowToast.getTextOfLatestToast());
@@ -93,12 +112,29 @@ public class AssetCheckTest {
         count.findViewById(R.id.btnSure).performClick();
         assertTrue(host.idleUntil(() -> host.top() == detail, 5000));
 
+        // the first asset scanned again: the app warns it is counted already; cancelled, nothing opens
+        detail.findViewById(R.id.imgScanBarcode).performClick();
+        host.idle(50);
+        android.device.ScanManager.feedBarcode("ZC0001");
+        assertTrue(host.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
+        assertEquals(detail.getString(R.string.check_scan_checked_prompt),
+                ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvContent)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnCancle).performClick();
+        host.idle(500);
+        assertTrue(host.top() == detail);
+
         dao.detachAll();
         Assets first = dao.queryBuilder().where(AssetsDao.Properties.CheckId.eq(checkId), AssetsDao.Properties.Barcode.eq("ZC0001")).unique();
         assertEquals(1, first.getCheckState());
         assertEquals("behind the door", first.getComment());
         assertEquals("Room 305", first.getCheckAddress());
         assertTrue(first.getAssetPicUrl(), new java.io.File(first.getAssetPicUrl()).isFile());
+        List<String> stored = new ArrayList<>();
+        for (CheckTag t : MyApplication.getInstance().getDaoSession().getCheckTagDao().queryBuilder().where(
+                CheckTagDao.Properties.CheckId.eq(checkId), CheckTagDao.Properties.Barcode.eq("ZC0001"), CheckTagDao.Properties.Type.eq(1)).list()) {
+            stored.add(t.getName());
+        }
+        assertTrue(stored.toString(), stored.size() == 2 && stored.contains("Fragile") && stored.contains("Shared"));
 
         // a code that is in no order: the app offers to record it as surplus
         String stray = "NEW-" + System.nanoTime();
@@ -132,18 +168,55 @@ public class AssetCheckTest {
         assertEquals(3, found.getCheckState());
         assertEquals("Standing desk", found.getAssetName());
 
-        // upload: photos first, then the results
-        int media = Backend.records("media").size();
+        // an asset registered after the order was made: known to the server, not in this order
+        String late = "ZC-LATE-" + System.nanoTime();
+        JsonObject lateAsset = record("asset", "barcode", "ZC0004").deepCopy();
+        lateAsset.remove("id");
+        lateAsset.remove("rfid");
+        lateAsset.addProperty("barcode", late);
+        lateAsset.addProperty("sn", late);
+        lateAsset.addProperty("name", "Docking station");
+        Backend.add("asset", lateAsset);
+        detail.findViewById(R.id.imgScanBarcode).performClick();
+        host.idle(50);
+        android.device.ScanManager.feedBarcode(late);
+        assertTrue(host.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tvContent) != null
+                && detail.getString(R.string.asset_exist_no_in_order).contentEquals(
+                ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvContent)).getText()), 5000));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSure).performClick();
+        assertTrue(host.idleUntil(() -> host.top() instanceof PhysicalOtherActivity, 5000));
+        host.idle(500);
+        count = host.top();
+        Stocktaking.takePhoto(host, count, count.findViewById(R.id.layoutCameraPhoto));
+        count.findViewById(R.id.btnSure).performClick();
+        assertTrue(host.idleUntil(() -> host.top() == detail, 5000));
+        dao.detachAll();
+        assertEquals(4, local(dao, checkId, late).getCheckState());
+        assertEquals("Docking station", local(dao, checkId, late).getAssetName());
+
+        // upload: photos not yet sent first, then the results
         detail.findViewById(R.id.btnSyncData).performClick();
         assertTrue(host.idleUntil(() -> "1".equals(str(item(order, "ZC0001"), "inventoryState")), 15000));
         host.idle(2000);
         host.screenshot("uploaded");
         JsonObject up = item(order, "ZC0001");
         assertEquals("behind the door", str(up, "comment"));
+        List<String> kept = new ArrayList<>();
+        for (com.google.gson.JsonElement t : up.getAsJsonArray("tags")) {
+            kept.add(str(t.getAsJsonObject(), "name"));
+        }
+        assertTrue(kept.toString(), kept.size() == 2 && kept.contains("Fragile") && kept.contains("Shared"));
         assertEquals("1", str(item(order, "ZC0002"), "inventoryState"));
         assertEquals("0", str(item(order, "ZC0003"), "inventoryState"));
         assertEquals("3", str(item(order, stray), "inventoryState"));
-        assertTrue(up.toString(), str(up, "pictureMediaResourceNo") != null);
+        assertEquals("4", str(item(order, late), "inventoryState"));
+        // each photo went to the object store (when counted) and was reported complete before its result
+        for (String b : new String[]{"ZC0001", "ZC0002", stray, late}) {
+            String picture = str(item(order, b), "pictureMediaResourceNo");
+            assertNotNull(b, picture);
+            assertEquals(b, "true", str(record("media", "serialNo", picture), "isCompleted"));
+        }
         dao.detachAll();
         assertEquals(0, dao.queryBuilder().where(AssetsDao.Properties.CheckId.eq(checkId), AssetsDao.Properties.IsChange.eq(1)).count());
         ShadowDialog.getLatestDialog().dismiss();
@@ -170,6 +243,42 @@ public class AssetCheckTest {
         dao.detachAll();
         assertEquals(2, local(dao, checkId, "ZC0003").getCheckState());
         assertEquals(0, local(dao, checkId, "ZC0004").getCheckState());
+
+        // result tabs: surplus (the new one and the late one) and loss (the colleague's)
+        ((TabLayout) detail.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        host.idle(1500);
+        assertEquals(2, rows(detail, AssetSurplusFragment.class));
+        ((TabLayout) detail.findViewById(R.id.tabLayout)).getTabAt(3).select();
+        host.idle(1500);
+        assertEquals(1, rows(detail, AssetLossCheckFragment.class));
+
+        // the order's filter drawer: by name, only the desks stay (the surplus standing desk, the office desk)
+        detail.findViewById(R.id.layoutFilter).performClick();
+        androidx.drawerlayout.widget.DrawerLayout drawer = detail.findViewById(R.id.drawer_layout);
+        assertTrue(host.animateUntil(detail, () -> drawer.isDrawerOpen(android.view.Gravity.END), 3000));
+        ((EditText) detail.findViewById(R.id.etAssetName)).setText("desk");
+        detail.findViewById(R.id.btnSure).performClick();
+        assertTrue(host.animateUntil(detail, () -> !drawer.isDrawerOpen(android.view.Gravity.END), 3000));
+        host.idle(1500);
+        host.screenshot("filtered");
+        ((TabLayout) detail.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        host.idle(1500);
+        assertEquals(1, rows(detail, AssetSurplusFragment.class));
+        ((TabLayout) detail.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        host.idle(1500);
+        assertEquals("the two laptops are filtered out", 0, rows(detail, AssetCheckedFragment.class));
+    }
+
+    /** The tag on the label screen's catalogue row showing this name. */
+    private static android.view.View tagChip(Activity labels, String name) {
+        android.view.ViewGroup history = labels.findViewById(R.id.historyTagContainer);
+        for (int i = 0; i < history.getChildCount(); i++) {
+            android.widget.TextView tv = history.getChildAt(i).findViewById(R.id.tvTag);
+            if (tv != null && name.contentEquals(tv.getText())) {
+                return tv;
+            }
+        }
+        return null;
     }
 
     private static Assets local(AssetsDao dao, long checkId, String barcode) {

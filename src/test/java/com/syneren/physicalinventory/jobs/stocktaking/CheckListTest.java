@@ -5,7 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.fenrofen.baseutils.scanbarcode.CaptureActivity;
 import com.google.gson.JsonObject;
@@ -19,8 +25,10 @@ import com.syneren.physicalinventory.host.Session;
 import com.syneren.physicalinventory.model.Inventory;
 import com.syneren.physicalinventory.ui.inventory.AssetCheckDetailActivity;
 import com.syneren.physicalinventory.ui.inventory.PhysicalOtherActivity;
+import com.syneren.physicalinventory.ui.main.CheckManageFragment;
 import com.syneren.physicalinventory.ui.main.assetcheck.AssetCheckOverFragment;
 import com.syneren.physicalinventory.ui.main.assetcheck.AssetCheckingFragment;
+import com.syneren.physicalinventory.ui.main.hccheck.HcCheckingFragment;
 import com.syneren.physicalinventory.ui.module.ModuleOtherActivity;
 import com.syneren.physicalinventory.ui.scanbarcode.ScanBarcodeHandInputActivity;
 
@@ -28,11 +36,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The asset check lists (in progress, finished) and counting on a phone: camera scan and a typed code. */
+/** The check lists (in progress, finished; name and date filters) and counting on a phone: camera scan and a typed code. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CheckListTest {
@@ -112,5 +122,77 @@ public class CheckListTest {
         assertEquals(1, dao.queryBuilder().where(AssetsDao.Properties.CheckId.eq(checkId), AssetsDao.Properties.Barcode.eq("ZC0003")).unique().getCheckState());
         assertEquals(1, dao.queryBuilder().where(AssetsDao.Properties.CheckId.eq(checkId), AssetsDao.Properties.Barcode.eq("ZC0004")).unique().getCheckState());
         assertEquals(0, dao.queryBuilder().where(AssetsDao.Properties.CheckId.eq(checkId), AssetsDao.Properties.Barcode.eq("ZC0001")).unique().getCheckState());
+    }
+
+    @Test
+    public void filterTheListsByNameAndCreationDate() {
+        AppHost host = new AppHost("check-filter");
+        ModuleOtherActivity main = Session.loginAsAdmin(host);
+        String prefix = "Wing " + System.nanoTime();
+        String old = prefix + " old";
+        String recent = prefix + " recent";
+        String other = "Yard " + System.nanoTime();
+        for (String name : new String[]{old, recent, other}) {
+            Map<String, Object> body = new HashMap<>();
+            body.put("AuditName", name);
+            Stocktaking.createAssetCheckOrder(host, body);
+            Stocktaking.createHcCheckOrder(host, name + " paper");
+        }
+        long weeksAgo = System.currentTimeMillis() / 1000 - 40 * 86400L; // these two were made weeks ago
+        AssetCheckTest.record("inventory", "name", old).addProperty("createdTime", weeksAgo);
+        AssetCheckTest.record("hcInventory", "name", old + " paper").addProperty("createTime", String.valueOf(weeksAgo));
+
+        Stocktaking.openStocktaking(host, main);
+        PullToRefreshListView open = Stocktaking.fragment(main, AssetCheckingFragment.class).getView().findViewById(R.id.mListView);
+        assertTrue(host.idleUntil(() -> Stocktaking.hasRow(open, old) && Stocktaking.hasRow(open, recent) && Stocktaking.hasRow(open, other), 8000));
+
+        // by name: a part of it
+        View page = Stocktaking.fragment(main, CheckManageFragment.class).getView();
+        DrawerLayout drawer = page.findViewById(R.id.drawer_layout);
+        page.findViewById(R.id.imgFilter).performClick();
+        // the drawer slides while the screen is drawn: draw frames as a screen would
+        assertTrue(host.animateUntil(main, () -> drawer.isDrawerOpen(Gravity.END), 3000));
+        ((EditText) page.findViewById(R.id.etCheckOrderName)).setText(prefix);
+        page.findViewById(R.id.drawer_sure).performClick();
+        assertTrue(host.animateUntil(main, () -> !drawer.isDrawerOpen(Gravity.END), 3000));
+        assertTrue(host.idleUntil(() -> !Stocktaking.hasRow(open, other), 8000));
+        assertTrue(Stocktaking.hasRow(open, old) && Stocktaking.hasRow(open, recent));
+        host.screenshot("by-name");
+
+        // and made within the last ten days
+        host.idle(50);
+        page.findViewById(R.id.imgFilter).performClick();
+        assertTrue(host.animateUntil(main, () -> drawer.isDrawerOpen(Gravity.END), 3000));
+        Calendar from = Calendar.getInstance();
+        from.add(Calendar.DAY_OF_MONTH, -10);
+        pickDate(host, page.findViewById(R.id.tvStartCreateTime), from);
+        pickDate(host, page.findViewById(R.id.tvEndCreateTime), Calendar.getInstance());
+        host.screenshot("dates");
+        page.findViewById(R.id.drawer_sure).performClick();
+        assertTrue(host.animateUntil(main, () -> !drawer.isDrawerOpen(Gravity.END), 3000));
+        assertTrue(host.idleUntil(() -> !Stocktaking.hasRow(open, old), 8000));
+        assertTrue(Stocktaking.hasRow(open, recent));
+        assertFalse(Stocktaking.hasRow(open, other));
+        host.screenshot("by-date");
+
+        // the consumable check list is filtered the same way (its orders call the day createTime)
+        main.findViewById(R.id.rbHcCheck).performClick();
+        host.idle(1500);
+        PullToRefreshListView hc = Stocktaking.fragment(main, HcCheckingFragment.class).getView().findViewById(R.id.mListView);
+        assertTrue(host.idleUntil(() -> HcCheckTest.hasRow(hc, recent + " paper"), 8000));
+        assertFalse(HcCheckTest.hasRow(hc, old + " paper"));
+        assertFalse(HcCheckTest.hasRow(hc, other + " paper"));
+        host.screenshot("hc-filtered");
+    }
+
+    /** Taps a date field and picks the day in the date picker that pops up. */
+    private static void pickDate(AppHost host, View field, Calendar day) {
+        host.idle(50);
+        field.performClick();
+        host.idle(300);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        host.idle(100);
     }
 }

@@ -16,6 +16,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.handmark.pulltorefresh.library.extras.recycleview.PullToRefreshRecyclerView;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.application.MyApplication;
+import com.syneren.physicalinventory.db.HcCheckInventoryDao;
 import com.syneren.physicalinventory.db.HcCheckItemDao;
 import com.syneren.physicalinventory.host.AppHost;
 import com.syneren.physicalinventory.host.Backend;
@@ -28,6 +29,7 @@ import com.syneren.physicalinventory.ui.consumable.check.HcPhysicalOtherActivity
 import com.syneren.physicalinventory.ui.consumable.choose.ChooseHcManageRepertoryActivity;
 import com.syneren.physicalinventory.ui.consumable.choose.HcManageChooseGoodsActivity;
 import com.syneren.physicalinventory.ui.main.CreateHcCheckOrderActivity;
+import com.syneren.physicalinventory.ui.main.hccheck.HcCheckOverFragment;
 import com.syneren.physicalinventory.ui.main.hccheck.HcCheckingFragment;
 import com.syneren.physicalinventory.ui.module.ModuleOtherActivity;
 
@@ -157,6 +159,7 @@ public class HcCheckTest {
         host.idle(1000);
         host.screenshot("hc-uploaded");
         assertEquals("five packs wet", AssetCheckTest.str(item(id, "G001"), "remarks"));
+        assertEquals("fewer than the books' 100: a loss", "2", num(item(id, "G001"), "checkState"));
         assertEquals("0", num(item(id, "G002"), "realNum"));
         assertTrue("the photo went up first", AssetCheckTest.str(item(id, "G001"), "pictureMediaResourceNo") != null);
         JsonObject surplus = item(id, "G003");
@@ -166,6 +169,24 @@ public class HcCheckTest {
         items.detachAll();
         List<HcCheckItem> unsent = items.queryBuilder().where(HcCheckItemDao.Properties.CheckId.eq(id), HcCheckItemDao.Properties.Change.eq(true)).list();
         assertEquals(0, unsent.size());
+        assertEquals("the upload leaves the order open", "false", AssetCheckTest.str(order, "state"));
+
+        // the back office closes the order (the app sends no completion): pulled down, the lists move it to finished
+        ShadowDialog.getLatestDialog().dismiss();
+        order.addProperty("state", true);
+        detail.onBackPressed();
+        assertTrue(host.idleUntil(() -> host.top() == main, 5000));
+        list.setRefreshing();
+        assertTrue(host.idleUntil(() -> !hasRow(list, name), 8000));
+        main.findViewById(R.id.rbHcChecked).performClick();
+        host.idle(1000);
+        PullToRefreshListView finished = Stocktaking.fragment(main, HcCheckOverFragment.class).getView().findViewById(R.id.mListView);
+        finished.setRefreshing();
+        assertTrue(host.idleUntil(() -> hasRow(finished, name), 8000));
+        host.screenshot("hc-finished");
+        HcCheckInventoryDao orders = MyApplication.getInstance().getDaoSession().getHcCheckInventoryDao();
+        orders.detachAll();
+        assertTrue("the downloaded copy follows the server", orders.queryBuilder().where(HcCheckInventoryDao.Properties.Id.eq(id)).unique().getState());
     }
 
     private static JsonObject item(long id, String code) {
@@ -192,7 +213,7 @@ public class HcCheckTest {
         return -1;
     }
 
-    private static boolean hasRow(PullToRefreshListView list, String name) {
+    static boolean hasRow(PullToRefreshListView list, String name) {
         android.widget.ListView lv = list.getRefreshableView();
         for (int i = 0; i < lv.getCount(); i++) {
             Object o = lv.getItemAtPosition(i);

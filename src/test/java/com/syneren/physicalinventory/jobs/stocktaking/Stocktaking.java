@@ -182,4 +182,27 @@ final class Stocktaking {
     static android.widget.PopupWindow popup(Activity a) {
         return org.robolectric.Shadows.shadowOf(a.getApplication()).getLatestPopupWindow();
     }
+
+    /** Makes a consumable check order of the main warehouse (W01) as the back office would. */
+    static void createHcCheckOrder(AppHost host, String name) {
+        final AtomicReference<String> answer = new AtomicReference<>();
+        Map<String, Object> body = new java.util.HashMap<>();
+        body.put("Name", name);
+        body.put("WarehouseCode", "W01");
+        body.put("SupportManualInventory", true);
+        String url = "https://" + SharedPreferencesUtil.getOpenSererUrl(host.app()) + "/v1/Consumable/Inventory";
+        OkHttp3ClientManager.postAsyn(host.app(), url, new Gson().toJson(body), new OkHttp3MyResultCallback<NewOrganBaseResponse>() {
+            @Override
+            public void onError(Request request, Exception e) {
+                answer.set("error " + e);
+            }
+
+            @Override
+            public void onResponse(boolean success, NewOrganBaseResponse response) {
+                answer.set(success ? "ok" : "refused");
+            }
+        });
+        assertTrue(host.idleUntil(() -> answer.get() != null, 8000));
+        assertTrue(answer.get(), "ok".equals(answer.get()));
+    }
 }

@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
+import com.syneren.physicalinventory.host.Backend;
 import com.syneren.physicalinventory.host.Session;
 import com.syneren.physicalinventory.ui.module.ModuleOtherActivity;
 import com.syneren.physicalinventory.ui.more.AddressTypeManageActivity;
@@ -61,7 +62,7 @@ public class AreaTest {
             }
             assertTrue(host.idleUntil(edit::isFinishing, 5000));
             host.idle(300);
-            assertEquals(a[1], Stand.find("district", "code", a[0]).get("name").getAsString());
+            assertEquals(a[1], Backend.find("district", "code", a[0]).get("name").getAsString());
         }
         assertTrue(host.idleUntil(() -> Stand.shows(areas, "Sys Depot"), 5000));
         host.screenshot("areas");
@@ -77,18 +78,18 @@ public class AreaTest {
         host.idle(50);
         edit.findViewById(R.id.btnSure).performClick();
         assertTrue(host.idleUntil(edit::isFinishing, 5000));
-        assertNull(Stand.find("district", "code", "SYSA1"));
-        assertEquals("Sys Yard North", Stand.find("district", "code", "SYSA1X").get("name").getAsString());
+        assertNull(Backend.find("district", "code", "SYSA1"));
+        assertEquals("Sys Yard North", Backend.find("district", "code", "SYSA1X").get("name").getAsString());
         assertTrue(host.idleUntil(() -> Stand.shows(areas, "Sys Yard North"), 5000));
 
         choose(host, areas, "Sys Depot");
         areas.findViewById(R.id.btnDisable).performClick();
         OrganisationTest.confirm(host);
-        assertTrue(host.idleUntil(() -> Stand.find("district", "code", "SYSA2").get("disabled").getAsBoolean(), 5000));
+        assertTrue(host.idleUntil(() -> Backend.find("district", "code", "SYSA2").get("disabled").getAsBoolean(), 5000));
         choose(host, areas, "Sys Depot");
         areas.findViewById(R.id.btnDelete).performClick();
         OrganisationTest.confirm(host);
-        assertTrue(host.idleUntil(() -> Stand.find("district", "code", "SYSA2") == null, 5000));
-        assertNotNull(Stand.find("district", "code", "SYSA1X"));
+        assertTrue(host.idleUntil(() -> Backend.find("district", "code", "SYSA2") == null, 5000));
+        assertNotNull(Backend.find("district", "code", "SYSA1X"));
     }
 }

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
+import com.syneren.physicalinventory.host.Backend;
 import com.syneren.physicalinventory.host.Session;
 import com.syneren.physicalinventory.ui.module.ModuleOtherActivity;
 import com.syneren.physicalinventory.ui.more.AssetTypeManageActivity;
@@ -32,7 +33,7 @@ public class AssetTypeTest {
 
 
     private static JsonObject spec(String name) {
-        return Stand.find("spec", "assetTemplateName", name);
+        return Backend.find("spec", "assetTemplateName", name);
     }
 
     private static void choose(AppHost host, Activity a, String name) {
@@ -77,7 +78,7 @@ public class AssetTypeTest {
         host.idle(50);
         type.findViewById(R.id.btnSure).performClick();
         assertTrue(host.idleUntil(type::isFinishing, 5000));
-        assertEquals("Sys Tools", Stand.find("assettype", "code", "SYST1").get("name").getAsString());
+        assertEquals("Sys Tools", Backend.find("assettype", "code", "SYST1").get("name").getAsString());
 
         // into the type: two specifications
         assertTrue(host.idleUntil(() -> Stand.row(types.getWindow().getDecorView(), "Sys Tools") != null, 5000));
@@ -102,7 +103,7 @@ public class AssetTypeTest {
         OrganisationTest.confirm(host);
         assertTrue(host.idleUntil(() -> spec("Sys Saw") == null, 5000));
         assertTrue(spec("Sys Drill") != null);
-        assertNull(Stand.find("asset", "assetTypeCode", "SYST1"));
+        assertNull(Backend.find("asset", "assetTypeCode", "SYST1"));
 
         // back on the type list: a new code and name for the type
         types.findViewById(R.id.tvPreviousOrgan).performClick();
@@ -116,7 +117,7 @@ public class AssetTypeTest {
         host.idle(50);
         edit.findViewById(R.id.btnSure).performClick();
         assertTrue(host.idleUntil(edit::isFinishing, 5000));
-        assertNull(Stand.find("assettype", "code", "SYST1"));
-        assertEquals("Sys Power Tools", Stand.find("assettype", "code", "SYST1X").get("name").getAsString());
+        assertNull(Backend.find("assettype", "code", "SYST1"));
+        assertEquals("Sys Power Tools", Backend.find("assettype", "code", "SYST1X").get("name").getAsString());
     }
 }

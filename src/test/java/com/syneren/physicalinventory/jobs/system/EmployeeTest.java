@@ -12,6 +12,7 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
+import com.syneren.physicalinventory.host.Backend;
 import com.syneren.physicalinventory.host.Session;
 import com.syneren.physicalinventory.ui.employee.AddEmployeeActivity;
 import com.syneren.physicalinventory.ui.employee.EditEmployeeActivity;
@@ -86,17 +87,17 @@ public class EmployeeTest {
         bad.findViewById(R.id.btnPublic).performClick();
         host.idle(100);
         assertEquals(bad.getString(R.string.employee_email) + bad.getString(R.string.format_error), ShadowToast.getTextOfLatestToast());
-        assertNull(Stand.find("employee", "employeeName", "Sys Nobody"));
+        assertNull(Backend.find("employee", "employeeName", "Sys Nobody"));
         bad.finish();
         host.idle(200);
 
         add(host, staff, "SYSE1", "Sys Wang Wu", "wangwu@sys.example");
         add(host, staff, "SYSE2", "Sys Zhao Liu", "zhaoliu@sys.example");
-        JsonObject wang = Stand.find("employee", "employeeNo", "SYSE1");
+        JsonObject wang = Backend.find("employee", "employeeNo", "SYSE1");
         assertEquals("Sys Wang Wu", wang.get("employeeName").getAsString());
         assertEquals("D02", wang.get("departmentCode").getAsString());
         assertEquals("C01", wang.get("companyCode").getAsString());
-        assertNotNull(Stand.find("employee", "employeeNo", "SYSE2"));
+        assertNotNull(Backend.find("employee", "employeeNo", "SYSE2"));
 
         // search by name
         EditText search = staff.findViewById(R.id.etSearch);
@@ -121,8 +122,8 @@ public class EmployeeTest {
         host.idle(50);
         edit.findViewById(R.id.btnPublic).performClick();
         assertTrue(host.idleUntil(edit::isFinishing, 8000));
-        assertNull(Stand.find("employee", "employeeNo", "SYSE1"));
-        assertEquals("Sys Wang Wei", Stand.find("employee", "employeeNo", "SYSE1X").get("employeeName").getAsString());
+        assertNull(Backend.find("employee", "employeeNo", "SYSE1"));
+        assertEquals("Sys Wang Wei", Backend.find("employee", "employeeNo", "SYSE1X").get("employeeName").getAsString());
         assertTrue(host.idleUntil(() -> Stand.shows(staff, "Sys Wang Wei"), 5000));
 
         // delete the other
@@ -130,7 +131,7 @@ public class EmployeeTest {
         Stand.row(staff.getWindow().getDecorView(), "Sys Zhao Liu").findViewById(R.id.cbChoose).performClick();
         host.idle(100);
         staff.findViewById(R.id.btnDelete).performClick();
-        assertTrue(host.idleUntil(() -> Stand.find("employee", "employeeNo", "SYSE2") == null, 5000));
-        assertNotNull(Stand.find("employee", "employeeNo", "SYSE1X"));
+        assertTrue(host.idleUntil(() -> Backend.find("employee", "employeeNo", "SYSE2") == null, 5000));
+        assertNotNull(Backend.find("employee", "employeeNo", "SYSE1X"));
     }
 }

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
+import com.syneren.physicalinventory.host.Backend;
 import com.syneren.physicalinventory.host.Session;
 import com.syneren.physicalinventory.ui.module.ModuleOtherActivity;
 import com.syneren.physicalinventory.ui.more.HcCategoryAndGoodManageActivity;
@@ -82,17 +83,17 @@ public class GoodsArchiveTest {
         host.idle(50);
         cat.findViewById(R.id.btnSure).performClick();
         assertTrue(host.idleUntil(cat::isFinishing, 5000));
-        assertEquals("Sys Chemicals", Stand.find("hccategory", "code", "SYSH1").get("name").getAsString());
+        assertEquals("Sys Chemicals", Backend.find("hccategory", "code", "SYSH1").get("name").getAsString());
 
         // into it: goods; the name may not be empty
         assertTrue(host.idleUntil(() -> Stand.row(archive.getWindow().getDecorView(), "Sys Chemicals") != null, 5000));
         Stand.row(archive.getWindow().getDecorView(), "Sys Chemicals").findViewById(R.id.rootLayout).performClick();
         host.idle(500);
         addGood(host, archive, "SYSG0", "", "6900000077700");
-        assertNull(Stand.find("consumable", "code", "SYSG0"));
+        assertNull(Backend.find("consumable", "code", "SYSG0"));
         addGood(host, archive, "SYSG1", "Sys Cleaner", "6900000077701");
         addGood(host, archive, "SYSG2", "Sys Solvent", "6900000077702");
-        JsonObject cleaner = Stand.find("consumable", "code", "SYSG1");
+        JsonObject cleaner = Backend.find("consumable", "code", "SYSG1");
         assertEquals("SYSH1", cleaner.get("categoryCode").getAsString());
         assertEquals("6900000077701", cleaner.get("barcode").getAsString());
         assertEquals(12.5, cleaner.get("unitPrice").getAsDouble(), 0.001);
@@ -112,13 +113,13 @@ public class GoodsArchiveTest {
         host.idle(50);
         edit.findViewById(R.id.btnPublic).performClick();
         assertTrue(host.idleUntil(edit::isFinishing, 5000));
-        assertEquals("Sys Glass Cleaner", Stand.find("consumable", "code", "SYSG1").get("name").getAsString());
+        assertEquals("Sys Glass Cleaner", Backend.find("consumable", "code", "SYSG1").get("name").getAsString());
         assertTrue(host.idleUntil(() -> Stand.shows(archive, "Sys Glass Cleaner"), 5000));
 
         choose(host, archive, "Sys Solvent");
         archive.findViewById(R.id.btnDelete).performClick();
         OrganisationTest.confirm(host);
-        assertTrue(host.idleUntil(() -> Stand.find("consumable", "code", "SYSG2") == null, 5000));
-        assertNotNull(Stand.find("consumable", "code", "SYSG1"));
+        assertTrue(host.idleUntil(() -> Backend.find("consumable", "code", "SYSG2") == null, 5000));
+        assertNotNull(Backend.find("consumable", "code", "SYSG1"));
     }
 }

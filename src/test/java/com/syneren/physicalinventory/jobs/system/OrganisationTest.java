@@ -13,6 +13,7 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
+import com.syneren.physicalinventory.host.Backend;
 import com.syneren.physicalinventory.host.Session;
 import com.syneren.physicalinventory.ui.module.ModuleOtherActivity;
 import com.syneren.physicalinventory.ui.sysmanage.OrganManageActivity;
@@ -82,7 +83,7 @@ public class OrganisationTest {
         host.idle(50);
         company.findViewById(R.id.btnSure).performClick();
         assertTrue(host.idleUntil(company::isFinishing, 5000));
-        assertEquals("Sys Test Trading", Stand.find("company", "code", "SYSC1").get("name").getAsString());
+        assertEquals("Sys Test Trading", Backend.find("company", "code", "SYSC1").get("name").getAsString());
 
         // two departments under it
         assertTrue(host.idleUntil(() -> Stand.row(organs.getWindow().getDecorView(), "Sys Test Trading") != null, 5000));
@@ -98,7 +99,7 @@ public class OrganisationTest {
             dep.findViewById(R.id.btnSure).performClick();
             assertTrue(host.idleUntil(dep::isFinishing, 5000));
             host.idle(300);
-            JsonObject rec = Stand.find("department", "code", d[0]);
+            JsonObject rec = Backend.find("department", "code", d[0]);
             assertEquals(d[1], rec.get("name").getAsString());
             assertEquals("SYSC1", rec.get("companyCode").getAsString());
         }
@@ -117,19 +118,19 @@ public class OrganisationTest {
         host.idle(50);
         edit.findViewById(R.id.btnSure).performClick();
         assertTrue(host.idleUntil(edit::isFinishing, 5000));
-        assertNull(Stand.find("department", "code", "SYSD1"));
-        assertEquals("Sys Sales East", Stand.find("department", "code", "SYSD1X").get("name").getAsString());
+        assertNull(Backend.find("department", "code", "SYSD1"));
+        assertEquals("Sys Sales East", Backend.find("department", "code", "SYSD1X").get("name").getAsString());
         assertTrue(host.idleUntil(() -> Stand.shows(organs, "Sys Sales East"), 5000));
 
         choose(host, organs, "Sys Stores");
         organs.findViewById(R.id.btnDisable).performClick();
         confirm(host);
-        assertTrue(host.idleUntil(() -> Stand.find("department", "code", "SYSD2").get("disabled").getAsBoolean(), 5000));
+        assertTrue(host.idleUntil(() -> Backend.find("department", "code", "SYSD2").get("disabled").getAsBoolean(), 5000));
         host.screenshot("disabled");
         choose(host, organs, "Sys Stores");
         organs.findViewById(R.id.btnDelete).performClick();
         confirm(host);
-        assertTrue(host.idleUntil(() -> Stand.find("department", "code", "SYSD2") == null, 5000));
-        assertNotNull(Stand.find("department", "code", "SYSD1X"));
+        assertTrue(host.idleUntil(() -> Backend.find("department", "code", "SYSD2") == null, 5000));
+        assertNotNull(Backend.find("department", "code", "SYSD1X"));
     }
 }

@@ -17,6 +17,7 @@ import com.igexin.sdk.PushManager;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.application.MyApplication;
 import com.syneren.physicalinventory.host.AppHost;
+import com.syneren.physicalinventory.host.Backend;
 import com.syneren.physicalinventory.host.Session;
 import com.syneren.physicalinventory.service.DemoIntentService;
 import com.syneren.physicalinventory.ui.WelcomeActivity;
@@ -59,7 +60,7 @@ public class PushTest {
 
         deliver(PushManager.feedClientId("cid-sys-4711"));
         assertTrue("the client id reaches the backend",
-                host.idleUntil(() -> "cid-sys-4711".equals(Stand.find("users", "userName", "admin").get("pushClientId").getAsString()), 5000));
+                host.idleUntil(() -> "cid-sys-4711".equals(Backend.find("users", "userName", "admin").get("pushClientId").getAsString()), 5000));
 
         // in the foreground: the in-app toast; a tap on a sign message opens the notification centre
         shadowOf(host.app()).clearNextStartedActivities();

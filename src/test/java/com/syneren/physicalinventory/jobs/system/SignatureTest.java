@@ -116,7 +116,7 @@ public class SignatureTest {
         String signed = maintenanceChange(host, bc, "Yearly service sys1");
         String refused = maintenanceChange(host, bc, "Yearly service sys2");
         Stand.setting("AssetMaintenanceIsSignature", "0");
-        assertNotNull(Stand.find("signTask", "billNo", signed));
+        assertNotNull(Backend.find("signTask", "billNo", signed));
 
         // sign: the screen shows the document, confirm without a signature is refused
         BaseSignatureOtherActivity sign = openTask(host, main, signed);
@@ -125,7 +125,7 @@ public class SignatureTest {
         sign.findViewById(R.id.btnSignatureConfirm).performClick();
         host.idle(100);
         assertEquals(sign.getString(R.string.please_signature), ShadowToast.getTextOfLatestToast());
-        assertNotNull(Stand.find("signTask", "billNo", signed));
+        assertNotNull(Backend.find("signTask", "billNo", signed));
 
         // the enlarged pad: strokes there come back to the screen's pad
         sign.findViewById(R.id.imgEnlargeArea).performClick();
@@ -145,11 +145,11 @@ public class SignatureTest {
         host.screenshot("signed");
         sign.findViewById(R.id.btnSignatureConfirm).performClick();
         assertTrue("the screen closes once the stand-in took the signature", host.idleUntil(sign::isFinishing, 10000));
-        JsonObject doc = Stand.find("maintenance", "serialNo", signed);
+        JsonObject doc = Backend.find("maintenance", "serialNo", signed);
         assertEquals(1, doc.get("signatureStatus").getAsInt());
         String pic = doc.get("signaturePicPath").getAsString();
-        assertNotNull(Stand.find("media", "savePath", pic));
-        assertNull("the sign task is done", Stand.find("signTask", "billNo", signed));
+        assertNotNull(Backend.find("media", "savePath", pic));
+        assertNull("the sign task is done", Backend.find("signTask", "billNo", signed));
 
         // the list reloads without the signed task; refuse the other one
         Activity centre = host.top();
@@ -165,8 +165,8 @@ public class SignatureTest {
         assertTrue(ask.isShowing());
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(host.idleUntil(refuse::isFinishing, 8000));
-        assertEquals(2, Stand.find("maintenance", "serialNo", refused).get("signatureStatus").getAsInt());
-        assertNull(Stand.find("signTask", "billNo", refused));
+        assertEquals(2, Backend.find("maintenance", "serialNo", refused).get("signatureStatus").getAsInt());
+        assertNull(Backend.find("signTask", "billNo", refused));
     }
 
     /** Every bill type of the sign-task list opens its screen, and that screen shows the stand-in's document. */
@@ -302,6 +302,6 @@ public class SignatureTest {
         sign.findViewById(R.id.btnSignatureConfirm).performClick();
         assertTrue(host.idleUntil(sign::isFinishing, 10000));
         assertEquals(1, doc.get("signatureStatus").getAsInt());
-        assertNull(Stand.find("signTask", "billNo", serialNo));
+        assertNull(Backend.find("signTask", "billNo", serialNo));
     }
 }

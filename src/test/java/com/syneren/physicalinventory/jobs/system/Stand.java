@@ -56,16 +56,6 @@ final class Stand {
         return new JsonParser().parse(out[0]).getAsJsonObject();
     }
 
-    /** The record of a collection whose field has the value, or null. */
-    static JsonObject find(String collection, String field, String value) {
-        for (JsonObject o : Backend.records(collection)) {
-            if (o.has(field) && !o.get(field).isJsonNull() && value.equals(o.get(field).getAsString())) {
-                return o;
-            }
-        }
-        return null;
-    }
-
     /** Whether a shown TextView of the activity contains the text. */
     static boolean shows(Activity a, String text) {
         return a != null && shows(a.getWindow().getDecorView(), text);

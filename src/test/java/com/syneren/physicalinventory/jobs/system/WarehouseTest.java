@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
+import com.syneren.physicalinventory.host.Backend;
 import com.syneren.physicalinventory.host.Session;
 import com.syneren.physicalinventory.ui.manage.choose.ChooseOwnCompanyActivity;
 import com.syneren.physicalinventory.ui.module.ModuleOtherActivity;
@@ -72,11 +73,11 @@ public class WarehouseTest {
         assertTrue(host.idleUntil(() -> Stand.shows(stores, "Main warehouse"), 5000));
 
         add(host, stores, "SYSW1", "Sys Cold Store", false);
-        assertNull(Stand.find("warehouse", "code", "SYSW1"));
+        assertNull(Backend.find("warehouse", "code", "SYSW1"));
         add(host, stores, "SYSW1", "Sys Cold Store", true);
         add(host, stores, "SYSW2", "Sys Spare Store", true);
-        assertEquals("OC01", Stand.find("warehouse", "code", "SYSW1").get("ownCompanyCode").getAsString());
-        assertNotNull(Stand.find("warehouse", "code", "SYSW2"));
+        assertEquals("OC01", Backend.find("warehouse", "code", "SYSW1").get("ownCompanyCode").getAsString());
+        assertNotNull(Backend.find("warehouse", "code", "SYSW2"));
         assertTrue(host.idleUntil(() -> Stand.shows(stores, "Sys Spare Store"), 5000));
         host.screenshot("warehouses");
 
@@ -90,17 +91,17 @@ public class WarehouseTest {
         host.idle(50);
         edit.findViewById(R.id.btnSure).performClick();
         assertTrue(host.idleUntil(edit::isFinishing, 5000));
-        assertEquals("Sys Cold Store East", Stand.find("warehouse", "code", "SYSW1").get("name").getAsString());
+        assertEquals("Sys Cold Store East", Backend.find("warehouse", "code", "SYSW1").get("name").getAsString());
         assertTrue(host.idleUntil(() -> Stand.shows(stores, "Sys Cold Store East"), 5000));
 
         choose(host, stores, "Sys Spare Store");
         stores.findViewById(R.id.btnDisable).performClick();
         OrganisationTest.confirm(host);
-        assertTrue(host.idleUntil(() -> Stand.find("warehouse", "code", "SYSW2").get("disabled").getAsBoolean(), 5000));
+        assertTrue(host.idleUntil(() -> Backend.find("warehouse", "code", "SYSW2").get("disabled").getAsBoolean(), 5000));
         choose(host, stores, "Sys Spare Store");
         stores.findViewById(R.id.btnDelete).performClick();
         OrganisationTest.confirm(host);
-        assertTrue(host.idleUntil(() -> Stand.find("warehouse", "code", "SYSW2") == null, 5000));
-        assertNotNull(Stand.find("warehouse", "code", "SYSW1"));
+        assertTrue(host.idleUntil(() -> Backend.find("warehouse", "code", "SYSW2") == null, 5000));
+        assertNotNull(Backend.find("warehouse", "code", "SYSW1"));
     }
 }

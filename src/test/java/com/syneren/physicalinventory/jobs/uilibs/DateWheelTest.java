@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
 import com.syneren.physicalinventory.host.Session;
+import com.syneren.physicalinventory.host.Views;
 import com.syneren.physicalinventory.ui.manage.activity.borrow.AddManageAssetBorrowActivity;
 
 import org.junit.Test;
@@ -42,7 +43,7 @@ public class DateWheelTest {
         String before = field.getText().toString();
 
         Dialog wheels = open(host, form);
-        List<NumberPicker> w = Touch.all(wheels.getWindow().getDecorView(), NumberPicker.class);
+        List<NumberPicker> w = Views.all(wheels.getWindow().getDecorView(), NumberPicker.class);
         assertEquals("year, month, day, hour and minute", 5, w.size());
         assertTrue(w.get(4).isShown());
         host.screenshot("wheels");
@@ -61,7 +62,7 @@ public class DateWheelTest {
         assertNotEquals(before, picked);
 
         Dialog again = open(host, form);
-        List<NumberPicker> w2 = Touch.all(again.getWindow().getDecorView(), NumberPicker.class);
+        List<NumberPicker> w2 = Views.all(again.getWindow().getDecorView(), NumberPicker.class);
         Touch.dragIn(host, again::dispatchTouchEvent, w2.get(0), 0.8f, 0.2f);
         button(again, R.string.cancel).performClick();
         host.idle(200);
@@ -79,7 +80,7 @@ public class DateWheelTest {
 
     private static Button button(Dialog d, int text) {
         String label = d.getContext().getString(text);
-        for (Button b : Touch.all(d.getWindow().getDecorView(), Button.class)) {
+        for (Button b : Views.all(d.getWindow().getDecorView(), Button.class)) {
             if (label.contentEquals(b.getText())) {
                 return b;
             }

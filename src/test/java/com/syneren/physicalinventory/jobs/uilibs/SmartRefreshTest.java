@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import androidx.core.view.GravityCompat;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -16,6 +15,7 @@ import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
 import com.syneren.physicalinventory.host.Backend;
 import com.syneren.physicalinventory.host.Session;
+import com.syneren.physicalinventory.host.Views;
 import com.syneren.physicalinventory.ui.module.ModuleOtherActivity;
 
 import org.junit.Test;
@@ -69,29 +69,20 @@ public class SmartRefreshTest {
         stock.addProperty("amount", 21);
         Backend.add("stock", stock);
         host.idle(300);
-        assertNull("not there before the refresh", text(refresh, name));
+        assertNull("not there before the refresh", Views.text(refresh, name));
 
         // one pull from the top of the list, well past the header's height
         Touch.dragIn(host, main::dispatchTouchEvent, refresh, 0.05f, 1.45f);
-        assertTrue("the newest stock shows first after the pull", host.idleUntil(() -> text(refresh, name) != null, 5000));
+        assertTrue("the newest stock shows first after the pull", host.idleUntil(() -> Views.text(refresh, name) != null, 5000));
         host.screenshot("refreshed");
     }
 
     private static boolean guideShown(ModuleOtherActivity main) {
-        for (View v : Touch.all(main.getWindow().getDecorView(), View.class)) {
+        for (View v : Views.all(main.getWindow().getDecorView(), View.class)) {
             if (v.isShown() && v.getClass().getName().endsWith("MaskView")) {
                 return true;
             }
         }
         return false;
-    }
-
-    private static TextView text(View root, String s) {
-        for (TextView t : Touch.all(root, TextView.class)) {
-            if (t.isShown() && t.getText() != null && t.getText().toString().contains(s)) {
-                return t;
-            }
-        }
-        return null;
     }
 }

@@ -19,6 +19,7 @@ import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
 import com.syneren.physicalinventory.host.Backend;
 import com.syneren.physicalinventory.host.Session;
+import com.syneren.physicalinventory.host.Views;
 import com.syneren.physicalinventory.ui.WelcomeActivity;
 import com.syneren.physicalinventory.ui.login.LoginActivity;
 import com.syneren.physicalinventory.ui.module.ModuleOtherActivity;
@@ -98,7 +99,7 @@ public class SwipeBackTest {
 
     /** The message text of the system-message row whose title is the tag, or null. */
     private static TextView content(Activity centre, String tag) {
-        for (ListView list : Touch.all(centre.getWindow().getDecorView(), ListView.class)) {
+        for (ListView list : Views.all(centre.getWindow().getDecorView(), ListView.class)) {
             if (!list.isShown()) {
                 continue;
             }

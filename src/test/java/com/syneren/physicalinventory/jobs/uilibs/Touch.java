@@ -3,12 +3,10 @@ package com.syneren.physicalinventory.jobs.uilibs;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.syneren.physicalinventory.host.AppHost;
+import com.syneren.physicalinventory.host.Views;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.Consumer;
 
 /** A finger on the touch screen: drags as the screen reports them to a window (activity or dialog). */
@@ -46,31 +44,10 @@ final class Touch {
         ev.recycle();
     }
 
-    static <T extends View> List<T> all(View root, Class<T> cls) {
-        List<T> out = new ArrayList<>();
-        collect(root, cls, out);
-        return out;
-    }
-
-    private static <T extends View> void collect(View v, Class<T> cls, List<T> out) {
-        if (v == null) {
-            return;
-        }
-        if (cls.isInstance(v)) {
-            out.add(cls.cast(v));
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                collect(g.getChildAt(i), cls, out);
-            }
-        }
-    }
-
     /** The first view of the class under root that is on screen (not on a page scrolled aside), or null. */
     static <T extends View> T shown(View root, Class<T> cls) {
         int[] at = new int[2];
-        for (T v : all(root, cls)) {
+        for (T v : Views.all(root, cls)) {
             v.getLocationInWindow(at);
             if (v.isShown() && v.getWidth() > 0 && at[0] >= 0 && at[0] < root.getWidth()) {
                 return v;
