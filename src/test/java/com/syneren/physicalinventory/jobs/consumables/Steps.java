@@ -4,9 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.res.Resources;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -153,29 +151,6 @@ final class Steps {
         for (int i = 0; i < count; i++) {
             root.draw(canvas);
             host.idle(50);
-        }
-    }
-
-    /** Prints the shown view tree (ids and texts), for working out a screen. */
-    static void dump(View v, String indent) {
-        if (v == null || v.getVisibility() == View.GONE) {
-            return;
-        }
-        String id = "";
-        if (v.getId() != View.NO_ID) {
-            try {
-                id = v.getResources().getResourceEntryName(v.getId());
-            } catch (Resources.NotFoundException e) {
-                id = "#" + v.getId();
-            }
-        }
-        String text = v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "";
-        System.out.println(indent + v.getClass().getSimpleName() + " " + id + text + (v.isClickable() ? " [click]" : ""));
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                dump(g.getChildAt(i), indent + "  ");
-            }
         }
     }
 }
