@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.EditText;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
@@ -46,17 +45,7 @@ public class BorrowFromApplicationTest {
         long expected = dayAhead(30);
         JsonObject app = DocSteps.application(serial, "Two laptops to borrow " + a1);
         app.addProperty("expectedRevertTime", expected);
-        JsonArray assets = new JsonArray();
-        for (String b : new String[]{a1, a2}) {
-            JsonObject l = new JsonObject();
-            l.addProperty("barcode", b);
-            l.addProperty("status", 0);
-            l.addProperty("assetName", "Laptop");
-            assets.add(l);
-        }
-        app.add("assets", assets);
-        app.add("assetTypes", new JsonArray());
-        app.add("specifications", new JsonArray());
+        DocSteps.nameAssets(app, a1, a2);
         Backend.add("applicationborrow", app);
         String appId = DocSteps.str(app, "id");
 
@@ -121,23 +110,10 @@ public class BorrowFromApplicationTest {
         String lent = DocSteps.newAsset("BS", 2);
         String byType = "JY" + b1;
         JsonObject app = DocSteps.application(byType, "Two laptops of any kind " + b1);
-        JsonArray types = new JsonArray();
-        JsonObject type = new JsonObject();
-        type.addProperty("id", "T" + b1);
-        type.addProperty("assetTypeId", 62);
-        type.addProperty("quantity", 2);
-        type.addProperty("issueQuantity", 0);
-        type.addProperty("assetTypeName", "Laptop");
-        types.add(type);
-        app.add("assetTypes", types);
-        app.add("specifications", new JsonArray());
-        app.add("assets", new JsonArray());
+        DocSteps.nameLaptopType(app, "T" + b1, 2);
         Backend.add("applicationborrow", app);
         String free = "JY" + c1;
         JsonObject none = DocSteps.application(free, "Whatever is free " + c1);
-        none.add("assetTypes", new JsonArray());
-        none.add("specifications", new JsonArray());
-        none.add("assets", new JsonArray());
         Backend.add("applicationborrow", none);
 
         AppHost host = new AppHost("doc-borrow-by-type");

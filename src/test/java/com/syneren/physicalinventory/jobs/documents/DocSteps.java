@@ -420,7 +420,7 @@ final class DocSteps {
         host.idle(500);
     }
 
-    /** An approved employee application as the stand-in keeps it (no assets, types or specs named yet). */
+    /** An approved employee application as the stand-in keeps it, with no assets, types or specs named yet. */
     static JsonObject application(String serial, String remark) {
         JsonObject app = new JsonObject();
         app.addProperty("serialNo", serial);
@@ -437,6 +437,33 @@ final class DocSteps {
         app.addProperty("receiveEmployeeId", "42");
         app.addProperty("receiveEmployeeName", "Zhang San");
         app.addProperty("dataJson", "{}");
+        app.add("assets", new JsonArray());
+        app.add("assetTypes", new JsonArray());
+        app.add("specifications", new JsonArray());
         return app;
+    }
+
+    /** Names the assets on the application (laptops not yet issued); returns their lines. */
+    static JsonArray nameAssets(JsonObject app, String... barcodes) {
+        JsonArray assets = app.getAsJsonArray("assets");
+        for (String b : barcodes) {
+            JsonObject l = new JsonObject();
+            l.addProperty("barcode", b);
+            l.addProperty("status", 0);
+            l.addProperty("assetName", "Laptop");
+            assets.add(l);
+        }
+        return assets;
+    }
+
+    /** Names the laptop asset type (id 62) on the application, in the quantity asked for. */
+    static void nameLaptopType(JsonObject app, String lineId, int quantity) {
+        JsonObject type = new JsonObject();
+        type.addProperty("id", lineId);
+        type.addProperty("assetTypeId", 62);
+        type.addProperty("quantity", quantity);
+        type.addProperty("issueQuantity", 0);
+        type.addProperty("assetTypeName", "Laptop");
+        app.getAsJsonArray("assetTypes").add(type);
     }
 }

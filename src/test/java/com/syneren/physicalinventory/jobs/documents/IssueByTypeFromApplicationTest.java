@@ -57,17 +57,8 @@ public class IssueByTypeFromApplicationTest {
         spec.addProperty("assetName", "Laptop");
         spec.addProperty("specs", "14 inch i5");
         specs.add(spec);
-        JsonArray types = new JsonArray();
-        JsonObject type = new JsonObject();
-        type.addProperty("id", "T" + a1);
-        type.addProperty("assetTypeId", 62);
-        type.addProperty("quantity", 1);
-        type.addProperty("issueQuantity", 0);
-        type.addProperty("assetTypeName", "Laptop");
-        types.add(type);
         app.add("specifications", specs);
-        app.add("assetTypes", types);
-        app.add("assets", new JsonArray());
+        DocSteps.nameLaptopType(app, "T" + a1, 1);
         Backend.add("applicationrequisition", app);
         String appId = DocSteps.str(app, "id");
 

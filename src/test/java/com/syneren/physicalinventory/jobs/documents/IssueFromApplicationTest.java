@@ -3,7 +3,6 @@ package com.syneren.physicalinventory.jobs.documents;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
@@ -34,17 +33,7 @@ public class IssueFromApplicationTest {
         String a2 = DocSteps.newAsset("DA", 0);
         String serial = "SQ" + a1;
         JsonObject app = DocSteps.application(serial, "Two laptops " + a1);
-        JsonArray assets = new JsonArray();
-        for (String b : new String[]{a1, a2}) {
-            JsonObject l = new JsonObject();
-            l.addProperty("barcode", b);
-            l.addProperty("status", 0);
-            l.addProperty("assetName", "Laptop");
-            assets.add(l);
-        }
-        app.add("assets", assets);
-        app.add("assetTypes", new JsonArray());
-        app.add("specifications", new JsonArray());
+        DocSteps.nameAssets(app, a1, a2);
         Backend.add("applicationrequisition", app);
         String appId = DocSteps.str(app, "id");
 

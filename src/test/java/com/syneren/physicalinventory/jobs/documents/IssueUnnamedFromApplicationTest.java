@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
@@ -42,9 +41,6 @@ public class IssueUnnamedFromApplicationTest {
         String inUse = DocSteps.newAsset("DN", 1);
         String serial = "SQ" + u1;
         JsonObject app = DocSteps.application(serial, "Whatever fits " + u1);
-        app.add("assets", new JsonArray());
-        app.add("assetTypes", new JsonArray());
-        app.add("specifications", new JsonArray());
         Backend.add("applicationrequisition", app);
         String appId = DocSteps.str(app, "id");
 

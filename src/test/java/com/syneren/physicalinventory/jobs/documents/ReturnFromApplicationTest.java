@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
@@ -40,17 +40,10 @@ public class ReturnFromApplicationTest {
         String r2 = DocSteps.newAsset("DV", 1);
         String serial = "TH" + r1;
         JsonObject app = DocSteps.application(serial, "Returning two laptops " + r1);
-        JsonArray assets = new JsonArray();
-        for (String b : new String[]{r1, r2}) {
-            JsonObject l = new JsonObject();
-            l.addProperty("barcode", b);
-            l.addProperty("status", 0);
-            l.addProperty("assetName", "Laptop");
-            l.addProperty("assetTypeName", "Laptop");
-            l.addProperty("userEmployeeName", "Zhang San");
-            assets.add(l);
+        for (JsonElement l : DocSteps.nameAssets(app, r1, r2)) {
+            l.getAsJsonObject().addProperty("assetTypeName", "Laptop");
+            l.getAsJsonObject().addProperty("userEmployeeName", "Zhang San");
         }
-        app.add("assets", assets);
         Backend.add("applicationrevert", app);
         String appId = DocSteps.str(app, "id");
 
