@@ -70,6 +70,7 @@ final class Api {
     private static final Map<String, String[]> SIGNING = new LinkedHashMap<String, String[]>();
 
     static {
+        SIGNING.put("asset", new String[]{"AssetIsSignature", "1"});
         SIGNING.put("requisition", new String[]{"AssetUseIsSignature", "2"});
         SIGNING.put("revert", new String[]{"AssetRevertIsSignature", "14"});
         SIGNING.put("borrow", new String[]{"AssetBorrowIsSignature", "3"});
@@ -312,7 +313,7 @@ final class Api {
                 }
                 createMaster(h, "employee", "employeeNo", b, user);
             } else {
-                h.send(200, Store.page(store.all("employee"), h.params));
+                h.send(200, Store.page(employeeRows(store.all("employee")), h.params));
             }
         // ---- asset types, specs, districts
         } else if (is(n, "Asset/(District|Type)/Code/put")) {
@@ -467,7 +468,15 @@ final class Api {
                 h.send(200, Store.page(store.all("warehouse"), h.params));
             }
         } else if (is(n, "consumable/category/Availability/put")) {
-            setDisabled(h, "hccategory", "code", Json.str(b, "code"), b);
+            // {"Code": [...]}: a disable lists the descendants too, the category's own code last
+            List<String> codes = Json.strings(Json.getCi(b, "code"));
+            for (int i = 0; i + 1 < codes.size(); i++) {
+                JsonObject c = store.find("hccategory", "code", codes.get(i));
+                if (c != null) {
+                    c.addProperty("disabled", !enabled(b));
+                }
+            }
+            setDisabled(h, "hccategory", "code", codes.isEmpty() ? null : codes.get(codes.size() - 1), b);
         } else if (is(n, "consumable/category/([^/]+)/delete")) {
             if (!store.findAll("consumable", "categoryCode", m.group(1)).isEmpty()) {
                 h.error(400, "InUse", "Category still holds goods");
@@ -769,7 +778,9 @@ final class Api {
         if (setting == null || !"1".equals(Json.str(setting, "value"))) {
             return;
         }
-        JsonObject t = Json.obj("billNo", Json.str(doc, "serialNo"), "billType", Integer.parseInt(s[1]), "billTypeName", kind,
+        // an asset put in storage is signed by its barcode
+        String billNo = kind.equals("asset") ? Json.str(doc, "barcode") : Json.str(doc, "serialNo");
+        JsonObject t = Json.obj("billNo", billNo, "billType", Integer.parseInt(s[1]), "billTypeName", kind,
                 "billHandleUser", userName(user), "messageTypeName", "signature", "readed", false);
         t.add("createDate", Store.now());
         store.add("signTask", t);
@@ -804,6 +815,10 @@ final class Api {
             if (eq(billNo, Json.str(d, "serialNo"))) {
                 doc = d;
             }
+        }
+        if (doc == null && task != null && Json.num(task, "billType") == 1) {
+            // asset in-storage: the signing screen sends the asset's barcode and no task id
+            doc = store.find("asset", "barcode", billNo);
         }
         if (task == null && doc == null) {
             h.error(400, "NotFound", "Sign task not found");
@@ -929,8 +944,8 @@ final class Api {
                 continue;
             }
             JsonObject r = store.find(coll, "code", v);
-            if (r == null && coll.equals("owncompany")) {
-                r = store.find("company", "code", v);
+            if (r == null && coll.endsWith("company")) {
+                r = store.find(coll.equals("owncompany") ? "company" : "owncompany", "code", v);
             }
             if (r != null) {
                 o.addProperty(pre + "Name", Json.str(r, "name"));
@@ -944,7 +959,8 @@ final class Api {
 
     private static String masterOf(String prefix) {
         String p = prefix.toLowerCase();
-        if (p.contains("owncompany") || p.contains("ownercompany")) {
+        // a transfer's in-company is picked among own companies (ChooseOwnCompanyActivity)
+        if (p.contains("owncompany") || p.contains("ownercompany") || p.contains("inusecompany")) {
             return "owncompany";
         }
         if (p.contains("company")) {
@@ -1275,13 +1291,18 @@ final class Api {
         }
         a.add("createdDate", Store.now());
         a.addProperty("creator", userName(user));
+        // signed, as the seed assets are, unless in-storage signing is asked (askSignature: 0, awaiting)
+        a.addProperty("signatureStatus", 1);
         fillAsset(a);
         store.add("asset", a);
+        askSignature("asset", a, user);
         log(a, "add", null, user);
         JsonObject o = new JsonObject();
         o.addProperty("assetId", (long) Json.num(a, "id"));
         o.addProperty("barcode", bc);
-        o.addProperty("signatureId", 0);
+        long sig = (long) Json.num(a, "pendingSignatureId");
+        o.addProperty("signatureId", sig);
+        o.addProperty("pendingSignatureId", sig);
         h.send(200, o);
     }
 
@@ -1437,7 +1458,7 @@ final class Api {
             doc.add("createdTime", Store.now());
             doc.addProperty("createUserId", (long) Json.num(user, "id"));
             doc.addProperty("createUserName", userName(user));
-            doc.addProperty("signatureStatus", 0);
+            // no signatureStatus unless a signature is asked (askSignature): the app reads 0 as "awaiting signature"
             doc.addProperty("status", 0);
         } else if (!barcodes.isEmpty()) {
             // an edit replaces the asset list: undo the old lines first
@@ -1451,6 +1472,14 @@ final class Api {
         JsonObject in = b.deepCopy();
         for (String k : new String[]{"serialNo", "assets", "assetBarcodes", "barcodes", "id"}) {
             in.remove(k);
+        }
+        // an entity-change edit: a field sent empty keeps the order's value, so the assets keep what it changed
+        if (!isNew && type.equals("otherchange")) {
+            for (String k : new ArrayList<String>(in.keySet())) {
+                if ("".equals(Json.str(in, k))) {
+                    in.remove(k);
+                }
+            }
         }
         // a date left empty ("") is no date: the clients read dates back as numbers
         for (String k : new ArrayList<String>(in.keySet())) {
@@ -1633,7 +1662,8 @@ final class Api {
             setIf(a, "maintenanceMemo", d, "maintenanceMemo");
         } else if (type.equals("financechange") || type.equals("finance")) {
             setIf(a, "amount", d, "amount");
-            setIf(a, "ownCompanyCode", d, "ownerCompanyCode");
+            // the own company chosen (ChooseOwnCompanyActivity) comes as CompanyCode; OwnerCompanyCode is the business company
+            setIf(a, "ownCompanyCode", d, "companyCode");
         } else if (type.equals("transfer")) {
             a.addProperty("state", code("assetTransfer"));
         }
@@ -1710,6 +1740,15 @@ final class Api {
         for (String s : Json.strings(b.get("assets"))) {
             only.add(s);
         }
+        // the app sends the receiving department, user, area, address and date inside each assets[] entry
+        Map<String, JsonObject> entries = new LinkedHashMap<String, JsonObject>();
+        if (b.get("assets") != null && b.get("assets").isJsonArray()) {
+            for (JsonElement e : b.getAsJsonArray("assets")) {
+                if (e.isJsonObject() && Json.str(e.getAsJsonObject(), "barcode") != null) {
+                    entries.put(Json.str(e.getAsJsonObject(), "barcode"), e.getAsJsonObject());
+                }
+            }
+        }
         if (b.has("barcode") && b.get("barcode").isJsonPrimitive() && nonEmpty(Json.str(b, "barcode")) != null) {
             only.add(Json.str(b, "barcode"));
         }
@@ -1736,27 +1775,35 @@ final class Api {
                     continue;
                 }
                 if (confirm) {
-                    String inCompany = nonEmpty(Json.str(b, "inUseCompanyCode")) != null ? Json.str(b, "inUseCompanyCode") : Json.str(d, "inUseCompanyCode");
-                    a.addProperty("useCompanyCode", inCompany);
-                    String dep = nonEmpty(Json.str(b, "inUseDepartmentCode"));
-                    a.addProperty("useDepartmentCode", dep == null ? "" : dep);
+                    JsonObject e = entries.get(Json.str(l, "barcode"));
+                    JsonElement inCompany = entryOr(e, b, "inUseCompanyCode");
+                    a.addProperty("useCompanyCode", inCompany != null ? inCompany.getAsString() : Json.str(d, "inUseCompanyCode"));
+                    JsonElement dep = entryOr(e, b, "inUseDepartmentCode");
+                    a.addProperty("useDepartmentCode", dep == null ? "" : dep.getAsString());
                     if (dep == null) {
                         a.addProperty("useDepartmentName", "");
                         a.remove("useDepartmentId");
                     }
-                    setIf(a, "districtCode", b, "inDistrictCode");
-                    setIf(a, "address", b, "inAddress");
-                    if (nonEmpty(Json.str(b, "inUserEmployeeNo")) != null) {
-                        a.add("userEmployeeNo", b.get("inUserEmployeeNo"));
+                    for (String[] k : new String[][]{{"districtCode", "inDistrictCode"}, {"address", "inAddress"}}) {
+                        if (entryOr(e, b, k[1]) != null) {
+                            a.add(k[0], entryOr(e, b, k[1]).deepCopy());
+                        }
+                    }
+                    JsonElement userNo = entryOr(e, b, "inUserEmployeeNo");
+                    if (userNo != null) {
+                        a.add("userEmployeeNo", userNo.deepCopy());
                         a.addProperty("state", code("assetUsed"));
                     } else {
                         a.add("state", l.has("prevState") ? l.get("prevState").deepCopy() : new JsonPrimitive(code("assetIdle")));
                     }
                     l.addProperty("tranStatus", 1);
                     for (String k : new String[]{"inUseDepartmentCode", "inDistrictCode", "inAddress", "inUserEmployeeNo", "inUserEmployeeName"}) {
-                        setIf(l, k, b, k);
+                        if (entryOr(e, b, k) != null) {
+                            l.add(k, entryOr(e, b, k).deepCopy());
+                        }
                     }
-                    l.add("inDate", b.has("inDate") ? b.get("inDate") : Store.now());
+                    JsonElement inDate = entryOr(e, b, "inDate");
+                    l.add("inDate", inDate != null ? inDate.deepCopy() : Store.now());
                 } else {
                     restore(a, l);
                     l.addProperty("tranStatus", 2);
@@ -1764,16 +1811,29 @@ final class Api {
                 fillAsset(a);
                 log(a, confirm ? "transferconfirm" : "transfercancel", d, user);
             }
+            if (nonEmpty(Json.str(b, "inComment")) != null) {
+                d.add("inComment", Json.getCi(b, "inComment"));
+            }
             if (!pending) {
-                d.addProperty("transferStatus", confirm ? code("transferDone") : code("transferCancelled"));
+                // done when any asset was confirmed, cancelled only when every one was rejected
+                boolean anyIn = false;
+                for (JsonObject l : Store.lines(d)) {
+                    anyIn |= Json.num(l, "tranStatus") == 1;
+                }
+                d.addProperty("transferStatus", anyIn ? code("transferDone") : code("transferCancelled"));
                 d.add("inDate", b.has("inDate") ? b.get("inDate") : Store.now());
                 d.addProperty("inHandleUserName", userName(user));
-                if (nonEmpty(Json.str(b, "inComment")) != null) {
-                    d.add("inComment", b.get("inComment"));
-                }
             }
         }
         ok(h, null);
+    }
+
+    /** A value of a transfer confirm: the asset's own entry first, then the request's top level; null when empty. */
+    private static JsonElement entryOr(JsonObject entry, JsonObject b, String k) {
+        if (entry != null && nonEmpty(Json.str(entry, k)) != null) {
+            return Json.getCi(entry, k);
+        }
+        return nonEmpty(Json.str(b, k)) != null ? Json.getCi(b, k) : null;
     }
 
     private void clearRestore(Http h, JsonObject b, JsonObject user) throws IOException {
@@ -2139,6 +2199,10 @@ final class Api {
                 if (!l.has("amount") && l.has("unitPrice")) {
                     l.addProperty("amount", Json.num(l, "unitPrice") * Json.num(l, "quantity"));
                 }
+                // the line's price is what was paid (amount over quantity); the goods' list price only when no amount
+                if (!l.has("unitPrice") && Json.str(l, "amount") != null && Json.num(l, "quantity") != 0) {
+                    l.addProperty("unitPrice", Json.num(l, "amount") / Json.num(l, "quantity"));
+                }
                 JsonObject g = store.find("consumable", "code", Json.str(l, "code"));
                 if (g != null) {
                     for (String k : new String[]{"name", "barcode", "specification", "measureUnit", "categoryCode",
@@ -2251,6 +2315,7 @@ final class Api {
         }
         if (transfer) {
             setIfAbsent(doc, "outBusinessTime", doc.get("handleTime"));
+            setIfAbsent(doc, "outOperTime", doc.get("createdTime"));
             doc.addProperty("outOperUserName", userName(user));
             doc.add("outRemark", doc.get("remark"));
         }
@@ -2376,6 +2441,7 @@ final class Api {
         book(in, lines, 1, true);
         doc.addProperty("transferStatus", code("hcTransferDone"));
         doc.add("inBusinessTime", b.has("inStoreTime") ? b.get("inStoreTime") : Store.now());
+        doc.add("inOperTime", Store.now());
         doc.addProperty("inOperUserName", userName(user));
         doc.add("inRemark", b.get("remark"));
         ok(h, doc);
@@ -2466,7 +2532,8 @@ final class Api {
             if (st != code("checkUnchecked")) {
                 checked++;
             }
-            if (st == code("checkProfit")) {
+            // surplus lines come as the app saves them: 4 (found, not in the book), or 3
+            if (st == code("checkProfit") || st == code("checkProfitNoReal")) {
                 profit++;
             }
             if (st == code("checkLoss")) {
@@ -2519,6 +2586,12 @@ final class Api {
 
     private JsonObject dashboardHeader() {
         long now = System.currentTimeMillis() / 1000;
+        // maintenance due as the list it opens asks: this month, signed or needing none (signatureStatusIn=1,3)
+        Calendar month = Calendar.getInstance();
+        month.set(month.get(Calendar.YEAR), month.get(Calendar.MONTH), 1, 0, 0, 0);
+        long monthStart = month.getTimeInMillis() / 1000;
+        month.add(Calendar.MONTH, 1);
+        long monthEnd = month.getTimeInMillis() / 1000;
         int total = 0, expired = 0, maint = 0, repair = 0;
         for (JsonObject a : store.all("asset")) {
             if (Json.bool(a, "deleted") || Json.num(a, "state") == code("assetCleared")) {
@@ -2530,7 +2603,8 @@ final class Api {
                 expired++;
             }
             double me = Json.num(a, "maintenanceExpiredDate");
-            if (me > 0 && me < now) {
+            double sig = Json.num(a, "signatureStatus");
+            if (me >= monthStart && me < monthEnd && (sig == 1 || sig == 3)) {
                 maint++;
             }
             if (Json.bool(a, "reportRepair")) {
@@ -2619,29 +2693,39 @@ final class Api {
             o.add("assets", group(Store.filter(store.all("asset"), ps), skip, take, null));
         }
         if ((scope & 2) != 0) {
-            List<JsonObject> docs = new ArrayList<JsonObject>();
-            for (String c : new String[]{"requisition", "revert", "borrow", "transfer", "repair", "clear", "otherchange", "maintenance", "finance"}) {
-                for (JsonObject d : store.all(c)) {
-                    String s = Json.str(d, "serialNo");
-                    if (kw == null || (s != null && s.toLowerCase().contains(kw.toLowerCase()))) {
-                        docs.add(d);
+            o.add("employees", group(employeeRows(Store.filter(store.all("employee"), ps)), skip, take, null));
+        }
+        if ((scope & 4) != 0) {
+            // the app types a whole group by its receiptType (the bill codes 1-16), so each hit carries its own
+            // and a group holds the hits of the first matching type; in-storage and its reversals (10, 11) and
+            // out-storage and returns (13, 14) share a row, told apart by inType / outType
+            o.add("receipts", receipts(kw, skip, take, "requisition", "revert", "borrow", "transfer", "otherchange",
+                    "maintenance", "finance", "repair", "clear", "hcInStorage", "hcAntiInStorage", "hcSurplusInStorage",
+                    "", "", "hcLossOutStorage", "hcTransfer"));
+            o.add("consumableOutStorageReceipts", receipts(kw, skip, take, "", "", "", "", "", "", "", "", "", "", "", "",
+                    "hcOutStorage", "hcAntiOutStorage"));
+        }
+        h.send(200, o);
+    }
+
+    /** Search hits among the collections given in bill-code order (1, 2, ...; "" skips a code). */
+    private JsonObject receipts(String kw, int skip, int take, String... byType) {
+        List<JsonObject> hits = new ArrayList<JsonObject>();
+        int type = 0;
+        for (int t = 1; t <= byType.length; t++) {
+            for (JsonObject d : byType[t - 1].isEmpty() ? new ArrayList<JsonObject>() : store.all(byType[t - 1])) {
+                String s = Json.str(d, "serialNo");
+                if (kw == null || (s != null && s.toLowerCase().contains(kw.toLowerCase()))) {
+                    type = type == 0 ? t : type;
+                    JsonObject c = d.deepCopy();
+                    c.addProperty("receiptType", t);
+                    if (t == type || (t == type + 1 && (type == 10 || type == 13))) {
+                        hits.add(c);
                     }
                 }
             }
-            o.add("receipts", group(docs, skip, take, 0));
-            List<JsonObject> outs = new ArrayList<JsonObject>();
-            for (JsonObject d : store.all("hcOutStorage")) {
-                String s = Json.str(d, "serialNo");
-                if (kw == null || (s != null && s.toLowerCase().contains(kw.toLowerCase()))) {
-                    outs.add(d);
-                }
-            }
-            o.add("consumableOutStorageReceipts", group(outs, skip, take, 0));
         }
-        if ((scope & 4) != 0) {
-            o.add("employees", group(Store.filter(store.all("employee"), ps), skip, take, null));
-        }
-        h.send(200, o);
+        return group(hits, skip, take, type == 0 ? null : type);
     }
 
     private static JsonObject group(List<JsonObject> rows, int skip, int take, Integer receiptType) {
@@ -2661,11 +2745,59 @@ final class Api {
             h.error(400, "NotFound", "Employee " + no + " not found");
             return;
         }
+        // Scope 1 assets, 2 consumable issues (out-storage outType 0, returns outType 1), 3 both
+        int scope = (int) Json.toDouble(h.param("Scope") == null ? null : new JsonPrimitive(h.param("Scope")), 3);
+        int skip = (int) Json.toDouble(h.param("skip") == null ? null : new JsonPrimitive(h.param("skip")), 0);
+        int take = (int) Json.toDouble(h.param("take") == null ? null : new JsonPrimitive(h.param("take")), 20);
         JsonObject o = new JsonObject();
-        o.add("employee", e.deepCopy());
-        o.add("assets", group(store.findAll("asset", "userEmployeeNo", no), 0, Integer.MAX_VALUE, null));
-        o.add("consumables", group(store.findAll("hcOutStorage", "userEmployeeNo", no), 0, Integer.MAX_VALUE, null));
+        o.add("employee", employeeRow(e));
+        if ((scope & 1) != 0) {
+            o.add("assets", group(store.findAll("asset", "userEmployeeNo", no), skip, take, null));
+        }
+        if ((scope & 2) != 0) {
+            List<JsonObject> issues = new ArrayList<JsonObject>();
+            for (String c : new String[]{"hcOutStorage", "hcAntiOutStorage"}) {
+                for (JsonObject d : store.findAll(c, "userEmployeeNo", no)) {
+                    JsonObject r = d.deepCopy();
+                    r.add("outStorageId", d.get("serialNo"));
+                    r.add("businessTime", d.get("handleTime"));
+                    r.add("createTime", d.get("createdTime"));
+                    r.add("createUser", d.get("createdByName"));
+                    r.add("useMan", d.get("userEmployeeName"));
+                    r.addProperty("outType", c.equals("hcOutStorage") ? 0 : 1);
+                    issues.add(r);
+                }
+            }
+            o.add("consumables", group(issues, skip, take, null));
+        }
         h.send(200, o);
+    }
+
+    /** An employee as the employee lists read it: flat names and the nested company and department, whose
+     *  hierarchy is their id path (own id first, then each superior's) joined by "|". */
+    private JsonObject employeeRow(JsonObject e) {
+        JsonObject o = e.deepCopy();
+        for (String org : new String[]{"company", "department"}) {
+            JsonObject r = store.find(org, "code", Json.str(e, org + "Code"));
+            String up = "superior" + Character.toUpperCase(org.charAt(0)) + org.substring(1) + "Id";
+            StringBuilder ids = new StringBuilder();
+            for (JsonObject p = r; p != null && ids.length() < 200; p = store.find(org, "id", Json.str(p, up))) {
+                ids.append(ids.length() == 0 ? "" : "|").append((long) Json.num(p, "id"));
+            }
+            if (r != null) {
+                o.add(org, Json.obj("id", (long) Json.num(r, "id"), "code", Json.str(r, "code"), "name", Json.str(r, "name"),
+                        "hierarchy", ids.toString()));
+            }
+        }
+        return o;
+    }
+
+    private List<JsonObject> employeeRows(List<JsonObject> rows) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject e : rows) {
+            out.add(employeeRow(e));
+        }
+        return out;
     }
 
     // ------------------------------------------------------------------ media and labels
@@ -2689,7 +2821,8 @@ final class Api {
             String key = Json.str(user, "enterpriseId") + "/" + day + "/" + sn + ext;
             keys.add(Json.obj("objectKey", key, "serialNo", sn));
             JsonObject media = Json.obj("serialNo", sn, "objectKey", key, "displayName", name, "fileExtension", ext,
-                    "savePath", "/" + bucket() + "/" + key, "size", i < sizes.size() ? sizes.get(i) : "0",
+                    "savePath", "/" + bucket() + "/" + key, "thumbPath", "/" + bucket() + "/" + key, // no thumbnails made: the photo is its own
+                    "size", i < sizes.size() ? sizes.get(i) : "0",
                     "resourceType", Json.str(b, "resourceType"), "isCompleted", false,
                     "createdByName", userName(user));
             media.add("createDate", Store.now());
@@ -2755,7 +2888,7 @@ final class Api {
         JsonObject media = store.find("media", "objectKey", key);
         if (media == null) {
             media = store.add("media", Json.obj("serialNo", store.newSerial("MR"), "objectKey", key,
-                    "savePath", "/" + bucket() + "/" + key));
+                    "savePath", "/" + bucket() + "/" + key, "thumbPath", "/" + bucket() + "/" + key));
         }
         media.addProperty("isCompleted", true);
         media.addProperty("size", data.length);

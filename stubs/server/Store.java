@@ -144,7 +144,8 @@ final class Store {
         List<Cond> conds = new ArrayList<Cond>();
         for (String[] p : params) {
             Cond c = parse(p[0], p[1]);
-            if (c == null || c.value == null || c.value.isEmpty()) {
+            // an empty value asks nothing, but rfid= (empty) asks for records with no tag yet
+            if (c == null || c.value == null || (c.value.isEmpty() && !(c.field.equalsIgnoreCase("rfid") && c.op.equals("=")))) {
                 continue;
             }
             if (!known(source, c.field)) {
@@ -330,7 +331,7 @@ final class Store {
             return neg;
         }
         if (v.isJsonNull()) {
-            return c.op.equals("!=");
+            return c.op.equals("!=") != c.value.isEmpty();
         }
         if (!v.isJsonPrimitive()) {
             return false;

@@ -103,6 +103,10 @@ public final class StubServer {
 
     private void listen(int httpsPort, int httpPort) throws IOException {
         Certs.makeFiles();
+        if (Certs.updateApk().isFile()) {
+            // the app build at UpdateManager's fixed download address (https://update.example/...)
+            objects.put("/resource/11/YDAsset.apk", java.nio.file.Files.readAllBytes(Certs.updateApk().toPath()));
+        }
         SSLContext ssl;
         try {
             KeyStore ks = KeyStore.getInstance("PKCS12");

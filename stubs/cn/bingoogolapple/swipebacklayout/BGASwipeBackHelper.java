@@ -5,11 +5,13 @@ package cn.bingoogolapple.swipebacklayout;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +34,7 @@ public class BGASwipeBackHelper {
     private float mDownX;
     private float mDownY;
     private VelocityTracker mVelocityTracker;
+    private SwipeBackLayout mLayout;
 
     /**
      * Called once from the Application.
@@ -58,6 +61,43 @@ public class BGASwipeBackHelper {
         mSwipeBackEnable = swipeBackEnable;
         if (!swipeBackEnable && mDragging) {
             settle(false);
+        }
+    }
+
+    /**
+     * Wraps the window's content in a layout that sees every touch on its way to the page, as the
+     * library's BGASwipeBackLayout does: screens that hand touches to their window themselves
+     * (bypassing Activity.dispatchTouchEvent) still close on an edge drag.
+     */
+    void attachToActivity() {
+        ViewGroup decor = (ViewGroup) mActivity.getWindow().getDecorView();
+        if (mLayout != null || decor.getChildCount() == 0) {
+            return;
+        }
+        View decorChild = decor.getChildAt(0);
+        decor.removeView(decorChild);
+        mLayout = new SwipeBackLayout(mActivity);
+        mLayout.addView(decorChild);
+        decor.addView(mLayout);
+    }
+
+    private final class SwipeBackLayout extends FrameLayout {
+
+        SwipeBackLayout(Context context) {
+            super(context);
+        }
+
+        @Override
+        public boolean dispatchTouchEvent(MotionEvent ev) {
+            if (BGASwipeBackHelper.this.onTouchEvent(ev)) {
+                return true;
+            }
+            // an edge touch is kept even where the page takes none, so that its drag comes here
+            return super.dispatchTouchEvent(ev) || mCandidate;
+        }
+
+        void dispatchToPage(MotionEvent ev) {
+            super.dispatchTouchEvent(ev);
         }
     }
 
@@ -148,7 +188,7 @@ public class BGASwipeBackHelper {
     private void cancelPageTouch(MotionEvent ev) {
         MotionEvent cancel = MotionEvent.obtain(ev);
         cancel.setAction(MotionEvent.ACTION_CANCEL);
-        mActivity.getWindow().superDispatchTouchEvent(cancel);
+        mLayout.dispatchToPage(cancel);
         cancel.recycle();
     }
 

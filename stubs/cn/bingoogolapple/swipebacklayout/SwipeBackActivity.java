@@ -4,7 +4,6 @@
 package cn.bingoogolapple.swipebacklayout;
 
 import android.os.Bundle;
-import android.view.MotionEvent;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -19,10 +18,8 @@ public abstract class SwipeBackActivity extends AppCompatActivity {
     }
 
     @Override
-    public boolean dispatchTouchEvent(MotionEvent ev) {
-        if (mSwipeBackHelper != null && mSwipeBackHelper.onTouchEvent(ev)) {
-            return true;
-        }
-        return super.dispatchTouchEvent(ev);
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        mSwipeBackHelper.attachToActivity();
     }
 }

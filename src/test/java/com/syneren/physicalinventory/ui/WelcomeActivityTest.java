@@ -1,12 +1,21 @@
 package com.syneren.physicalinventory.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.os.Environment;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -14,6 +23,7 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.android.apksig.ApkVerifier;
 import com.google.gson.JsonObject;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.application.MyApplication;
@@ -26,9 +36,20 @@ import com.syneren.physicalinventory.ui.login.LoginActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplicationPackageManager;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import server.Certs;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -107,6 +128,68 @@ public class WelcomeActivityTest {
             offer.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
             return host -> assertTrue(host.idleUntil(() -> host.top() instanceof LoginActivity, 8000));
         });
+    }
+
+    @Test
+    @Config(shadows = ArchiveSigner.class)
+    public void aForcedUpdateDownloadsTheNewBuildAndHandsItToTheInstaller() {
+        offerUpdate("welcome-update-install", true, offer -> {
+            Application app = (Application) offer.getContext().getApplicationContext();
+            // on a device the installed app carries the release signature: the key the stand-in signs its builds with
+            try {
+                shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                        new Signature[]{new Signature(Certs.keyEntry().getCertificate().getEncoded())};
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            return host -> {
+                // the looper is run here, not by host.idle, which would take the installer's intent away
+                long end = System.currentTimeMillis() + 15000;
+                Intent install;
+                while ((install = shadowOf(app).peekNextStartedActivity()) == null && System.currentTimeMillis() < end) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                }
+                assertNotNull("the installer is started", install);
+                assertEquals(Intent.ACTION_VIEW, install.getAction());
+                assertEquals("application/vnd.android.package-archive", install.getType());
+                assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+                assertTrue(install.getData().getPath().endsWith("/YDAsset.apk"));
+                File saved = new File(Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
+                        ? app.getExternalFilesDir(null) : app.getCacheDir(), "YDAsset.apk");
+                try {
+                    assertArrayEquals("the build the stand-in serves", Files.readAllBytes(Certs.updateApk().toPath()),
+                            Files.readAllBytes(saved.toPath()));
+                } catch (IOException e) {
+                    throw new AssertionError(e);
+                }
+            };
+        });
+    }
+
+    /**
+     * Robolectric cannot read an APK's signer (Android's verifiers need its native zip reader and
+     * memory-mapped buffers), so the downloaded archive's signer is read and checked with apksig's verifier,
+     * as the platform would; the rest of the archive's package info is Robolectric's own parse.
+     */
+    @Implements(className = "android.app.ApplicationPackageManager", isInAndroidSdk = false)
+    public static class ArchiveSigner extends ShadowApplicationPackageManager {
+        @Implementation
+        @Override
+        protected PackageInfo getPackageArchiveInfo(String path, int flags) {
+            PackageInfo info = super.getPackageArchiveInfo(path, flags & ~PackageManager.GET_SIGNATURES);
+            if (info != null && (flags & PackageManager.GET_SIGNATURES) != 0) {
+                try {
+                    ApkVerifier.Result signed = new ApkVerifier.Builder(new File(path)).setMinCheckedPlatformVersion(24).build().verify();
+                    if (signed.isVerified()) {
+                        info.signatures = new Signature[]{new Signature(signed.getSignerCertificates().get(0).getEncoded())};
+                    }
+                } catch (Exception e) {
+                    // not a signed archive: no signatures
+                }
+            }
+            return info;
+        }
     }
 
     /** Publishes a newer version on the stand-in, starts the app, and hands the offer dialog to the check. */

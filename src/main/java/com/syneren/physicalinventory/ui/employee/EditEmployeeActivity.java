@@ -364,6 +364,7 @@ public class EditEmployeeActivity extends SwipeBackActivity implements View.OnCl
                 // dismissed here only on failure or error.
                 if (isSuccess) {
                     isNeedUpdateEmployeeNo = false;
+                    employee.setEmployeeNo(newEmployeeNo);
                     mHandler.sendEmptyMessage(0);
                 } else {
                     if (!isFinishing()) {

@@ -386,7 +386,9 @@ public class GlobalSearchRvAdapter extends RecyclerView.Adapter {
 
                 @Override
                 public void onBatchPrintLabel() {
-
+                    if (printCallBack != null) {
+                        printCallBack.onPrint(asset);
+                    }
                 }
             }).show());
 

@@ -20,6 +20,7 @@ import com.syneren.physicalinventory.host.Session;
 import com.syneren.physicalinventory.jobs.home.Find;
 import com.syneren.physicalinventory.jobs.home.Rows;
 import com.syneren.physicalinventory.ui.manage.AssetManageFragment;
+import com.syneren.physicalinventory.ui.manage.choose.ChooseLabelsActivity;
 import com.syneren.physicalinventory.ui.manage.otherfragment.ManageAssetListFragment;
 import com.syneren.physicalinventory.ui.manage.otherparentfragment.AssetManageParentFragment;
 import com.syneren.physicalinventory.ui.module.ModuleOtherActivity;
@@ -137,5 +138,42 @@ public class AssetListTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnCancle).performClick();
         host.idle(100);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void filterByTagChosenInThePicker() {
+        AppHost host = new AppHost("asset-list-tags");
+        Backend.start();
+        // the asset ZC0002 carries the catalogue's tag "Fragile"
+        com.google.gson.JsonArray tags = new com.google.gson.JsonArray();
+        tags.add(Backend.find("tag", "name", "Fragile").deepCopy());
+        Backend.find("asset", "barcode", "ZC0002").add("tags", tags);
+        ModuleOtherActivity main = toAssetList(host);
+        ManageAssetListFragment list = Find.fragment(main, ManageAssetListFragment.class);
+        AssetManageFragment tabs = Find.fragment(main, AssetManageFragment.class);
+        tabs.getView().findViewById(R.id.layoutFilter).performClick();
+        AssetManageParentFragment parent = Find.fragment(main, AssetManageParentFragment.class);
+        androidx.drawerlayout.widget.DrawerLayout drawer = parent.getView().findViewById(R.id.drawerManage);
+        assertTrue(host.animateUntil(main, () -> drawer.isDrawerOpen(android.view.Gravity.END), 3000));
+
+        // the tag row opens the tag picker, which lists the catalogue's tags in their colours
+        ((android.view.View) parent.getAssetFilter(ManageAssetListFragment.class.getSimpleName(), 51)
+                .getValueTextView().getParent()).performClick();
+        assertTrue(host.idleUntil(() -> host.top() instanceof ChooseLabelsActivity, 3000));
+        ChooseLabelsActivity picker = (ChooseLabelsActivity) host.top();
+        RecyclerView tagRows = ((com.handmark.pulltorefresh.library.extras.recycleview.PullToRefreshRecyclerView)
+                picker.findViewById(R.id.mListView)).getRefreshableView();
+        assertTrue(host.idleUntil(() -> Rows.find(tagRows, R.id.tvTagName, "Fragile") != null, 5000));
+        host.screenshot("tag-picker");
+        Rows.find(tagRows, R.id.tvTagName, "Fragile").findViewById(R.id.rootLayout).performClick();
+        host.idle(100);
+        picker.findViewById(R.id.btnPublic).performClick();
+        assertTrue(host.idleUntil(() -> host.top() == main, 3000));
+
+        // the drawer shows the chosen tag; confirming it leaves only the tagged asset in the list
+        parent.getView().findViewById(R.id.drawer_sure).performClick();
+        assertTrue(host.animateUntil(main, () -> !drawer.isDrawerOpen(android.view.Gravity.END), 3000));
+        assertTrue(host.idleUntil(() -> barcodes(list).equals(java.util.Collections.singletonList("ZC0002")), 5000));
+        host.screenshot("tag-filtered");
     }
 }

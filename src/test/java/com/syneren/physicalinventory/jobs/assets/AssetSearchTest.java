@@ -2,9 +2,12 @@ package com.syneren.physicalinventory.jobs.assets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -14,6 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.handmark.pulltorefresh.library.extras.recycleview.FloatTitleRecycleView;
+import cn.com.ixvodor.extapi.universal.WwCommon;
+import cn.com.ixvodor.extapi.universal.WwPrintUtils;
+
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
 import com.syneren.physicalinventory.host.Backend;
@@ -78,6 +84,31 @@ public class AssetSearchTest {
     }
 
     @Test
+    public void printsTheLabelOfASearchResultFromItsQuickHandle() {
+        AppHost host = new AppHost("asset-search-print");
+        shadowOf(host.app()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        ModuleOtherActivity main = AssetListTest.toAssetList(host);
+        Find.fragment(main, AssetManageFragment.class).getView().findViewById(R.id.layoutSearch).performClick();
+        assertTrue(host.idleUntil(() -> host.top() instanceof GlobalAssetManageSearchActivity, 3000));
+        Activity search = host.top();
+        host.idle(300);
+        search(host, search, "ZC0003");
+        assertTrue(host.idleUntil(() -> Rows.find(results(search), R.id.tvAssetBarcode, "ZC0003") != null, 6000));
+        int before = WwPrintUtils.printedLabels().size();
+        Rows.find(results(search), R.id.tvAssetBarcode, "ZC0003").findViewById(R.id.tvAssetManage).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnPrint).performClick();
+        assertTrue("the printer gets the label", host.idleUntil(() -> WwPrintUtils.printedLabels().size() == before + 1, 10000));
+        // the asset's label: the stand-in draws the barcode's bits as bars, 3 px apart
+        android.graphics.Bitmap label = WwPrintUtils.printedLabels().get(before);
+        for (int i = 0; i < "ZC0003".length() * 8; i++) {
+            boolean bar = (("ZC0003".charAt(i / 8) >> (i % 8)) & 1) == 1;
+            assertEquals("bar " + i, bar, android.graphics.Color.red(label.getPixel(21 + 3 * i, 180)) < 128);
+        }
+        assertTrue(WwPrintUtils.feedPrintAnswer(WwCommon.PrintResult.Success));
+    }
+
+    @Test
     public void globalSearchKeepsHistoryAndOpensAnAssetsHistory() {
         AppHost host = new AppHost("asset-search");
         ModuleOtherActivity main = AssetListTest.toAssetList(host);
@@ -128,5 +159,73 @@ public class AssetSearchTest {
         assertTrue(host.idleUntil(() -> Rows.of(log).size() == 1, 6000));
         assertEquals("Admin", Rows.texts(log, R.id.tvProcesser).get(0));
         host.screenshot("process-record");
+    }
+
+    /** Taps the "load more" row of a result group (22 employees, 23 documents: the adapter's row types). */
+    private static void loadMore(AppHost host, RecyclerView rv, int rowType) {
+        List<android.view.View> rows = Rows.of(rv);
+        for (int i = 0; i < rows.size(); i++) {
+            if (rv.getAdapter().getItemViewType(i) == rowType) {
+                rows.get(i).findViewById(R.id.tvLoadMore).performClick();
+                host.idle(100);
+                return;
+            }
+        }
+        throw new AssertionError("no load-more row of type " + rowType);
+    }
+
+    @Test
+    public void globalSearchFindsEmployeesAndDocumentsAndLoadsMoreOfEach() {
+        Backend.start();
+        String tag = "Gs" + Long.toString(System.nanoTime() % 1000000, 36);
+        long now = System.currentTimeMillis() / 1000;
+        List<String> scraps = new ArrayList<>();
+        for (int i = 1; i <= 4; i++) {
+            JsonObject e = new JsonObject();
+            e.addProperty("employeeNo", tag + i);
+            e.addProperty("employeeName", tag + " Row " + i);
+            e.addProperty("status", 1);
+            e.addProperty("companyCode", "C01");
+            e.addProperty("departmentCode", "D01");
+            Backend.add("employee", e);
+            // a scrap order of the desk, as the stand-in keeps one
+            JsonObject d = new JsonObject();
+            d.addProperty("serialNo", "QL" + tag + i);
+            d.addProperty("clearDate", now);
+            d.addProperty("clearUser", "Admin");
+            com.google.gson.JsonArray lines = new com.google.gson.JsonArray();
+            lines.add(Backend.find("asset", "barcode", "ZC0004").deepCopy());
+            d.add("assets", lines);
+            Backend.add("clear", d);
+            scraps.add("QL" + tag + i);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("serialNo", "CK" + tag);
+        out.addProperty("handleTime", now);
+        out.addProperty("createdTime", now);
+        out.add("details", new com.google.gson.JsonArray());
+        Backend.add("hcOutStorage", out);
+
+        AppHost host = new AppHost("asset-search-groups");
+        ModuleOtherActivity main = AssetListTest.toAssetList(host);
+        Find.fragment(main, AssetManageFragment.class).getView().findViewById(R.id.layoutSearch).performClick();
+        assertTrue(host.idleUntil(() -> host.top() instanceof GlobalAssetManageSearchActivity, 3000));
+        Activity search = host.top();
+        host.idle(300);
+        search(host, search, tag);
+        RecyclerView rv = results(search);
+        // three of each group, each document in a row of its kind
+        assertTrue(host.idleUntil(() -> Rows.texts(rv, R.id.tvEmployeeName).size() == 3, 6000));
+        assertEquals(scraps.subList(0, 3), Rows.texts(rv, R.id.tvClearScrapOrderNo));
+        assertEquals(java.util.Collections.singletonList("CK" + tag), Rows.texts(rv, R.id.tvOutStorageOrderNumber));
+        host.screenshot("groups");
+
+        loadMore(host, rv, 22);
+        assertTrue("the employee page", host.idleUntil(() -> Rows.texts(rv, R.id.tvEmployeeName).size() == 4, 6000));
+        assertTrue(Rows.texts(rv, R.id.tvEmployeeName).contains(tag + " Row 4"));
+        loadMore(host, rv, 23);
+        assertTrue("the document page", host.idleUntil(() -> Rows.texts(rv, R.id.tvClearScrapOrderNo).equals(scraps), 6000));
+        assertEquals(4, Rows.texts(rv, R.id.tvEmployeeName).size());
+        host.screenshot("more");
     }
 }

@@ -100,6 +100,55 @@ public class InStorageTest {
         assertEquals(0, doc.get("signatureStatus").getAsInt());
     }
 
+    /** In-storage detail of an order the receiver has signed: no Edit or Delete, only the reversal. */
+    @Test
+    public void aSignedOrderOffersNoEditOrDelete() {
+        AppHost host = new AppHost("in-storage-signed");
+        String batch = "S" + System.nanoTime();
+        Activity main = Steps.openConsumables(host);
+        Backend.find("settings", "name", "HCInStorageIsSignature").addProperty("value", "1");
+        try {
+            Steps.tab(host, main, R.string.hc_in_storage_order);
+            Steps.tap(host, main.findViewById(R.id.btnNewCreate));
+            host.idle(1000);
+            Activity add = host.top();
+            Steps.tap(host, add.findViewById(R.id.layoutStorageWarehouse));
+            Steps.pickWarehouse(host, "Main warehouse");
+            Steps.tap(host, add.findViewById(R.id.layoutHandlerAdd));
+            host.idle(1500);
+            Steps.tick(host, host.top().getWindow().getDecorView(), "A4 paper");
+            Steps.tap(host, host.top().findViewById(R.id.btnConfirm));
+            host.idle(1500);
+            View root = add.getWindow().getDecorView();
+            Steps.fieldBy(root, "A4 paper", R.id.tvInStorageNum).setText("2");
+            Steps.fieldBy(root, "A4 paper", R.id.tvBatch).setText(batch);
+            ((android.widget.EditText) add.findViewById(R.id.tvRemark)).setText("signed " + batch);
+            Steps.tap(host, add.findViewById(R.id.btnPublic));
+            assertTrue(host.idleUntil(() -> host.top() instanceof HcManageInStorageSignatureActivity, 8000));
+        } finally {
+            Backend.find("settings", "name", "HCInStorageIsSignature").addProperty("value", "0");
+        }
+        host.top().finish();
+        host.idle(500);
+        // the receiver signs on their own device
+        JsonObject doc = Backend.find("hcInStorage", "remark", "signed " + batch);
+        doc.addProperty("signatureStatus", 1);
+        String serialNo = doc.get("serialNo").getAsString();
+
+        assertTrue(host.idleUntil(() -> Views.text(main.getWindow().getDecorView(), serialNo) != null, 5000));
+        Steps.tap(host, main.getWindow().getDecorView(), serialNo);
+        assertTrue(host.idleUntil(() -> host.top() instanceof HcManageInStorageOrderDetailActivity, 3000));
+        Activity detail = host.top();
+        assertTrue(host.idleUntil(() -> Views.text(detail.getWindow().getDecorView(), "A4 paper") != null, 5000));
+        host.screenshot("signed-detail");
+        for (int id : new int[]{R.id.btnNeedSigantureEdit, R.id.btnNeedSigantureDelete, R.id.btnNoSigantureEdit, R.id.btnNoSigantureDelete}) {
+            assertTrue("no Edit or Delete on a signed order", !detail.findViewById(id).isShown());
+        }
+        android.widget.TextView reversal = detail.findViewById(R.id.btnReversal);
+        assertTrue("the reversal is offered", reversal.isShown());
+        assertEquals(detail.getString(R.string.reversal), reversal.getText().toString());
+    }
+
     /** In-storage detail → "reverse": part of a received order goes back; more than is left is refused. */
     @Test
     public void reversePartOfAReceivedOrder() {
@@ -120,6 +169,8 @@ public class InStorageTest {
         host.idle(1500);
         View root = add.getWindow().getDecorView();
         Steps.fieldBy(root, "A4 paper", R.id.tvInStorageNum).setText("5");
+        // paid 130 for the five (the list price is 25)
+        Steps.fieldBy(root, "A4 paper", R.id.tvInStorageMoney).setText("130");
         Steps.fieldBy(root, "A4 paper", R.id.tvBatch).setText(batch);
         Steps.fieldBy(root, "Ballpoint pen", R.id.tvInStorageNum).setText("7");
         Steps.fieldBy(root, "Ballpoint pen", R.id.tvBatch).setText(batch);
@@ -135,6 +186,13 @@ public class InStorageTest {
         Activity detail = host.top();
         assertTrue(detail instanceof HcManageInStorageOrderDetailActivity);
         host.screenshot("detail");
+        // the line's unit price is what was paid for it
+        assertTrue(host.idleUntil(() -> Views.text(detail.getWindow().getDecorView(), "A4 paper") != null, 5000));
+        View paper = Views.text(detail.getWindow().getDecorView(), "A4 paper");
+        while (paper.findViewById(R.id.tvItemPrice) == null) {
+            paper = (View) paper.getParent();
+        }
+        assertEquals("26.0", ((android.widget.TextView) paper.findViewById(R.id.tvItemPrice)).getText().toString());
         Steps.tap(host, detail.findViewById(R.id.btnNoSigantureReversal));
         host.idle(1500);
         Activity rev = host.top();

@@ -94,6 +94,8 @@ public class OutStorageTest {
         AppHost host = new AppHost("out-accessory");
         String remark = "accessory " + System.nanoTime();
         Activity main = Steps.openConsumables(host);
+        // the enterprise has bought the consumables module (the billing stand-in answers unpaid)
+        Backend.records("payment").get(0).addProperty("isPaidHc", true);
         double soap = Fixtures.stock("W02", "G003", null);
         Activity add = newOutStorage(host, main, "North store");
         chooseEmployee(host, add, "Zhang San");
@@ -153,6 +155,8 @@ public class OutStorageTest {
         AppHost host = new AppHost("out-storage");
         String remark = "issue " + System.nanoTime();
         Activity main = Steps.openConsumables(host);
+        // the enterprise has bought the consumables module (the billing stand-in answers unpaid)
+        Backend.records("payment").get(0).addProperty("isPaidHc", true);
         double paper = Fixtures.stock("W01", "G001", null);
         double pens = Fixtures.stock("W01", "G002", null);
         Activity add = newOutStorage(host, main, "Main warehouse");
@@ -200,6 +204,8 @@ public class OutStorageTest {
         assertTrue(ret instanceof AddHcManageReturnStorageActivity);
         View rroot = ret.getWindow().getDecorView();
         assertTrue(host.idleUntil(() -> Views.text(rroot, "Ballpoint pen") != null, 5000));
+        // goods issued for daily use come back as a daily-use return
+        assertEquals("Daily use return to stock", ((TextView) ret.findViewById(R.id.tvCheckInType)).getText().toString());
         Steps.fieldBy(rroot, "A4 paper", R.id.tvRefundNum).setText("1");
         Steps.fieldBy(rroot, "Ballpoint pen", R.id.tvRefundNum).setText("5");
         ((EditText) ret.findViewById(R.id.tvRemark)).setText("back " + remark);

@@ -16,6 +16,7 @@ import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
 import com.syneren.physicalinventory.host.Views;
 import com.syneren.physicalinventory.ui.consumable.instorage.AddHcManageInStorageActivity;
+import com.syneren.physicalinventory.ui.consumable.outstorage.AddHcManageOutStorageActivity;
 
 import com.huawei.hms.hmsscankit.RemoteView;
 
@@ -34,9 +35,9 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(qualifiers = "w400dp-h1400dp")
 public class StockTest {
 
-    /** Consumables › Stock: the lines show what the ledger holds; a line's "in" starts an in-storage of that goods. */
+    /** Consumables › Stock: the lines show what the ledger holds; a line's "in" / "out" starts an in- / out-storage of that goods. */
     @Test
-    public void stockLinesShowTheLedgerAndStartAnInStorage() {
+    public void stockLinesShowTheLedgerAndStartInAndOutStorage() {
         AppHost host = new AppHost("stock");
         Activity main = Steps.openConsumables(host);
         View root = main.getWindow().getDecorView();
@@ -51,12 +52,21 @@ public class StockTest {
         assertEquals(Fixtures.stock("W02", "G003", ""),
                 Double.parseDouble(((TextView) row.findViewById(R.id.tvResidueQuantity)).getText().toString()), 0.001);
 
-        Steps.tap(host, row.findViewById(R.id.btnHcInStorage));
+        Steps.tap(host, row, main.getString(R.string.hc_in_storage));
         host.idle(1500);
         Activity add = host.top();
         assertTrue(add instanceof AddHcManageInStorageActivity);
         assertTrue("the goods is on the new order", host.idleUntil(() -> Views.text(add.getWindow().getDecorView(), "Hand soap") != null, 5000));
         host.screenshot("in-from-stock");
+        add.finish();
+        host.idle(500);
+
+        Steps.tap(host, row, main.getString(R.string.out_storage));
+        assertTrue(host.idleUntil(() -> host.top() instanceof AddHcManageOutStorageActivity, 5000));
+        Activity out = host.top();
+        assertTrue("the goods is on the new out-storage order",
+                host.idleUntil(() -> Views.text(out.getWindow().getDecorView(), "Hand soap") != null, 5000));
+        host.screenshot("out-from-stock");
     }
 
     /** The rows of the stock list (one per goods line), by the view that shows the goods name. */

@@ -55,7 +55,7 @@ public class TransferTest {
 
         // into the warehouse it leaves: refused by the form
         Steps.tap(host, add.findViewById(R.id.btnPublic));
-        assertEquals(add.getString(R.string.transfer_in_different_out), ShadowToast.getTextOfLatestToast());
+        assertEquals("The receiving warehouse must differ from the sending warehouse", ShadowToast.getTextOfLatestToast());
         Steps.tap(host, add.findViewById(R.id.layoutTransferInWarehouse));
         Steps.pickWarehouse(host, "North store");
         host.screenshot("filled");
@@ -74,6 +74,9 @@ public class TransferTest {
         Activity detail = host.top();
         assertTrue(detail instanceof HcManageTransferDetailActivity);
         host.screenshot("detail");
+        // the day the transfer was sent out, as its maker's operation day
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        assertTrue(host.idleUntil(() -> today.equals(((TextView) detail.findViewById(R.id.tvtvTransferOutAgentDate)).getText().toString()), 5000));
         Steps.tap(host, detail.findViewById(R.id.btnTransferConfirm));
         host.idle(1500);
         Activity confirm = host.top();

@@ -1,16 +1,21 @@
 package com.syneren.physicalinventory.jobs.documents;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
+import com.syneren.physicalinventory.host.Backend;
 import com.syneren.physicalinventory.ui.approve.borrow.AssetBorrowSendOrderDetailActivity;
 import com.syneren.physicalinventory.ui.manage.AssetManageFragment;
+
+import androidx.recyclerview.widget.RecyclerView;
 import com.syneren.physicalinventory.ui.manage.activity.borrow.AddManageAssetBorrowActivity;
 import com.syneren.physicalinventory.ui.manage.activity.borrow.EditManageAssetBorrowActivity;
 import com.syneren.physicalinventory.ui.manage.otherfragment.ManageAssetBorrowRevertFragment;
@@ -29,7 +34,10 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.Arrays;
 import java.util.HashSet;
 
-/** Assets › Borrow: lend assets to an employee, see the order in the list, edit it, return them by scanning. */
+/**
+ * Assets › Borrow: lend assets to an employee, see the order in the list, edit it while it awaits signing, return
+ * them by scanning; with no signing asked, return an order from the list.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AssetBorrowOrderTest {
@@ -40,6 +48,10 @@ public class AssetBorrowOrderTest {
         String r2 = DocSteps.newAsset("DB", 0);
         String r3 = DocSteps.newAsset("DB", 0);
         String lent = DocSteps.newAsset("DB", 2);
+        DocSteps.withSigning("AssetBorrowIsSignature", () -> lendEditAndReturn(r1, r2, r3, lent));
+    }
+
+    private static void lendEditAndReturn(String r1, String r2, String r3, String lent) {
         AppHost host = new AppHost("doc-borrow");
         AssetManageFragment f = DocSteps.openAssetTab(host, DocSteps.BORROW);
         DocSteps.tapCreate(host, f, false);
@@ -70,6 +82,7 @@ public class AssetBorrowOrderTest {
 
         assertTrue(host.idleUntil(() -> !(host.top() instanceof AddManageAssetBorrowActivity), 4000));
         DocSteps.openFromList(host, f, ManageAssetBorrowRevertFragment.class, serial, AssetBorrowSendOrderDetailActivity.class, r1);
+        assertTrue("the detail offers Edit", host.top().findViewById(R.id.btnEdit).isShown());
         DocSteps.tapTo(host, R.id.btnEdit, EditManageAssetBorrowActivity.class);
         DocSteps.scan(host, r3);
         host.screenshot("edit");
@@ -81,8 +94,12 @@ public class AssetBorrowOrderTest {
                 new HashSet<>(DocSteps.barcodes(DocSteps.docWith("borrow", r3))));
         assertEquals(2, DocSteps.state(r3));
 
-        // back on the Borrow page, the camera reads a lent asset: the app offers to return its order
-        host.top().finish();
+        // back on the Borrow page (past the screens opened to sign), the camera reads a lent asset: the app
+        // offers to return its order
+        for (int i = 0; i < 5 && !(host.top() instanceof ModuleOtherActivity); i++) {
+            host.top().finish();
+            host.idle(300);
+        }
         assertTrue(host.idleUntil(() -> host.top() instanceof ModuleOtherActivity, 6000));
         host.idle(500);
         f.btnScanBarcode.performClick();
@@ -100,5 +117,35 @@ public class AssetBorrowOrderTest {
         assertTrue("the lent assets come back", host.idleUntil(() -> DocSteps.state(r1) == 0, 6000));
         assertEquals(0, DocSteps.state(r2));
         assertEquals(0, DocSteps.state(r3));
+    }
+
+    @Test
+    public void returnAnOrderFromTheBorrowList() {
+        String b = DocSteps.newAsset("DR", 0);
+        AppHost host = new AppHost("doc-borrow-return");
+        AssetManageFragment f = DocSteps.openAssetTab(host, DocSteps.BORROW);
+        DocSteps.tapCreate(host, f, false);
+        Activity form = host.top();
+        DocSteps.chooseEmployee(host, form.findViewById(R.id.layoutBorrowUser), "Li Si");
+        DocSteps.scan(host, b);
+        form.findViewById(R.id.btnPublic).performClick();
+        assertTrue("the stand-in keeps the order", host.idleUntil(() -> DocSteps.docWith("borrow", b) != null, 6000));
+        assertEquals(2, DocSteps.state(b));
+        String serial = DocSteps.str(DocSteps.docWith("borrow", b), "serialNo");
+        assertTrue(host.idleUntil(() -> !(host.top() instanceof AddManageAssetBorrowActivity), 4000));
+
+        // no signing is asked: the order's row offers the return
+        RecyclerView rv = DocSteps.pageList(f, ManageAssetBorrowRevertFragment.class);
+        assertTrue("the list shows " + serial, host.idleUntil(() -> DocSteps.rowOf(rv, serial) != null, 6000));
+        View row = DocSteps.rowOf(rv, serial);
+        assertEquals("the row offers the return", View.VISIBLE, row.findViewById(R.id.tvGoToRevert).getVisibility());
+        row.findViewById(R.id.layoutGoToRevert).performClick();
+        assertTrue(host.idleUntil(() -> host.top() instanceof RevertBorrowedManageAssetActivity, 5000));
+        Activity revert = host.top();
+        assertTrue(host.idleUntil(() -> DocSteps.shows(revert.getWindow().getDecorView(), b), 5000));
+        host.screenshot("return-from-list");
+        revert.findViewById(R.id.btnConfirmRevert).performClick();
+        assertTrue("the asset comes back", host.idleUntil(() -> DocSteps.state(b) == 0, 6000));
+        assertFalse(Backend.find("borrow", "serialNo", serial).get("isBorrow").getAsBoolean());
     }
 }

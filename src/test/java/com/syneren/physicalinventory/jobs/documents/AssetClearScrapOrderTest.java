@@ -1,21 +1,27 @@
 package com.syneren.physicalinventory.jobs.documents;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
+import com.syneren.physicalinventory.host.Backend;
 import com.syneren.physicalinventory.ui.manage.otherdetail.ManageAssetClearScrapDetailActivity;
 import com.syneren.physicalinventory.ui.manage.AssetManageFragment;
 import com.syneren.physicalinventory.ui.manage.activity.clearscrap.AddManageAssetClearScrapActivity;
 import com.syneren.physicalinventory.ui.manage.activity.clearscrap.EditManageAssetClearScrapActivity;
 import com.syneren.physicalinventory.ui.manage.otherfragment.ManageAssetClearScrapFragment;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
@@ -23,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.Arrays;
 import java.util.HashSet;
 
-/** Assets › Scrap: retire assets, see the order in the list, edit it. */
+/** Assets › Scrap: retire assets, see the order in the list, edit it while it awaits signing; restore one with no signing asked. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AssetClearScrapOrderTest {
@@ -34,6 +40,10 @@ public class AssetClearScrapOrderTest {
         String r2 = DocSteps.newAsset("DC", 0);
         String r3 = DocSteps.newAsset("DC", 0);
         String lent = DocSteps.newAsset("DC", 2);
+        DocSteps.withSigning("AssetClearIsSignature", () -> scrapAndEdit(r1, r2, r3, lent));
+    }
+
+    private static void scrapAndEdit(String r1, String r2, String r3, String lent) {
         AppHost host = new AppHost("doc-clear");
         AssetManageFragment f = DocSteps.openAssetTab(host, DocSteps.CLEAR);
         DocSteps.tapCreate(host, f, false);
@@ -63,6 +73,7 @@ public class AssetClearScrapOrderTest {
 
         assertTrue(host.idleUntil(() -> !(host.top() instanceof AddManageAssetClearScrapActivity), 4000));
         DocSteps.openFromList(host, f, ManageAssetClearScrapFragment.class, serial, ManageAssetClearScrapDetailActivity.class, r1);
+        assertTrue("the detail offers Edit", host.top().findViewById(R.id.btnEdit).isShown());
         DocSteps.tapTo(host, R.id.btnEdit, EditManageAssetClearScrapActivity.class);
         DocSteps.scan(host, r3);
         host.screenshot("edit");
@@ -73,5 +84,32 @@ public class AssetClearScrapOrderTest {
         assertEquals("the edit keeps the loaded assets", new HashSet<>(Arrays.asList(r1, r2, r3)),
                 new HashSet<>(DocSteps.barcodes(DocSteps.docWith("clear", r3))));
         assertEquals(5, DocSteps.state(r3));
+    }
+
+    @Test
+    public void restoreAScrapOrderFromTheListWithoutSigning() {
+        String c = DocSteps.newAsset("DS", 1);
+        AppHost host = new AppHost("doc-clear-restore");
+        AssetManageFragment f = DocSteps.openAssetTab(host, DocSteps.CLEAR);
+        DocSteps.tapCreate(host, f, false);
+        Activity form = host.top();
+        DocSteps.chooseCompany(host, form.findViewById(R.id.layoutBusinessOwnCompany), "Head Office");
+        DocSteps.scan(host, c);
+        form.findViewById(R.id.btnPublic).performClick();
+        assertTrue("the stand-in keeps the order", host.idleUntil(() -> DocSteps.docWith("clear", c) != null, 6000));
+        assertEquals(5, DocSteps.state(c));
+        String serial = DocSteps.str(DocSteps.docWith("clear", c), "serialNo");
+        assertTrue(host.idleUntil(() -> !(host.top() instanceof AddManageAssetClearScrapActivity), 4000));
+
+        // no signing is asked: the order's row offers Restore
+        RecyclerView rv = DocSteps.pageList(f, ManageAssetClearScrapFragment.class);
+        assertTrue("the list shows " + serial, host.idleUntil(() -> DocSteps.rowOf(rv, serial) != null, 6000));
+        View restore = DocSteps.rowOf(rv, serial).findViewById(R.id.layoutCancleClearScrap);
+        assertEquals("the row offers Restore", View.VISIBLE, restore.getVisibility());
+        restore.performClick();
+        host.idle(300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSure).performClick();
+        assertTrue("the asset comes back", host.idleUntil(() -> DocSteps.state(c) == 1, 6000));
+        assertNull("the order is gone", Backend.find("clear", "serialNo", serial));
     }
 }

@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.Arrays;
 import java.util.HashSet;
 
-/** Assets › Entity change: rename assets and change their service life, see the order, edit it. */
+/** Assets › Entity change: rename assets, change their service life and address, see the order, edit it while it awaits signing. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AssetEntityChangeTest {
@@ -35,6 +35,10 @@ public class AssetEntityChangeTest {
         String e3 = DocSteps.newAsset("DE", 0);
         String name = "Workstation " + e1;
         String name2 = "Server " + e1;
+        DocSteps.withSigning("AssetOtherIsSignature", () -> changeAndEdit(e1, e2, e3, name, name2));
+    }
+
+    private static void changeAndEdit(String e1, String e2, String e3, String name, String name2) {
         AppHost host = new AppHost("doc-entity");
         AssetManageFragment f = DocSteps.openAssetTab(host, DocSteps.ENTITY);
         DocSteps.tapCreate(host, f, false);
@@ -50,6 +54,7 @@ public class AssetEntityChangeTest {
         DocSteps.chooseAssetsFromList(host, e2);
         assertEquals("2", ((TextView) form.findViewById(R.id.tvAssetCount)).getText().toString());
         ((TextView) form.findViewById(R.id.etAssetName)).setText(name);
+        ((TextView) form.findViewById(R.id.etAddress)).setText("Room 7");
         // a service life over 1200 months is refused
         ((TextView) form.findViewById(R.id.etUseLimit)).setText("1300");
         DocSteps.clearToasts();
@@ -65,11 +70,13 @@ public class AssetEntityChangeTest {
         assertEquals(new HashSet<>(Arrays.asList(e1, e2)), new HashSet<>(DocSteps.barcodes(doc)));
         assertEquals(name, DocSteps.str(DocSteps.asset(e1), "name"));
         assertEquals(name, DocSteps.str(DocSteps.asset(e2), "name"));
+        assertEquals("Room 7", DocSteps.str(DocSteps.asset(e1), "address"));
         assertEquals(48, DocSteps.asset(e2).get("serviceLife").getAsInt());
         assertEquals(1, DocSteps.state(e2));
 
         assertTrue(host.idleUntil(() -> !(host.top() instanceof AddManageAssetEntityChangeActivity), 4000));
         DocSteps.openFromList(host, f, ManageAssetEntityChangeFragment.class, serial, ManageAssetEntityChangeDetailActivity.class, e1);
+        assertTrue("the detail offers Edit", host.top().findViewById(R.id.btnEdit).isShown());
         Activity edit = DocSteps.tapTo(host, R.id.btnEdit, EditManageAssetEntityChangeActivity.class);
         // the edit screen lists the order's assets
         assertEquals("2", ((TextView) edit.findViewById(R.id.tvAssetCount)).getText().toString());
@@ -78,6 +85,8 @@ public class AssetEntityChangeTest {
         DocSteps.scan(host, e3);
         assertEquals("3", ((TextView) edit.findViewById(R.id.tvAssetCount)).getText().toString());
         ((TextView) edit.findViewById(R.id.etAssetName)).setText(name2);
+        // a field left empty leaves the assets as they are
+        ((TextView) edit.findViewById(R.id.etAddress)).setText("");
         host.screenshot("edit");
         edit.findViewById(R.id.btnPublic).performClick();
         assertTrue("the edit reaches the stand-in", host.idleUntil(() -> DocSteps.docWith("otherchange", e3) != null, 6000));
@@ -86,5 +95,6 @@ public class AssetEntityChangeTest {
         assertEquals(new HashSet<>(Arrays.asList(e1, e2, e3)), new HashSet<>(DocSteps.barcodes(edited)));
         assertEquals(name2, DocSteps.str(DocSteps.asset(e1), "name"));
         assertEquals(name2, DocSteps.str(DocSteps.asset(e3), "name"));
+        assertEquals("the earlier change stays", "Room 7", DocSteps.str(DocSteps.asset(e1), "address"));
     }
 }

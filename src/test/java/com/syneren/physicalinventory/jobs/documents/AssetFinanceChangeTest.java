@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.Arrays;
 import java.util.HashSet;
 
-/** Assets › Finance: change the amount of assets, see the order in the list, edit it. */
+/** Assets › Finance: change the amount and own company of assets, see the order in the list, edit it while it awaits signing. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AssetFinanceChangeTest {
@@ -35,6 +35,10 @@ public class AssetFinanceChangeTest {
         String m3 = DocSteps.newAsset("DF", 1);
         String amount = "1234.5";
         String amount2 = "999.0";
+        DocSteps.withSigning("AssetFinanceIsSignature", () -> changeAndEdit(m1, m2, m3, amount, amount2));
+    }
+
+    private static void changeAndEdit(String m1, String m2, String m3, String amount, String amount2) {
         AppHost host = new AppHost("doc-finance");
         AssetManageFragment f = DocSteps.openAssetTab(host, DocSteps.FINANCE);
         DocSteps.tapCreate(host, f, false);
@@ -53,6 +57,7 @@ public class AssetFinanceChangeTest {
         host.idle(300);
         assertEquals(form.getString(R.string.prompt_company_or_money_not_null), DocSteps.toast());
         ((TextView) form.findViewById(R.id.etTaxMoney)).setText(amount);
+        DocSteps.chooseBySearch(host, form.findViewById(R.id.layoutOwnCompany), "Example Trading");
         host.screenshot("filled");
         form.findViewById(R.id.btnPublic).performClick();
         assertTrue("the stand-in keeps the order", host.idleUntil(() -> DocSteps.docWith("finance", m2) != null, 6000));
@@ -61,10 +66,14 @@ public class AssetFinanceChangeTest {
         assertEquals(new HashSet<>(Arrays.asList(m1, m2)), new HashSet<>(DocSteps.barcodes(doc)));
         assertEquals(amount, DocSteps.str(DocSteps.asset(m1), "amount"));
         assertEquals(amount, DocSteps.str(DocSteps.asset(m2), "amount"));
+        assertEquals("the own company chosen", "OC01", DocSteps.str(DocSteps.asset(m1), "ownCompanyCode"));
 
         assertTrue(host.idleUntil(() -> !(host.top() instanceof AddManageAssetFinanceActivity), 4000));
-        DocSteps.openFromList(host, f, ManageAssetFinanceFragment.class, serial, ManageAssetFinanceDetailActivity.class, m1);
+        Activity detail = DocSteps.openFromList(host, f, ManageAssetFinanceFragment.class, serial, ManageAssetFinanceDetailActivity.class, m1);
+        assertEquals("Example Trading Co.", ((TextView) detail.findViewById(R.id.tvOwnCompany)).getText().toString());
+        assertTrue("the detail offers Edit", detail.findViewById(R.id.btnEdit).isShown());
         Activity edit = DocSteps.tapTo(host, R.id.btnEdit, EditManageAssetFinanceActivity.class);
+        assertEquals("Example Trading Co.", ((TextView) edit.findViewById(R.id.tvOwnCompany)).getText().toString());
         DocSteps.scan(host, m3);
         ((TextView) edit.findViewById(R.id.etTaxMoney)).setText(amount2);
         host.screenshot("edit");

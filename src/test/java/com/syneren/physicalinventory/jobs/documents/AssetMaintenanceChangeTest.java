@@ -30,6 +30,10 @@ public class AssetMaintenanceChangeTest {
 
     @Test
     public void changeTheVendorOfTwoAssetsThenOfAThirdByEditing() {
+        DocSteps.withSigning("AssetMaintenanceIsSignature", () -> changeAndEdit());
+    }
+
+    private static void changeAndEdit() {
         String m1 = DocSteps.newAsset("DM", 0);
         String m2 = DocSteps.newAsset("DM", 0);
         String m3 = DocSteps.newAsset("DM", 1);

@@ -30,6 +30,10 @@ public class AssetRepairOrderTest {
 
     @Test
     public void repairTwoAssetsThenCompleteTheRepairByEditing() {
+        DocSteps.withSigning("AssetRepairIsSignature", () -> repairAndEdit());
+    }
+
+    private static void repairAndEdit() {
         String p1 = DocSteps.newAsset("DP", 0);
         String p2 = DocSteps.newAsset("DP", 1);
         String lent = DocSteps.newAsset("DP", 2);

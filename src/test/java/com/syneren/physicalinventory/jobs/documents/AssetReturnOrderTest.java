@@ -30,6 +30,10 @@ public class AssetReturnOrderTest {
 
     @Test
     public void returnTwoAssetsThenAddAThirdByEditing() {
+        DocSteps.withSigning("AssetRevertIsSignature", () -> returnAndEdit());
+    }
+
+    private static void returnAndEdit() {
         String r1 = DocSteps.newAsset("DR", 1);
         String r2 = DocSteps.newAsset("DR", 1);
         String r3 = DocSteps.newAsset("DR", 1);

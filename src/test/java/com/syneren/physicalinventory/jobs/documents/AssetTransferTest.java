@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -20,6 +23,7 @@ import com.syneren.physicalinventory.ui.manage.otherfragment.ManageAssetTransfer
 import com.syneren.physicalinventory.ui.manage.otherfragment.transfer.ManageAssetTransferInFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
@@ -27,7 +31,10 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.Arrays;
 import java.util.HashSet;
 
-/** Assets › Transfer: hand assets over to another company and its supervisor, who confirms them in. */
+/**
+ * Assets › Transfer: hand assets over to another company and its supervisor, who confirms them in, naming the
+ * receiving user of one asset on its row.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AssetTransferTest {
@@ -79,6 +86,28 @@ public class AssetTransferTest {
         assertTrue(host.idleUntil(() -> host.top() instanceof ManageAssetTransferInConfirmActivity, 4000));
         Activity confirm = host.top();
         assertTrue(host.idleUntil(() -> DocSteps.shows(confirm.getWindow().getDecorView(), t2), 5000));
+        assertEquals("the in-company", "Example Trading Co.",
+                ((TextView) confirm.findViewById(R.id.tvTransferInUseCompany)).getText().toString());
+        // the row of one asset: its handling dialog names the receiving user
+        RecyclerView lines = confirm.findViewById(R.id.mListView);
+        DocSteps.rowOf(lines, t1).findViewById(R.id.layoutUpdate).performClick();
+        host.idle(300);
+        Dialog handle = ShadowDialog.getLatestDialog();
+        assertTrue("the asset's dialog opens", handle.isShowing());
+        GridView quick = handle.findViewById(R.id.gvAssetQuickBtn);
+        int updateUser = -1;
+        for (int i = 0; i < quick.getAdapter().getCount(); i++) {
+            if (confirm.getString(R.string.update_user).equals(quick.getAdapter().getItem(i))) {
+                updateUser = i;
+            }
+        }
+        assertTrue("the dialog offers to change the user", updateUser >= 0);
+        int item = updateUser;
+        View tapUpdateUser = new View(confirm);
+        tapUpdateUser.setOnClickListener(v -> quick.performItemClick(null, item, item));
+        DocSteps.chooseEmployee(host, tapUpdateUser, "Li Si");
+        handle.findViewById(R.id.btnClose).performClick();
+        assertTrue(DocSteps.shows(DocSteps.rowOf(lines, t1), "Li Si"));
         // nothing ticked: nothing to confirm
         confirm.findViewById(R.id.btnConfirmTransferIn).performClick();
         host.idle(300);
@@ -88,8 +117,10 @@ public class AssetTransferTest {
         confirm.findViewById(R.id.btnConfirmTransferIn).performClick();
         host.idle(300);
         host.screenshot("confirm");
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btnSure).performClick();
-        assertTrue("the assets arrive", host.idleUntil(() -> DocSteps.state(t1) == 0, 6000));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSure).performClick();
+        assertTrue("the assets arrive", host.idleUntil(() -> DocSteps.state(t1) != 3, 6000));
+        assertEquals("in use by the receiving user", 1, DocSteps.state(t1));
+        assertEquals("E003", DocSteps.str(DocSteps.asset(t1), "userEmployeeNo"));
         assertEquals(1, DocSteps.state(t2));
         assertEquals("OC01", DocSteps.str(DocSteps.asset(t1), "useCompanyCode"));
     }

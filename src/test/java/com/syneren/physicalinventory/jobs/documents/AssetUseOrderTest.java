@@ -27,6 +27,10 @@ public class AssetUseOrderTest {
 
     @Test
     public void issueTwoAssetsThenAddAThirdByEditing() {
+        DocSteps.withSigning("AssetUseIsSignature", () -> issueAndEdit());
+    }
+
+    private static void issueAndEdit() {
         String a1 = DocSteps.newAsset("DU", 0);
         String a2 = DocSteps.newAsset("DU", 0);
         String a3 = DocSteps.newAsset("DU", 0);

@@ -18,6 +18,7 @@ import com.syneren.physicalinventory.ui.approve.detail.ApproveApplyBorrowDetailA
 import com.syneren.physicalinventory.ui.choose.ChooseApplyOrderActivity;
 import com.syneren.physicalinventory.ui.manage.AssetManageFragment;
 import com.syneren.physicalinventory.ui.manage.otherfragment.ManageAssetBorrowRevertFragment;
+import com.syneren.physicalinventory.ui.signature.assetmanage.ManageAssetBorrowSignatureActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,10 @@ public class BorrowFromApplicationTest {
 
     @Test
     public void lendTheNamedAssetsThenSwapOneByEditingAndSeeTheApplication() {
+        DocSteps.withSigning("AssetBorrowIsSignature", () -> lendAndEdit());
+    }
+
+    private static void lendAndEdit() {
         String a1 = DocSteps.newAsset("BA", 0);
         String a2 = DocSteps.newAsset("BA", 0);
         String a3 = DocSteps.newAsset("BA", 0);
@@ -93,6 +98,9 @@ public class BorrowFromApplicationTest {
         assertEquals(0, DocSteps.state(a2));
         assertEquals(2, DocSteps.state(a3));
 
+        // the edited order awaits its signature: the app opens the screen to sign, left unsigned here
+        assertTrue(host.idleUntil(() -> host.top() instanceof ManageAssetBorrowSignatureActivity, 4000));
+        host.top().finish();
         // back on the detail, the order's application shows
         assertTrue(host.idleUntil(() -> host.top() == detail && DocSteps.shows(detail.getWindow().getDecorView(), a3), 6000));
         DocSteps.tapTo(host, R.id.btnCheckApplyContent, ApproveApplyBorrowDetailActivity.class);

@@ -213,8 +213,20 @@ final class DocSteps {
         return null;
     }
 
+    /** Runs the job with the enterprise asking signing for a document type: an order can be edited while it awaits its signature. */
+    static void withSigning(String setting, Runnable job) {
+        Backend.start();
+        Backend.find("settings", "name", setting).addProperty("value", "1");
+        try {
+            job.run();
+        } finally {
+            Backend.find("settings", "name", setting).addProperty("value", "0");
+        }
+    }
+
     /** Taps a button of the top screen and waits for the screen of the class. */
     static Activity tapTo(AppHost host, int button, Class<? extends Activity> next) {
+        assertTrue("the button to " + next.getSimpleName() + " is shown", host.top().findViewById(button).isShown());
         host.top().findViewById(button).performClick();
         assertTrue(next.getSimpleName() + " opens", host.idleUntil(() -> next.isInstance(host.top()), 4000));
         host.idle(1500);

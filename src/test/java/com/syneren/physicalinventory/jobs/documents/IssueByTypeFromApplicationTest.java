@@ -42,6 +42,10 @@ public class IssueByTypeFromApplicationTest {
 
     @Test
     public void issueAssetsChosenForTheSpecAndTypeOfAnApplicationThenSwapOne() {
+        DocSteps.withSigning("AssetUseIsSignature", () -> issueAndSwap());
+    }
+
+    private static void issueAndSwap() {
         String a1 = DocSteps.newAsset("DT", 0);
         String a2 = DocSteps.newAsset("DT", 0);
         String a3 = DocSteps.newAsset("DT", 0);

@@ -35,6 +35,10 @@ public class IssueUnnamedFromApplicationTest {
 
     @Test
     public void issueScannedAndPickedAssetsForAnApplicationThenScanOneMore() {
+        DocSteps.withSigning("AssetUseIsSignature", () -> issueAndEdit());
+    }
+
+    private static void issueAndEdit() {
         String u1 = DocSteps.newAsset("DN", 0);
         String u2 = DocSteps.newAsset("DN", 0);
         String u3 = DocSteps.newAsset("DN", 0);

@@ -36,6 +36,10 @@ public class ReturnFromApplicationTest {
 
     @Test
     public void returnTheAssetsOfAnApprovedReturnApplicationThenEditTheNote() {
+        DocSteps.withSigning("AssetRevertIsSignature", () -> returnAndEdit());
+    }
+
+    private static void returnAndEdit() {
         String r1 = DocSteps.newAsset("DV", 1);
         String r2 = DocSteps.newAsset("DV", 1);
         String serial = "TH" + r1;

@@ -101,6 +101,8 @@ public class AssetReportTest {
         // goes to a maintenance change order
         View maint = report.getView().findViewById(R.id.layoutMaintenanceDueAsset);
         assertTrue(host.idleUntil(() -> maint.getVisibility() == View.VISIBLE, 3000));
+        // the counter counts as the list it opens: the two due this month
+        assertEquals("2", ((android.widget.TextView) report.getView().findViewById(R.id.tvMaintenanceDueAssetCount)).getText().toString());
         maint.performClick();
         assertTrue(host.idleUntil(() -> host.top() instanceof AssetMaintenanceDueRemindActivity, 3000));
         Activity remind = host.top();

@@ -104,7 +104,15 @@ public class TransferConfirmTest {
         host.idle(100);
         assertEquals(screen.getString(R.string.prompt_choose_transfer_confirm_or_repluse_asset), ShadowToast.getTextOfLatestToast());
 
-        // one asset is taken in
+        // an asset's row opens its handling dialog
+        row(assets, in).findViewById(R.id.layoutUpdate).performClick();
+        host.idle(300);
+        assertTrue("the asset's dialog opens", ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnClose).performClick();
+        host.idle(100);
+
+        // one asset is taken in, with a remark
+        ((android.widget.EditText) screen.findViewById(R.id.etTransferInRemark)).setText("Arrived in good order");
         row(assets, in).findViewById(R.id.cbChoose).performClick();
         host.idle(50);
         screen.findViewById(R.id.btnConfirmTransferIn).performClick();
@@ -124,6 +132,10 @@ public class TransferConfirmTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnSure).performClick();
         assertTrue(host.idleUntil(() -> Backend.find("asset", "barcode", back).get("state").getAsInt() != 3, 6000));
         assertEquals("C02", Backend.find("asset", "barcode", back).get("useCompanyCode").getAsString());
+        // the order ends done, not cancelled, and keeps the receiving remark
+        JsonObject order = Backend.find("transfer", "serialNo", sn);
+        assertEquals(0, order.get("transferStatus").getAsInt());
+        assertEquals("Arrived in good order", order.get("inComment").getAsString());
         host.screenshot("done");
     }
 }

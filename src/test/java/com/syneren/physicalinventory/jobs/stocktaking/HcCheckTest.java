@@ -166,6 +166,7 @@ public class HcCheckTest {
         assertNotNull("the surplus good is sent", surplus);
         assertEquals("2", num(surplus, "realNum"));
         assertEquals("4", num(surplus, "checkState"));
+        assertEquals("the order counts the surplus", "1", num(order, "profit"));
         items.detachAll();
         List<HcCheckItem> unsent = items.queryBuilder().where(HcCheckItemDao.Properties.CheckId.eq(id), HcCheckItemDao.Properties.Change.eq(true)).list();
         assertEquals(0, unsent.size());

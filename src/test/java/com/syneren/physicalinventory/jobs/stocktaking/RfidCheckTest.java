@@ -92,6 +92,7 @@ public class RfidCheckTest {
         assertEquals(bind.getString(R.string.prompt_choose_asset), ShadowToast.getTextOfLatestToast());
         ListView assets = ((PullToRefreshListView) bind.findViewById(R.id.mListView)).getRefreshableView();
         assertTrue(host.idleUntil(() -> position(assets, "ZC0003") >= 0, 8000));
+        assertTrue("assets with a tag are not offered", position(assets, "ZC0001") < 0);
         int at = position(assets, "ZC0003");
         assets.getAdapter().getView(at, null, assets).findViewById(R.id.cbChoose).performClick();
         bind.findViewById(R.id.btnConfirmBound).performClick();

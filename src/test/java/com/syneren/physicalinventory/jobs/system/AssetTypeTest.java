@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** System › Asset types: a type with its standard specifications. */
@@ -90,6 +91,13 @@ public class AssetTypeTest {
         assertEquals("1200W", spec("Sys Saw").get("specification").getAsString());
         assertTrue(host.idleUntil(() -> Stand.shows(types, "Sys Saw"), 5000));
         host.screenshot("specs");
+        // each new specification shows once: the search list stays hidden until a search
+        int shown = 0;
+        for (android.widget.TextView t : com.syneren.physicalinventory.host.Views.all(types.getWindow().getDecorView(), android.widget.TextView.class)) {
+            shown += t.isShown() && "Sys Saw".contentEquals(t.getText()) ? 1 : 0;
+        }
+        assertEquals(1, shown);
+        assertTrue("the page is not squeezed", types.findViewById(R.id.container).getHeight() > types.getWindow().getDecorView().getHeight() / 2);
 
         // disable one, delete the other
         types.findViewById(R.id.btnPublic).performClick();
@@ -98,6 +106,8 @@ public class AssetTypeTest {
         types.findViewById(R.id.btnDisable).performClick();
         OrganisationTest.confirm(host);
         assertTrue(host.idleUntil(() -> spec("Sys Drill").get("disabled").getAsBoolean(), 5000));
+        // the app has taken the answer (its progress closed) before the next choice
+        assertTrue(host.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 5000));
         choose(host, types, "Sys Saw");
         types.findViewById(R.id.btnDelete).performClick();
         OrganisationTest.confirm(host);

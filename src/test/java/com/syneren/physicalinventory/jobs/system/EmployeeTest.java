@@ -16,6 +16,7 @@ import com.syneren.physicalinventory.host.Backend;
 import com.syneren.physicalinventory.host.Session;
 import com.syneren.physicalinventory.ui.employee.AddEmployeeActivity;
 import com.syneren.physicalinventory.ui.employee.EditEmployeeActivity;
+import com.syneren.physicalinventory.ui.manage.choose.ChooseDepartmentActivity;
 import com.syneren.physicalinventory.ui.module.ModuleOtherActivity;
 import com.syneren.physicalinventory.ui.sysmanage.EmployeeManageActivity;
 import com.syneren.physicalinventory.ui.sysmanage.employeemanage.EmployeeMessageActivity;
@@ -64,16 +65,29 @@ public class EmployeeTest {
         enter(host, staff, "IT");
         assertTrue(host.idleUntil(() -> Stand.shows(staff, "Zhang San"), 5000));
         host.screenshot("it-department");
+        // the department's page has the screen: no search list beside it, no Edit/Delete outside edit mode
+        assertTrue("the page is not squeezed", staff.findViewById(R.id.container).getHeight() > staff.getWindow().getDecorView().getHeight() / 2);
+        assertTrue(!staff.findViewById(R.id.mListView).isShown() && !staff.findViewById(R.id.btnDelete).isShown());
+        // the row names the employee's company and department
+        android.view.View zhang = Stand.row(staff.getWindow().getDecorView(), "Zhang San");
+        assertEquals("Head Office", ((android.widget.TextView) zhang.findViewById(R.id.tvEmployeeCompany)).getText().toString());
+        assertEquals("IT", ((android.widget.TextView) zhang.findViewById(R.id.tvEmployeeDep)).getText().toString());
 
-        // an employee's detail shows the assets in their use
+        // an employee's detail shows the assets in their use and the consumables issued to them
         String bc = Stand.post(host, "/v1/Asset", "{\"name\":\"Sys detail monitor\",\"assetTypeCode\":\"T01\",\"userEmployeeNo\":\"E002\"}")
                 .get("barcode").getAsString();
+        long day = System.currentTimeMillis() / 1000;
+        String issue = Stand.post(host, "/v1/Consumable/OutStorage", "{\"WarehouseCode\":\"W01\",\"CompanyCode\":\"C01\",\"DepartmentCode\":\"D02\","
+                + "\"UserEmployeeNo\":\"E002\",\"HandleTime\":" + day + ",\"Products\":[{\"code\":\"G002\",\"batchNo\":\"\",\"Quantity\":1,\"Amount\":2}]}")
+                .get("serialNo").getAsString();
         Stand.row(staff.getWindow().getDecorView(), "Zhang San").findViewById(R.id.rootEmployeeLayout).performClick();
         assertTrue(host.idleUntil(() -> host.top() instanceof EmployeeMessageActivity, 3000));
         Activity detail = host.top();
-        boolean shown = host.idleUntil(() -> Stand.shows(detail, "E002") && Stand.shows(detail, bc), 5000);
+        boolean shown = host.idleUntil(() -> Stand.shows(detail, "E002") && Stand.shows(detail, bc) && Stand.shows(detail, issue), 5000);
         host.screenshot("employee-detail");
         assertTrue(shown);
+        assertTrue("the issue's day", Stand.shows(detail, new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(day * 1000))));
+        assertTrue(!Stand.shows(detail, "1970-01-01"));
         detail.finish();
         host.idle(300);
 
@@ -119,11 +133,18 @@ public class EmployeeTest {
         Activity edit = host.top();
         ((EditText) edit.findViewById(R.id.etEmployeeCode)).setText("SYSE1X");
         ((EditText) edit.findViewById(R.id.etEmployeeName)).setText("Sys Wang Wei");
-        host.idle(50);
+        // and move them to Administration in the same submit
+        edit.findViewById(R.id.layoutUseDepartment).performClick();
+        assertTrue(host.idleUntil(() -> host.top() instanceof ChooseDepartmentActivity
+                && Stand.row(host.top().getWindow().getDecorView(), "Administration") != null, 5000));
+        Activity departments = host.top();
+        Stand.row(departments.getWindow().getDecorView(), "Administration").findViewById(R.id.cbChoose).performClick();
+        assertTrue(host.idleUntil(() -> host.top() == edit && Stand.shows(edit, "Administration"), 5000));
         edit.findViewById(R.id.btnPublic).performClick();
         assertTrue(host.idleUntil(edit::isFinishing, 8000));
         assertNull(Backend.find("employee", "employeeNo", "SYSE1"));
         assertEquals("Sys Wang Wei", Backend.find("employee", "employeeNo", "SYSE1X").get("employeeName").getAsString());
+        assertEquals("D01", Backend.find("employee", "employeeNo", "SYSE1X").get("departmentCode").getAsString());
         assertTrue(host.idleUntil(() -> Stand.shows(staff, "Sys Wang Wei"), 5000));
 
         // delete the other

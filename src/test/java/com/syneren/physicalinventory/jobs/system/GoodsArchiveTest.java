@@ -121,5 +121,14 @@ public class GoodsArchiveTest {
         OrganisationTest.confirm(host);
         assertTrue(host.idleUntil(() -> Backend.find("consumable", "code", "SYSG2") == null, 5000));
         assertNotNull(Backend.find("consumable", "code", "SYSG1"));
+
+        // back up a level: disable the category
+        archive.findViewById(R.id.tvPreviousOrgan).performClick();
+        host.idle(500);
+        choose(host, archive, "Sys Chemicals");
+        archive.findViewById(R.id.btnTypeDisable).performClick();
+        OrganisationTest.confirm(host);
+        assertTrue("disabled: " + ShadowToast.getTextOfLatestToast(),
+                host.idleUntil(() -> Backend.find("hccategory", "code", "SYSH1").get("disabled").getAsBoolean(), 5000));
     }
 }

@@ -70,6 +70,9 @@ public class OrganisationTest {
         Activity organs = openSystemEntry(host, main, R.id.layoutOrganManage, OrganManageActivity.class);
         assertTrue(host.idleUntil(() -> Stand.shows(organs, "Head Office"), 5000));
         host.screenshot("organisation");
+        // the pages have the screen (no search list beside them); no Edit/Delete outside edit mode
+        assertTrue("the page is not squeezed", organs.findViewById(R.id.container).getHeight() > organs.getWindow().getDecorView().getHeight() / 2);
+        assertTrue(!organs.findViewById(R.id.btnDelete).isShown());
 
         // a new top-level company; the code may not be empty
         organs.findViewById(R.id.btnNewSameLevelComapny).performClick();

@@ -35,7 +35,31 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(qualifiers = "w360dp-h1800dp")
 public class SettingsTest {
 
+    @Test
+    public void switchesToSimplifiedChineseAndBack() {
+        AppHost host = new AppHost("settings-language");
+        ModuleOtherActivity main = Session.loginAsAdmin(host);
+        main.findViewById(R.id.layoutSetting).performClick();
+        assertTrue(host.idleUntil(() -> host.top() instanceof SettingActivity, 3000));
+        assertEquals("Settings", ((TextView) host.top().findViewById(R.id.tvTitle)).getText().toString());
 
+        // Simplified Chinese: the recreated screen reads values-zh-rCN
+        host.top().findViewById(R.id.layoutLanguage).performClick();
+        host.idle(100);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        assertTrue("the title turns Chinese", host.idleUntil(() -> host.top() instanceof SettingActivity
+                && "设置".equals(((TextView) host.top().findViewById(R.id.tvTitle)).getText().toString()), 3000));
+        assertEquals("简体中文", ((TextView) host.top().findViewById(R.id.tvLanguage)).getText().toString());
+        host.screenshot("chinese");
+
+        // back to English
+        host.top().findViewById(R.id.layoutLanguage).performClick();
+        host.idle(100);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+        assertTrue("the title turns English again", host.idleUntil(() -> host.top() instanceof SettingActivity
+                && "Settings".equals(((TextView) host.top().findViewById(R.id.tvTitle)).getText().toString()), 3000));
+        assertEquals("English", ((TextView) host.top().findViewById(R.id.tvLanguage)).getText().toString());
+    }
 
     @Test
     public void choosesPrinterOrientationAndLanguageAndOpensMoreSettings() {
@@ -85,6 +109,9 @@ public class SettingsTest {
         current.findViewById(R.id.layoutMoreSetting).performClick();
         assertTrue(host.idleUntil(() -> host.top() instanceof MoreSettingActivity, 3000));
         Activity more = host.top();
+        // the enterprise has bought no consumables module: More settings says so and offers none of its screens
+        assertTrue(more.findViewById(R.id.layoutNonActivated).isShown());
+        assertTrue(!more.findViewById(R.id.layoutHcGoodArchives).isShown() && !more.findViewById(R.id.layoutHcRepertory).isShown());
         more.findViewById(R.id.layoutAddressType).performClick();
         assertTrue(host.idleUntil(() -> host.top() instanceof AddressTypeManageActivity, 3000));
         assertTrue(host.idleUntil(() -> Stand.shows(host.top(), "Building A"), 5000));

@@ -20,6 +20,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.fenrofen.baseutils.scanbarcode.CaptureActivity;
 import com.huawei.hms.hmsscankit.RemoteView;
 import com.syneren.physicalinventory.host.Backend;
+import com.syneren.physicalinventory.ui.manage.activity.asset.AddManageAssetH5Activity;
 import com.syneren.physicalinventory.ui.manage.activity.clearscrap.AddManageAssetClearScrapActivity;
 import com.syneren.physicalinventory.ui.manage.choose.ChooseCompanyActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -53,7 +54,6 @@ import com.syneren.physicalinventory.ui.signature.consumable.HcManageSurplusInSt
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -234,9 +234,43 @@ public class SignatureTest {
         assertFalse(cases.isEmpty());
     }
 
+    /** An asset put in storage, when the enterprise asks for it to be signed, is signed on the screen's own pad. */
+    @Test
+    public void signsANewAssetOnThePadAfterPuttingItInStorage() {
+        AppHost host = new AppHost("sign-in-storage");
+        ModuleOtherActivity main = Session.loginAsAdmin(host);
+        Stand.setting("AssetIsSignature", "1");
+        main.findViewById(R.id.layoutAssetManage).performClick();
+        assertTrue(host.idleUntil(() -> main.findViewById(R.id.btnNewCreate) != null
+                && main.findViewById(R.id.btnNewCreate).isShown(), 5000));
+        main.findViewById(R.id.btnNewCreate).performClick();
+        assertTrue(host.idleUntil(() -> host.top() instanceof AddManageAssetH5Activity, 3000));
+        AddManageAssetH5Activity add = (AddManageAssetH5Activity) host.top();
+        // the hosted form saves the asset, then asks the app for its signature
+        String bc = newAsset(host, "Sign in-storage scanner");
+        Stand.setting("AssetIsSignature", "0");
+        assertNotNull(Backend.find("signTask", "billNo", bc));
+        add.appToSign(bc, 1);
+        assertTrue(host.idleUntil(() -> host.top() instanceof ManageAssetAddSignatureActivity, 3000));
+        BaseSignatureOtherActivity sign = (BaseSignatureOtherActivity) host.top();
+        assertTrue(host.idleUntil(() -> Stand.shows(sign, "Sign in-storage scanner"), 5000));
+
+        // the pad beside the asset's details has room to sign in
+        View pad = sign.findViewById(R.id.signatureView);
+        assertTrue("pad height " + pad.getHeight(), pad.getHeight() > 100);
+        stroke(pad, 15, 15, 180, 70);
+        assertEquals(View.GONE, sign.findViewById(R.id.tvSignaturePrompt).getVisibility());
+        host.screenshot("in-storage-signed");
+        sign.findViewById(R.id.btnSignatureConfirm).performClick();
+        assertTrue(host.idleUntil(sign::isFinishing, 10000));
+        JsonObject asset = Backend.find("asset", "barcode", bc);
+        assertEquals(1, asset.get("signatureStatus").getAsInt());
+        assertNotNull(Backend.find("media", "savePath", asset.get("signaturePicPath").getAsString()));
+        assertNull(Backend.find("signTask", "billNo", bc));
+    }
+
     /** A new scrap order, when the enterprise asks scrap orders to be signed, goes straight to its signing screen. */
     @Test
-    @Config(qualifiers = "w360dp-h1800dp")
     public void signsANewScrapOrderRightAfterSavingIt() {
         AppHost host = new AppHost("sign-new-document");
         Backend.start();

@@ -24,6 +24,7 @@ import com.syneren.physicalinventory.ui.WelcomeActivity;
 import com.syneren.physicalinventory.ui.login.LoginActivity;
 import com.syneren.physicalinventory.ui.module.ModuleOtherActivity;
 import com.syneren.physicalinventory.ui.notification.NotificationCenterActivity;
+import com.syneren.physicalinventory.ui.sysmanage.EmployeeManageActivity;
 import com.syneren.physicalinventory.util.SharedPreferencesUtil;
 
 import org.junit.Test;
@@ -93,6 +94,23 @@ public class SwipeBackTest {
         assertFalse("a short, slow drag from the edge lets the page fall back", centre.isFinishing());
         Touch.drag(host, centre::dispatchTouchEvent, 4, 300, width * 0.8f, 300, 12);
         assertTrue("a drag past a third of the width closes the page", centre.isFinishing());
+        host.idle(300);
+        assertTrue(host.top() instanceof ModuleOtherActivity);
+    }
+
+    @Test
+    public void employeesScreenThatHandsTouchesToItsWindowSwipesBack() {
+        AppHost host = new AppHost("swipe-employees");
+        ModuleOtherActivity main = Session.loginAsAdmin(host);
+        main.findViewById(R.id.layoutSysManage).performClick();
+        assertTrue(host.idleUntil(() -> main.findViewById(R.id.layoutEmployeeManage) != null, 5000));
+        main.findViewById(R.id.layoutEmployeeManage).performClick();
+        assertTrue(host.idleUntil(() -> host.top() instanceof EmployeeManageActivity, 5000));
+        Activity staff = host.top();
+        host.idle(500);
+        int width = staff.getWindow().getDecorView().getWidth();
+        Touch.drag(host, staff::dispatchTouchEvent, 4, 300, width * 0.8f, 300, 12);
+        assertTrue("a drag from the edge closes the page", staff.isFinishing());
         host.idle(300);
         assertTrue(host.top() instanceof ModuleOtherActivity);
     }
