@@ -50,6 +50,7 @@ public class SettingsTest {
         assertTrue("the title turns Chinese", host.idleUntil(() -> host.top() instanceof SettingActivity
                 && "设置".equals(((TextView) host.top().findViewById(R.id.tvTitle)).getText().toString()), 3000));
         assertEquals("简体中文", ((TextView) host.top().findViewById(R.id.tvLanguage)).getText().toString());
+        assertEquals("the layouts' labels too", "资产名称", host.top().getString(R.string.label_asset_name));
         host.screenshot("chinese");
 
         // back to English
