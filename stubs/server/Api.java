@@ -1785,8 +1785,9 @@ final class Api {
                         a.remove("useDepartmentId");
                     }
                     for (String[] k : new String[][]{{"districtCode", "inDistrictCode"}, {"address", "inAddress"}}) {
-                        if (entryOr(e, b, k[1]) != null) {
-                            a.add(k[0], entryOr(e, b, k[1]).deepCopy());
+                        JsonElement v = entryOr(e, b, k[1]);
+                        if (v != null) {
+                            a.add(k[0], v.deepCopy());
                         }
                     }
                     JsonElement userNo = entryOr(e, b, "inUserEmployeeNo");
@@ -1798,8 +1799,9 @@ final class Api {
                     }
                     l.addProperty("tranStatus", 1);
                     for (String k : new String[]{"inUseDepartmentCode", "inDistrictCode", "inAddress", "inUserEmployeeNo", "inUserEmployeeName"}) {
-                        if (entryOr(e, b, k) != null) {
-                            l.add(k, entryOr(e, b, k).deepCopy());
+                        JsonElement v = entryOr(e, b, k);
+                        if (v != null) {
+                            l.add(k, v.deepCopy());
                         }
                     }
                     JsonElement inDate = entryOr(e, b, "inDate");

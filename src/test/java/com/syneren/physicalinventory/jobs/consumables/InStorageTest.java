@@ -100,6 +100,24 @@ public class InStorageTest {
         assertEquals(0, doc.get("signatureStatus").getAsInt());
     }
 
+    /** In-storage › "+": a form for the main warehouse with the goods picked by hand. */
+    private static Activity newOrderForm(AppHost host, Activity main, String... goods) {
+        Steps.tab(host, main, R.string.hc_in_storage_order);
+        Steps.tap(host, main.findViewById(R.id.btnNewCreate));
+        host.idle(1000);
+        Activity add = host.top();
+        Steps.tap(host, add.findViewById(R.id.layoutStorageWarehouse));
+        Steps.pickWarehouse(host, "Main warehouse");
+        Steps.tap(host, add.findViewById(R.id.layoutHandlerAdd));
+        host.idle(1500);
+        for (String g : goods) {
+            Steps.tick(host, host.top().getWindow().getDecorView(), g);
+        }
+        Steps.tap(host, host.top().findViewById(R.id.btnConfirm));
+        host.idle(1500);
+        return add;
+    }
+
     /** In-storage detail of an order the receiver has signed: no Edit or Delete, only the reversal. */
     @Test
     public void aSignedOrderOffersNoEditOrDelete() {
@@ -108,17 +126,7 @@ public class InStorageTest {
         Activity main = Steps.openConsumables(host);
         Backend.find("settings", "name", "HCInStorageIsSignature").addProperty("value", "1");
         try {
-            Steps.tab(host, main, R.string.hc_in_storage_order);
-            Steps.tap(host, main.findViewById(R.id.btnNewCreate));
-            host.idle(1000);
-            Activity add = host.top();
-            Steps.tap(host, add.findViewById(R.id.layoutStorageWarehouse));
-            Steps.pickWarehouse(host, "Main warehouse");
-            Steps.tap(host, add.findViewById(R.id.layoutHandlerAdd));
-            host.idle(1500);
-            Steps.tick(host, host.top().getWindow().getDecorView(), "A4 paper");
-            Steps.tap(host, host.top().findViewById(R.id.btnConfirm));
-            host.idle(1500);
+            Activity add = newOrderForm(host, main, "A4 paper");
             View root = add.getWindow().getDecorView();
             Steps.fieldBy(root, "A4 paper", R.id.tvInStorageNum).setText("2");
             Steps.fieldBy(root, "A4 paper", R.id.tvBatch).setText(batch);
@@ -155,18 +163,7 @@ public class InStorageTest {
         AppHost host = new AppHost("reversal");
         String batch = "R" + System.nanoTime();
         Activity main = Steps.openConsumables(host);
-        Steps.tab(host, main, R.string.hc_in_storage_order);
-        Steps.tap(host, main.findViewById(R.id.btnNewCreate));
-        host.idle(1000);
-        Activity add = host.top();
-        Steps.tap(host, add.findViewById(R.id.layoutStorageWarehouse));
-        Steps.pickWarehouse(host, "Main warehouse");
-        Steps.tap(host, add.findViewById(R.id.layoutHandlerAdd));
-        host.idle(1500);
-        Steps.tick(host, host.top().getWindow().getDecorView(), "A4 paper");
-        Steps.tick(host, host.top().getWindow().getDecorView(), "Ballpoint pen");
-        Steps.tap(host, host.top().findViewById(R.id.btnConfirm));
-        host.idle(1500);
+        Activity add = newOrderForm(host, main, "A4 paper", "Ballpoint pen");
         View root = add.getWindow().getDecorView();
         Steps.fieldBy(root, "A4 paper", R.id.tvInStorageNum).setText("5");
         // paid 130 for the five (the list price is 25)
