@@ -20,6 +20,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -987,6 +988,7 @@ final class Api {
     /** Asset read fields derived from what is stored. */
     private void fillAsset(JsonObject a) {
         resolve(a);
+        mediaPaths(a, "picturePath", "thumbnailPath");
         if (a.has("userEmployeeName")) {
             a.add("user", a.get("userEmployeeName"));
         }
@@ -1127,7 +1129,11 @@ final class Api {
                 : coll.equals("district") ? "districtCode" : coll.equals("assettype") ? "assetTypeCode"
                 : coll.equals("employee") ? "EmployeeNo" : null;
         if (ref != null) {
-            for (String c : new String[]{"asset", "department", "employee", "spec", "users", "warehouse"}) {
+            List<String> colls = new ArrayList<String>(Arrays.asList("asset", "department", "employee", "spec", "users", "warehouse"));
+            if (coll.equals("employee")) { // and the applications and documents that name the employee
+                colls.addAll(Arrays.asList(RECEIPTS).subList(1, RECEIPTS.length));
+            }
+            for (String c : colls) {
                 for (JsonObject r : store.all(c)) {
                     for (String k : new ArrayList<String>(r.keySet())) {
                         if (k.toLowerCase().endsWith(ref.toLowerCase()) && cur.equalsIgnoreCase(Json.str(r, k))) {
@@ -1220,6 +1226,9 @@ final class Api {
         copyIfAbsent(in, "assetName", "assetTemplateName");
         copyIfAbsent(in, "specs", "specification");
         copyIfAbsent(in, "money", "amount");
+        if ("".equals(Json.str(in, "amount"))) {
+            in.add("amount", JsonNull.INSTANCE); // an empty value is no value
+        }
         in.remove("id");
         if (update) {
             JsonObject s = findSpec(b);
@@ -1227,7 +1236,7 @@ final class Api {
                 h.error(400, "NotFound", "Specification not found");
                 return;
             }
-            Json.merge(s, in, true);
+            Json.merge(s, in, false);
             resolve(s);
             ok(h, s);
             return;
@@ -1652,11 +1661,12 @@ final class Api {
             setIf(a, "specificationId", d, "assetSpecsId");
             setIf(a, "comment", d, "comment");
             setIf(a, "pictureMediaResourceNo", d, "pictureMediaResourceNo");
+            setIf(a, "thumbnailMediaResourceNo", d, "thumbnailMediaResourceNo");
         } else if (type.equals("maintenancechange") || type.equals("maintenance")) {
             setIf(a, "vendor", d, "provider");
             setIf(a, "vendorContacts", d, "providerLinker");
             setIf(a, "vendorPhoneNumber", d, "contactWay");
-            setIf(a, "maintenancePersonUserName", d, "maintenancePersonUserName");
+            setIf(a, "maintenancePersonUserName", d, "maintenanceUserName");
             setIf(a, "maintainerName", d, "maintenancePerson");
             setIf(a, "maintenanceExpiredDate", d, "maintenanceExpiredDate");
             setIf(a, "maintenanceMemo", d, "maintenanceMemo");
@@ -2048,6 +2058,7 @@ final class Api {
                 in.remove("id");
                 in.add("inventoryId", inv.get("id"));
                 in.add("updatedTime", Store.now());
+                mediaPaths(in, "assetPicturePath", "assetThumbnailPath");
                 if (it == null) {
                     store.add("inventoryItem", in);
                 } else {
@@ -2240,6 +2251,11 @@ final class Api {
         String[] fam = HC_DOCS.get(type);
         String coll = fam[0];
         int sign = Integer.parseInt(fam[2]);
+        JsonObject pay = first("payment");
+        if (!Json.bool(pay, "isPaidHc") || Json.bool(pay, "isExpireHc")) {
+            ok(h, null, false); // the plan doesn't cover the module: nothing is saved or booked
+            return;
+        }
         JsonObject doc = null;
         if (sn != null) {
             doc = store.find(coll, "serialNo", sn);
@@ -2345,8 +2361,7 @@ final class Api {
             store.add(coll, doc);
             askSignature(type, doc, user);
         }
-        JsonObject pay = first("payment");
-        ok(h, doc, Json.bool(pay, "isPaidHc") && !Json.bool(pay, "isExpireHc"));
+        ok(h, doc, true);
     }
 
     /**
@@ -2565,9 +2580,16 @@ final class Api {
                 JsonObject in = e.getAsJsonObject().deepCopy();
                 long iid = (long) Json.num(in, "Id");
                 JsonObject it = iid == 0 ? null : store.find("hcInventoryItem", "id", String.valueOf(iid));
+                // the app sends a line made on the phone with Id 0 each time: it is the order's line for that goods code
+                for (JsonObject o : store.findAll("hcInventoryItem", "inventoryId", id)) {
+                    if (iid == 0 && eq(Json.str(o, "consumableCode"), Json.str(in, "consumableCode"))) {
+                        it = o;
+                    }
+                }
                 in.remove("Id");
                 in.remove("id");
                 in.add("inventoryId", inv.get("id"));
+                mediaPaths(in, "picturePath", "thumbnailPath");
                 if (it == null) {
                     it = store.add("hcInventoryItem", in);
                     it.add("Id", it.get("id"));
@@ -2807,6 +2829,18 @@ final class Api {
     private String bucket() {
         String b = Json.str(first("objectStore"), "bucket");
         return b == null ? "ydassetpicture" : b;
+    }
+
+    /** Sets the stored paths of the pictures a record names by media resource number, under the names the app reads. */
+    private void mediaPaths(JsonObject o, String picture, String thumbnail) {
+        JsonObject p = store.find("media", "serialNo", Json.str(o, "pictureMediaResourceNo"));
+        JsonObject t = store.find("media", "serialNo", Json.str(o, "thumbnailMediaResourceNo"));
+        if (p != null) {
+            o.addProperty(picture, Json.str(p, "savePath"));
+        }
+        if (t != null) {
+            o.addProperty(thumbnail, Json.str(t, "thumbPath"));
+        }
     }
 
     /** Allocates object keys for count files (assumerole) and answers OSS credentials. */

@@ -34,7 +34,11 @@ public final class Certs {
             "api.assetapp.example", "oauth.assetapp.example", "openapi.assetapp.example",
             "shadowauth.assetapp.example", "demoopenapi.assetapp.example", "demoapi.assetapp.example",
             // the fixed download address of UpdateManager
-            "update.example"};
+            "update.example",
+            // the fixed picture hosts the app puts before a stored object's path (savePath, thumbPath, ...)
+            "images.example", "pictures.example", "asset-pictures.example", "assetpictures.example",
+            "media-host.example", "photos.example", "img-store.example", "picture-storage.example", "files.example",
+            "media-store.example", "media-storage.example", "signature-images.example", "attachments.example"};
 
     public static final String PASSWORD = "changeit";
     static final String ALIAS = "stub-server";

@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.core.view.GravityCompat;
 
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.ui.WelcomeActivity;
@@ -52,7 +55,7 @@ public final class Session {
         ((EditText) login.findViewById(R.id.etUserName)).setText(user);
         ((EditText) login.findViewById(R.id.etPassword)).setText(password);
         host.idle(50);
-        login.findViewById(R.id.btnLogin).performClick();
+        Views.tap(login.findViewById(R.id.btnLogin));
     }
 
     /** Logs in as the stand-in's administrator and waits for the main screen. */
@@ -62,5 +65,21 @@ public final class Session {
         assertTrue("the main screen opens", host.idleUntil(() -> host.top() instanceof ModuleOtherActivity, 15000));
         host.idle(1500);
         return (ModuleOtherActivity) host.top();
+    }
+
+    /** Opens the side menu with the shown page's menu button, as a finger does, and taps the entry. */
+    public static void menu(AppHost host, ModuleOtherActivity main, int entry) {
+        if (!main.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            View button = null;
+            for (View b : Views.all(main.getWindow().getDecorView(), View.class)) {
+                if (b.getId() == R.id.btnMenu && b.isShown()) {
+                    button = b;
+                }
+            }
+            Views.tap(button);
+            host.animateUntil(main, () -> main.drawerLayout.isDrawerOpen(GravityCompat.START), 3000);
+        }
+        Views.tap(main.findViewById(entry));
+        host.animateUntil(main, () -> !main.drawerLayout.isDrawerVisible(GravityCompat.START), 1500); // it slides back
     }
 }

@@ -30,6 +30,7 @@ import com.syneren.physicalinventory.application.MyApplication;
 import com.syneren.physicalinventory.host.AppHost;
 import com.syneren.physicalinventory.host.Backend;
 import com.syneren.physicalinventory.host.Session;
+import com.syneren.physicalinventory.host.Views;
 import com.syneren.physicalinventory.ui.dialog.DialogPrivacyPolicyDesPrompt;
 import com.syneren.physicalinventory.ui.login.LoginActivity;
 
@@ -65,16 +66,16 @@ public class WelcomeActivityTest {
         Dialog privacy = ShadowDialog.getLatestDialog();
         assertTrue(privacy instanceof DialogPrivacyPolicyDesPrompt);
         host.screenshot("privacy");
-        ((Button) privacy.findViewById(R.id.btnAgree)).performClick();
+        Views.tap(((Button) privacy.findViewById(R.id.btnAgree)));
         host.idle(100);
         Dialog sdk = ShadowDialog.getLatestDialog();
         assertTrue(sdk != privacy && sdk.isShowing());
         host.screenshot("third-party-sdk");
-        sdk.findViewById(R.id.btnAgree).performClick();
+        Views.tap(sdk.findViewById(R.id.btnAgree));
         host.idle(100);
         Dialog explain = ShadowDialog.getLatestDialog();
         host.screenshot("permissions");
-        explain.findViewById(R.id.btnSure).performClick();
+        Views.tap(explain.findViewById(R.id.btnSure));
         assertTrue(host.answerPermissions(true));
         assertTrue(host.idleUntil(() -> host.top() instanceof LoginActivity, 8000));
         host.screenshot("login");
@@ -86,7 +87,7 @@ public class WelcomeActivityTest {
         WelcomeActivity welcome = host.launch(WelcomeActivity.class, null);
         host.idle(600);
         Dialog privacy = ShadowDialog.getLatestDialog();
-        ((Button) privacy.findViewById(R.id.btnDisAgree)).performClick();
+        Views.tap(((Button) privacy.findViewById(R.id.btnDisAgree)));
         host.idle(100);
         assertTrue(welcome.isFinishing() || welcome.isDestroyed());
         assertEquals(null, host.top());
@@ -125,7 +126,7 @@ public class WelcomeActivityTest {
     @Test
     public void decliningAnOptionalUpdateGoesOnToLogin() {
         offerUpdate("welcome-update-later", false, offer -> {
-            offer.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            Views.tap(offer.getButton(DialogInterface.BUTTON_NEGATIVE));
             return host -> assertTrue(host.idleUntil(() -> host.top() instanceof LoginActivity, 8000));
         });
     }
@@ -142,7 +143,7 @@ public class WelcomeActivityTest {
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
-            offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Views.tap(offer.getButton(DialogInterface.BUTTON_POSITIVE));
             return host -> {
                 // the looper is run here, not by host.idle, which would take the installer's intent away
                 long end = System.currentTimeMillis() + 15000;

@@ -130,4 +130,8 @@ public class Immediate implements Serializable {
     public boolean isChoosed() {
         return isChoosed;
     }
+
+    public void setChoosed(boolean isChoosed) {
+        this.isChoosed = isChoosed;
+    }
 }

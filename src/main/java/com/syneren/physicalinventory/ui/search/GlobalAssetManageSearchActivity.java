@@ -820,9 +820,9 @@ public class GlobalAssetManageSearchActivity extends SwipeBackActivity implement
 
                     GlobalSearchModel.ReceiptModel receiptModel = mean.getReceipts();
                     GlobalSearchModel.ReceiptModel consumableOutStorageModel = mean.getConsumableOutStorageReceipts();
-                    // Same derivation as in the paging request: 2 receipts returned plus a
+                    // Same derivation as in the paging request: a receipt total of 2 plus a
                     // consumable total of 5 gives an order count of 7 for the header.
-                    int orderTotal = receiptModel.getData().size() + consumableOutStorageModel.getTotal();
+                    int orderTotal = receiptModel.getTotal() + consumableOutStorageModel.getTotal();
 
                     List<JsonElement> orders = receiptModel.getData();
                     List<JsonElement> consumable = consumableOutStorageModel.getData();
@@ -1277,11 +1277,11 @@ public class GlobalAssetManageSearchActivity extends SwipeBackActivity implement
 
                     GlobalSearchModel.ReceiptModel receiptModel = mean.getReceipts();
                     GlobalSearchModel.ReceiptModel consumableOutStorageModel = mean.getConsumableOutStorageReceipts();
-                    // The order count adds the number of receipts in this response to the reported
+                    // The order count adds the reported total of receipts to the reported
                     // total of consumable out-storage receipts. For example, 2 receipts and a
                     // total of 5 give 7, and that number drives both the "more" test and the count
                     // on each row.
-                    int orderTotal = receiptModel.getData().size() + consumableOutStorageModel.getTotal();
+                    int orderTotal = receiptModel.getTotal() + consumableOutStorageModel.getTotal();
 
                     List<JsonElement> orders = receiptModel.getData();
                     List<JsonElement> consumable = consumableOutStorageModel.getData();

@@ -13,6 +13,7 @@ import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
 import com.syneren.physicalinventory.host.Backend;
 import com.syneren.physicalinventory.host.Session;
+import com.syneren.physicalinventory.host.Views;
 import com.syneren.physicalinventory.ui.dialog.DialogBindEmployee;
 import com.syneren.physicalinventory.ui.employeeclient.EmployeeClientActivity;
 import com.syneren.physicalinventory.ui.manage.choose.ChooseEmployeeOtherActivity;
@@ -55,25 +56,25 @@ public class HandOverTest {
         try {
             AppHost host = new AppHost("handover-bind");
             ModuleOtherActivity main = Session.loginAsAdmin(host);
-            main.findViewById(R.id.layoutHandoverEmployeeClient).performClick();
+            Session.menu(host, main, R.id.layoutHandoverEmployeeClient);
             assertTrue("the bind dialog opens", host.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof DialogBindEmployee
                     && ShadowDialog.getLatestDialog().isShowing(), 8000));
             Dialog bind = ShadowDialog.getLatestDialog();
             host.screenshot("bind-dialog");
 
             // no employee chosen yet: refused
-            bind.findViewById(R.id.btnSure).performClick();
+            Views.tap(bind.findViewById(R.id.btnSure));
             host.idle(50);
             assertEquals(main.getString(R.string.choose_employee), ShadowToast.getTextOfLatestToast());
             assertTrue(bind.isShowing());
 
-            bind.findViewById(R.id.layoutBingingEmployee).performClick();
+            Views.tap(bind.findViewById(R.id.layoutBingingEmployee));
             assertTrue(host.idleUntil(() -> host.top() instanceof ChooseEmployeeOtherActivity, 5000));
             ((EditText) host.top().findViewById(R.id.etSearch)).setText("E003");
             assertTrue("the only match is chosen", host.idleUntil(() -> host.top() == main, 8000));
             assertEquals("Li Si", ((TextView) bind.findViewById(R.id.tvBingingEmployee)).getText().toString());
 
-            bind.findViewById(R.id.btnSure).performClick();
+            Views.tap(bind.findViewById(R.id.btnSure));
             assertTrue("the employee client opens", host.idleUntil(() -> host.top() instanceof EmployeeClientActivity, 10000));
             host.idle(300);
             host.screenshot("employee-client");
@@ -113,17 +114,17 @@ public class HandOverTest {
         try {
             AppHost host = new AppHost("handover-phone");
             ModuleOtherActivity main = Session.loginAsAdmin(host);
-            main.findViewById(R.id.layoutHandoverEmployeeClient).performClick();
+            Session.menu(host, main, R.id.layoutHandoverEmployeeClient);
             assertTrue("the phone dialog opens", host.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof
                     com.syneren.physicalinventory.ui.dialog.DialogBindEmployeePhone && ShadowDialog.getLatestDialog().isShowing(), 8000));
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertEquals("Admin", ((TextView) dialog.findViewById(R.id.tvBingingEmployee)).getText().toString());
-            dialog.findViewById(R.id.btnSure).performClick();
+            Views.tap(dialog.findViewById(R.id.btnSure));
             host.idle(50);
             assertEquals(main.getString(R.string.prompt_phone_not_null), ShadowToast.getTextOfLatestToast());
             ((EditText) dialog.findViewById(R.id.etBingingEmployeePhone)).setText("13900000001");
             host.idle(50);
-            dialog.findViewById(R.id.btnSure).performClick();
+            Views.tap(dialog.findViewById(R.id.btnSure));
             assertTrue("the employee client opens", host.idleUntil(() -> host.top() instanceof EmployeeClientActivity, 10000));
             assertEquals("13900000001", SharedPreferencesUtil.getEmployeePhoneNumber(main));
         } finally {

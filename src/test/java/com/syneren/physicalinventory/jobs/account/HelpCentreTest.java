@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
 import com.syneren.physicalinventory.host.Session;
+import com.syneren.physicalinventory.host.Views;
 import com.syneren.physicalinventory.ui.HelpCenterActivity;
 import com.syneren.physicalinventory.ui.module.ModuleOtherActivity;
 
@@ -22,13 +23,13 @@ public class HelpCentreTest {
     public void theDrawersHelpEntryOpensTheHelpPagesInTheAppsLanguage() {
         AppHost host = new AppHost("help-centre");
         ModuleOtherActivity main = Session.loginAsAdmin(host);
-        main.findViewById(R.id.layoutHelpCenter).performClick();
+        Session.menu(host, main, R.id.layoutHelpCenter);
         assertTrue(host.idleUntil(() -> host.top() instanceof HelpCenterActivity, 5000));
         WebView page = host.top().findViewById(R.id.webView);
         String url = shadowOf(page).getLastLoadedUrl();
         host.screenshot("help");
         assertTrue(url, url.contains("/helpcenter/") && url.contains("lang="));
-        host.top().findViewById(R.id.btnBack).performClick();
+        Views.tap(host.top().findViewById(R.id.btnBack));
         assertTrue(host.idleUntil(() -> host.top() == main, 3000));
     }
 }

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
 import com.syneren.physicalinventory.host.Session;
+import com.syneren.physicalinventory.host.Views;
 import com.syneren.physicalinventory.ui.dialog.DialogSetting;
 import com.syneren.physicalinventory.ui.employeeclient.EmployeeClientActivity;
 import com.syneren.physicalinventory.ui.login.LoginActivity;
@@ -68,7 +69,7 @@ public class LoginTest {
     public void serverAddressesAreSetInTheSettingDialog() {
         AppHost host = new AppHost("login-setting");
         LoginActivity login = Session.toLogin(host);
-        login.findViewById(R.id.tvSetting).performClick();
+        Views.tap(login.findViewById(R.id.tvSetting));
         host.idle(50);
         Dialog setting = ShadowDialog.getLatestDialog();
         assertTrue(setting instanceof DialogSetting && setting.isShowing());
@@ -77,13 +78,13 @@ public class LoginTest {
         // filled with the addresses in use
         assertEquals(SharedPreferencesUtil.getTokenUrl(login), token.getText().toString());
         server.setText("  ");
-        setting.findViewById(R.id.btnSure).performClick();
+        Views.tap(setting.findViewById(R.id.btnSure));
         assertEquals(login.getString(R.string.toast_null_serverurl), ShadowToast.getTextOfLatestToast());
         assertTrue(setting.isShowing());
         token.setText(" auth.branch.example ");
         server.setText("api.branch.example");
         host.screenshot("setting");
-        setting.findViewById(R.id.btnSure).performClick();
+        Views.tap(setting.findViewById(R.id.btnSure));
         host.idle(50);
         assertTrue(!setting.isShowing());
         assertEquals("auth.branch.example", SharedPreferencesUtil.getTokenUrl(login));

@@ -11,6 +11,7 @@ import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
 import com.syneren.physicalinventory.host.Backend;
 import com.syneren.physicalinventory.host.Session;
+import com.syneren.physicalinventory.host.Views;
 import com.syneren.physicalinventory.ui.login.LoginActivity;
 import com.syneren.physicalinventory.ui.login.QuickExperienceActivity;
 import com.syneren.physicalinventory.ui.module.ModuleOtherActivity;
@@ -42,13 +43,13 @@ public class QuickExperienceTest {
     public void phoneWithSmsCodeEntersTheDemoAccount() {
         AppHost host = new AppHost("quick-experience");
         LoginActivity login = Session.toLogin(host);
-        login.findViewById(R.id.tvQuickExperience).performClick();
+        Views.tap(login.findViewById(R.id.tvQuickExperience));
         assertTrue("the screen flips to quick experience", host.idleUntil(() -> host.top() instanceof QuickExperienceActivity, 5000));
         Activity quick = host.top();
         String phone = "139" + String.format("%08d", System.nanoTime() % 100000000L);
         ((EditText) quick.findViewById(R.id.etTelePhone)).setText(phone);
         host.idle(50);
-        quick.findViewById(R.id.btnSendCode).performClick();
+        Views.tap(quick.findViewById(R.id.btnSendCode));
         assertTrue("an SMS code is sent", host.idleUntil(() -> smsCode(phone) != null, 5000));
         String code = smsCode(phone);
 
@@ -56,13 +57,13 @@ public class QuickExperienceTest {
         String wrong = code.equals("000000") ? "111111" : "000000";
         ((EditText) quick.findViewById(R.id.etCaptcha)).setText(wrong);
         host.idle(50);
-        quick.findViewById(R.id.btnStartExperience).performClick();
+        Views.tap(quick.findViewById(R.id.btnStartExperience));
         assertTrue(host.idleUntil(() -> "Wrong or expired verification code".equals(ShadowToast.getTextOfLatestToast()), 8000));
         assertTrue(host.top() == quick && quick.findViewById(R.id.btnStartExperience).isEnabled());
 
         ((EditText) quick.findViewById(R.id.etCaptcha)).setText(code);
         host.idle(50);
-        quick.findViewById(R.id.btnStartExperience).performClick();
+        Views.tap(quick.findViewById(R.id.btnStartExperience));
         assertTrue("the demo account's main screen opens", host.idleUntil(() -> host.top() instanceof ModuleOtherActivity, 15000));
         host.idle(1000);
         host.screenshot("demo-main");

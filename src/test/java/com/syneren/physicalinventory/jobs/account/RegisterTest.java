@@ -15,6 +15,7 @@ import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
 import com.syneren.physicalinventory.host.Backend;
 import com.syneren.physicalinventory.host.Session;
+import com.syneren.physicalinventory.host.Views;
 import com.syneren.physicalinventory.ui.login.LoginActivity;
 import com.syneren.physicalinventory.ui.login.WebClauseActivity;
 import com.syneren.physicalinventory.ui.module.ModuleOtherActivity;
@@ -41,18 +42,18 @@ public class RegisterTest {
     public void newEnterpriseRegistersInThreeStepsAndIsLoggedIn() {
         AppHost host = new AppHost("register");
         LoginActivity login = Session.toLogin(host);
-        login.findViewById(R.id.tvRegister).performClick();
+        Views.tap(login.findViewById(R.id.tvRegister));
         assertTrue(host.idleUntil(() -> host.top() instanceof RegisterFirstStepActivity, 5000));
         Activity first = host.top();
 
         // the terms: read, agree, back on step 1
-        first.findViewById(R.id.tvClause).performClick();
+        Views.tap(first.findViewById(R.id.tvClause));
         assertTrue(host.idleUntil(() -> host.top() instanceof WebClauseActivity, 5000));
         Activity clause = host.top();
         String page = shadowOf((WebView) clause.findViewById(R.id.webView)).getLastLoadedUrl();
         assertTrue(page, page.startsWith("https://") && page.contains("agreement"));
         host.screenshot("terms");
-        clause.findViewById(R.id.btnAgree).performClick();
+        Views.tap(clause.findViewById(R.id.btnAgree));
         assertTrue(host.idleUntil(() -> host.top() == first, 5000));
         ((CheckBox) first.findViewById(R.id.cbClause)).setChecked(true);
 
@@ -67,14 +68,14 @@ public class RegisterTest {
         type(first, R.id.etLinkMan, "Wang Wu");
         type(first, R.id.etTelePhone, phone);
         host.idle(50);
-        first.findViewById(R.id.btnSendCode).performClick();
+        Views.tap(first.findViewById(R.id.btnSendCode));
         assertTrue("an SMS code is sent", host.idleUntil(() -> QuickExperienceTest.smsCode(phone) != null, 5000));
         type(first, R.id.etCaptcha, QuickExperienceTest.smsCode(phone));
 
         // a name with a special character is refused
         type(first, R.id.etEnterpriseName, "Acme Tools Co.");
         host.idle(50);
-        first.findViewById(R.id.btnNext).performClick();
+        Views.tap(first.findViewById(R.id.btnNext));
         host.idle(50);
         assertEquals(first.getString(R.string.prompt_business_name_not_special), ShadowToast.getTextOfLatestToast());
         assertTrue(host.top() == first);
@@ -82,19 +83,19 @@ public class RegisterTest {
         type(first, R.id.etEnterpriseName, enterprise);
         host.idle(50);
         host.screenshot("step-1");
-        first.findViewById(R.id.btnNext).performClick();
+        Views.tap(first.findViewById(R.id.btnNext));
         assertTrue(host.idleUntil(() -> host.top() instanceof RegisterSecondStepActivity, 8000));
         Activity second = host.top();
         type(second, R.id.etEmail, email);
         type(second, R.id.etPassword, "Owner@123");
         type(second, R.id.etConfirmPassword, "Owner@124");
         host.idle(50);
-        second.findViewById(R.id.btnNext).performClick();
+        Views.tap(second.findViewById(R.id.btnNext));
         assertEquals(second.getString(R.string.prompt_two_password_different), ShadowToast.getTextOfLatestToast());
         type(second, R.id.etConfirmPassword, "Owner@123");
         host.idle(50);
         host.screenshot("step-2");
-        second.findViewById(R.id.btnNext).performClick();
+        Views.tap(second.findViewById(R.id.btnNext));
         assertTrue(host.idleUntil(() -> host.top() instanceof RegisterThreeStepActivity, 8000));
         host.screenshot("step-3");
 
@@ -103,7 +104,7 @@ public class RegisterTest {
             kept |= enterprise.equals(e.get("name").getAsString());
         }
         assertTrue("the enterprise is registered", kept);
-        host.top().findViewById(R.id.btnLogin).performClick();
+        Views.tap(host.top().findViewById(R.id.btnLogin));
         assertTrue("logged in with the new account", host.idleUntil(() -> host.top() instanceof ModuleOtherActivity, 15000));
         Activity main = host.top();
         // the drawer header shows the new enterprise

@@ -21,6 +21,7 @@ import com.syneren.physicalinventory.db.TagDao;
 import com.syneren.physicalinventory.host.AppHost;
 import com.syneren.physicalinventory.host.Backend;
 import com.syneren.physicalinventory.host.Session;
+import com.syneren.physicalinventory.host.Views;
 import com.syneren.physicalinventory.service.DemoIntentService;
 import com.syneren.physicalinventory.ui.WelcomeActivity;
 import com.syneren.physicalinventory.ui.dialog.DialogPublic;
@@ -87,7 +88,7 @@ public class SessionTest {
         Dialog push = shown(DialogPushMessagePrompt.class);
         assertTrue("the push opt-in is asked on the first visit", push != null);
         host.screenshot("push-opt-in");
-        push.findViewById(R.id.btnAgree).performClick();
+        Views.tap(push.findViewById(R.id.btnAgree));
         host.idle(100);
         assertEquals(1, SharedPreferencesUtil.getUserAgreeReceivePushMessage(main));
         // the push service assigns this install an id: the app reports it to the server
@@ -102,11 +103,11 @@ public class SessionTest {
         AppHost host = new AppHost("session-logout");
         ModuleOtherActivity main = Session.loginAsAdmin(host);
         Dialog push = shown(DialogPushMessagePrompt.class);
-        push.findViewById(R.id.btnDisAgree).performClick();
+        Views.tap(push.findViewById(R.id.btnDisAgree));
         host.idle(100);
         assertEquals(-1, SharedPreferencesUtil.getUserAgreeReceivePushMessage(main));
 
-        main.findViewById(R.id.tvCopyAddress).performClick();
+        Session.menu(host, main, R.id.tvCopyAddress);
         host.idle(50);
         ClipboardManager clip = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(main.getString(R.string.official_website), clip.getPrimaryClip().getItemAt(0).getText().toString());
@@ -114,11 +115,11 @@ public class SessionTest {
 
         admin().addProperty("pushClientId", "left-over");
         host.idle(50);
-        main.findViewById(R.id.layoutLogout).performClick();
+        Session.menu(host, main, R.id.layoutLogout);
         host.idle(100);
         Dialog confirm = shown(DialogPublic.class);
         host.screenshot("log-out");
-        confirm.findViewById(R.id.btnSure).performClick();
+        Views.tap(confirm.findViewById(R.id.btnSure));
         assertTrue("back to Welcome", host.idleUntil(() -> host.top() instanceof WelcomeActivity, 8000));
         assertEquals("", pushId());
         assertEquals("", SharedPreferencesUtil.getPassword(host.top()));

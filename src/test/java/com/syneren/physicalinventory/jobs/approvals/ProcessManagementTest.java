@@ -17,6 +17,7 @@ import com.igexin.sdk.PushManager;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
 import com.syneren.physicalinventory.host.Session;
+import com.syneren.physicalinventory.host.Views;
 import com.syneren.physicalinventory.service.DemoIntentService;
 import com.syneren.physicalinventory.ui.module.ModuleOtherActivity;
 import com.syneren.physicalinventory.ui.notification.NotifyToastActivity;
@@ -45,11 +46,11 @@ public class ProcessManagementTest {
         // first visit: the user agrees to receive pushes
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && d.findViewById(R.id.btnAgree) != null) {
-                d.findViewById(R.id.btnAgree).performClick();
+                Views.tap(d.findViewById(R.id.btnAgree));
             }
         }
         // drawer → Process: the workflow web app, logged in with the session's token
-        main.findViewById(R.id.layoutApproveManage).performClick();
+        Session.menu(host, main, R.id.layoutApproveManage);
         host.idle(1000);
         WorkFlowApproveFragment process = main.workFlowApproveFragment;
         assertTrue(host.idleUntil(() -> process.isVisible(), 3000));
@@ -65,7 +66,7 @@ public class ProcessManagementTest {
         assertNotNull("the page reaches the app as WorkFlowJS", shadowOf(web).getJavascriptInterface("WorkFlowJS"));
 
         // back on Home, a push about a new application, in the foreground: the in-app note opens the process page
-        main.findViewById(R.id.layoutHomePage).performClick();
+        Session.menu(host, main, R.id.layoutHomePage);
         assertTrue(host.idleUntil(() -> !process.isVisible(), 3000));
         Intent push = PushManager.feedPayload("{\"MessageType\":8,\"MessageContent\":\"use application\"}");
         assertNotNull("the push stand-in hands the message to the app's service", push);
@@ -76,7 +77,7 @@ public class ProcessManagementTest {
         Activity shown = host.top();
         assertEquals(main.getString(R.string.new_asset_use_apply_to_handle),
                 ((TextView) shown.findViewById(R.id.tvNotifyContent)).getText().toString());
-        shown.findViewById(R.id.layoutNotify).performClick();
+        Views.tap(shown.findViewById(R.id.layoutNotify));
         assertTrue("the process page opens", host.idleUntil(() -> process.isVisible(), 3000));
         assertEquals(false, SharedPreferencesUtil.getNotificationState(host.app()).get("is_pull_new"));
         assertEquals(token, Uri.parse(shadowOf((WebView) process.getView().findViewById(R.id.mWebView)).getLastLoadedUrl())

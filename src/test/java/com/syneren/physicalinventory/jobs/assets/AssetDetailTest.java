@@ -16,6 +16,7 @@ import com.rfid.RFIDReaderHelper;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
 import com.syneren.physicalinventory.host.Backend;
+import com.syneren.physicalinventory.host.Views;
 import com.syneren.physicalinventory.jobs.home.Find;
 import com.syneren.physicalinventory.jobs.home.Rows;
 import com.syneren.physicalinventory.model.approve.ApplyChooseAsset;
@@ -95,7 +96,7 @@ public class AssetDetailTest {
         AppHost host = new AppHost("asset-detail");
         ModuleOtherActivity main = AssetListTest.toAssetList(host);
         ManageAssetListFragment list = Find.fragment(main, ManageAssetListFragment.class);
-        Rows.find(AssetListTest.rows(list), R.id.tvAssetBarcode, "ZC0004").findViewById(R.id.rootLayout).performClick();
+        Views.tap(Rows.find(AssetListTest.rows(list), R.id.tvAssetBarcode, "ZC0004").findViewById(R.id.rootLayout));
         assertTrue(host.idleUntil(() -> host.top() instanceof ManageAssetDetailH5Activity, 3000));
         ManageAssetDetailH5Activity detail = (ManageAssetDetailH5Activity) host.top();
         host.idle(1000);
@@ -116,7 +117,7 @@ public class AssetDetailTest {
         host.idle(300);
         host.screenshot("tags");
         ((EditText) labels.findViewById(R.id.etAddTag)).setText(newTag);
-        labels.findViewById(R.id.btnPublic).performClick();
+        Views.tap(labels.findViewById(R.id.btnPublic));
         assertTrue(host.idleUntil(() -> tagNames(Backend.find("asset", "barcode", "ZC0004")).contains(newTag), 6000));
         assertEquals(2, tagNames(Backend.find("asset", "barcode", "ZC0004")).size());
         assertTrue(tagNames(Backend.find("asset", "barcode", "ZC0004")).contains("Fragile"));
@@ -127,6 +128,18 @@ public class AssetDetailTest {
         assertTrue("the new tag joins the catalogue", inCatalogue);
         assertSame(detail, host.top());
 
+        // the page asks to edit them again and backspace takes both off: the asset keeps no tag
+        host.idle(50);
+        detail.appAddTag("{\"barcode\":\"ZC0004\",\"tags\":[{\"name\":\"Fragile\",\"type\":1},{\"name\":\"" + newTag + "\",\"type\":1}]}");
+        assertTrue(host.idleUntil(() -> host.top() instanceof LabelManageActivity, 3000));
+        EditText input = host.top().findViewById(R.id.etAddTag);
+        for (int i = 0; i < 4; i++) {
+            input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        }
+        Views.tap(host.top().findViewById(R.id.btnPublic));
+        assertTrue(host.idleUntil(() -> tagNames(Backend.find("asset", "barcode", "ZC0004")).isEmpty(), 6000));
+        assertSame(detail, host.top());
+
         // the tag catalogue: the new tag gets another colour, then is deleted from the catalogue
         host.idle(50);
         detail.appAddTag("{\"barcode\":\"ZC0004\",\"tags\":[]}");
@@ -135,17 +148,17 @@ public class AssetDetailTest {
         host.idle(300);
         android.view.View chip = chip(catalogue.findViewById(R.id.historyTagContainer), newTag);
         assertNotNull(chip);
-        chip.findViewById(R.id.imgChooseColor).performClick();
+        Views.tap(chip.findViewById(R.id.imgChooseColor));
         android.widget.PopupWindow colours = shadowOf(host.app()).getLatestPopupWindow();
         assertTrue(colours instanceof ChooseTagColorDialog);
-        colours.getContentView().findViewById(R.id.img3).performClick();
+        Views.tap(colours.getContentView().findViewById(R.id.img3));
         assertTrue(host.idleUntil(() -> !"#577eff".equalsIgnoreCase(catalogueTag(newTag).get("backgroundColor").getAsString()), 5000));
-        chip(catalogue.findViewById(R.id.historyTagContainer), newTag).findViewById(R.id.imgDel).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnSure).performClick();
+        Views.tap(chip(catalogue.findViewById(R.id.historyTagContainer), newTag).findViewById(R.id.imgDel));
+        Views.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnSure));
         assertTrue(host.idleUntil(() -> catalogueTag(newTag) == null, 5000));
         host.screenshot("catalogue");
         host.idle(50);
-        catalogue.findViewById(R.id.btnBack).performClick();
+        Views.tap(catalogue.findViewById(R.id.btnBack));
         assertTrue(host.idleUntil(() -> host.top() == detail, 3000));
 
         // the page asks to bind an RFID tag: a tag already on another asset is refused, a new one is bound
@@ -154,7 +167,7 @@ public class AssetDetailTest {
         AssetRFIDBoundActivity bind = (AssetRFIDBoundActivity) host.top();
         host.idle(300);
         pullTrigger(host, bind, "E2000001");
-        bind.findViewById(R.id.tvRFIDAutoBound).performClick();
+        Views.tap(bind.findViewById(R.id.tvRFIDAutoBound));
         assertTrue(host.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvContent)).getText().toString()
                 .contains("already bound"), 5000));
@@ -166,7 +179,7 @@ public class AssetDetailTest {
         pullTrigger(host, bind, epc);
         host.screenshot("rfid");
         host.idle(50);
-        bind.findViewById(R.id.tvRFIDAutoBound).performClick();
+        Views.tap(bind.findViewById(R.id.tvRFIDAutoBound));
         assertTrue(host.idleUntil(() -> epc.equals(Backend.find("asset", "barcode", "ZC0004").get("rfid").getAsString()), 5000));
 
         // the page starts a use order for the asset

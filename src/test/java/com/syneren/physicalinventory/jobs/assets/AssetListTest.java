@@ -17,6 +17,7 @@ import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
 import com.syneren.physicalinventory.host.Backend;
 import com.syneren.physicalinventory.host.Session;
+import com.syneren.physicalinventory.host.Views;
 import com.syneren.physicalinventory.jobs.home.Find;
 import com.syneren.physicalinventory.jobs.home.Rows;
 import com.syneren.physicalinventory.ui.manage.AssetManageFragment;
@@ -42,7 +43,7 @@ public class AssetListTest {
 
     static ModuleOtherActivity toAssetList(AppHost host) {
         ModuleOtherActivity main = Session.loginAsAdmin(host);
-        main.findViewById(R.id.layoutAssetManage).performClick();
+        Session.menu(host, main, R.id.layoutAssetManage);
         assertTrue(host.idleUntil(() -> Find.fragment(main, ManageAssetListFragment.class) != null, 5000));
         ManageAssetListFragment list = Find.fragment(main, ManageAssetListFragment.class);
         assertTrue(host.idleUntil(() -> barcodes(list).contains("ZC0001"), 8000));
@@ -81,28 +82,28 @@ public class AssetListTest {
 
         // copy an asset: an empty count is refused, then two copies are made
         int printersBefore = serverBarcodes("Laser printer").size();
-        Rows.find(rows(list), R.id.tvAssetBarcode, "ZC0003").findViewById(R.id.tvAssetCopyCreate).performClick();
+        Views.tap(Rows.find(rows(list), R.id.tvAssetBarcode, "ZC0003").findViewById(R.id.tvAssetCopyCreate));
         Dialog copy = ShadowDialog.getLatestDialog();
-        copy.findViewById(R.id.dialog_sure).performClick();
+        Views.tap(copy.findViewById(R.id.dialog_sure));
         host.idle(100);
         assertEquals(main.getString(R.string.toast_null_number), ShadowToast.getTextOfLatestToast());
         assertTrue(copy.isShowing());
         // 100 copies or more are refused before anything is sent
         ((EditText) copy.findViewById(R.id.edit_copy_number)).setText("100");
-        copy.findViewById(R.id.dialog_sure).performClick();
+        Views.tap(copy.findViewById(R.id.dialog_sure));
         host.idle(300);
         assertEquals(main.getString(R.string.asset_copy_num_no_more_than), ShadowToast.getTextOfLatestToast());
         assertEquals(printersBefore, serverBarcodes("Laser printer").size());
         ((EditText) copy.findViewById(R.id.edit_copy_number)).setText("2");
-        copy.findViewById(R.id.dialog_sure).performClick();
+        Views.tap(copy.findViewById(R.id.dialog_sure));
         assertTrue(host.idleUntil(() -> serverBarcodes("Laser printer").size() == printersBefore + 2, 5000));
         List<String> printers = serverBarcodes("Laser printer");
         assertTrue(host.idleUntil(() -> barcodes(list).containsAll(printers), 5000));
 
         // sort by barcode from the sort menu
         AssetManageFragment tabs = Find.fragment(main, AssetManageFragment.class);
-        ((com.fenrofen.baseutils.dropdownmenu.DropDownMenu) tabs.getView().findViewById(R.id.dropDownMenu))
-                .getmTvMenuTitles().get(0).performClick();
+        Views.tap(((com.fenrofen.baseutils.dropdownmenu.DropDownMenu) tabs.getView().findViewById(R.id.dropDownMenu))
+                .getmTvMenuTitles().get(0));
         host.idle(100);
         android.widget.ListView options = (android.widget.ListView) shadowOf(host.app()).getLatestPopupWindow().getContentView();
         int byBarcode = java.util.Arrays.asList(main.getResources().getStringArray(R.array.name)).indexOf("Barcode");
@@ -116,26 +117,26 @@ public class AssetListTest {
         host.screenshot("sorted");
 
         // filter by name in the filter drawer: only the printers stay
-        tabs.getView().findViewById(R.id.layoutFilter).performClick();
+        Views.tap(tabs.getView().findViewById(R.id.layoutFilter));
         AssetManageParentFragment parent = Find.fragment(main, AssetManageParentFragment.class);
         androidx.drawerlayout.widget.DrawerLayout drawer = parent.getView().findViewById(R.id.drawerManage);
         assertTrue(host.animateUntil(main, () -> drawer.isDrawerOpen(android.view.Gravity.END), 3000));
         ((EditText) parent.getAssetFilter(ManageAssetListFragment.class.getSimpleName(), 3).getValueTextView()).setText("printer");
-        parent.getView().findViewById(R.id.drawer_sure).performClick();
+        Views.tap(parent.getView().findViewById(R.id.drawer_sure));
         assertTrue(host.animateUntil(main, () -> !drawer.isDrawerOpen(android.view.Gravity.END), 3000));
         assertTrue(host.idleUntil(() -> barcodes(list).size() == printers.size(), 5000));
         assertTrue(barcodes(list).containsAll(printers));
         host.screenshot("filtered");
 
         // scan an unknown code on the list: the app offers to put it in storage
-        tabs.getView().findViewById(R.id.btnScanBarcode).performClick();
+        Views.tap(tabs.getView().findViewById(R.id.btnScanBarcode));
         assertTrue(host.idleUntil(() -> host.top() instanceof CaptureActivity, 3000));
         host.idle(300);
         assertTrue(RemoteView.feedCode("NO-SUCH-CODE-9"));
         assertTrue(host.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ScanBarcodeNoResultDialog
                 && ShadowDialog.getLatestDialog().isShowing(), 5000));
         host.screenshot("scan-miss");
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnCancle).performClick();
+        Views.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnCancle));
         host.idle(100);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
@@ -151,27 +152,27 @@ public class AssetListTest {
         ModuleOtherActivity main = toAssetList(host);
         ManageAssetListFragment list = Find.fragment(main, ManageAssetListFragment.class);
         AssetManageFragment tabs = Find.fragment(main, AssetManageFragment.class);
-        tabs.getView().findViewById(R.id.layoutFilter).performClick();
+        Views.tap(tabs.getView().findViewById(R.id.layoutFilter));
         AssetManageParentFragment parent = Find.fragment(main, AssetManageParentFragment.class);
         androidx.drawerlayout.widget.DrawerLayout drawer = parent.getView().findViewById(R.id.drawerManage);
         assertTrue(host.animateUntil(main, () -> drawer.isDrawerOpen(android.view.Gravity.END), 3000));
 
         // the tag row opens the tag picker, which lists the catalogue's tags in their colours
-        ((android.view.View) parent.getAssetFilter(ManageAssetListFragment.class.getSimpleName(), 51)
-                .getValueTextView().getParent()).performClick();
+        Views.tap(((android.view.View) parent.getAssetFilter(ManageAssetListFragment.class.getSimpleName(), 51)
+                .getValueTextView().getParent()));
         assertTrue(host.idleUntil(() -> host.top() instanceof ChooseLabelsActivity, 3000));
         ChooseLabelsActivity picker = (ChooseLabelsActivity) host.top();
         RecyclerView tagRows = ((com.handmark.pulltorefresh.library.extras.recycleview.PullToRefreshRecyclerView)
                 picker.findViewById(R.id.mListView)).getRefreshableView();
         assertTrue(host.idleUntil(() -> Rows.find(tagRows, R.id.tvTagName, "Fragile") != null, 5000));
         host.screenshot("tag-picker");
-        Rows.find(tagRows, R.id.tvTagName, "Fragile").findViewById(R.id.rootLayout).performClick();
+        Views.tap(Rows.find(tagRows, R.id.tvTagName, "Fragile").findViewById(R.id.rootLayout));
         host.idle(100);
-        picker.findViewById(R.id.btnPublic).performClick();
+        Views.tap(picker.findViewById(R.id.btnPublic));
         assertTrue(host.idleUntil(() -> host.top() == main, 3000));
 
         // the drawer shows the chosen tag; confirming it leaves only the tagged asset in the list
-        parent.getView().findViewById(R.id.drawer_sure).performClick();
+        Views.tap(parent.getView().findViewById(R.id.drawer_sure));
         assertTrue(host.animateUntil(main, () -> !drawer.isDrawerOpen(android.view.Gravity.END), 3000));
         assertTrue(host.idleUntil(() -> barcodes(list).equals(java.util.Collections.singletonList("ZC0002")), 5000));
         host.screenshot("tag-filtered");

@@ -18,6 +18,7 @@ import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.application.MyApplication;
 import com.syneren.physicalinventory.db.PrintAssetRecordDao;
 import com.syneren.physicalinventory.host.AppHost;
+import com.syneren.physicalinventory.host.Views;
 import com.syneren.physicalinventory.jobs.home.Find;
 import com.syneren.physicalinventory.jobs.home.Rows;
 import com.syneren.physicalinventory.model.approve.ApplyChooseAsset;
@@ -71,7 +72,7 @@ public class AssetPrintTest {
         ManageAssetListFragment list = Find.fragment(main, ManageAssetListFragment.class);
 
         // quick handle on an idle asset: "use" opens a use order for it
-        row(list, "ZC0001").findViewById(R.id.tvAssetManage).performClick();
+        Views.tap(row(list, "ZC0001").findViewById(R.id.tvAssetManage));
         Dialog quick = ShadowDialog.getLatestDialog();
         GridView grid = quick.findViewById(R.id.gvAssetQuickBtn);
         int use = -1;
@@ -90,8 +91,8 @@ public class AssetPrintTest {
 
         // print one label from the quick handle
         int before = WwPrintUtils.printedLabels().size();
-        row(list, "ZC0002").findViewById(R.id.tvAssetManage).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnPrint).performClick();
+        Views.tap(row(list, "ZC0002").findViewById(R.id.tvAssetManage));
+        Views.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnPrint));
         printerPrints(host, before, 1);
         assertTrue(host.idleUntil(() -> printedMarks().contains("ZC0002"), 3000));
 
@@ -99,26 +100,26 @@ public class AssetPrintTest {
         AssetManageFragment tabs = Find.fragment(main, AssetManageFragment.class);
         tabs.cbBatchPrint.setChecked(true);
         host.idle(300);
-        tabs.getView().findViewById(R.id.btnBatchPrint).performClick();
+        Views.tap(tabs.getView().findViewById(R.id.btnBatchPrint));
         host.idle(100);
         assertEquals(main.getString(R.string.prompt_choose_asset), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, row(list, "ZC0002").findViewById(R.id.cbChoose).getVisibility());
         for (String bc : new String[]{"ZC0001", "ZC0004"}) {
             CheckBox cb = row(list, bc).findViewById(R.id.cbChoose);
             assertEquals(View.VISIBLE, cb.getVisibility());
-            cb.performClick();
+            Views.tap(cb);
         }
         host.screenshot("batch");
         before = WwPrintUtils.printedLabels().size();
         host.idle(100);
-        tabs.getView().findViewById(R.id.btnBatchPrint).performClick();
+        Views.tap(tabs.getView().findViewById(R.id.btnBatchPrint));
         printerPrints(host, before, 2);
         assertTrue(host.idleUntil(() -> printedMarks().containsAll(java.util.Arrays.asList("ZC0001", "ZC0002", "ZC0004")), 3000));
 
         // reset the printed marks
         host.idle(100);
-        tabs.getView().findViewById(R.id.btnResetPrint).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnSure).performClick();
+        Views.tap(tabs.getView().findViewById(R.id.btnResetPrint));
+        Views.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnSure));
         host.idle(300);
         assertTrue(printedMarks().isEmpty());
         assertEquals(View.VISIBLE, row(list, "ZC0002").findViewById(R.id.cbChoose).getVisibility());

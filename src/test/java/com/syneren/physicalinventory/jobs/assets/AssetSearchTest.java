@@ -23,6 +23,7 @@ import cn.com.ixvodor.extapi.universal.WwPrintUtils;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
 import com.syneren.physicalinventory.host.Backend;
+import com.syneren.physicalinventory.host.Views;
 import com.syneren.physicalinventory.jobs.home.Find;
 import com.syneren.physicalinventory.jobs.home.Rows;
 import com.syneren.physicalinventory.ui.manage.AssetManageFragment;
@@ -89,15 +90,15 @@ public class AssetSearchTest {
         shadowOf(host.app()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         ModuleOtherActivity main = AssetListTest.toAssetList(host);
-        Find.fragment(main, AssetManageFragment.class).getView().findViewById(R.id.layoutSearch).performClick();
+        Views.tap(Find.fragment(main, AssetManageFragment.class).getView().findViewById(R.id.layoutSearch));
         assertTrue(host.idleUntil(() -> host.top() instanceof GlobalAssetManageSearchActivity, 3000));
         Activity search = host.top();
         host.idle(300);
         search(host, search, "ZC0003");
         assertTrue(host.idleUntil(() -> Rows.find(results(search), R.id.tvAssetBarcode, "ZC0003") != null, 6000));
         int before = WwPrintUtils.printedLabels().size();
-        Rows.find(results(search), R.id.tvAssetBarcode, "ZC0003").findViewById(R.id.tvAssetManage).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnPrint).performClick();
+        Views.tap(Rows.find(results(search), R.id.tvAssetBarcode, "ZC0003").findViewById(R.id.tvAssetManage));
+        Views.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnPrint));
         assertTrue("the printer gets the label", host.idleUntil(() -> WwPrintUtils.printedLabels().size() == before + 1, 10000));
         // the asset's label: the stand-in draws the barcode's bits as bars, 3 px apart
         android.graphics.Bitmap label = WwPrintUtils.printedLabels().get(before);
@@ -116,16 +117,16 @@ public class AssetSearchTest {
 
         // a second desk (a copy, which the asset's history records)
         int before = desks().size();
-        Rows.find(AssetListTest.rows(list), R.id.tvAssetBarcode, "ZC0004").findViewById(R.id.tvAssetCopyCreate).performClick();
+        Views.tap(Rows.find(AssetListTest.rows(list), R.id.tvAssetBarcode, "ZC0004").findViewById(R.id.tvAssetCopyCreate));
         Dialog copy = ShadowDialog.getLatestDialog();
         ((EditText) copy.findViewById(R.id.edit_copy_number)).setText("1");
-        copy.findViewById(R.id.dialog_sure).performClick();
+        Views.tap(copy.findViewById(R.id.dialog_sure));
         assertTrue(host.idleUntil(() -> desks().size() == before + 1, 5000));
         List<String> desks = desks();
         String copyBarcode = desks.get(desks.size() - 1);
 
         // search from the asset module's search bar
-        Find.fragment(main, AssetManageFragment.class).getView().findViewById(R.id.layoutSearch).performClick();
+        Views.tap(Find.fragment(main, AssetManageFragment.class).getView().findViewById(R.id.layoutSearch));
         assertTrue(host.idleUntil(() -> host.top() instanceof GlobalAssetManageSearchActivity, 3000));
         Activity search = host.top();
         host.idle(300);
@@ -140,19 +141,19 @@ public class AssetSearchTest {
         host.screenshot("results");
 
         // the keyword is in the history; tapping it searches again
-        search.findViewById(R.id.imgClear).performClick();
+        Views.tap(search.findViewById(R.id.imgClear));
         host.idle(300);
         List<android.widget.TextView> chips = chips(search);
         assertEquals(1, chips.size());
         android.widget.TextView chipText = chips.get(0);
         assertEquals("Office desk", chipText.getText().toString());
         host.screenshot("history");
-        chipText.performClick();
+        Views.tap(chipText);
         assertTrue(host.idleUntil(() -> "Office desk".equals(((EditText) search.findViewById(R.id.etSearch)).getText().toString())
                 && Rows.texts(results(search), R.id.tvAssetBarcode).contains(copyBarcode), 6000));
 
         // the copy's history, from its search result
-        Rows.find(results(search), R.id.tvAssetBarcode, copyBarcode).findViewById(R.id.tvProcessRecord).performClick();
+        Views.tap(Rows.find(results(search), R.id.tvAssetBarcode, copyBarcode).findViewById(R.id.tvProcessRecord));
         assertTrue(host.idleUntil(() -> host.top() instanceof ManageAssetProcessRecordActivity, 3000));
         Activity record = host.top();
         ListView log = ((PullToRefreshListView) record.findViewById(R.id.mListView)).getRefreshableView();
@@ -166,7 +167,7 @@ public class AssetSearchTest {
         List<android.view.View> rows = Rows.of(rv);
         for (int i = 0; i < rows.size(); i++) {
             if (rv.getAdapter().getItemViewType(i) == rowType) {
-                rows.get(i).findViewById(R.id.tvLoadMore).performClick();
+                Views.tap(rows.get(i).findViewById(R.id.tvLoadMore));
                 host.idle(100);
                 return;
             }
@@ -208,7 +209,7 @@ public class AssetSearchTest {
 
         AppHost host = new AppHost("asset-search-groups");
         ModuleOtherActivity main = AssetListTest.toAssetList(host);
-        Find.fragment(main, AssetManageFragment.class).getView().findViewById(R.id.layoutSearch).performClick();
+        Views.tap(Find.fragment(main, AssetManageFragment.class).getView().findViewById(R.id.layoutSearch));
         assertTrue(host.idleUntil(() -> host.top() instanceof GlobalAssetManageSearchActivity, 3000));
         Activity search = host.top();
         host.idle(300);
@@ -218,6 +219,8 @@ public class AssetSearchTest {
         assertTrue(host.idleUntil(() -> Rows.texts(rv, R.id.tvEmployeeName).size() == 3, 6000));
         assertEquals(scraps.subList(0, 3), Rows.texts(rv, R.id.tvClearScrapOrderNo));
         assertEquals(java.util.Collections.singletonList("CK" + tag), Rows.texts(rv, R.id.tvOutStorageOrderNumber));
+        // the documents header counts all five: the four scrap orders and the out-storage order
+        assertEquals("5", Find.text(Rows.find(rv, R.id.tvLableName, "Documents"), R.id.tvCount));
         host.screenshot("groups");
 
         loadMore(host, rv, 22);

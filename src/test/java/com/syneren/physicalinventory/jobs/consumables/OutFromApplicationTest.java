@@ -64,8 +64,6 @@ public class OutFromApplicationTest {
         double pens = Fixtures.stock("W01", "G002", null);
 
         AppHost host = new AppHost("out-from-application");
-        // the enterprise has bought the consumables module (the billing stand-in answers unpaid)
-        Backend.records("payment").get(0).addProperty("isPaidHc", true);
         Activity main = Steps.openConsumables(host);
         Steps.tab(host, main, R.string.text_outbound_order);
         Steps.tap(host, main.findViewById(R.id.btnNewCreate));

@@ -94,8 +94,6 @@ public class OutStorageTest {
         AppHost host = new AppHost("out-accessory");
         String remark = "accessory " + System.nanoTime();
         Activity main = Steps.openConsumables(host);
-        // the enterprise has bought the consumables module (the billing stand-in answers unpaid)
-        Backend.records("payment").get(0).addProperty("isPaidHc", true);
         double soap = Fixtures.stock("W02", "G003", null);
         Activity add = newOutStorage(host, main, "North store");
         chooseEmployee(host, add, "Zhang San");
@@ -155,8 +153,6 @@ public class OutStorageTest {
         AppHost host = new AppHost("out-storage");
         String remark = "issue " + System.nanoTime();
         Activity main = Steps.openConsumables(host);
-        // the enterprise has bought the consumables module (the billing stand-in answers unpaid)
-        Backend.records("payment").get(0).addProperty("isPaidHc", true);
         double paper = Fixtures.stock("W01", "G001", null);
         double pens = Fixtures.stock("W01", "G002", null);
         Activity add = newOutStorage(host, main, "Main warehouse");
@@ -173,6 +169,14 @@ public class OutStorageTest {
         Steps.fieldBy(root, "Ballpoint pen", R.id.tvOutStorageNum).setText("11");
         ((EditText) add.findViewById(R.id.tvRemark)).setText(remark);
         host.screenshot("filled");
+        // without the consumables module bought nothing is saved and the form stays open
+        Backend.records("payment").get(0).addProperty("isPaidHc", false);
+        Steps.tap(host, add.findViewById(R.id.btnPublic));
+        host.idle(1500);
+        assertTrue(host.top() == add && dialog() == null);
+        assertNull(Backend.find("hcOutStorage", "remark", remark));
+        assertEquals(paper, Fixtures.stock("W01", "G001", null), 0.001);
+        Backend.records("payment").get(0).addProperty("isPaidHc", true);
         Steps.tap(host, add.findViewById(R.id.btnPublic));
         assertTrue("the usage limit warns", host.idleUntil(() -> dialog() != null, 5000));
         host.screenshot("warned");

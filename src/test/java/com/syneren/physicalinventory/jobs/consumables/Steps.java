@@ -10,8 +10,10 @@ import android.widget.TextView;
 import com.google.android.material.tabs.TabLayout;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
+import com.syneren.physicalinventory.host.Backend;
 import com.syneren.physicalinventory.host.Session;
 import com.syneren.physicalinventory.host.Views;
+import com.syneren.physicalinventory.ui.module.ModuleOtherActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,8 +26,10 @@ final class Steps {
 
     /** Logs in as the administrator and opens drawer → Consumables. */
     static Activity openConsumables(AppHost host) {
-        Activity main = Session.loginAsAdmin(host);
-        main.findViewById(R.id.layoutHcManage).performClick();
+        ModuleOtherActivity main = Session.loginAsAdmin(host);
+        // the enterprise has bought the consumables module (the billing stand-in answers unpaid)
+        Backend.records("payment").get(0).addProperty("isPaidHc", true);
+        Session.menu(host, main, R.id.layoutHcManage);
         host.idle(1500);
         assertNotNull("the consumables tabs show", main.findViewById(R.id.tabLayout));
         return main;
@@ -63,13 +67,13 @@ final class Steps {
             v = v.getParent() instanceof View ? (View) v.getParent() : null;
         }
         assertTrue("tappable: " + text, v != null);
-        v.performClick();
+        Views.tap(v);
         host.idle(300);
     }
 
     static void tap(AppHost host, View v) {
         assertNotNull(v);
-        v.performClick();
+        Views.tap(v);
         host.idle(300);
     }
 
@@ -77,7 +81,7 @@ final class Steps {
     static void tick(AppHost host, View root, String rowText) {
         for (android.widget.CheckBox c : Views.all(root, android.widget.CheckBox.class)) {
             if (c.isShown() && rowText.contentEquals(c.getText())) {
-                c.performClick();
+                Views.tap(c);
                 host.idle(500);
                 return;
             }
@@ -96,7 +100,7 @@ final class Steps {
             v = (View) v.getParent();
             List<android.widget.CheckBox> boxes = Views.all(v, android.widget.CheckBox.class);
             if (!boxes.isEmpty()) {
-                boxes.get(0).performClick();
+                Views.tap(boxes.get(0));
                 host.idle(500);
                 return;
             }

@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
 import com.syneren.physicalinventory.host.Backend;
+import com.syneren.physicalinventory.host.Views;
 import com.syneren.physicalinventory.ui.approve.borrow.AssetBorrowSendOrderDetailActivity;
 import com.syneren.physicalinventory.ui.manage.AssetManageFragment;
 
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
@@ -40,6 +42,7 @@ import java.util.HashSet;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h1400dp")
 public class AssetBorrowOrderTest {
 
     @Test
@@ -59,7 +62,7 @@ public class AssetBorrowOrderTest {
         Activity form = host.top();
 
         // the borrower is asked for first
-        form.findViewById(R.id.btnPublic).performClick();
+        Views.tap(form.findViewById(R.id.btnPublic));
         host.idle(300);
         assertEquals(form.getString(R.string.prompt_borrower_not_null), DocSteps.toast());
         DocSteps.chooseEmployee(host, form.findViewById(R.id.layoutBorrowUser), "Li Si");
@@ -70,7 +73,7 @@ public class AssetBorrowOrderTest {
         DocSteps.chooseAssetsFromList(host, r2);
         assertEquals("2", ((TextView) form.findViewById(R.id.tvAssetCount)).getText().toString());
         host.screenshot("filled");
-        form.findViewById(R.id.btnPublic).performClick();
+        Views.tap(form.findViewById(R.id.btnPublic));
         assertTrue("the stand-in keeps the order", host.idleUntil(() -> DocSteps.docWith("borrow", r2) != null, 6000));
         JsonObject doc = DocSteps.docWith("borrow", r1);
         String serial = DocSteps.str(doc, "serialNo");
@@ -86,7 +89,7 @@ public class AssetBorrowOrderTest {
         DocSteps.tapTo(host, R.id.btnEdit, EditManageAssetBorrowActivity.class);
         DocSteps.scan(host, r3);
         host.screenshot("edit");
-        host.top().findViewById(R.id.btnPublic).performClick();
+        Views.tap(host.top().findViewById(R.id.btnPublic));
         assertTrue("the edit reaches the stand-in",
                 host.idleUntil(() -> DocSteps.barcodes(DocSteps.docWith("borrow", r1)).contains(r3), 6000));
         assertEquals(serial, DocSteps.str(DocSteps.docWith("borrow", r3), "serialNo"));
@@ -102,18 +105,18 @@ public class AssetBorrowOrderTest {
         }
         assertTrue(host.idleUntil(() -> host.top() instanceof ModuleOtherActivity, 6000));
         host.idle(500);
-        f.btnScanBarcode.performClick();
+        Views.tap(f.btnScanBarcode);
         assertTrue(host.idleUntil(() -> host.top() instanceof CaptureActivity, 4000));
         host.idle(500);
         assertTrue(RemoteView.feedCode(r2));
         assertTrue("the app asks to return", host.idleUntil(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing(), 5000));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnSure).performClick();
+        Views.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnSure));
         assertTrue(host.idleUntil(() -> host.top() instanceof RevertBorrowedManageAssetActivity, 5000));
         Activity revert = host.top();
         assertTrue(host.idleUntil(() -> DocSteps.shows(revert.getWindow().getDecorView(), r3), 5000));
         host.screenshot("return-borrowed");
-        revert.findViewById(R.id.btnConfirmRevert).performClick();
+        Views.tap(revert.findViewById(R.id.btnConfirmRevert));
         assertTrue("the lent assets come back", host.idleUntil(() -> DocSteps.state(r1) == 0, 6000));
         assertEquals(0, DocSteps.state(r2));
         assertEquals(0, DocSteps.state(r3));
@@ -128,7 +131,7 @@ public class AssetBorrowOrderTest {
         Activity form = host.top();
         DocSteps.chooseEmployee(host, form.findViewById(R.id.layoutBorrowUser), "Li Si");
         DocSteps.scan(host, b);
-        form.findViewById(R.id.btnPublic).performClick();
+        Views.tap(form.findViewById(R.id.btnPublic));
         assertTrue("the stand-in keeps the order", host.idleUntil(() -> DocSteps.docWith("borrow", b) != null, 6000));
         assertEquals(2, DocSteps.state(b));
         String serial = DocSteps.str(DocSteps.docWith("borrow", b), "serialNo");
@@ -139,12 +142,12 @@ public class AssetBorrowOrderTest {
         assertTrue("the list shows " + serial, host.idleUntil(() -> DocSteps.rowOf(rv, serial) != null, 6000));
         View row = DocSteps.rowOf(rv, serial);
         assertEquals("the row offers the return", View.VISIBLE, row.findViewById(R.id.tvGoToRevert).getVisibility());
-        row.findViewById(R.id.layoutGoToRevert).performClick();
+        Views.tap(row.findViewById(R.id.layoutGoToRevert));
         assertTrue(host.idleUntil(() -> host.top() instanceof RevertBorrowedManageAssetActivity, 5000));
         Activity revert = host.top();
         assertTrue(host.idleUntil(() -> DocSteps.shows(revert.getWindow().getDecorView(), b), 5000));
         host.screenshot("return-from-list");
-        revert.findViewById(R.id.btnConfirmRevert).performClick();
+        Views.tap(revert.findViewById(R.id.btnConfirmRevert));
         assertTrue("the asset comes back", host.idleUntil(() -> DocSteps.state(b) == 0, 6000));
         assertFalse(Backend.find("borrow", "serialNo", serial).get("isBorrow").getAsBoolean());
     }

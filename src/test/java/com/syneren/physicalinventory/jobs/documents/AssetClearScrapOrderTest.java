@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
 import com.syneren.physicalinventory.host.Backend;
+import com.syneren.physicalinventory.host.Views;
 import com.syneren.physicalinventory.ui.manage.otherdetail.ManageAssetClearScrapDetailActivity;
 import com.syneren.physicalinventory.ui.manage.AssetManageFragment;
 import com.syneren.physicalinventory.ui.manage.activity.clearscrap.AddManageAssetClearScrapActivity;
@@ -51,7 +52,7 @@ public class AssetClearScrapOrderTest {
         Activity form = host.top();
 
         // the owner company is asked for first
-        form.findViewById(R.id.btnPublic).performClick();
+        Views.tap(form.findViewById(R.id.btnPublic));
         host.idle(300);
         assertEquals(form.getString(R.string.please_choose) + form.getString(R.string.business_own_company), DocSteps.toast());
         DocSteps.chooseCompany(host, form.findViewById(R.id.layoutBusinessOwnCompany), "Head Office");
@@ -62,7 +63,7 @@ public class AssetClearScrapOrderTest {
         DocSteps.chooseAssetsFromList(host, r2);
         assertEquals("2", ((TextView) form.findViewById(R.id.tvAssetCount)).getText().toString());
         host.screenshot("filled");
-        form.findViewById(R.id.btnPublic).performClick();
+        Views.tap(form.findViewById(R.id.btnPublic));
         assertTrue("the stand-in keeps the order", host.idleUntil(() -> DocSteps.docWith("clear", r2) != null, 6000));
         JsonObject doc = DocSteps.docWith("clear", r1);
         String serial = DocSteps.str(doc, "serialNo");
@@ -77,7 +78,7 @@ public class AssetClearScrapOrderTest {
         DocSteps.tapTo(host, R.id.btnEdit, EditManageAssetClearScrapActivity.class);
         DocSteps.scan(host, r3);
         host.screenshot("edit");
-        host.top().findViewById(R.id.btnPublic).performClick();
+        Views.tap(host.top().findViewById(R.id.btnPublic));
         assertTrue("the edit reaches the stand-in",
                 host.idleUntil(() -> DocSteps.barcodes(DocSteps.docWith("clear", r1)).contains(r3), 6000));
         assertEquals(serial, DocSteps.str(DocSteps.docWith("clear", r3), "serialNo"));
@@ -95,7 +96,7 @@ public class AssetClearScrapOrderTest {
         Activity form = host.top();
         DocSteps.chooseCompany(host, form.findViewById(R.id.layoutBusinessOwnCompany), "Head Office");
         DocSteps.scan(host, c);
-        form.findViewById(R.id.btnPublic).performClick();
+        Views.tap(form.findViewById(R.id.btnPublic));
         assertTrue("the stand-in keeps the order", host.idleUntil(() -> DocSteps.docWith("clear", c) != null, 6000));
         assertEquals(5, DocSteps.state(c));
         String serial = DocSteps.str(DocSteps.docWith("clear", c), "serialNo");
@@ -106,9 +107,9 @@ public class AssetClearScrapOrderTest {
         assertTrue("the list shows " + serial, host.idleUntil(() -> DocSteps.rowOf(rv, serial) != null, 6000));
         View restore = DocSteps.rowOf(rv, serial).findViewById(R.id.layoutCancleClearScrap);
         assertEquals("the row offers Restore", View.VISIBLE, restore.getVisibility());
-        restore.performClick();
+        Views.tap(restore);
         host.idle(300);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnSure).performClick();
+        Views.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnSure));
         assertTrue("the asset comes back", host.idleUntil(() -> DocSteps.state(c) == 1, 6000));
         assertNull("the order is gone", Backend.find("clear", "serialNo", serial));
     }

@@ -4,21 +4,33 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.google.gson.JsonObject;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
+import com.syneren.physicalinventory.host.Views;
+import com.syneren.physicalinventory.jobs.stocktaking.Stocktaking;
 import com.syneren.physicalinventory.ui.manage.AssetManageFragment;
 import com.syneren.physicalinventory.ui.manage.activity.entitychange.AddManageAssetEntityChangeActivity;
 import com.syneren.physicalinventory.ui.manage.activity.entitychange.EditManageAssetEntityChangeActivity;
 import com.syneren.physicalinventory.ui.manage.otherdetail.ManageAssetEntityChangeDetailActivity;
 import com.syneren.physicalinventory.ui.manage.otherfragment.ManageAssetEntityChangeFragment;
+import com.syneren.physicalinventory.ui.manage.otherfragment.ManageAssetListFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -26,6 +38,7 @@ import java.util.HashSet;
 /** Assets › Entity change: rename assets, change their service life and address, see the order, edit it while it awaits signing. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h1400dp")
 public class AssetEntityChangeTest {
 
     @Test
@@ -45,7 +58,7 @@ public class AssetEntityChangeTest {
         assertTrue(host.top() instanceof AddManageAssetEntityChangeActivity);
         Activity form = host.top();
 
-        form.findViewById(R.id.btnPublic).performClick();
+        Views.tap(form.findViewById(R.id.btnPublic));
         host.idle(300);
         assertEquals(form.getString(R.string.please_choose) + form.getString(R.string.business_own_company), DocSteps.toast());
         DocSteps.chooseCompany(host, form.findViewById(R.id.layoutBusinessOwnCompany), "Head Office");
@@ -58,12 +71,13 @@ public class AssetEntityChangeTest {
         // a service life over 1200 months is refused
         ((TextView) form.findViewById(R.id.etUseLimit)).setText("1300");
         DocSteps.clearToasts();
-        form.findViewById(R.id.btnPublic).performClick();
+        Views.tap(form.findViewById(R.id.btnPublic));
         host.idle(300);
         assertEquals(form.getString(R.string.prompt_use_year_too_big), DocSteps.toast());
         ((TextView) form.findViewById(R.id.etUseLimit)).setText("48");
+        Stocktaking.takePhoto(host, form, form.findViewById(R.id.layoutCameraPhoto));
         host.screenshot("filled");
-        form.findViewById(R.id.btnPublic).performClick();
+        Views.tap(form.findViewById(R.id.btnPublic));
         assertTrue("the stand-in keeps the order", host.idleUntil(() -> DocSteps.docWith("otherchange", e2) != null, 6000));
         JsonObject doc = DocSteps.docWith("otherchange", e1);
         String serial = DocSteps.str(doc, "serialNo");
@@ -75,6 +89,18 @@ public class AssetEntityChangeTest {
         assertEquals(1, DocSteps.state(e2));
 
         assertTrue(host.idleUntil(() -> !(host.top() instanceof AddManageAssetEntityChangeActivity), 4000));
+        // the photo is the assets' own now: the reloaded asset list's quick-handle dialog shows it
+        TabLayout tabs = f.getView().findViewById(R.id.tabLayout);
+        tabs.getTabAt(0).select();
+        RecyclerView assets = DocSteps.pageList(f, ManageAssetListFragment.class);
+        assertTrue(host.idleUntil(() -> DocSteps.rowOf(assets, e1) != null && DocSteps.hasText(DocSteps.rowOf(assets, e1), name), 6000));
+        Views.tap(DocSteps.rowOf(assets, e1).findViewById(R.id.tvAssetManage));
+        ImageView photo = ShadowDialog.getLatestDialog().findViewById(R.id.imgAssetPhoto);
+        assertTrue("the quick-handle dialog shows the asset's photo", host.idleUntil(() -> blue(Views.picture(photo)), 6000));
+        host.screenshot("quick-handle-photo");
+        ShadowDialog.getLatestDialog().dismiss();
+        tabs.getTabAt(DocSteps.ENTITY).select();
+        host.idle(1500);
         DocSteps.openFromList(host, f, ManageAssetEntityChangeFragment.class, serial, ManageAssetEntityChangeDetailActivity.class, e1);
         assertTrue("the detail offers Edit", host.top().findViewById(R.id.btnEdit).isShown());
         Activity edit = DocSteps.tapTo(host, R.id.btnEdit, EditManageAssetEntityChangeActivity.class);
@@ -88,7 +114,7 @@ public class AssetEntityChangeTest {
         // a field left empty leaves the assets as they are
         ((TextView) edit.findViewById(R.id.etAddress)).setText("");
         host.screenshot("edit");
-        edit.findViewById(R.id.btnPublic).performClick();
+        Views.tap(edit.findViewById(R.id.btnPublic));
         assertTrue("the edit reaches the stand-in", host.idleUntil(() -> DocSteps.docWith("otherchange", e3) != null, 6000));
         JsonObject edited = DocSteps.docWith("otherchange", e3);
         assertEquals(serial, DocSteps.str(edited, "serialNo"));
@@ -96,5 +122,11 @@ public class AssetEntityChangeTest {
         assertEquals(name2, DocSteps.str(DocSteps.asset(e1), "name"));
         assertEquals(name2, DocSteps.str(DocSteps.asset(e3), "name"));
         assertEquals("the earlier change stays", "Room 7", DocSteps.str(DocSteps.asset(e1), "address"));
+    }
+
+    /** Whether the picture is the blue one the camera took (the app's placeholder is grey). */
+    private static boolean blue(Bitmap b) {
+        int p = b == null ? 0 : b.getPixel(b.getWidth() / 2, b.getHeight() / 4);
+        return Color.blue(p) - Color.red(p) > 80;
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
+import com.syneren.physicalinventory.host.Views;
 import com.syneren.physicalinventory.ui.manage.AssetManageFragment;
 import com.syneren.physicalinventory.ui.manage.activity.finance.AddManageAssetFinanceActivity;
 import com.syneren.physicalinventory.ui.manage.activity.finance.EditManageAssetFinanceActivity;
@@ -18,6 +19,7 @@ import com.syneren.physicalinventory.ui.manage.otherfragment.ManageAssetFinanceF
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
@@ -26,6 +28,7 @@ import java.util.HashSet;
 /** Assets › Finance: change the amount and own company of assets, see the order in the list, edit it while it awaits signing. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h1400dp")
 public class AssetFinanceChangeTest {
 
     @Test
@@ -45,7 +48,7 @@ public class AssetFinanceChangeTest {
         assertTrue(host.top() instanceof AddManageAssetFinanceActivity);
         Activity form = host.top();
 
-        form.findViewById(R.id.btnPublic).performClick();
+        Views.tap(form.findViewById(R.id.btnPublic));
         host.idle(300);
         assertEquals(form.getString(R.string.please_choose) + form.getString(R.string.business_own_company), DocSteps.toast());
         DocSteps.chooseCompany(host, form.findViewById(R.id.layoutBusinessOwnCompany), "Head Office");
@@ -53,13 +56,13 @@ public class AssetFinanceChangeTest {
         DocSteps.chooseAssetsFromList(host, m2);
         assertEquals("2", ((TextView) form.findViewById(R.id.tvAssetCount)).getText().toString());
         // neither an owner company nor an amount: nothing to change
-        form.findViewById(R.id.btnPublic).performClick();
+        Views.tap(form.findViewById(R.id.btnPublic));
         host.idle(300);
         assertEquals(form.getString(R.string.prompt_company_or_money_not_null), DocSteps.toast());
         ((TextView) form.findViewById(R.id.etTaxMoney)).setText(amount);
         DocSteps.chooseBySearch(host, form.findViewById(R.id.layoutOwnCompany), "Example Trading");
         host.screenshot("filled");
-        form.findViewById(R.id.btnPublic).performClick();
+        Views.tap(form.findViewById(R.id.btnPublic));
         assertTrue("the stand-in keeps the order", host.idleUntil(() -> DocSteps.docWith("finance", m2) != null, 6000));
         JsonObject doc = DocSteps.docWith("finance", m1);
         String serial = DocSteps.str(doc, "serialNo");
@@ -77,7 +80,7 @@ public class AssetFinanceChangeTest {
         DocSteps.scan(host, m3);
         ((TextView) edit.findViewById(R.id.etTaxMoney)).setText(amount2);
         host.screenshot("edit");
-        edit.findViewById(R.id.btnPublic).performClick();
+        Views.tap(edit.findViewById(R.id.btnPublic));
         assertTrue("the edit reaches the stand-in",
                 host.idleUntil(() -> DocSteps.barcodes(DocSteps.docWith("finance", m1)).contains(m3), 6000));
         assertEquals(serial, DocSteps.str(DocSteps.docWith("finance", m3), "serialNo"));

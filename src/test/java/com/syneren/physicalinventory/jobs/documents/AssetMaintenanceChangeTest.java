@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
+import com.syneren.physicalinventory.host.Views;
 import com.syneren.physicalinventory.ui.manage.AssetManageFragment;
 import com.syneren.physicalinventory.ui.manage.activity.maintenance.AddManageAssetMaintenaceActivity;
 import com.syneren.physicalinventory.ui.manage.activity.maintenance.EditManageAssetMaintenanceActivity;
@@ -18,6 +19,7 @@ import com.syneren.physicalinventory.ui.manage.otherfragment.ManageAssetMaintena
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
@@ -26,6 +28,7 @@ import java.util.HashSet;
 /** Assets › Maintenance: change the warranty vendor of assets, see the order in the list, edit it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h1400dp")
 public class AssetMaintenanceChangeTest {
 
     @Test
@@ -45,7 +48,7 @@ public class AssetMaintenanceChangeTest {
         assertTrue(host.top() instanceof AddManageAssetMaintenaceActivity);
         Activity form = host.top();
 
-        form.findViewById(R.id.btnPublic).performClick();
+        Views.tap(form.findViewById(R.id.btnPublic));
         host.idle(300);
         assertEquals(form.getString(R.string.please_choose) + form.getString(R.string.business_own_company), DocSteps.toast());
         DocSteps.chooseCompany(host, form.findViewById(R.id.layoutBusinessOwnCompany), "Head Office");
@@ -53,18 +56,20 @@ public class AssetMaintenanceChangeTest {
         DocSteps.chooseAssetsFromList(host, m2);
         assertEquals("2", ((TextView) form.findViewById(R.id.tvAssetCount)).getText().toString());
         // with two assets the vendor fields start empty, and a change must change something
-        form.findViewById(R.id.btnPublic).performClick();
+        Views.tap(form.findViewById(R.id.btnPublic));
         host.idle(300);
         assertEquals(form.getString(R.string.prompt_maintenance_least_edit_one), DocSteps.toast());
         ((TextView) form.findViewById(R.id.etSupplier)).setText(vendor);
+        DocSteps.chooseBySearch(host, form.findViewById(R.id.layoutLeader), "Zhang San");
         host.screenshot("filled");
-        form.findViewById(R.id.btnPublic).performClick();
+        Views.tap(form.findViewById(R.id.btnPublic));
         assertTrue("the stand-in keeps the order", host.idleUntil(() -> DocSteps.docWith("maintenance", m2) != null, 6000));
         JsonObject doc = DocSteps.docWith("maintenance", m1);
         String serial = DocSteps.str(doc, "serialNo");
         assertEquals(new HashSet<>(Arrays.asList(m1, m2)), new HashSet<>(DocSteps.barcodes(doc)));
         assertEquals(vendor, DocSteps.str(DocSteps.asset(m1), "vendor"));
         assertEquals(vendor, DocSteps.str(DocSteps.asset(m2), "vendor"));
+        assertEquals("the maintainer's user name", "zhangsan", DocSteps.str(DocSteps.asset(m2), "maintenancePersonUserName"));
 
         assertTrue(host.idleUntil(() -> !(host.top() instanceof AddManageAssetMaintenaceActivity), 4000));
         DocSteps.openFromList(host, f, ManageAssetMaintenanceChangeFragment.class, serial, ManageAssetMaintenanceDetailActivity.class, m1);
@@ -72,7 +77,7 @@ public class AssetMaintenanceChangeTest {
         DocSteps.scan(host, m3);
         ((TextView) edit.findViewById(R.id.etSupplier)).setText(vendor2);
         host.screenshot("edit");
-        edit.findViewById(R.id.btnPublic).performClick();
+        Views.tap(edit.findViewById(R.id.btnPublic));
         assertTrue("the edit reaches the stand-in",
                 host.idleUntil(() -> DocSteps.barcodes(DocSteps.docWith("maintenance", m1)).contains(m3), 6000));
         assertEquals(serial, DocSteps.str(DocSteps.docWith("maintenance", m3), "serialNo"));

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
+import com.syneren.physicalinventory.host.Views;
 import com.syneren.physicalinventory.ui.approve.revert.AssetReturnSendOrderDetailActivity;
 import com.syneren.physicalinventory.ui.manage.AssetManageFragment;
 import com.syneren.physicalinventory.ui.manage.activity.useandreturn.AddManageAssetReturnActivity;
@@ -18,6 +19,7 @@ import com.syneren.physicalinventory.ui.manage.otherfragment.ManageAssetReturnFr
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
@@ -26,6 +28,7 @@ import java.util.HashSet;
 /** Assets › Return: take assets in use back to stock, see the order in the list, edit it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h1400dp")
 public class AssetReturnOrderTest {
 
     @Test
@@ -45,7 +48,7 @@ public class AssetReturnOrderTest {
         Activity form = host.top();
 
         // the owner company is asked for first
-        form.findViewById(R.id.btnPublic).performClick();
+        Views.tap(form.findViewById(R.id.btnPublic));
         host.idle(300);
         assertEquals(form.getString(R.string.please_choose) + form.getString(R.string.business_own_company), DocSteps.toast());
         DocSteps.chooseCompany(host, form.findViewById(R.id.layoutBusinessOwnCompany), "Head Office");
@@ -56,7 +59,7 @@ public class AssetReturnOrderTest {
         DocSteps.chooseAssetsFromList(host, r2);
         assertEquals("2", ((TextView) form.findViewById(R.id.tvAssetCount)).getText().toString());
         host.screenshot("filled");
-        form.findViewById(R.id.btnPublic).performClick();
+        Views.tap(form.findViewById(R.id.btnPublic));
         assertTrue("the stand-in keeps the order", host.idleUntil(() -> DocSteps.docWith("revert", r2) != null, 6000));
         JsonObject doc = DocSteps.docWith("revert", r1);
         String serial = DocSteps.str(doc, "serialNo");
@@ -70,7 +73,7 @@ public class AssetReturnOrderTest {
         DocSteps.tapTo(host, R.id.btnEdit, EditManageAssetReturnActivity.class);
         DocSteps.scan(host, r3);
         host.screenshot("edit");
-        host.top().findViewById(R.id.btnPublic).performClick();
+        Views.tap(host.top().findViewById(R.id.btnPublic));
         assertTrue("the edit reaches the stand-in",
                 host.idleUntil(() -> DocSteps.barcodes(DocSteps.docWith("revert", r1)).contains(r3), 6000));
         assertEquals(serial, DocSteps.str(DocSteps.docWith("revert", r3), "serialNo"));

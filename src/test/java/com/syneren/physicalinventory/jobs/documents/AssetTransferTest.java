@@ -5,13 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
+import com.syneren.physicalinventory.host.Views;
 import com.syneren.physicalinventory.ui.manage.AssetManageFragment;
 import com.syneren.physicalinventory.ui.manage.activity.transfer.AddManageAssetTransferActivity;
 
@@ -60,7 +60,7 @@ public class AssetTransferTest {
         DocSteps.chooseAssetsFromList(host, t2);
         assertEquals("2", ((TextView) form.findViewById(R.id.tvAssetCount)).getText().toString());
         host.screenshot("filled");
-        form.findViewById(R.id.btnPublic).performClick();
+        Views.tap(form.findViewById(R.id.btnPublic));
         assertTrue("the stand-in keeps the order", host.idleUntil(() -> DocSteps.docWith("transfer", t2) != null, 6000));
         JsonObject doc = DocSteps.docWith("transfer", t1);
         assertEquals(new HashSet<>(Arrays.asList(t1, t2)), new HashSet<>(DocSteps.barcodes(doc)));
@@ -82,7 +82,7 @@ public class AssetTransferTest {
         }
         RecyclerView in = page.getView().findViewById(R.id.mListView);
         assertTrue("the In list shows " + serial, host.idleUntil(() -> DocSteps.rowOf(in, serial) != null, 6000));
-        DocSteps.rowOf(in, serial).findViewById(R.id.layoutConfirmTransferIn).performClick();
+        Views.tap(DocSteps.rowOf(in, serial).findViewById(R.id.layoutConfirmTransferIn));
         assertTrue(host.idleUntil(() -> host.top() instanceof ManageAssetTransferInConfirmActivity, 4000));
         Activity confirm = host.top();
         assertTrue(host.idleUntil(() -> DocSteps.shows(confirm.getWindow().getDecorView(), t2), 5000));
@@ -90,7 +90,7 @@ public class AssetTransferTest {
                 ((TextView) confirm.findViewById(R.id.tvTransferInUseCompany)).getText().toString());
         // the row of one asset: its handling dialog names the receiving user
         RecyclerView lines = confirm.findViewById(R.id.mListView);
-        DocSteps.rowOf(lines, t1).findViewById(R.id.layoutUpdate).performClick();
+        Views.tap(DocSteps.rowOf(lines, t1).findViewById(R.id.layoutUpdate));
         host.idle(300);
         Dialog handle = ShadowDialog.getLatestDialog();
         assertTrue("the asset's dialog opens", handle.isShowing());
@@ -103,21 +103,21 @@ public class AssetTransferTest {
         }
         assertTrue("the dialog offers to change the user", updateUser >= 0);
         int item = updateUser;
-        View tapUpdateUser = new View(confirm);
-        tapUpdateUser.setOnClickListener(v -> quick.performItemClick(null, item, item));
-        DocSteps.chooseEmployee(host, tapUpdateUser, "Li Si");
-        handle.findViewById(R.id.btnClose).performClick();
+        DocSteps.chooseEmployeeVia(host, () -> quick.performItemClick(null, item, item), "Li Si");
+        Views.tap(handle.findViewById(R.id.btnClose));
         assertTrue(DocSteps.shows(DocSteps.rowOf(lines, t1), "Li Si"));
         // nothing ticked: nothing to confirm
-        confirm.findViewById(R.id.btnConfirmTransferIn).performClick();
+        Views.tap(confirm.findViewById(R.id.btnPublic)); // the confirm and reject buttons show
+        host.idle(100);
+        Views.tap(confirm.findViewById(R.id.btnConfirmTransferIn));
         host.idle(300);
         assertEquals(confirm.getString(R.string.prompt_choose_transfer_confirm_or_repluse_asset), DocSteps.toast());
-        confirm.findViewById(R.id.cbAllChoose).performClick();
+        Views.tap(confirm.findViewById(R.id.cbAllChoose));
         host.idle(100);
-        confirm.findViewById(R.id.btnConfirmTransferIn).performClick();
+        Views.tap(confirm.findViewById(R.id.btnConfirmTransferIn));
         host.idle(300);
         host.screenshot("confirm");
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnSure).performClick();
+        Views.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnSure));
         assertTrue("the assets arrive", host.idleUntil(() -> DocSteps.state(t1) != 3, 6000));
         assertEquals("in use by the receiving user", 1, DocSteps.state(t1));
         assertEquals("E003", DocSteps.str(DocSteps.asset(t1), "userEmployeeNo"));

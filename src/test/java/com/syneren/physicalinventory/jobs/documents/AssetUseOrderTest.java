@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.google.gson.JsonObject;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
+import com.syneren.physicalinventory.host.Views;
 import com.syneren.physicalinventory.ui.approve.use.AssetUseSendOrderDetailActivity;
 import com.syneren.physicalinventory.ui.manage.AssetManageFragment;
 import com.syneren.physicalinventory.ui.manage.activity.useandreturn.AddManageAssetUseActivity;
@@ -15,6 +16,7 @@ import com.syneren.physicalinventory.ui.manage.otherfragment.ManageAssetUseFragm
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
@@ -23,6 +25,7 @@ import java.util.HashSet;
 /** Assets › Use: issue assets to an employee, see the order in the list, edit it, follow its workflow. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h1400dp")
 public class AssetUseOrderTest {
 
     @Test
@@ -42,7 +45,7 @@ public class AssetUseOrderTest {
         AddManageAssetUseActivity form = (AddManageAssetUseActivity) host.top();
 
         // nothing filled: the receiver is asked for first
-        form.findViewById(R.id.btnPublic).performClick();
+        Views.tap(form.findViewById(R.id.btnPublic));
         host.idle(300);
         assertEquals(form.getString(R.string.prompt_use_people_not_null), DocSteps.toast());
 
@@ -54,7 +57,7 @@ public class AssetUseOrderTest {
         DocSteps.chooseAssetsFromList(host, a2);
         assertEquals("2", ((android.widget.TextView) form.findViewById(R.id.tvAssetCount)).getText().toString());
         host.screenshot("filled");
-        form.findViewById(R.id.btnPublic).performClick();
+        Views.tap(form.findViewById(R.id.btnPublic));
         assertTrue("the stand-in keeps the order", host.idleUntil(() -> DocSteps.docWith("requisition", a2) != null, 6000));
         JsonObject doc = DocSteps.docWith("requisition", a1);
         String serial = DocSteps.str(doc, "serialNo");
@@ -70,7 +73,7 @@ public class AssetUseOrderTest {
         DocSteps.tapTo(host, R.id.btnEdit, EditManageAssetUseActivity.class);
         DocSteps.scan(host, a3);
         host.screenshot("edit");
-        host.top().findViewById(R.id.btnPublic).performClick();
+        Views.tap(host.top().findViewById(R.id.btnPublic));
         assertTrue("the edit reaches the stand-in",
                 host.idleUntil(() -> DocSteps.barcodes(DocSteps.docWith("requisition", a1)).contains(a3), 6000));
         assertEquals(serial, DocSteps.str(DocSteps.docWith("requisition", a3), "serialNo"));

@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
 import com.syneren.physicalinventory.host.Backend;
+import com.syneren.physicalinventory.host.Views;
 import com.syneren.physicalinventory.ui.approve.borrow.AddAssetBorrowSendOrderActivity;
 import com.syneren.physicalinventory.ui.approve.borrow.AddUnAssetBorrowSendOrderActivity;
 import com.syneren.physicalinventory.ui.approve.borrow.AssetBorrowSendOrderDetailActivity;
@@ -60,7 +61,7 @@ public class BorrowFromApplicationTest {
         assertTrue("the named assets are listed to lend",
                 host.idleUntil(() -> DocSteps.sendLines(form) != null && DocSteps.shows(DocSteps.sendLines(form), a2), 4000));
         host.screenshot("lend");
-        form.findViewById(R.id.btnSubmit).performClick();
+        Views.tap(form.findViewById(R.id.btnSubmit));
         assertTrue("the stand-in keeps the order", host.idleUntil(() -> DocSteps.docWith("borrow", a1) != null, 6000));
         JsonObject doc = DocSteps.docWith("borrow", a1);
         String docSerial = DocSteps.str(doc, "serialNo");
@@ -84,7 +85,7 @@ public class BorrowFromApplicationTest {
         assertTrue(DocSteps.shows(DocSteps.sendLines(edit), a3));
         ((EditText) edit.findViewById(R.id.etExplain)).setText("Swapped " + a3);
         host.screenshot("edit");
-        edit.findViewById(R.id.btnSubmit).performClick();
+        Views.tap(edit.findViewById(R.id.btnSubmit));
         assertTrue("the edited order is kept under the same serial",
                 host.idleUntil(() -> DocSteps.docWith("borrow", a3) != null, 6000));
         JsonObject edited = DocSteps.docWith("borrow", a3);
@@ -131,14 +132,14 @@ public class BorrowFromApplicationTest {
                 && DocSteps.sendLines(form).getAdapter() != null && DocSteps.sendLines(form).getAdapter().getCount() >= 2, 4000));
         // nothing chosen yet: the order is not sent
         DocSteps.clearToasts();
-        form.findViewById(R.id.btnSubmit).performClick();
+        Views.tap(form.findViewById(R.id.btnSubmit));
         host.idle(1000);
         assertEquals(form.getString(R.string.prompt_choose_asset), DocSteps.toast());
         assertTrue(host.top() == form);
         DocSteps.pickForLine(host, form, 0, b1);
         DocSteps.pickForLine(host, form, 1, b2);
         host.screenshot("chosen");
-        form.findViewById(R.id.btnSubmit).performClick();
+        Views.tap(form.findViewById(R.id.btnSubmit));
         assertTrue("the stand-in keeps the order", host.idleUntil(() -> DocSteps.docWith("borrow", b1) != null, 6000));
         JsonObject doc = DocSteps.docWith("borrow", b1);
         assertEquals(new HashSet<>(Arrays.asList(b1, b2)), new HashSet<>(DocSteps.barcodes(doc)));
@@ -156,7 +157,7 @@ public class BorrowFromApplicationTest {
         DocSteps.scan(host, c2);
         assertTrue(DocSteps.shows(DocSteps.sendLines(scanForm), c2));
         host.screenshot("scanned");
-        scanForm.findViewById(R.id.btnSubmit).performClick();
+        Views.tap(scanForm.findViewById(R.id.btnSubmit));
         assertTrue("the stand-in keeps the order", host.idleUntil(() -> DocSteps.docWith("borrow", c1) != null, 6000));
         JsonObject scanned = DocSteps.docWith("borrow", c1);
         assertEquals(new HashSet<>(Arrays.asList(c1, c2)), new HashSet<>(DocSteps.barcodes(scanned)));

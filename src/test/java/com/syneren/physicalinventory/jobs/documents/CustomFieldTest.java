@@ -14,6 +14,7 @@ import com.google.gson.JsonParser;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
 import com.syneren.physicalinventory.host.Backend;
+import com.syneren.physicalinventory.host.Views;
 import com.syneren.physicalinventory.ui.approve.use.AssetUseSendOrderDetailActivity;
 import com.syneren.physicalinventory.ui.customfield.CustomFieldActivity;
 import com.syneren.physicalinventory.ui.manage.AssetManageFragment;
@@ -64,11 +65,11 @@ public class CustomFieldTest {
         assertTrue("the form's field is shown", DocSteps.hasText(fields.getWindow().getDecorView(), "Project code"));
         ((EditText) fields.findViewById(R.id.etFieldValue)).setText(value);
         host.screenshot("fields");
-        fields.findViewById(R.id.btnPublic).performClick();
+        Views.tap(fields.findViewById(R.id.btnPublic));
         assertTrue(host.idleUntil(() -> host.top() == order, 4000));
         host.idle(300);
 
-        order.findViewById(R.id.btnPublic).performClick();
+        Views.tap(order.findViewById(R.id.btnPublic));
         assertTrue("the stand-in keeps the order", host.idleUntil(() -> DocSteps.docWith("requisition", a) != null, 6000));
         JsonObject doc = DocSteps.docWith("requisition", a);
         JsonObject data = new JsonParser().parse(DocSteps.str(doc, "dataJson")).getAsJsonObject();

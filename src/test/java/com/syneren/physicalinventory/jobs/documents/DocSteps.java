@@ -28,6 +28,7 @@ import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
 import com.syneren.physicalinventory.host.Backend;
 import com.syneren.physicalinventory.host.Session;
+import com.syneren.physicalinventory.host.Views;
 import com.syneren.physicalinventory.ui.manage.AssetManageFragment;
 import com.syneren.physicalinventory.ui.module.ModuleOtherActivity;
 
@@ -113,7 +114,7 @@ final class DocSteps {
     static AssetManageFragment openAssetTab(AppHost host, int tab) {
         ReflectionHelpers.setStaticField(Build.class, "BRAND", "iData");
         ModuleOtherActivity main = Session.loginAsAdmin(host);
-        main.findViewById(R.id.layoutAssetManage).performClick();
+        Session.menu(host, main, R.id.layoutAssetManage);
         AssetManageFragment f = main.assetManageFragment.assetManageFragment;
         assertTrue("the asset pages open", host.idleUntil(() -> f.getView() != null
                 && ((TabLayout) f.getView().findViewById(R.id.tabLayout)).getTabCount() > tab, 8000));
@@ -126,12 +127,11 @@ final class DocSteps {
     /** Taps "+" on the page; where a pop-up offers "create directly" or "from application", picks one. */
     static void tapCreate(AppHost host, AssetManageFragment f, boolean fromApplication) {
         PopupWindow before = org.robolectric.Shadows.shadowOf(host.app()).getLatestPopupWindow();
-        f.btnNewCreate.performClick();
+        Views.tap(f.btnNewCreate);
         host.idle(300);
         PopupWindow pop = org.robolectric.Shadows.shadowOf(host.app()).getLatestPopupWindow();
         if (pop != null && pop != before && pop.isShowing()) {
-            pop.getContentView().findViewById(fromApplication ? R.id.btnFromApplyOrderCreate : R.id.btnHandCreate)
-                    .performClick();
+            Views.tap(pop.getContentView().findViewById(fromApplication ? R.id.btnFromApplyOrderCreate : R.id.btnHandCreate));
         }
         host.idle(1000);
     }
@@ -144,8 +144,13 @@ final class DocSteps {
 
     /** Opens a chooser by tapping, and picks the one employee the keyword finds. */
     static void chooseEmployee(AppHost host, View row, String keyword) {
+        chooseEmployeeVia(host, () -> Views.tap(row), keyword);
+    }
+
+    /** Opens the employee chooser the given way (a row, a grid item), searches the keyword and takes the one found. */
+    static void chooseEmployeeVia(AppHost host, Runnable open, String keyword) {
         Activity form = host.top();
-        row.performClick();
+        open.run();
         host.idle(1000);
         Activity chooser = host.top();
         EditText search = chooser.findViewById(R.id.etSearch);
@@ -166,7 +171,7 @@ final class DocSteps {
     /** Opens a chooser with a search field by tapping, searches the name and ticks the entry found. */
     static void chooseBySearch(AppHost host, View row, String name) {
         Activity form = host.top();
-        row.performClick();
+        Views.tap(row);
         host.idle(1000);
         Activity chooser = host.top();
         EditText search = chooser.findViewById(R.id.etSearch);
@@ -177,7 +182,7 @@ final class DocSteps {
                 .getRefreshableView();
         View r = rowOf(rv, name);
         assertNotNull(name + " is found", r);
-        r.findViewById(R.id.cbChoose).performClick();
+        Views.tap(r.findViewById(R.id.cbChoose));
         assertTrue(name + " is chosen", host.idleUntil(() -> host.top() == form, 4000));
         host.idle(300);
     }
@@ -188,7 +193,7 @@ final class DocSteps {
         RecyclerView rv = pageList(f, page);
         assertTrue("the list shows " + serial, host.idleUntil(() -> rowOf(rv, serial) != null, 6000));
         View row = rowOf(rv, serial);
-        clickable(row).performClick();
+        Views.tap(clickable(row));
         assertTrue("the detail opens", host.idleUntil(() -> detail.isInstance(host.top()), 4000));
         boolean shown = host.idleUntil(() -> shows(host.top().getWindow().getDecorView(), shownBarcode), 5000);
         host.screenshot("detail");
@@ -227,7 +232,7 @@ final class DocSteps {
     /** Taps a button of the top screen and waits for the screen of the class. */
     static Activity tapTo(AppHost host, int button, Class<? extends Activity> next) {
         assertTrue("the button to " + next.getSimpleName() + " is shown", host.top().findViewById(button).isShown());
-        host.top().findViewById(button).performClick();
+        Views.tap(host.top().findViewById(button));
         assertTrue(next.getSimpleName() + " opens", host.idleUntil(() -> next.isInstance(host.top()), 4000));
         host.idle(1500);
         return host.top();
@@ -240,7 +245,7 @@ final class DocSteps {
     static void chooseAssetsFromList(AppHost host, String barcode) {
         String[] barcodes = {barcode};
         Activity form = host.top();
-        form.findViewById(R.id.tvSearchAdd).performClick();
+        Views.tap(form.findViewById(R.id.tvSearchAdd));
         host.idle(1500);
         Activity chooser = host.top();
         assertTrue(chooser != form);
@@ -248,22 +253,22 @@ final class DocSteps {
                 .getRefreshableView();
         for (String b : barcodes) {
             // the filter drawer narrows the list to the barcode; closing it reloads the list
-            chooser.findViewById(R.id.layoutFilter).performClick();
+            Views.tap(chooser.findViewById(R.id.layoutFilter));
             // the drawer's slides are not drawn here: let each end as it would on screen
             DrawerLayout drawer = drawerOf(chooser.getWindow().getDecorView());
             drawer.openDrawer(GravityCompat.END, false);
             host.idle(800);
             ((EditText) chooser.findViewById(R.id.etAssetBarcode)).setText(b);
-            chooser.findViewById(R.id.drawer_sure).performClick();
+            Views.tap(chooser.findViewById(R.id.drawer_sure));
             drawer.closeDrawer(GravityCompat.END, false);
             host.idleUntil(() -> rowOf(list, b) != null, 5000);
             host.idle(1500);
             View row = rowOf(list, b);
             assertNotNull("the asset " + b + " is listed to choose", row);
-            ((CheckBox) row.findViewById(R.id.cbChoose)).performClick();
+            Views.tap(((CheckBox) row.findViewById(R.id.cbChoose)));
             host.idle(100);
         }
-        chooser.findViewById(R.id.btnConfirm).performClick();
+        Views.tap(chooser.findViewById(R.id.btnConfirm));
         assertTrue(host.idleUntil(() -> host.top() == form, 4000));
         host.idle(300);
     }
@@ -273,7 +278,7 @@ final class DocSteps {
         ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) screen.findViewById(R.id.mListView))
                 .getRefreshableView();
         assertTrue("the list shows " + text, host.idleUntil(() -> rowOf(list, text) != null, 6000));
-        clickable(rowOf(list, text)).performClick();
+        Views.tap(clickable(rowOf(list, text)));
         host.idle(500);
     }
 
@@ -399,7 +404,7 @@ final class DocSteps {
     /** Taps "choose" on a line of an issue form and waits for the asset chooser. */
     static Activity openLineChooser(AppHost host, Activity form, int line) {
         ListView lines = sendLines(form);
-        lines.getAdapter().getView(line, null, lines).findViewById(R.id.btnChoose).performClick();
+        Views.tap(lines.getAdapter().getView(line, null, lines).findViewById(R.id.btnChoose));
         assertTrue("the asset chooser opens", host.idleUntil(() -> host.top() != form
                 && host.top().findViewById(R.id.drawer_layout) != null, 4000));
         host.idle(1000);
@@ -410,12 +415,12 @@ final class DocSteps {
     static View filterChooser(AppHost host, Activity chooser, String barcode) {
         ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) chooser.findViewById(R.id.mListView))
                 .getRefreshableView();
-        chooser.findViewById(R.id.layoutFilter).performClick();
+        Views.tap(chooser.findViewById(R.id.layoutFilter));
         DrawerLayout drawer = chooser.findViewById(R.id.drawer_layout);
         drawer.openDrawer(GravityCompat.END, false);
         host.idle(500);
         ((EditText) chooser.findViewById(R.id.etAssetBarcode)).setText(barcode);
-        chooser.findViewById(R.id.drawer_sure).performClick();
+        Views.tap(chooser.findViewById(R.id.drawer_sure));
         drawer.closeDrawer(GravityCompat.END, false);
         host.idleUntil(() -> rowOf(list, barcode) != null, 4000);
         host.idle(500);
@@ -427,7 +432,7 @@ final class DocSteps {
         Activity chooser = openLineChooser(host, form, line);
         View r = filterChooser(host, chooser, barcode);
         assertNotNull("the chooser lists " + barcode, r);
-        ((CheckBox) r.findViewById(R.id.cbChoose)).performClick();
+        Views.tap(((CheckBox) r.findViewById(R.id.cbChoose)));
         assertTrue("the chooser returns", host.idleUntil(() -> host.top() == form, 4000));
         host.idle(500);
     }

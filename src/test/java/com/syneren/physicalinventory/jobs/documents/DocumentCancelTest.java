@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
 import com.syneren.physicalinventory.host.Backend;
+import com.syneren.physicalinventory.host.Views;
 import com.syneren.physicalinventory.ui.manage.AssetManageFragment;
 import com.syneren.physicalinventory.ui.manage.otherdetail.ManageAssetClearScrapDetailActivity;
 import com.syneren.physicalinventory.ui.manage.otherdetail.ManageAssetTransferDetailActivity;
@@ -27,6 +28,7 @@ import com.syneren.physicalinventory.ui.manage.otherfragment.transfer.ManageAsse
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h1400dp")
 public class DocumentCancelTest {
 
     private static int counter;
@@ -104,14 +107,14 @@ public class DocumentCancelTest {
         assertTrue("the list shows " + serial, host.idleUntil(() -> DocSteps.rowOf(rv, serial) != null, 6000));
         View b = DocSteps.rowOf(rv, serial).findViewById(button);
         assertEquals("the row offers it", View.VISIBLE, b.getVisibility());
-        b.performClick();
+        Views.tap(b);
         sure(host);
     }
 
     private static void sure(AppHost host) {
         host.idle(300);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnSure).performClick();
+        Views.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnSure));
     }
 
     @Test
@@ -127,7 +130,7 @@ public class DocumentCancelTest {
         AssetManageFragment f = DocSteps.openAssetTab(host, DocSteps.TRANSFER);
 
         // the Transfer page opens on In: the user switches to All
-        transferPage(f, ManageAssetAllTransferFragment.class).getParentFragment().getView().findViewById(R.id.rbTransferAll).performClick();
+        Views.tap(transferPage(f, ManageAssetAllTransferFragment.class).getParentFragment().getView().findViewById(R.id.rbTransferAll));
         RecyclerView all = transferPage(f, ManageAssetAllTransferFragment.class).getView().findViewById(R.id.mListView);
         undoFromRow(host, all, fromAll, R.id.layoutCancleTransfer);
         assertTrue("the assets come back", host.idleUntil(() -> DocSteps.state(t1) == 0, 6000));
@@ -139,22 +142,22 @@ public class DocumentCancelTest {
         assertEquals(host.app().getString(R.string.canceled),
                 ((TextView) DocSteps.rowOf(all, fromAll).findViewById(R.id.tvAssetTransferState)).getText().toString());
 
-        transferPage(f, ManageAssetAllTransferFragment.class).getParentFragment().getView().findViewById(R.id.rbTransferOut).performClick();
+        Views.tap(transferPage(f, ManageAssetAllTransferFragment.class).getParentFragment().getView().findViewById(R.id.rbTransferOut));
         RecyclerView out = transferPage(f, ManageAssetTransferOutFragment.class).getView().findViewById(R.id.mListView);
         undoFromRow(host, out, fromOut, R.id.layoutCancleTransfer);
         assertTrue("the asset comes back", host.idleUntil(() -> DocSteps.state(t3) == 0, 6000));
         assertEquals(2, Backend.find("transfer", "serialNo", fromOut).get("transferStatus").getAsInt());
 
         // the detail offers the cancel too
-        transferPage(f, ManageAssetAllTransferFragment.class).getParentFragment().getView().findViewById(R.id.rbTransferAll).performClick();
+        Views.tap(transferPage(f, ManageAssetAllTransferFragment.class).getParentFragment().getView().findViewById(R.id.rbTransferAll));
         assertTrue(host.idleUntil(() -> DocSteps.rowOf(all, fromDetail) != null, 6000));
-        DocSteps.clickable(DocSteps.rowOf(all, fromDetail)).performClick();
+        Views.tap(DocSteps.clickable(DocSteps.rowOf(all, fromDetail)));
         assertTrue(host.idleUntil(() -> host.top() instanceof ManageAssetTransferDetailActivity, 4000));
         Activity detail = host.top();
         assertTrue("the detail lists the asset", host.idleUntil(() -> DocSteps.shows(detail.getWindow().getDecorView(), t4), 5000));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.btnCancleTransfer).getVisibility());
         host.screenshot("transfer-detail");
-        detail.findViewById(R.id.btnCancleTransfer).performClick();
+        Views.tap(detail.findViewById(R.id.btnCancleTransfer));
         sure(host);
         assertTrue("the asset comes back", host.idleUntil(() -> DocSteps.state(t4) == 1, 6000));
         assertEquals(2, Backend.find("transfer", "serialNo", fromDetail).get("transferStatus").getAsInt());
@@ -180,7 +183,7 @@ public class DocumentCancelTest {
         Activity detail = DocSteps.openFromList(host, f, ManageAssetClearScrapFragment.class, fromDetail,
                 ManageAssetClearScrapDetailActivity.class, c3);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.btnCancleClearScrap).getVisibility());
-        detail.findViewById(R.id.btnCancleClearScrap).performClick();
+        Views.tap(detail.findViewById(R.id.btnCancleClearScrap));
         sure(host);
         assertTrue("the asset comes back", host.idleUntil(() -> DocSteps.state(c3) == 1, 6000));
         assertNull(Backend.find("clear", "serialNo", fromDetail));

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
+import com.syneren.physicalinventory.host.Views;
 import com.syneren.physicalinventory.ui.manage.AssetManageFragment;
 import com.syneren.physicalinventory.ui.manage.otherfragment.ManageAssetClearScrapFragment;
 import com.syneren.physicalinventory.ui.manage.otherfragment.ManageAssetTransferFragment;
@@ -27,6 +28,7 @@ import com.syneren.physicalinventory.ui.manage.otherparentfragment.AssetManagePa
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,6 +40,7 @@ import java.util.Calendar;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h1400dp")
 public class DocumentFilterTest {
 
     private static long day(int y, int m, int d) {
@@ -62,24 +65,24 @@ public class DocumentFilterTest {
     /** Opens the drawer of the page, lets the filling run, then taps "sure" (closing it reloads the page). */
     private static void filter(AppHost host, AssetManageFragment f, Runnable fill) {
         AssetManageParentFragment parent = (AssetManageParentFragment) f.getParentFragment();
-        f.getView().findViewById(R.id.layoutFilter).performClick();
+        Views.tap(f.getView().findViewById(R.id.layoutFilter));
         DrawerLayout drawer = parent.getView().findViewById(R.id.drawerManage);
         // the drawer's slides are not drawn here: let each end as it would on screen
         drawer.openDrawer(GravityCompat.END, false);
         host.idle(500);
         fill.run();
-        parent.getView().findViewById(R.id.drawer_sure).performClick();
+        Views.tap(parent.getView().findViewById(R.id.drawer_sure));
         drawer.closeDrawer(GravityCompat.END, false);
         host.idle(1500);
     }
 
     /** Taps a date field of the drawer and picks the day in the picker. */
     private static void pickDate(AppHost host, TextView field, int y, int m, int d) {
-        field.performClick();
+        Views.tap(field);
         host.idle(200);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(y, m - 1, d);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Views.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         host.idle(200);
     }
 
@@ -117,9 +120,9 @@ public class DocumentFilterTest {
         while (transfer.findViewById(R.id.rbTransferAll) == null) {
             transfer = (View) transfer.getParent();
         }
-        transfer.findViewById(R.id.rbTransferOut).performClick();
+        Views.tap(transfer.findViewById(R.id.rbTransferOut));
         host.idle(1000);
-        transfer.findViewById(R.id.rbTransferAll).performClick();
+        Views.tap(transfer.findViewById(R.id.rbTransferAll));
         assertTrue(host.idleUntil(() -> DocSteps.rowOf(all, unwanted) != null && DocSteps.rowOf(out, unwanted) != null, 6000));
         filter(host, f, () -> slot(parent, ManageAssetTransferFragment.class, 5).setText(wanted));
         assertTrue("the All list narrows", host.idleUntil(() -> DocSteps.rowOf(all, unwanted) == null, 6000));

@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
 import com.syneren.physicalinventory.host.Backend;
+import com.syneren.physicalinventory.host.Views;
 import com.syneren.physicalinventory.ui.manage.AssetManageFragment;
 import com.syneren.physicalinventory.ui.manage.activity.borrow.AddManageAssetBorrowActivity;
 import com.syneren.physicalinventory.ui.manage.activity.clearscrap.AddManageAssetClearScrapActivity;
@@ -31,11 +32,13 @@ import com.syneren.physicalinventory.ui.signature.assetmanage.ManageAssetUseSign
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /** The signature step: when the enterprise asks for signatures on a document type, a new order goes to signing. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h1400dp")
 public class DocumentSignatureTest {
 
     /** Fills a create form with what it requires besides the scanned asset. */
@@ -131,7 +134,7 @@ public class DocumentSignatureTest {
             fill.fill(host, form, a);
             DocSteps.scan(host, a);
             host.screenshot("filled");
-            form.findViewById(R.id.btnPublic).performClick();
+            Views.tap(form.findViewById(R.id.btnPublic));
             assertTrue("the stand-in keeps the order: " + DocSteps.toast(),
                     host.idleUntil(() -> DocSteps.docWith(collection, a) != null, 6000));
             String serial = DocSteps.str(DocSteps.docWith(collection, a), "serialNo");

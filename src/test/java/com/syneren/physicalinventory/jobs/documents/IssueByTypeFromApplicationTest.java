@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
 import com.syneren.physicalinventory.host.Backend;
+import com.syneren.physicalinventory.host.Views;
 import com.syneren.physicalinventory.ui.approve.use.AddAssetUseSendOrderActivity;
 import com.syneren.physicalinventory.ui.approve.use.AssetUseSendOrderDetailActivity;
 import com.syneren.physicalinventory.ui.approve.use.EditAssetUseSendOrderActivity;
@@ -79,7 +80,7 @@ public class IssueByTypeFromApplicationTest {
 
         // nothing chosen yet: the order is not sent
         DocSteps.clearToasts();
-        form.findViewById(R.id.btnSubmit).performClick();
+        Views.tap(form.findViewById(R.id.btnSubmit));
         host.idle(1000);
         assertEquals(form.getString(R.string.prompt_choose_asset), DocSteps.toast());
         assertTrue(host.top() == form);
@@ -93,13 +94,13 @@ public class IssueByTypeFromApplicationTest {
         assertNull("the chooser leaves out ZC0003", DocSteps.rowOf(offered, "ZC0003"));
         View r = DocSteps.filterChooser(host, chooser, a1);
         assertNotNull("the chooser lists " + a1, r);
-        ((CheckBox) r.findViewById(R.id.cbChoose)).performClick();
+        Views.tap(((CheckBox) r.findViewById(R.id.cbChoose)));
         assertTrue("the chooser returns", host.idleUntil(() -> host.top() == form, 4000));
         host.idle(500);
         DocSteps.pickForLine(host, form, 1, a2);
         assertTrue(DocSteps.shows(DocSteps.sendLines(form), a2));
         host.screenshot("issue");
-        form.findViewById(R.id.btnSubmit).performClick();
+        Views.tap(form.findViewById(R.id.btnSubmit));
         assertTrue("the stand-in keeps the order", host.idleUntil(() -> DocSteps.docWith("requisition", a1) != null, 6000));
         JsonObject doc = DocSteps.docWith("requisition", a1);
         String docSerial = DocSteps.str(doc, "serialNo");
@@ -119,7 +120,7 @@ public class IssueByTypeFromApplicationTest {
         DocSteps.pickForLine(host, edit, DocSteps.lineIndex(DocSteps.sendLines(edit), a1), a3);
         assertTrue(DocSteps.shows(DocSteps.sendLines(edit), a3));
         host.screenshot("edit");
-        edit.findViewById(R.id.btnSubmit).performClick();
+        Views.tap(edit.findViewById(R.id.btnSubmit));
         assertTrue("the edited order is kept under the same serial",
                 host.idleUntil(() -> DocSteps.docWith("requisition", a3) != null, 6000));
         JsonObject edited = DocSteps.docWith("requisition", a3);

@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
 import com.syneren.physicalinventory.host.Backend;
+import com.syneren.physicalinventory.host.Views;
 import com.syneren.physicalinventory.ui.approve.detail.ApproveApplyUseDetailActivity;
 import com.syneren.physicalinventory.ui.approve.use.AddAssetUseSendOrderActivity;
 import com.syneren.physicalinventory.ui.approve.use.AssetUseSendOrderDetailActivity;
@@ -46,7 +47,7 @@ public class IssueFromApplicationTest {
         assertTrue("the named assets are listed to issue",
                 host.idleUntil(() -> DocSteps.shows(host.top().getWindow().getDecorView(), a2), 4000));
         host.screenshot("issue");
-        host.top().findViewById(R.id.btnSubmit).performClick();
+        Views.tap(host.top().findViewById(R.id.btnSubmit));
         assertTrue("the stand-in keeps the order", host.idleUntil(() -> DocSteps.docWith("requisition", a1) != null, 6000));
         JsonObject doc = DocSteps.docWith("requisition", a1);
         assertEquals(new HashSet<>(Arrays.asList(a1, a2)), new HashSet<>(DocSteps.barcodes(doc)));

@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
 import com.syneren.physicalinventory.host.Backend;
+import com.syneren.physicalinventory.host.Views;
 import com.syneren.physicalinventory.ui.approve.use.AddUnAssetUseSendOrderActivity;
 import com.syneren.physicalinventory.ui.approve.use.AssetUseSendOrderDetailActivity;
 import com.syneren.physicalinventory.ui.approve.use.EditUnAssetUseSendOrderActivity;
@@ -58,7 +59,7 @@ public class IssueUnnamedFromApplicationTest {
         host.idle(1000);
 
         DocSteps.clearToasts();
-        form.findViewById(R.id.btnSubmit).performClick();
+        Views.tap(form.findViewById(R.id.btnSubmit));
         host.idle(500);
         assertEquals(form.getString(R.string.prompt_choose_asset), DocSteps.toast());
         // an asset in use can't be issued again
@@ -69,7 +70,7 @@ public class IssueUnnamedFromApplicationTest {
         assertTrue(DocSteps.shows(form.getWindow().getDecorView(), u1));
         assertTrue(DocSteps.shows(form.getWindow().getDecorView(), u2));
         host.screenshot("issue");
-        form.findViewById(R.id.btnSubmit).performClick();
+        Views.tap(form.findViewById(R.id.btnSubmit));
         assertTrue("the stand-in keeps the order", host.idleUntil(() -> DocSteps.docWith("requisition", u1) != null, 6000));
         JsonObject doc = DocSteps.docWith("requisition", u1);
         String docSerial = DocSteps.str(doc, "serialNo");
@@ -90,7 +91,7 @@ public class IssueUnnamedFromApplicationTest {
         DocSteps.scan(host, u3);
         assertTrue(DocSteps.shows(edit.getWindow().getDecorView(), u3));
         host.screenshot("edit");
-        edit.findViewById(R.id.btnSubmit).performClick();
+        Views.tap(edit.findViewById(R.id.btnSubmit));
         assertTrue("the edited order is kept under the same serial",
                 host.idleUntil(() -> DocSteps.docWith("requisition", u3) != null, 6000));
         JsonObject edited = DocSteps.docWith("requisition", u3);

@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
 import com.syneren.physicalinventory.host.Backend;
+import com.syneren.physicalinventory.host.Views;
 import com.syneren.physicalinventory.ui.approve.revert.AddAssetRevertSendOrderActivity;
 import com.syneren.physicalinventory.ui.approve.revert.AssetReturnSendOrderDetailActivity;
 import com.syneren.physicalinventory.ui.approve.revert.EditAssetRevertSendOrderActivity;
@@ -63,12 +64,12 @@ public class ReturnFromApplicationTest {
 
         // the owner company is asked for first
         DocSteps.clearToasts();
-        form.findViewById(R.id.btnSubmit).performClick();
+        Views.tap(form.findViewById(R.id.btnSubmit));
         host.idle(500);
         assertEquals(form.getString(R.string.please_choose) + form.getString(R.string.business_own_company), DocSteps.toast());
         DocSteps.chooseCompany(host, sendPage(form).findViewById(R.id.layoutBusinessOwnCompany), "Head Office");
         host.screenshot("return");
-        form.findViewById(R.id.btnSubmit).performClick();
+        Views.tap(form.findViewById(R.id.btnSubmit));
         assertTrue("the stand-in keeps the order", host.idleUntil(() -> DocSteps.docWith("revert", r1) != null, 6000));
         JsonObject doc = DocSteps.docWith("revert", r1);
         String docSerial = DocSteps.str(doc, "serialNo");
@@ -86,7 +87,7 @@ public class ReturnFromApplicationTest {
         String note = "Both back in the store " + r1;
         ((EditText) sendPage(edit).findViewById(R.id.etReturnExplain)).setText(note);
         host.screenshot("edit");
-        edit.findViewById(R.id.btnSubmit).performClick();
+        Views.tap(edit.findViewById(R.id.btnSubmit));
         assertTrue("the edited order is kept under the same serial",
                 host.idleUntil(() -> note.equals(ci(DocSteps.docWith("revert", r1), "revertComment")), 6000));
         JsonObject edited = DocSteps.docWith("revert", r1);

@@ -18,6 +18,8 @@ import com.google.gson.JsonObject;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
 import com.syneren.physicalinventory.host.Backend;
+import com.syneren.physicalinventory.host.Session;
+import com.syneren.physicalinventory.host.Views;
 import com.syneren.physicalinventory.ui.approve.use.AssetUseSendOrderDetailActivity;
 import com.syneren.physicalinventory.ui.consumable.hcdetail.HcOutSendOrderDetailActivity;
 import com.syneren.physicalinventory.ui.manage.AssetManageFragment;
@@ -75,7 +77,7 @@ public class WorkflowTimelineTest {
         assertTrue(form instanceof AddManageAssetUseActivity);
         DocSteps.chooseEmployee(host, form.findViewById(R.id.layoutUserName), "Zhang");
         DocSteps.scan(host, a1);
-        form.findViewById(R.id.btnPublic).performClick();
+        Views.tap(form.findViewById(R.id.btnPublic));
         assertTrue("the stand-in keeps the order", host.idleUntil(() -> DocSteps.docWith("requisition", a1) != null, 6000));
         JsonObject doc = DocSteps.docWith("requisition", a1);
         doc.addProperty("signatureStatus", 4);
@@ -100,7 +102,7 @@ public class WorkflowTimelineTest {
             host.idle(300);
         }
         ModuleOtherActivity main = (ModuleOtherActivity) host.top();
-        main.findViewById(R.id.layoutHcManage).performClick();
+        Session.menu(host, main, R.id.layoutHcManage);
         host.idle(1500);
         TabLayout tabs = main.findViewById(R.id.tabLayout);
         String title = main.getString(R.string.text_outbound_order);
@@ -111,7 +113,7 @@ public class WorkflowTimelineTest {
         }
         View root = main.getWindow().getDecorView();
         assertTrue("the out list shows " + hcSerial, host.idleUntil(() -> rowWith(root, hcSerial) != null, 6000));
-        DocSteps.clickable(rowWith(root, hcSerial)).performClick();
+        Views.tap(DocSteps.clickable(rowWith(root, hcSerial)));
         assertTrue(host.idleUntil(() -> host.top() instanceof HcOutSendOrderDetailActivity
                 && host.top().findViewById(R.id.btnPublic).getVisibility() == View.VISIBLE, 5000));
         WorkFlowActivity hcFlow = (WorkFlowActivity) DocSteps.tapTo(host, R.id.btnPublic, WorkFlowActivity.class);

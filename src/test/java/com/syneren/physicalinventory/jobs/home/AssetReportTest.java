@@ -15,6 +15,7 @@ import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
 import com.syneren.physicalinventory.host.Backend;
 import com.syneren.physicalinventory.host.Session;
+import com.syneren.physicalinventory.host.Views;
 import com.syneren.physicalinventory.model.approve.ApplyChooseAsset;
 import com.syneren.physicalinventory.ui.homepage.AssetReportFragment;
 import com.syneren.physicalinventory.ui.homepage.asset.assetdue.AssetCurrentMonthDueFragment;
@@ -59,7 +60,7 @@ public class AssetReportTest {
 
     private static void confirmDialog(AppHost host) {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnSure).performClick();
+        Views.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnSure));
         host.idle(100);
     }
 
@@ -76,25 +77,25 @@ public class AssetReportTest {
         host.screenshot("report");
 
         // end of life: both assets are listed; one is muted, the other goes to a scrap order
-        due.performClick();
+        Views.tap(due);
         assertTrue(host.idleUntil(() -> host.top() instanceof AssetDueActivity, 3000));
         AssetDueActivity dueScreen = (AssetDueActivity) host.top();
         AssetCurrentMonthDueFragment month = Find.fragment(dueScreen, AssetCurrentMonthDueFragment.class);
         assertTrue(host.idleUntil(() -> Rows.texts(list(month), R.id.tvAssetBarcode).contains("ZC0004")
                 && Rows.texts(list(month), R.id.tvAssetBarcode).contains("ZC0003"), 8000));
         host.screenshot("due");
-        Rows.find(list(month), R.id.tvAssetBarcode, "ZC0004").findViewById(R.id.btnNoRemind).performClick();
+        Views.tap(Rows.find(list(month), R.id.tvAssetBarcode, "ZC0004").findViewById(R.id.btnNoRemind));
         confirmDialog(host);
         assertTrue(host.idleUntil(() -> !Rows.texts(list(month), R.id.tvAssetBarcode).contains("ZC0004"), 5000));
         assertTrue(Rows.texts(list(month), R.id.tvAssetBarcode).contains("ZC0003"));
-        Rows.find(list(month), R.id.tvAssetBarcode, "ZC0003").findViewById(R.id.btnClearScrap).performClick();
+        Views.tap(Rows.find(list(month), R.id.tvAssetBarcode, "ZC0003").findViewById(R.id.btnClearScrap));
         confirmDialog(host);
         assertTrue(host.idleUntil(() -> host.top() instanceof AddManageAssetClearScrapActivity, 3000));
         host.screenshot("scrap-order");
         assertEquals("ZC0003", ((ApplyChooseAsset) host.top().getIntent().getSerializableExtra("asset")).getBarcode());
         host.top().finish();
         host.idle(300);
-        dueScreen.findViewById(R.id.btnBack).performClick();
+        Views.tap(dueScreen.findViewById(R.id.btnBack));
         assertTrue(host.idleUntil(() -> host.top() == main, 3000));
 
         // maintenance due: muting with nothing chosen is refused; a chosen one is muted, the other
@@ -103,26 +104,26 @@ public class AssetReportTest {
         assertTrue(host.idleUntil(() -> maint.getVisibility() == View.VISIBLE, 3000));
         // the counter counts as the list it opens: the two due this month
         assertEquals("2", ((android.widget.TextView) report.getView().findViewById(R.id.tvMaintenanceDueAssetCount)).getText().toString());
-        maint.performClick();
+        Views.tap(maint);
         assertTrue(host.idleUntil(() -> host.top() instanceof AssetMaintenanceDueRemindActivity, 3000));
         Activity remind = host.top();
         assertTrue(host.idleUntil(() -> Rows.texts(list(remind), R.id.tvAssetBarcode).contains("ZC0004")
                 && Rows.texts(list(remind), R.id.tvAssetBarcode).contains("ZC0003"), 8000));
-        remind.findViewById(R.id.btnPublic).performClick();
+        Views.tap(remind.findViewById(R.id.btnPublic));
         host.idle(100);
-        Find.view(remind.getWindow().getDecorView(), R.id.btnNoRemind, android.widget.Button.class).performClick();
+        Views.tap(Find.view(remind.getWindow().getDecorView(), R.id.btnNoRemind, android.widget.Button.class));
         host.idle(100);
         assertEquals(remind.getString(R.string.prompt_choose_asset), ShadowToast.getTextOfLatestToast());
-        Rows.find(list(remind), R.id.tvAssetBarcode, "ZC0004").findViewById(R.id.cbChoose).performClick();
+        Views.tap(Rows.find(list(remind), R.id.tvAssetBarcode, "ZC0004").findViewById(R.id.cbChoose));
         host.idle(100);
         assertEquals("1", Find.text(remind.getWindow().getDecorView(), R.id.tvAssetCount));
-        Find.view(remind.getWindow().getDecorView(), R.id.btnNoRemind, android.widget.Button.class).performClick();
+        Views.tap(Find.view(remind.getWindow().getDecorView(), R.id.btnNoRemind, android.widget.Button.class));
         confirmDialog(host);
         assertTrue(host.idleUntil(() -> !Rows.texts(list(remind), R.id.tvAssetBarcode).contains("ZC0004"), 5000));
         host.screenshot("maintenance-due");
-        remind.findViewById(R.id.btnPublic).performClick();
+        Views.tap(remind.findViewById(R.id.btnPublic));
         host.idle(100);
-        Rows.find(list(remind), R.id.tvAssetBarcode, "ZC0003").findViewById(R.id.btnMaintenanceChange).performClick();
+        Views.tap(Rows.find(list(remind), R.id.tvAssetBarcode, "ZC0003").findViewById(R.id.btnMaintenanceChange));
         assertTrue(host.idleUntil(() -> host.top() instanceof AddManageAssetMaintenaceActivity, 3000));
         assertEquals("ZC0003", ((ApplyChooseAsset) host.top().getIntent().getSerializableExtra("asset")).getBarcode());
         assertFalse(host.top().isFinishing());
@@ -161,16 +162,16 @@ public class AssetReportTest {
         AssetReportFragment report = Find.fragment(main, AssetReportFragment.class);
         View repairs = report.getView().findViewById(R.id.layoutReportRepairAsset);
         assertTrue(host.idleUntil(() -> repairs.getVisibility() == View.VISIBLE, 8000));
-        repairs.performClick();
+        Views.tap(repairs);
         assertTrue(host.idleUntil(() -> host.top() instanceof AssetReportRepairActivity, 3000));
         Activity list = host.top();
         assertTrue(host.idleUntil(() -> Rows.texts(list(list), R.id.tvAssetBarcode).containsAll(java.util.Arrays.asList(screen, keys)), 6000));
         assertEquals("Keys stuck", Find.text(Rows.find(list(list), R.id.tvAssetBarcode, keys), R.id.tvReportRepairContent));
         host.screenshot("reported");
-        Rows.find(list(list), R.id.tvAssetBarcode, keys).findViewById(R.id.btnNoRemind).performClick();
+        Views.tap(Rows.find(list(list), R.id.tvAssetBarcode, keys).findViewById(R.id.btnNoRemind));
         confirmDialog(host);
         assertTrue(host.idleUntil(() -> !Rows.texts(list(list), R.id.tvAssetBarcode).contains(keys), 5000));
-        Rows.find(list(list), R.id.tvAssetBarcode, screen).findViewById(R.id.btnEdit).performClick();
+        Views.tap(Rows.find(list(list), R.id.tvAssetBarcode, screen).findViewById(R.id.btnEdit));
         assertTrue(host.idleUntil(() -> host.top() instanceof EditManageAssetRepairActivity, 3000));
         assertEquals("WX" + screen, host.top().getIntent().getStringExtra("serialNo"));
     }

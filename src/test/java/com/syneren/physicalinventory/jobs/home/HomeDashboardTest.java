@@ -13,6 +13,7 @@ import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
 import com.syneren.physicalinventory.host.Backend;
 import com.syneren.physicalinventory.host.Session;
+import com.syneren.physicalinventory.host.Views;
 import com.syneren.physicalinventory.ui.homepage.AssetReportFragment;
 import com.syneren.physicalinventory.ui.homepage.HomePageManageFragment;
 import com.syneren.physicalinventory.ui.main.CheckManageFragment;
@@ -62,13 +63,13 @@ public class HomeDashboardTest {
             }
         }
         assertEquals(String.valueOf(approve), text(home, R.id.tvUnApproveCount));
-        home.getView().findViewById(R.id.layoutUnApproveTask).performClick();
+        Views.tap(home.getView().findViewById(R.id.layoutUnApproveTask));
         host.idle(1000);
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("WorkFlowApproveFragment") instanceof WorkFlowApproveFragment);
         assertEquals("0", main.approveStateValue);
-        main.findViewById(R.id.layoutHomePage).performClick();
+        Session.menu(host, main, R.id.layoutHomePage);
         host.idle(1500);
-        main.homePageManageFragment.getView().findViewById(R.id.layoutCheckTask).performClick();
+        Views.tap(main.homePageManageFragment.getView().findViewById(R.id.layoutCheckTask));
         host.idle(1500);
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("CheckManageFragment") instanceof CheckManageFragment);
         host.screenshot("check");
@@ -123,7 +124,7 @@ public class HomeDashboardTest {
         assertTrue(host.idleUntil(() -> !Find.text(report.getView(), R.id.tvAssetUseStateCount).isEmpty(), 8000));
 
         // tapping the "in use" figure opens the asset list filtered to assets in use
-        report.getView().findViewById(R.id.layoutAssetUsedCount).performClick();
+        Views.tap(report.getView().findViewById(R.id.layoutAssetUsedCount));
         assertTrue(host.idleUntil(() -> Find.fragment(main, ManageAssetListFragment.class) != null, 5000));
         ManageAssetListFragment list = Find.fragment(main, ManageAssetListFragment.class);
         RecyclerView rows = list.getView().findViewById(R.id.mListView);
@@ -137,36 +138,47 @@ public class HomeDashboardTest {
         host.screenshot("in-use");
 
         // consumables report: the safe-stock alarm lists both; one is muted, the other restocked
-        main.findViewById(R.id.layoutHomePage).performClick();
+        Session.menu(host, main, R.id.layoutHomePage);
         assertTrue(host.idleUntil(() -> home.getView() != null, 5000));
         host.idle(1000);
-        home.getView().findViewById(R.id.rbHcReport).performClick();
+        Views.tap(home.getView().findViewById(R.id.rbHcReport));
         HcReportFragment hc = Find.fragment(main, HcReportFragment.class);
         // usage by category, then drilled down into the office supplies
         assertTrue(host.idleUntil(() -> Rows.texts(usage(hc), R.id.tvHcCategoryName).containsAll(Arrays.asList("Office supplies", "Cleaning")), 6000));
         host.screenshot("usage");
-        Rows.find(usage(hc), R.id.tvHcCategoryName, "Office supplies").performClick();
+        Views.tap(Rows.find(usage(hc), R.id.tvHcCategoryName, "Office supplies"));
         assertTrue(host.idleUntil(() -> Rows.texts(usage(hc), R.id.tvHcCategoryName).containsAll(Arrays.asList("A4 paper", "Ballpoint pen"))
                 && !Rows.texts(usage(hc), R.id.tvHcCategoryName).contains("Hand soap"), 6000));
         host.screenshot("usage-office");
-        hc.getView().findViewById(R.id.btnHcCategoryCountBack).performClick();
+        Views.tap(hc.getView().findViewById(R.id.btnHcCategoryCountBack));
         assertTrue(host.idleUntil(() -> Rows.texts(usage(hc), R.id.tvHcCategoryName).contains("Cleaning"), 6000));
         View alarm = hc.getView().findViewById(R.id.layoutSafelyInventoryAlarm);
         assertTrue(host.idleUntil(() -> alarm.getVisibility() == View.VISIBLE, 5000));
         host.screenshot("hc-report");
-        alarm.performClick();
+        Views.tap(alarm);
         assertTrue(host.idleUntil(() -> host.top() instanceof HcSafelyInventoryAlarmActivity, 3000));
         Activity alarms = host.top();
         assertTrue(host.idleUntil(() -> Rows.texts(alarmList(alarms), R.id.tvItemCode).containsAll(Arrays.asList("G002", "G003")), 6000));
         assertFalse(Rows.texts(alarmList(alarms), R.id.tvItemCode).contains("G001"));
         host.screenshot("alarms");
-        Rows.find(alarmList(alarms), R.id.tvItemCode, "G003").findViewById(R.id.btnNoRemind).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnSure).performClick();
+        Views.tap(Rows.find(alarmList(alarms), R.id.tvItemCode, "G003").findViewById(R.id.btnNoRemind));
+        Views.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnSure));
         assertTrue(host.idleUntil(() -> !Rows.texts(alarmList(alarms), R.id.tvItemCode).contains("G003"), 5000));
-        Rows.find(alarmList(alarms), R.id.tvItemCode, "G002").findViewById(R.id.btnHcInStorage).performClick();
+        Views.tap(Rows.find(alarmList(alarms), R.id.tvItemCode, "G002").findViewById(R.id.btnHcInStorage));
         assertTrue(host.idleUntil(() -> host.top() instanceof AddHcManageInStorageActivity, 3000));
         assertNotNull(host.top().getIntent().getSerializableExtra("hcGood"));
         host.screenshot("in-storage");
+
+        // back on the alarms, batch handling mutes every alarm shown
+        host.top().finish();
+        assertTrue(host.idleUntil(() -> host.top() == alarms, 3000));
+        Views.tap(alarms.findViewById(R.id.btnPublic));
+        host.idle(300);
+        Views.tap(alarms.findViewById(R.id.cbAllChoose));
+        host.idle(300);
+        Views.tap(alarms.findViewById(R.id.layoutButtons).findViewById(R.id.btnNoRemind));
+        Views.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnSure));
+        assertTrue(host.idleUntil(() -> Rows.texts(alarmList(alarms), R.id.tvItemCode).isEmpty(), 5000));
     }
 
     private static String text(androidx.fragment.app.Fragment f, int id) {

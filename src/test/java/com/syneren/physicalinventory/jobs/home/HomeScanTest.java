@@ -14,12 +14,14 @@ import com.huawei.hms.hmsscankit.RemoteView;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
 import com.syneren.physicalinventory.host.Session;
+import com.syneren.physicalinventory.host.Views;
 import com.syneren.physicalinventory.ui.consumable.hcmanage.HcManageParentFragment;
 import com.syneren.physicalinventory.ui.homepage.HomePageManageFragment;
 import com.syneren.physicalinventory.ui.manage.activity.asset.AddManageAssetH5Activity;
 import com.syneren.physicalinventory.ui.manage.otherfragment.ManageAssetListFragment;
 import com.syneren.physicalinventory.ui.manage.otherparentfragment.AssetManageParentFragment;
 import com.syneren.physicalinventory.ui.module.ModuleOtherActivity;
+import com.syneren.physicalinventory.ui.scanbarcode.ScanBarcodeHandInputActivity;
 import com.syneren.physicalinventory.weight.ScanBarcodeNoResultDialog;
 
 import org.junit.Test;
@@ -35,7 +37,7 @@ public class HomeScanTest {
 
     /** Scans with the camera from Home: the code is what the camera sees. */
     private static void scan(AppHost host, HomePageManageFragment home, String code) {
-        home.getView().findViewById(R.id.btnScanBarcode).performClick();
+        Views.tap(home.getView().findViewById(R.id.btnScanBarcode));
         assertTrue("the camera scan opens", host.idleUntil(() -> host.top() instanceof CaptureActivity, 3000));
         host.idle(300);
         assertTrue(RemoteView.feedCode(code));
@@ -55,7 +57,7 @@ public class HomeScanTest {
         host.screenshot("unknown");
         Dialog d = ShadowDialog.getLatestDialog();
         ((android.widget.CheckBox) d.findViewById(R.id.cbFillAssetBarcode)).setChecked(true); // "use it as the barcode"
-        d.findViewById(R.id.btnSure).performClick();
+        Views.tap(d.findViewById(R.id.btnSure));
         assertTrue(host.idleUntil(() -> host.top() instanceof AddManageAssetH5Activity, 3000));
         AddManageAssetH5Activity add = (AddManageAssetH5Activity) host.top();
         host.idle(300);
@@ -77,8 +79,15 @@ public class HomeScanTest {
         add.h5GoBack();
         assertTrue(host.idleUntil(() -> host.top() == main, 3000));
 
-        // a known asset (found by its SN): the asset list opens, filtered to it
-        scan(host, home, "SN-P-0001");
+        // a known asset, its SN typed in by hand on the scanner: the asset list opens, filtered to it
+        Views.tap(home.getView().findViewById(R.id.btnScanBarcode));
+        assertTrue(host.idleUntil(() -> host.top() instanceof CaptureActivity, 3000));
+        host.idle(300);
+        Views.tap(host.top().findViewById(R.id.btnSwitchInput));
+        assertTrue(host.idleUntil(() -> host.top() instanceof ScanBarcodeHandInputActivity, 3000));
+        android.app.Activity typed = host.top();
+        ((android.widget.EditText) typed.findViewById(R.id.etAssetBarcode)).setText("SN-P-0001");
+        Views.tap(typed.findViewById(R.id.btnSure));
         assertTrue(host.idleUntil(() -> Find.fragment(main, AssetManageParentFragment.class) != null, 5000));
         ManageAssetListFragment list = Find.fragment(main, ManageAssetListFragment.class);
         assertNotNull(list);
@@ -90,10 +99,10 @@ public class HomeScanTest {
         assertFalse(shown.contains("ZC0001") || shown.contains("ZC0002") || shown.contains("ZC0004"));
 
         // back to Home through the drawer, switch to the consumable report, scan a goods barcode
-        main.findViewById(R.id.layoutHomePage).performClick();
+        Session.menu(host, main, R.id.layoutHomePage);
         assertTrue(host.idleUntil(() -> home.isAdded() && home.getView() != null, 5000));
         host.idle(1000);
-        home.getView().findViewById(R.id.rbHcReport).performClick();
+        Views.tap(home.getView().findViewById(R.id.rbHcReport));
         host.idle(300);
         // a code no goods carry: the app says so and stays on Home
         scan(host, home, "NO-GOODS-5");

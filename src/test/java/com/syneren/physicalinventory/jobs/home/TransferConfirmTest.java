@@ -16,6 +16,7 @@ import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
 import com.syneren.physicalinventory.host.Backend;
 import com.syneren.physicalinventory.host.Session;
+import com.syneren.physicalinventory.host.Views;
 import com.syneren.physicalinventory.ui.homepage.AssetReportFragment;
 import com.syneren.physicalinventory.ui.homepage.asset.transfer.AssetTransferConfirmActivity;
 import com.syneren.physicalinventory.ui.homepage.asset.transfer.HomePageAssetTransferInConfirmActivity;
@@ -85,13 +86,13 @@ public class TransferConfirmTest {
         AssetReportFragment report = Find.fragment(main, AssetReportFragment.class);
         View confirm = report.getView().findViewById(R.id.layoutTransferConfirm);
         assertTrue(host.idleUntil(() -> confirm.getVisibility() == View.VISIBLE, 8000));
-        confirm.performClick();
+        Views.tap(confirm);
         assertTrue(host.idleUntil(() -> host.top() instanceof AssetTransferConfirmActivity, 3000));
         Activity orders = host.top();
         ListView list = ((PullToRefreshListView) orders.findViewById(R.id.mListView)).getRefreshableView();
         assertTrue(host.idleUntil(() -> Rows.find(list, R.id.tvTransferNo, sn) != null, 6000));
         host.screenshot("orders");
-        Rows.find(list, R.id.tvTransferNo, sn).findViewById(R.id.btnConfirmTransferIn).performClick();
+        Views.tap(Rows.find(list, R.id.tvTransferNo, sn).findViewById(R.id.btnConfirmTransferIn));
         assertTrue(host.idleUntil(() -> host.top() instanceof HomePageAssetTransferInConfirmActivity, 3000));
         Activity screen = host.top();
         RecyclerView assets = screen.findViewById(R.id.mListView);
@@ -99,24 +100,25 @@ public class TransferConfirmTest {
         host.screenshot("assets");
 
         // nothing chosen: refused
-        host.idle(50);
-        Find.view(screen.getWindow().getDecorView(), R.id.btnConfirmTransferIn, View.class).performClick();
+        Views.tap(screen.findViewById(R.id.btnPublic)); // the confirm and reject buttons show
+        host.idle(100);
+        Views.tap(Find.view(screen.getWindow().getDecorView(), R.id.btnConfirmTransferIn, View.class));
         host.idle(100);
         assertEquals(screen.getString(R.string.prompt_choose_transfer_confirm_or_repluse_asset), ShadowToast.getTextOfLatestToast());
 
         // an asset's row opens its handling dialog
-        row(assets, in).findViewById(R.id.layoutUpdate).performClick();
+        Views.tap(row(assets, in).findViewById(R.id.layoutUpdate));
         host.idle(300);
         assertTrue("the asset's dialog opens", ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnClose).performClick();
+        Views.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnClose));
         host.idle(100);
 
         // one asset is taken in, with a remark
         ((android.widget.EditText) screen.findViewById(R.id.etTransferInRemark)).setText("Arrived in good order");
-        row(assets, in).findViewById(R.id.cbChoose).performClick();
+        Views.tap(row(assets, in).findViewById(R.id.cbChoose));
         host.idle(50);
-        screen.findViewById(R.id.btnConfirmTransferIn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnSure).performClick();
+        Views.tap(screen.findViewById(R.id.btnConfirmTransferIn));
+        Views.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnSure));
         assertTrue(host.idleUntil(() -> "C01".equals(Backend.find("asset", "barcode", in).get("useCompanyCode").getAsString())
                 && Backend.find("asset", "barcode", in).get("state").getAsInt() != 3, 6000));
         assertEquals(3, Backend.find("asset", "barcode", back).get("state").getAsInt());
@@ -125,11 +127,11 @@ public class TransferConfirmTest {
         assertTrue(host.idleUntil(() -> row(assets, back) != null, 5000));
         host.idle(100);
         if (!((android.widget.CheckBox) row(assets, back).findViewById(R.id.cbChoose)).isChecked()) {
-            row(assets, back).findViewById(R.id.cbChoose).performClick();
+            Views.tap(row(assets, back).findViewById(R.id.cbChoose));
         }
         host.idle(50);
-        screen.findViewById(R.id.btnRepulse).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnSure).performClick();
+        Views.tap(screen.findViewById(R.id.btnRepulse));
+        Views.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnSure));
         assertTrue(host.idleUntil(() -> Backend.find("asset", "barcode", back).get("state").getAsInt() != 3, 6000));
         assertEquals("C02", Backend.find("asset", "barcode", back).get("useCompanyCode").getAsString());
         // the order ends done, not cancelled, and keeps the receiving remark

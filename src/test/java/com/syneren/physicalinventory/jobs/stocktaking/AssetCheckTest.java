@@ -5,10 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.handmark.pulltorefresh.library.extras.recycleview.PullToRefreshRecyclerView;
@@ -22,6 +26,8 @@ import com.syneren.physicalinventory.db.InventoryDao;
 import com.syneren.physicalinventory.host.AppHost;
 import com.syneren.physicalinventory.host.Backend;
 import com.syneren.physicalinventory.host.Session;
+import com.syneren.physicalinventory.host.Views;
+import com.syneren.physicalinventory.jobs.home.Rows;
 import com.syneren.physicalinventory.model.Assets;
 import com.syneren.physicalinventory.model.CheckTag;
 import com.syneren.physicalinventory.ui.setting.LabelManageActivity;
@@ -71,7 +77,7 @@ public class AssetCheckTest {
 
         // scan the first asset on the PDA's scanner
         Activity detail = host.top();
-        detail.findViewById(R.id.imgScanBarcode).performClick();
+        Views.tap(detail.findViewById(R.id.imgScanBarcode));
         host.idle(50);
         android.device.ScanManager.feedBarcode("ZC0001");
         assertTrue(host.idleUntil(() -> host.top() instanceof PhysicalOtherActivity, 5000));
@@ -81,45 +87,45 @@ public class AssetCheckTest {
         ((EditText) count.findViewById(R.id.etNewAssetAddress)).setText("Room 305");
         // two tags from the catalogue (GET /v1/Tag) through the label screen: the last entry of the flow adds
         com.fenrofen.flowlayout.TagFlowLayout flow = count.findViewById(R.id.flAssetLabels);
-        flow.getChildAt(flow.getChildCount() - 1).performClick();
+        Views.tap(flow.getChildAt(flow.getChildCount() - 1));
         assertTrue(host.idleUntil(() -> host.top() instanceof LabelManageActivity, 3000));
         Activity labels = host.top();
         assertTrue(host.idleUntil(() -> tagChip(labels, "Shared") != null, 5000));
-        tagChip(labels, "Fragile").performClick();
+        Views.tap(tagChip(labels, "Fragile"));
         host.idle(50);
-        tagChip(labels, "Shared").performClick();
+        Views.tap(tagChip(labels, "Shared"));
         host.idle(50);
-        labels.findViewById(R.id.btnPublic).performClick();
+        Views.tap(labels.findViewById(R.id.btnPublic));
         Activity counting = count;
         assertTrue(host.idleUntil(() -> host.top() == counting, 3000));
         assertEquals("two tags and the add entry", 3, flow.getChildCount());
-        count.findViewById(R.id.btnSure).performClick();
+        Views.tap(count.findViewById(R.id.btnSure));
         host.idle(300);
         assertEquals("the order wants a photo", count.getString(R.string.please_take_picture_first), ShadowToast.getTextOfLatestToast());
         assertTrue(count == host.top());
         Stocktaking.takePhoto(host, count, count.findViewById(R.id.layoutCameraPhoto));
-        count.findViewById(R.id.btnSure).performClick();
+        Views.tap(count.findViewById(R.id.btnSure));
         assertTrue(host.idleUntil(() -> host.top() == detail, 5000));
 
         // a second asset is counted the same way
-        detail.findViewById(R.id.imgScanBarcode).performClick();
+        Views.tap(detail.findViewById(R.id.imgScanBarcode));
         host.idle(50);
         android.device.ScanManager.feedBarcode("ZC0002");
         assertTrue(host.idleUntil(() -> host.top() instanceof PhysicalOtherActivity, 5000));
         host.idle(500);
         count = host.top();
         Stocktaking.takePhoto(host, count, count.findViewById(R.id.layoutCameraPhoto));
-        count.findViewById(R.id.btnSure).performClick();
+        Views.tap(count.findViewById(R.id.btnSure));
         assertTrue(host.idleUntil(() -> host.top() == detail, 5000));
 
         // the first asset scanned again: the app warns it is counted already; cancelled, nothing opens
-        detail.findViewById(R.id.imgScanBarcode).performClick();
+        Views.tap(detail.findViewById(R.id.imgScanBarcode));
         host.idle(50);
         android.device.ScanManager.feedBarcode("ZC0001");
         assertTrue(host.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
         assertEquals(detail.getString(R.string.check_scan_checked_prompt),
                 ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvContent)).getText().toString());
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnCancle).performClick();
+        Views.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnCancle));
         host.idle(500);
         assertTrue(host.top() == detail);
 
@@ -138,12 +144,12 @@ public class AssetCheckTest {
 
         // a code that is in no order: the app offers to record it as surplus
         String stray = "NEW-" + System.nanoTime();
-        detail.findViewById(R.id.imgScanBarcode).performClick();
+        Views.tap(detail.findViewById(R.id.imgScanBarcode));
         host.idle(50);
         android.device.ScanManager.feedBarcode(stray);
         assertTrue(host.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
         host.screenshot("not-in-order");
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnSure).performClick();
+        Views.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnSure));
         assertTrue(host.idleUntil(() -> host.top() instanceof PhysicalRealSurplusActivity, 5000));
         host.idle(500);
         Activity surplus = host.top();
@@ -156,12 +162,12 @@ public class AssetCheckTest {
         Stocktaking.pick(host, surplus, surplus.findViewById(R.id.layoutAssetAddressType), "Floor 1");
         Stocktaking.takePhoto(host, surplus, surplus.findViewById(R.id.layoutCameraPhoto));
         barcode.setText("ZC0001"); // already in this order
-        surplus.findViewById(R.id.btnSure).performClick();
+        Views.tap(surplus.findViewById(R.id.btnSure));
         host.idle(300);
         assertEquals(surplus.getString(R.string.barcode_existed), ShadowToast.getTextOfLatestToast());
         barcode.setText(stray);
         host.screenshot("surplus");
-        surplus.findViewById(R.id.btnSure).performClick();
+        Views.tap(surplus.findViewById(R.id.btnSure));
         assertTrue(host.idleUntil(() -> host.top() == detail, 8000));
         dao.detachAll();
         Assets found = local(dao, checkId, stray);
@@ -177,26 +183,26 @@ public class AssetCheckTest {
         lateAsset.addProperty("sn", late);
         lateAsset.addProperty("name", "Docking station");
         Backend.add("asset", lateAsset);
-        detail.findViewById(R.id.imgScanBarcode).performClick();
+        Views.tap(detail.findViewById(R.id.imgScanBarcode));
         host.idle(50);
         android.device.ScanManager.feedBarcode(late);
         assertTrue(host.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tvContent) != null
                 && detail.getString(R.string.asset_exist_no_in_order).contentEquals(
                 ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvContent)).getText()), 5000));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnSure).performClick();
+        Views.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnSure));
         assertTrue(host.idleUntil(() -> host.top() instanceof PhysicalOtherActivity, 5000));
         host.idle(500);
         count = host.top();
         Stocktaking.takePhoto(host, count, count.findViewById(R.id.layoutCameraPhoto));
-        count.findViewById(R.id.btnSure).performClick();
+        Views.tap(count.findViewById(R.id.btnSure));
         assertTrue(host.idleUntil(() -> host.top() == detail, 5000));
         dao.detachAll();
         assertEquals(4, local(dao, checkId, late).getCheckState());
         assertEquals("Docking station", local(dao, checkId, late).getAssetName());
 
         // upload: photos not yet sent first, then the results
-        detail.findViewById(R.id.btnSyncData).performClick();
+        Views.tap(detail.findViewById(R.id.btnSyncData));
         assertTrue(host.idleUntil(() -> "1".equals(str(item(order, "ZC0001"), "inventoryState")), 15000));
         host.idle(2000);
         host.screenshot("uploaded");
@@ -225,6 +231,9 @@ public class AssetCheckTest {
         ((TabLayout) detail.findViewById(R.id.tabLayout)).getTabAt(1).select();
         host.idle(1500);
         assertEquals(2, rows(detail, AssetCheckedFragment.class));
+        // a counted asset's row shows the photo taken, now from the picture host
+        ImageView photo = Rows.find(list(detail, AssetCheckedFragment.class), R.id.tvAssetBarcode, "ZC0001").findViewById(R.id.imgPhoto);
+        assertTrue("the counted row shows its photo", host.idleUntil(() -> blue(Views.picture(photo)), 6000));
         ((TabLayout) detail.findViewById(R.id.tabLayout)).getTabAt(0).select();
         host.idle(1500);
         assertEquals(items - 2, rows(detail, AssetUnCheckFragment.class));
@@ -238,7 +247,7 @@ public class AssetCheckTest {
         item(order, "ZC0003").addProperty("updatedTime", since + 1);
         item(order, "ZC0004").addProperty("inventoryState", 2);   // a change older than our download
         item(order, "ZC0004").addProperty("updatedTime", since - 3600);
-        detail.findViewById(R.id.btnSyncData).performClick();
+        Views.tap(detail.findViewById(R.id.btnSyncData));
         host.idle(4000);
         dao.detachAll();
         assertEquals(2, local(dao, checkId, "ZC0003").getCheckState());
@@ -253,11 +262,11 @@ public class AssetCheckTest {
         assertEquals(1, rows(detail, AssetLossCheckFragment.class));
 
         // the order's filter drawer: by name, only the desks stay (the surplus standing desk, the office desk)
-        detail.findViewById(R.id.layoutFilter).performClick();
+        Views.tap(detail.findViewById(R.id.layoutFilter));
         androidx.drawerlayout.widget.DrawerLayout drawer = detail.findViewById(R.id.drawer_layout);
         assertTrue(host.animateUntil(detail, () -> drawer.isDrawerOpen(android.view.Gravity.END), 3000));
         ((EditText) detail.findViewById(R.id.etAssetName)).setText("desk");
-        detail.findViewById(R.id.btnSure).performClick();
+        Views.tap(detail.findViewById(R.id.btnSure));
         assertTrue(host.animateUntil(detail, () -> !drawer.isDrawerOpen(android.view.Gravity.END), 3000));
         host.idle(1500);
         host.screenshot("filtered");
@@ -287,13 +296,23 @@ public class AssetCheckTest {
 
     /** Rows the result tab's list shows. */
     private static int rows(Activity detail, Class<?> tab) {
+        return list(detail, tab).getAdapter().getItemCount();
+    }
+
+    /** The result tab's list. */
+    private static RecyclerView list(Activity detail, Class<?> tab) {
         for (Fragment f : ((FragmentActivity) detail).getSupportFragmentManager().getFragments()) {
             if (tab.isInstance(f)) {
-                PullToRefreshRecyclerView list = f.getView().findViewById(R.id.mListView);
-                return list.getRefreshableView().getAdapter().getItemCount();
+                return ((PullToRefreshRecyclerView) f.getView().findViewById(R.id.mListView)).getRefreshableView();
             }
         }
         throw new AssertionError("no tab " + tab);
+    }
+
+    /** Whether the picture is the blue one the camera took (the app's placeholder is grey). */
+    private static boolean blue(Bitmap b) {
+        int p = b == null ? 0 : b.getPixel(b.getWidth() / 2, b.getHeight() / 4);
+        return Color.blue(p) - Color.red(p) > 80;
     }
 
     private static JsonObject item(JsonObject order, String barcode) {

@@ -22,6 +22,7 @@ import com.syneren.physicalinventory.application.MyApplication;
 import com.syneren.physicalinventory.db.AssetsDao;
 import com.syneren.physicalinventory.host.AppHost;
 import com.syneren.physicalinventory.host.Session;
+import com.syneren.physicalinventory.host.Views;
 import com.syneren.physicalinventory.model.Inventory;
 import com.syneren.physicalinventory.ui.inventory.AssetCheckDetailActivity;
 import com.syneren.physicalinventory.ui.inventory.PhysicalOtherActivity;
@@ -73,14 +74,14 @@ public class CheckListTest {
         host.screenshot("open-orders");
         assertFalse(Stocktaking.hasRow(open, done));
 
-        main.findViewById(R.id.rbAssetChecked).performClick();
+        Views.tap(main.findViewById(R.id.rbAssetChecked));
         host.idle(1500);
         PullToRefreshListView closed = Stocktaking.fragment(main, AssetCheckOverFragment.class).getView().findViewById(R.id.mListView);
         assertTrue(host.idleUntil(() -> Stocktaking.hasRow(closed, done), 8000));
         assertFalse(Stocktaking.hasRow(closed, a));
         host.screenshot("finished");
 
-        main.findViewById(R.id.rbAssetChecking).performClick();
+        Views.tap(main.findViewById(R.id.rbAssetChecking));
         host.idle(800);
         Stocktaking.tapRow(host, open, o -> a.equals(((Inventory) o).getName()));
         assertTrue(host.idleUntil(() -> host.top() instanceof AssetCheckDetailActivity, 15000));
@@ -89,14 +90,14 @@ public class CheckListTest {
         long checkId = Long.parseLong(AssetCheckTest.str(AssetCheckTest.record("inventory", "name", a), "id"));
 
         // the camera sees a label
-        detail.findViewById(R.id.imgScanBarcode).performClick();
+        Views.tap(detail.findViewById(R.id.imgScanBarcode));
         assertTrue(host.idleUntil(() -> host.top() instanceof CaptureActivity, 5000));
         host.idle(300);
         RemoteView.feedCode("ZC0003");
         assertTrue(host.idleUntil(() -> host.top() instanceof PhysicalOtherActivity, 5000));
         host.idle(300);
         Activity count = host.top();
-        count.findViewById(R.id.btnSure).performClick();
+        Views.tap(count.findViewById(R.id.btnSure));
         assertTrue(host.idleUntil(() -> host.top() == detail || host.top() instanceof CaptureActivity, 5000));
         if (host.top() instanceof CaptureActivity) { // scanning goes on after a count: step back out of it
             host.top().finish();
@@ -104,17 +105,17 @@ public class CheckListTest {
         }
 
         // a worn label: the code is typed in (in lower case)
-        detail.findViewById(R.id.imgScanBarcode).performClick();
+        Views.tap(detail.findViewById(R.id.imgScanBarcode));
         assertTrue(host.idleUntil(() -> host.top() instanceof CaptureActivity, 5000));
         host.idle(300);
-        host.top().findViewById(R.id.btnSwitchInput).performClick();
+        Views.tap(host.top().findViewById(R.id.btnSwitchInput));
         assertTrue(host.idleUntil(() -> host.top() instanceof ScanBarcodeHandInputActivity, 5000));
         Activity typed = host.top();
         ((EditText) typed.findViewById(R.id.etAssetBarcode)).setText("zc0004");
-        typed.findViewById(R.id.btnSure).performClick();
+        Views.tap(typed.findViewById(R.id.btnSure));
         assertTrue(host.idleUntil(() -> host.top() instanceof PhysicalOtherActivity, 5000));
         host.idle(300);
-        host.top().findViewById(R.id.btnSure).performClick();
+        Views.tap(host.top().findViewById(R.id.btnSure));
         host.idle(1000);
 
         AssetsDao dao = MyApplication.getInstance().getDaoSession().getAssetsDao();
@@ -149,11 +150,11 @@ public class CheckListTest {
         // by name: a part of it
         View page = Stocktaking.fragment(main, CheckManageFragment.class).getView();
         DrawerLayout drawer = page.findViewById(R.id.drawer_layout);
-        page.findViewById(R.id.imgFilter).performClick();
+        Views.tap(page.findViewById(R.id.imgFilter));
         // the drawer slides while the screen is drawn: draw frames as a screen would
         assertTrue(host.animateUntil(main, () -> drawer.isDrawerOpen(Gravity.END), 3000));
         ((EditText) page.findViewById(R.id.etCheckOrderName)).setText(prefix);
-        page.findViewById(R.id.drawer_sure).performClick();
+        Views.tap(page.findViewById(R.id.drawer_sure));
         assertTrue(host.animateUntil(main, () -> !drawer.isDrawerOpen(Gravity.END), 3000));
         assertTrue(host.idleUntil(() -> !Stocktaking.hasRow(open, other), 8000));
         assertTrue(Stocktaking.hasRow(open, old) && Stocktaking.hasRow(open, recent));
@@ -161,14 +162,14 @@ public class CheckListTest {
 
         // and made within the last ten days
         host.idle(50);
-        page.findViewById(R.id.imgFilter).performClick();
+        Views.tap(page.findViewById(R.id.imgFilter));
         assertTrue(host.animateUntil(main, () -> drawer.isDrawerOpen(Gravity.END), 3000));
         Calendar from = Calendar.getInstance();
         from.add(Calendar.DAY_OF_MONTH, -10);
         pickDate(host, page.findViewById(R.id.tvStartCreateTime), from);
         pickDate(host, page.findViewById(R.id.tvEndCreateTime), Calendar.getInstance());
         host.screenshot("dates");
-        page.findViewById(R.id.drawer_sure).performClick();
+        Views.tap(page.findViewById(R.id.drawer_sure));
         assertTrue(host.animateUntil(main, () -> !drawer.isDrawerOpen(Gravity.END), 3000));
         assertTrue(host.idleUntil(() -> !Stocktaking.hasRow(open, old), 8000));
         assertTrue(Stocktaking.hasRow(open, recent));
@@ -176,7 +177,7 @@ public class CheckListTest {
         host.screenshot("by-date");
 
         // the consumable check list is filtered the same way (its orders call the day createTime)
-        main.findViewById(R.id.rbHcCheck).performClick();
+        Views.tap(main.findViewById(R.id.rbHcCheck));
         host.idle(1500);
         PullToRefreshListView hc = Stocktaking.fragment(main, HcCheckingFragment.class).getView().findViewById(R.id.mListView);
         assertTrue(host.idleUntil(() -> HcCheckTest.hasRow(hc, recent + " paper"), 8000));
@@ -188,11 +189,11 @@ public class CheckListTest {
     /** Taps a date field and picks the day in the date picker that pops up. */
     private static void pickDate(AppHost host, View field, Calendar day) {
         host.idle(50);
-        field.performClick();
+        Views.tap(field);
         host.idle(300);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Views.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         host.idle(100);
     }
 }

@@ -15,6 +15,7 @@ import com.syneren.physicalinventory.application.MyApplication;
 import com.syneren.physicalinventory.db.AssetsDao;
 import com.syneren.physicalinventory.host.AppHost;
 import com.syneren.physicalinventory.host.Session;
+import com.syneren.physicalinventory.host.Views;
 import com.syneren.physicalinventory.model.Assets;
 import com.syneren.physicalinventory.ui.inventory.PhysicalOtherActivity;
 import com.syneren.physicalinventory.ui.module.ModuleOtherActivity;
@@ -52,13 +53,13 @@ public class HandheldCheckTest {
         host.idle(300);
         Activity count = host.top();
         ((EditText) count.findViewById(R.id.etRemark)).setText("in the meeting room");
-        count.findViewById(R.id.btnSure).performClick();
+        Views.tap(count.findViewById(R.id.btnSure));
         assertTrue(host.idleUntil(() -> host.top() == detail, 5000));
 
         // the RFID trigger: no area set this time, two tags in the field
         press(detail, 280);
         assertTrue(host.idleUntil(() -> host.top() instanceof SettingRFIDAssetAreaActivity, 5000));
-        host.top().findViewById(R.id.tvSkipSetting).performClick();
+        Views.tap(host.top().findViewById(R.id.tvSkipSetting));
         assertTrue(host.idleUntil(() -> host.top() instanceof ScanRFIDToSearchActivity, 5000));
         Activity sweep = host.top();
         host.idle(300);
@@ -70,7 +71,7 @@ public class HandheldCheckTest {
         Activity result = host.top();
         host.idle(1500);
         host.screenshot("result");
-        result.findViewById(R.id.btnPublic).performClick();
+        Views.tap(result.findViewById(R.id.btnPublic));
         host.idle(1000);
 
         AssetsDao dao = MyApplication.getInstance().getDaoSession().getAssetsDao();

@@ -9,11 +9,9 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.extras.recycleview.PullToRefreshRecyclerView;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.application.MyApplication;
 import com.syneren.physicalinventory.db.HcCheckInventoryDao;
@@ -21,6 +19,7 @@ import com.syneren.physicalinventory.db.HcCheckItemDao;
 import com.syneren.physicalinventory.host.AppHost;
 import com.syneren.physicalinventory.host.Backend;
 import com.syneren.physicalinventory.host.Session;
+import com.syneren.physicalinventory.host.Views;
 import com.syneren.physicalinventory.model.consumable.HcCheckInventory;
 import com.syneren.physicalinventory.model.consumable.HcCheckItem;
 import com.syneren.physicalinventory.model.consumable.StorageItem;
@@ -53,33 +52,27 @@ public class HcCheckTest {
         AppHost host = new AppHost("hc-check");
         ModuleOtherActivity main = Session.loginAsAdmin(host);
         Stocktaking.openStocktaking(host, main);
-        main.findViewById(R.id.rbHcCheck).performClick();
+        Views.tap(main.findViewById(R.id.rbHcCheck));
         host.idle(1000);
-        main.findViewById(R.id.btnCreateCheckOrder).performClick();
+        Views.tap(main.findViewById(R.id.btnCreateCheckOrder));
         assertTrue(host.idleUntil(() -> host.top() instanceof CreateHcCheckOrderActivity, 5000));
         Activity create = host.top();
 
         // no name yet
-        create.findViewById(R.id.btnSure).performClick();
+        Views.tap(create.findViewById(R.id.btnSure));
         host.idle(100);
         assertEquals(create.getString(R.string.check_order_name_not_null), ShadowToast.getTextOfLatestToast());
 
         String name = "Paper check " + System.nanoTime();
         ((EditText) create.findViewById(R.id.etHcCheckOrderName)).setText(name);
-        create.findViewById(R.id.layoutHcRepertory).performClick();
+        Views.tap(create.findViewById(R.id.layoutHcRepertory));
         assertTrue(host.idleUntil(() -> host.top() instanceof ChooseHcManageRepertoryActivity, 5000));
         Activity picker = host.top();
         host.idle(1500);
-        ((EditText) picker.findViewById(R.id.etSearch)).setText("Main");
-        host.idle(500);
-        host.screenshot("warehouses");
-        RecyclerView rv = ((PullToRefreshRecyclerView) picker.findViewById(R.id.mListView)).getRefreshableView();
-        rv.measure(0, 0);
-        rv.layout(0, 0, 480, 800);
-        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cbChoose).performClick();
+        Stocktaking.searchAndTick(host, picker, "Main");
         assertTrue(host.idleUntil(() -> host.top() == create, 3000));
         ((CheckBox) create.findViewById(R.id.cbIsEnableHandleCheck)).setChecked(true);
-        create.findViewById(R.id.btnSure).performClick();
+        Views.tap(create.findViewById(R.id.btnSure));
         boolean back = host.idleUntil(() -> host.top() == main, 10000);
         host.screenshot("created");
         assertTrue(ShadowToast.getTextOfLatestToast() + " " + host.top() + " " + ((android.widget.TextView) create.findViewById(R.id.tvHcRepertory)).getText()
@@ -105,56 +98,56 @@ public class HcCheckTest {
         host.screenshot("hc-order");
 
         // count the paper by scan
-        detail.findViewById(R.id.imgScanBarcode).performClick();
+        Views.tap(detail.findViewById(R.id.imgScanBarcode));
         host.idle(50);
         android.device.ScanManager.feedBarcode("6900000000011");
         assertTrue(host.idleUntil(() -> host.top() instanceof HcPhysicalOtherActivity, 5000));
         host.idle(300);
         Activity count = host.top();
         ((EditText) count.findViewById(R.id.etRealNum)).setText("");
-        count.findViewById(R.id.btnConfirm).performClick();
+        Views.tap(count.findViewById(R.id.btnConfirm));
         host.idle(100);
         assertEquals(count.getString(R.string.prompt_real_check_number_not_null), ShadowToast.getTextOfLatestToast());
         ((EditText) count.findViewById(R.id.etRealNum)).setText("95");
         ((EditText) count.findViewById(R.id.etRemark)).setText("five packs wet");
         Stocktaking.takePhoto(host, count, count.findViewById(R.id.layoutCameraPhoto));
         host.screenshot("hc-count");
-        count.findViewById(R.id.btnConfirm).performClick();
+        Views.tap(count.findViewById(R.id.btnConfirm));
         assertTrue(host.idleUntil(() -> host.top() == detail, 5000));
 
         // a good found on the shelf that the order does not list: pick it and count it as surplus
-        detail.findViewById(R.id.btnNewSurplus).performClick();
+        Views.tap(detail.findViewById(R.id.btnNewSurplus));
         host.idle(100);
-        Stocktaking.popup(detail).getContentView()
-                .findViewById(R.id.btnChooseGood).performClick();
+        Views.tap(Stocktaking.popup(detail).getContentView()
+                .findViewById(R.id.btnChooseGood));
         assertTrue(host.idleUntil(() -> host.top() instanceof HcManageChooseGoodsActivity, 5000));
         Activity goods = host.top();
         ListView goodsList = ((PullToRefreshListView) goods.findViewById(R.id.mListView)).getRefreshableView();
         assertTrue(host.idleUntil(() -> position(goodsList, "G003") >= 0, 8000));
         int at = position(goodsList, "G003");
-        goodsList.getAdapter().getView(at, null, goodsList).findViewById(R.id.cbChoose).performClick();
-        goods.findViewById(R.id.btnConfirm).performClick();
+        Views.tap(goodsList.getAdapter().getView(at, null, goodsList).findViewById(R.id.cbChoose));
+        Views.tap(goods.findViewById(R.id.btnConfirm));
         assertTrue(host.idleUntil(() -> host.top() instanceof HcPhysicalOtherActivity, 8000));
         host.idle(300);
         Activity extra = host.top();
         ((EditText) extra.findViewById(R.id.etRealNum)).setText("0");
         ((EditText) extra.findViewById(R.id.etRealMoney)).setText("24");
-        extra.findViewById(R.id.btnConfirm).performClick();
+        Views.tap(extra.findViewById(R.id.btnConfirm));
         host.idle(100);
         assertEquals("surplus needs a count", extra.getString(R.string.prompt_real_surplus_check_number_less_zero), ShadowToast.getTextOfLatestToast());
         ((EditText) extra.findViewById(R.id.etRealNum)).setText("2");
-        extra.findViewById(R.id.btnConfirm).performClick();
+        Views.tap(extra.findViewById(R.id.btnConfirm));
         assertTrue(host.idleUntil(() -> host.top() == detail, 5000));
 
         // upload
-        detail.findViewById(R.id.btnSyncData).performClick();
+        Views.tap(detail.findViewById(R.id.btnSyncData));
         host.idle(500);
         host.screenshot("hc-upload-summary");
         androidx.fragment.app.DialogFragment summary = (androidx.fragment.app.DialogFragment)
                 ((androidx.fragment.app.FragmentActivity) detail).getSupportFragmentManager().findFragmentByTag("CheckUploadDialogFragment");
-        summary.getView().findViewById(R.id.btnSure).performClick();
+        Views.tap(summary.getView().findViewById(R.id.btnSure));
         host.idle(300);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnSure).performClick();
+        Views.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnSure));
         assertTrue(host.idleUntil(() -> "95".equals(num(item(id, "G001"), "realNum")), 10000));
         host.idle(1000);
         host.screenshot("hc-uploaded");
@@ -172,6 +165,27 @@ public class HcCheckTest {
         assertEquals(0, unsent.size());
         assertEquals("the upload leaves the order open", "false", AssetCheckTest.str(order, "state"));
 
+        // the surplus recounted and sent again: its line is updated, not doubled
+        ShadowDialog.getLatestDialog().dismiss();
+        Views.tap(detail.findViewById(R.id.imgScanBarcode));
+        host.idle(50);
+        android.device.ScanManager.feedBarcode("6900000000035");
+        assertTrue(host.idleUntil(() -> host.top() instanceof HcPhysicalOtherActivity, 5000));
+        host.idle(300);
+        Activity recount = host.top();
+        ((EditText) recount.findViewById(R.id.etRealNum)).setText("3");
+        Views.tap(recount.findViewById(R.id.btnConfirm));
+        assertTrue(host.idleUntil(() -> host.top() == detail, 5000));
+        Views.tap(detail.findViewById(R.id.btnSyncData));
+        host.idle(500);
+        Views.tap(((androidx.fragment.app.FragmentActivity) detail).getSupportFragmentManager()
+                .findFragmentByTag("CheckUploadDialogFragment").getView().findViewById(R.id.btnSure));
+        host.idle(300);
+        Views.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnSure));
+        assertTrue(host.idleUntil(() -> "3".equals(num(item(id, "G003"), "realNum")), 10000));
+        assertEquals("one line per good", "3", num(order, "total"));
+        assertEquals("1", num(order, "profit"));
+
         // the back office closes the order (the app sends no completion): pulled down, the lists move it to finished
         ShadowDialog.getLatestDialog().dismiss();
         order.addProperty("state", true);
@@ -179,7 +193,7 @@ public class HcCheckTest {
         assertTrue(host.idleUntil(() -> host.top() == main, 5000));
         list.setRefreshing();
         assertTrue(host.idleUntil(() -> !hasRow(list, name), 8000));
-        main.findViewById(R.id.rbHcChecked).performClick();
+        Views.tap(main.findViewById(R.id.rbHcChecked));
         host.idle(1000);
         PullToRefreshListView finished = Stocktaking.fragment(main, HcCheckOverFragment.class).getView().findViewById(R.id.mListView);
         finished.setRefreshing();

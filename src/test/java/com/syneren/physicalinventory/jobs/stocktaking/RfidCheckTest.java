@@ -19,6 +19,7 @@ import com.syneren.physicalinventory.application.MyApplication;
 import com.syneren.physicalinventory.db.AssetsDao;
 import com.syneren.physicalinventory.host.AppHost;
 import com.syneren.physicalinventory.host.Session;
+import com.syneren.physicalinventory.host.Views;
 import com.syneren.physicalinventory.model.approve.ApplyChooseAsset;
 import com.syneren.physicalinventory.model.Assets;
 import com.syneren.physicalinventory.ui.module.ModuleOtherActivity;
@@ -57,12 +58,12 @@ public class RfidCheckTest {
         assertTrue(host.idleUntil(() -> host.top() instanceof SettingRFIDAssetAreaActivity, 5000));
         Activity area = host.top();
         ((EditText) area.findViewById(R.id.etAddress)).setText("");
-        area.findViewById(R.id.btnSure).performClick();
+        Views.tap(area.findViewById(R.id.btnSure));
         host.idle(100);
         assertEquals("an area is needed", area.getString(R.string.prompt_setting_asset_check_rfid_area), ShadowToast.getTextOfLatestToast());
         ((EditText) area.findViewById(R.id.etAddress)).setText("Room 101");
         host.idle(50);
-        area.findViewById(R.id.btnSure).performClick();
+        Views.tap(area.findViewById(R.id.btnSure));
         assertTrue(host.idleUntil(() -> host.top() instanceof ScanRFIDToSearchActivity, 5000));
         Activity sweep = host.top();
         host.idle(300);
@@ -84,23 +85,23 @@ public class RfidCheckTest {
 
         // bind the stray tag to an asset that has none
         RecyclerView unbound = list(result, RFIDUnBoundAssetFragment.class);
-        unbound.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layoutRFIDBound).performClick();
+        Views.tap(unbound.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layoutRFIDBound));
         assertTrue(host.idleUntil(() -> host.top() instanceof RFIDToBoundChooseAssetActivity, 5000));
         Activity bind = host.top();
-        bind.findViewById(R.id.btnConfirmBound).performClick();
+        Views.tap(bind.findViewById(R.id.btnConfirmBound));
         host.idle(100);
         assertEquals(bind.getString(R.string.prompt_choose_asset), ShadowToast.getTextOfLatestToast());
         ListView assets = ((PullToRefreshListView) bind.findViewById(R.id.mListView)).getRefreshableView();
         assertTrue(host.idleUntil(() -> position(assets, "ZC0003") >= 0, 8000));
         assertTrue("assets with a tag are not offered", position(assets, "ZC0001") < 0);
         int at = position(assets, "ZC0003");
-        assets.getAdapter().getView(at, null, assets).findViewById(R.id.cbChoose).performClick();
-        bind.findViewById(R.id.btnConfirmBound).performClick();
+        Views.tap(assets.getAdapter().getView(at, null, assets).findViewById(R.id.cbChoose));
+        Views.tap(bind.findViewById(R.id.btnConfirmBound));
         assertTrue(host.idleUntil(() -> host.top() == result, 8000));
         assertEquals(stray, AssetCheckTest.str(AssetCheckTest.record("asset", "barcode", "ZC0003"), "rfid"));
 
         // confirm: the assets the sweep found are counted
-        result.findViewById(R.id.btnPublic).performClick();
+        Views.tap(result.findViewById(R.id.btnPublic));
         host.idle(1000);
         AssetsDao dao = MyApplication.getInstance().getDaoSession().getAssetsDao();
         dao.detachAll();

@@ -9,6 +9,8 @@ import android.widget.ListView;
 import com.google.gson.Gson;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
+import com.syneren.physicalinventory.host.Session;
+import com.syneren.physicalinventory.host.Views;
 import com.syneren.physicalinventory.model.NewOrganBaseResponse;
 import com.syneren.physicalinventory.http.OkHttp3ClientManager;
 import com.syneren.physicalinventory.http.OkHttp3MyResultCallback;
@@ -27,7 +29,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import okhttp3.Request;
 
 /** Steps the stocktaking job tests share: orders made at the back office, the way into the check lists. */
-final class Stocktaking {
+public final class Stocktaking {
 
     private Stocktaking() {
     }
@@ -92,9 +94,7 @@ final class Stocktaking {
 
     /** Opens Stocktaking from the main screen's menu. */
     static void openStocktaking(AppHost host, ModuleOtherActivity main) {
-        main.findViewById(R.id.btnMenu).performClick(); // the menu slides out
-        host.idle(800);
-        main.findViewById(R.id.layoutCheckManage).performClick();
+        Session.menu(host, main, R.id.layoutCheckManage);
         host.idle(1500);
     }
 
@@ -113,12 +113,12 @@ final class Stocktaking {
     }
 
     /** Taps the photo button and plays the camera app: a picture is written where the app asked and OK comes back. */
-    static void takePhoto(AppHost host, Activity a, View button) {
-        button.performClick();
+    public static void takePhoto(AppHost host, Activity a, View button) {
+        Views.tap(button);
         org.robolectric.shadows.ShadowActivity.IntentForResult started = org.robolectric.Shadows.shadowOf(a).getNextStartedActivityForResult();
         if (started == null) { // the camera-or-album choice pops up first
             android.widget.PopupWindow choice = popup(a);
-            choice.getContentView().findViewById(R.id.btnCamera).performClick();
+            Views.tap(choice.getContentView().findViewById(R.id.btnCamera));
             started = org.robolectric.Shadows.shadowOf(a).getNextStartedActivityForResult();
         }
         android.content.Intent camera = started.intent;
@@ -162,20 +162,32 @@ final class Stocktaking {
      * first row found; the picker closes and hands its choice back.
      */
     static void pick(AppHost host, Activity asker, View field, String search) {
-        field.performClick();
+        Views.tap(field);
         assertTrue(host.idleUntil(() -> host.top() != asker, 5000));
         Activity picker = host.top();
         host.idle(800);
-        ((android.widget.EditText) picker.findViewById(R.id.etSearch)).setText(search);
-        host.idle(500);
-        androidx.recyclerview.widget.RecyclerView rv =
-                ((com.handmark.pulltorefresh.library.extras.recycleview.PullToRefreshRecyclerView) picker.findViewById(R.id.mListView)).getRefreshableView();
-        rv.measure(0, 0);
-        rv.layout(0, 0, 480, 800);
-        assertTrue(picker + " found " + search, rv.getAdapter().getItemCount() > 0);
-        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cbChoose).performClick();
+        searchAndTick(host, picker, search);
         assertTrue(picker + " hands back " + search, host.idleUntil(() -> host.top() == asker, 3000));
         host.idle(100);
+    }
+
+    /** Searches a picker as a user does (the text, then the keyboard's search key) and ticks the first hit. */
+    static void searchAndTick(AppHost host, Activity picker, String text) {
+        android.widget.EditText search = picker.findViewById(R.id.etSearch);
+        search.setText(text);
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        View[] hit = new View[1];
+        assertTrue(picker + " found " + text, host.idleUntil(() -> {
+            for (com.handmark.pulltorefresh.library.extras.recycleview.PullToRefreshRecyclerView l
+                    : Views.all(picker.getWindow().getDecorView(), com.handmark.pulltorefresh.library.extras.recycleview.PullToRefreshRecyclerView.class)) {
+                if (l.isShown() && l.getRefreshableView().getChildCount() > 0) {
+                    hit[0] = l.getRefreshableView().getChildAt(0).findViewById(R.id.cbChoose);
+                    return true;
+                }
+            }
+            return false;
+        }, 5000));
+        Views.tap(hit[0]);
     }
 
     /** The pop-up window the app showed last (a choice sliding up from the bottom). */

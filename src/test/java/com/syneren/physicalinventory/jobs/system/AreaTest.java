@@ -1,7 +1,6 @@
 package com.syneren.physicalinventory.jobs.system;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +11,7 @@ import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
 import com.syneren.physicalinventory.host.Backend;
 import com.syneren.physicalinventory.host.Session;
+import com.syneren.physicalinventory.host.Views;
 import com.syneren.physicalinventory.ui.module.ModuleOtherActivity;
 import com.syneren.physicalinventory.ui.more.AddressTypeManageActivity;
 import com.syneren.physicalinventory.ui.more.addresstype.EditAddressTypeActivity;
@@ -33,7 +33,7 @@ public class AreaTest {
 
     private static void choose(AppHost host, Activity a, String name) {
         assertTrue(name + " is listed", host.idleUntil(() -> Stand.row(a.getWindow().getDecorView(), name) != null, 5000));
-        Stand.row(a.getWindow().getDecorView(), name).findViewById(R.id.cbChoose).performClick();
+        Views.tap(Stand.row(a.getWindow().getDecorView(), name).findViewById(R.id.cbChoose));
         host.idle(100);
     }
 
@@ -45,13 +45,13 @@ public class AreaTest {
         assertTrue(host.idleUntil(() -> Stand.shows(areas, "Building A"), 5000));
 
         for (String[] a : new String[][]{{"", "Sys Yard"}, {"SYSA1", "Sys Yard"}, {"SYSA2", "Sys Depot"}}) {
-            areas.findViewById(R.id.layoutAddAddressType).performClick();
+            Views.tap(areas.findViewById(R.id.layoutAddAddressType));
             assertTrue(host.idleUntil(() -> host.top() instanceof EditAddressTypeActivity, 3000));
             Activity edit = host.top();
             ((EditText) edit.findViewById(R.id.etAddressTypeCode)).setText(a[0]);
             ((EditText) edit.findViewById(R.id.etAddressTypeName)).setText(a[1]);
             host.idle(50);
-            edit.findViewById(R.id.btnSure).performClick();
+            Views.tap(edit.findViewById(R.id.btnSure));
             if (a[0].isEmpty()) {
                 // the code may not be empty
                 host.idle(100);
@@ -67,29 +67,29 @@ public class AreaTest {
         assertTrue(host.idleUntil(() -> Stand.shows(areas, "Sys Depot"), 5000));
         host.screenshot("areas");
 
-        areas.findViewById(R.id.btnPublic).performClick();
+        Views.tap(areas.findViewById(R.id.btnPublic));
         host.idle(200);
         choose(host, areas, "Sys Yard");
-        areas.findViewById(R.id.btnEdit).performClick();
+        Views.tap(areas.findViewById(R.id.btnEdit));
         assertTrue(host.idleUntil(() -> host.top() instanceof EditAddressTypeActivity, 3000));
         Activity edit = host.top();
         ((EditText) edit.findViewById(R.id.etAddressTypeCode)).setText("SYSA1X");
         ((EditText) edit.findViewById(R.id.etAddressTypeName)).setText("Sys Yard North");
         host.idle(50);
-        edit.findViewById(R.id.btnSure).performClick();
+        Views.tap(edit.findViewById(R.id.btnSure));
         assertTrue(host.idleUntil(edit::isFinishing, 5000));
         assertNull(Backend.find("district", "code", "SYSA1"));
         assertEquals("Sys Yard North", Backend.find("district", "code", "SYSA1X").get("name").getAsString());
         assertTrue(host.idleUntil(() -> Stand.shows(areas, "Sys Yard North"), 5000));
 
+        // a disabled area offers only Enable, so the other one is deleted first
         choose(host, areas, "Sys Depot");
-        areas.findViewById(R.id.btnDisable).performClick();
-        OrganisationTest.confirm(host);
-        assertTrue(host.idleUntil(() -> Backend.find("district", "code", "SYSA2").get("disabled").getAsBoolean(), 5000));
-        choose(host, areas, "Sys Depot");
-        areas.findViewById(R.id.btnDelete).performClick();
+        Views.tap(areas.findViewById(R.id.btnDelete));
         OrganisationTest.confirm(host);
         assertTrue(host.idleUntil(() -> Backend.find("district", "code", "SYSA2") == null, 5000));
-        assertNotNull(Backend.find("district", "code", "SYSA1X"));
+        choose(host, areas, "Sys Yard North");
+        Views.tap(areas.findViewById(R.id.btnDisable));
+        OrganisationTest.confirm(host);
+        assertTrue(host.idleUntil(() -> Backend.find("district", "code", "SYSA1X").get("disabled").getAsBoolean(), 5000));
     }
 }

@@ -12,6 +12,7 @@ import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
 import com.syneren.physicalinventory.host.Backend;
 import com.syneren.physicalinventory.host.Session;
+import com.syneren.physicalinventory.host.Views;
 import com.syneren.physicalinventory.ui.module.ModuleOtherActivity;
 import com.syneren.physicalinventory.ui.more.AssetTypeManageActivity;
 import com.syneren.physicalinventory.ui.more.assettype.EditAssetSpecActivity;
@@ -39,20 +40,20 @@ public class AssetTypeTest {
 
     private static void choose(AppHost host, Activity a, String name) {
         assertTrue(name + " is listed", host.idleUntil(() -> Stand.row(a.getWindow().getDecorView(), name) != null, 5000));
-        Stand.row(a.getWindow().getDecorView(), name).findViewById(R.id.cbChoose).performClick();
+        Views.tap(Stand.row(a.getWindow().getDecorView(), name).findViewById(R.id.cbChoose));
         host.idle(100);
     }
 
-    private static void addSpec(AppHost host, Activity types, String name, String specs) {
-        types.findViewById(R.id.btnAddAssetSpec).performClick();
+    private static void addSpec(AppHost host, Activity types, String name, String specs, String value) {
+        Views.tap(types.findViewById(R.id.btnAddAssetSpec));
         assertTrue(host.idleUntil(() -> host.top() instanceof EditAssetSpecActivity, 3000));
         Activity s = host.top();
         ((EditText) s.findViewById(R.id.etAssetName)).setText(name);
         ((EditText) s.findViewById(R.id.etAssetSpace)).setText(specs);
         ((EditText) s.findViewById(R.id.etMeasureUnit)).setText("pcs");
-        ((EditText) s.findViewById(R.id.etOriginalValue)).setText("300");
+        ((EditText) s.findViewById(R.id.etOriginalValue)).setText(value);
         host.idle(50);
-        s.findViewById(R.id.btnSure).performClick();
+        Views.tap(s.findViewById(R.id.btnSure));
         assertTrue(host.idleUntil(s::isFinishing, 5000));
         host.idle(300);
     }
@@ -65,28 +66,29 @@ public class AssetTypeTest {
         assertTrue(host.idleUntil(() -> Stand.shows(types, "IT equipment"), 5000));
 
         // a top-level type; a service life over 1200 months is refused
-        types.findViewById(R.id.btnAddSameAssetType).performClick();
+        Views.tap(types.findViewById(R.id.btnAddSameAssetType));
         assertTrue(host.idleUntil(() -> host.top() instanceof EditAssetTypeActivity, 3000));
         Activity type = host.top();
         ((EditText) type.findViewById(R.id.etTypeCode)).setText("SYST1");
         ((EditText) type.findViewById(R.id.etTypeName)).setText("Sys Tools");
         ((EditText) type.findViewById(R.id.etLimitYear)).setText("1300");
         host.idle(50);
-        type.findViewById(R.id.btnSure).performClick();
+        Views.tap(type.findViewById(R.id.btnSure));
         host.idle(100);
         assertEquals(type.getString(R.string.prompt_use_limit_too_big), ShadowToast.getTextOfLatestToast());
         ((EditText) type.findViewById(R.id.etLimitYear)).setText("96");
         host.idle(50);
-        type.findViewById(R.id.btnSure).performClick();
+        Views.tap(type.findViewById(R.id.btnSure));
         assertTrue(host.idleUntil(type::isFinishing, 5000));
         assertEquals("Sys Tools", Backend.find("assettype", "code", "SYST1").get("name").getAsString());
 
         // into the type: two specifications
         assertTrue(host.idleUntil(() -> Stand.row(types.getWindow().getDecorView(), "Sys Tools") != null, 5000));
-        Stand.row(types.getWindow().getDecorView(), "Sys Tools").findViewById(R.id.rootLayout).performClick();
+        Views.tap(Stand.row(types.getWindow().getDecorView(), "Sys Tools").findViewById(R.id.rootLayout));
         host.idle(500);
-        addSpec(host, types, "Sys Drill", "500W");
-        addSpec(host, types, "Sys Saw", "1200W");
+        addSpec(host, types, "Sys Drill", "500W", "300");
+        // one saved with no value: the type's page still takes it in
+        addSpec(host, types, "Sys Saw", "1200W", "");
         assertEquals("SYST1", spec("Sys Drill").get("assetTypeCode").getAsString());
         assertEquals("1200W", spec("Sys Saw").get("specification").getAsString());
         assertTrue(host.idleUntil(() -> Stand.shows(types, "Sys Saw"), 5000));
@@ -100,32 +102,32 @@ public class AssetTypeTest {
         assertTrue("the page is not squeezed", types.findViewById(R.id.container).getHeight() > types.getWindow().getDecorView().getHeight() / 2);
 
         // disable one, delete the other
-        types.findViewById(R.id.btnPublic).performClick();
+        Views.tap(types.findViewById(R.id.btnPublic));
         host.idle(200);
         choose(host, types, "Sys Drill");
-        types.findViewById(R.id.btnDisable).performClick();
+        Views.tap(types.findViewById(R.id.btnDisable));
         OrganisationTest.confirm(host);
         assertTrue(host.idleUntil(() -> spec("Sys Drill").get("disabled").getAsBoolean(), 5000));
         // the app has taken the answer (its progress closed) before the next choice
         assertTrue(host.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 5000));
         choose(host, types, "Sys Saw");
-        types.findViewById(R.id.btnDelete).performClick();
+        Views.tap(types.findViewById(R.id.btnDelete));
         OrganisationTest.confirm(host);
         assertTrue(host.idleUntil(() -> spec("Sys Saw") == null, 5000));
         assertTrue(spec("Sys Drill") != null);
         assertNull(Backend.find("asset", "assetTypeCode", "SYST1"));
 
         // back on the type list: a new code and name for the type
-        types.findViewById(R.id.tvPreviousOrgan).performClick();
+        Views.tap(types.findViewById(R.id.btnBack)); // the breadcrumb stays hidden on this screen
         host.idle(500);
         choose(host, types, "Sys Tools");
-        types.findViewById(R.id.btnEdit).performClick();
+        Views.tap(types.findViewById(R.id.btnEdit));
         assertTrue(host.idleUntil(() -> host.top() instanceof EditAssetTypeActivity, 3000));
         Activity edit = host.top();
         ((EditText) edit.findViewById(R.id.etTypeCode)).setText("SYST1X");
         ((EditText) edit.findViewById(R.id.etTypeName)).setText("Sys Power Tools");
         host.idle(50);
-        edit.findViewById(R.id.btnSure).performClick();
+        Views.tap(edit.findViewById(R.id.btnSure));
         assertTrue(host.idleUntil(edit::isFinishing, 5000));
         assertNull(Backend.find("assettype", "code", "SYST1"));
         assertEquals("Sys Power Tools", Backend.find("assettype", "code", "SYST1X").get("name").getAsString());

@@ -14,6 +14,7 @@ import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
 import com.syneren.physicalinventory.host.Backend;
 import com.syneren.physicalinventory.host.Session;
+import com.syneren.physicalinventory.host.Views;
 import com.syneren.physicalinventory.ui.employee.AddEmployeeActivity;
 import com.syneren.physicalinventory.ui.employee.EditEmployeeActivity;
 import com.syneren.physicalinventory.ui.manage.choose.ChooseDepartmentActivity;
@@ -38,12 +39,12 @@ public class EmployeeTest {
 
     private static void enter(AppHost host, Activity a, String organ) {
         assertTrue(organ + " is listed", host.idleUntil(() -> Stand.row(a.getWindow().getDecorView(), organ) != null, 5000));
-        Stand.row(a.getWindow().getDecorView(), organ).findViewById(R.id.rootOrganLayout).performClick();
+        Views.tap(Stand.row(a.getWindow().getDecorView(), organ).findViewById(R.id.rootOrganLayout));
         host.idle(500);
     }
 
     private static void add(AppHost host, Activity staff, String no, String name, String email) {
-        staff.findViewById(R.id.btnAddEmployee).performClick();
+        Views.tap(staff.findViewById(R.id.btnAddEmployee));
         assertTrue(host.idleUntil(() -> host.top() instanceof AddEmployeeActivity, 3000));
         Activity add = host.top();
         ((EditText) add.findViewById(R.id.etEmployeeCode)).setText(no);
@@ -51,7 +52,7 @@ public class EmployeeTest {
         ((EditText) add.findViewById(R.id.etEmployeePhone)).setText("13900000077");
         ((EditText) add.findViewById(R.id.etEmployeeMail)).setText(email);
         host.idle(50);
-        add.findViewById(R.id.btnPublic).performClick();
+        Views.tap(add.findViewById(R.id.btnPublic));
         assertTrue(host.idleUntil(add::isFinishing, 5000));
         host.idle(300);
     }
@@ -77,10 +78,11 @@ public class EmployeeTest {
         String bc = Stand.post(host, "/v1/Asset", "{\"name\":\"Sys detail monitor\",\"assetTypeCode\":\"T01\",\"userEmployeeNo\":\"E002\"}")
                 .get("barcode").getAsString();
         long day = System.currentTimeMillis() / 1000;
+        Backend.records("payment").get(0).addProperty("isPaidHc", true); // the consumables module is bought
         String issue = Stand.post(host, "/v1/Consumable/OutStorage", "{\"WarehouseCode\":\"W01\",\"CompanyCode\":\"C01\",\"DepartmentCode\":\"D02\","
                 + "\"UserEmployeeNo\":\"E002\",\"HandleTime\":" + day + ",\"Products\":[{\"code\":\"G002\",\"batchNo\":\"\",\"Quantity\":1,\"Amount\":2}]}")
                 .get("serialNo").getAsString();
-        Stand.row(staff.getWindow().getDecorView(), "Zhang San").findViewById(R.id.rootEmployeeLayout).performClick();
+        Views.tap(Stand.row(staff.getWindow().getDecorView(), "Zhang San").findViewById(R.id.rootEmployeeLayout));
         assertTrue(host.idleUntil(() -> host.top() instanceof EmployeeMessageActivity, 3000));
         Activity detail = host.top();
         boolean shown = host.idleUntil(() -> Stand.shows(detail, "E002") && Stand.shows(detail, bc) && Stand.shows(detail, issue), 5000);
@@ -92,13 +94,13 @@ public class EmployeeTest {
         host.idle(300);
 
         // the add screen checks the e-mail's form before it sends anything
-        staff.findViewById(R.id.btnAddEmployee).performClick();
+        Views.tap(staff.findViewById(R.id.btnAddEmployee));
         assertTrue(host.idleUntil(() -> host.top() instanceof AddEmployeeActivity, 3000));
         Activity bad = host.top();
         ((EditText) bad.findViewById(R.id.etEmployeeName)).setText("Sys Nobody");
         ((EditText) bad.findViewById(R.id.etEmployeeMail)).setText("not-an-address");
         host.idle(50);
-        bad.findViewById(R.id.btnPublic).performClick();
+        Views.tap(bad.findViewById(R.id.btnPublic));
         host.idle(100);
         assertEquals(bad.getString(R.string.employee_email) + bad.getString(R.string.format_error), ShadowToast.getTextOfLatestToast());
         assertNull(Backend.find("employee", "employeeName", "Sys Nobody"));
@@ -112,6 +114,8 @@ public class EmployeeTest {
         assertEquals("D02", wang.get("departmentCode").getAsString());
         assertEquals("C01", wang.get("companyCode").getAsString());
         assertNotNull(Backend.find("employee", "employeeNo", "SYSE2"));
+        String wangIssue = Stand.post(host, "/v1/Consumable/OutStorage", "{\"WarehouseCode\":\"W01\",\"UserEmployeeNo\":\"SYSE1\","
+                + "\"Products\":[{\"code\":\"G002\",\"batchNo\":\"\",\"Quantity\":1,\"Amount\":2}]}").get("serialNo").getAsString();
 
         // search by name
         EditText search = staff.findViewById(R.id.etSearch);
@@ -123,24 +127,24 @@ public class EmployeeTest {
         host.idle(500);
 
         // edit mode: renumber and rename one
-        staff.findViewById(R.id.btnPublic).performClick();
+        Views.tap(staff.findViewById(R.id.btnPublic));
         host.idle(200);
         assertTrue(host.idleUntil(() -> Stand.row(staff.getWindow().getDecorView(), "Sys Wang Wu") != null, 5000));
-        Stand.row(staff.getWindow().getDecorView(), "Sys Wang Wu").findViewById(R.id.cbChoose).performClick();
+        Views.tap(Stand.row(staff.getWindow().getDecorView(), "Sys Wang Wu").findViewById(R.id.cbChoose));
         host.idle(100);
-        staff.findViewById(R.id.btnEdit).performClick();
+        Views.tap(staff.findViewById(R.id.btnEdit));
         assertTrue(host.idleUntil(() -> host.top() instanceof EditEmployeeActivity, 3000));
         Activity edit = host.top();
         ((EditText) edit.findViewById(R.id.etEmployeeCode)).setText("SYSE1X");
         ((EditText) edit.findViewById(R.id.etEmployeeName)).setText("Sys Wang Wei");
         // and move them to Administration in the same submit
-        edit.findViewById(R.id.layoutUseDepartment).performClick();
+        Views.tap(edit.findViewById(R.id.layoutUseDepartment));
         assertTrue(host.idleUntil(() -> host.top() instanceof ChooseDepartmentActivity
                 && Stand.row(host.top().getWindow().getDecorView(), "Administration") != null, 5000));
         Activity departments = host.top();
-        Stand.row(departments.getWindow().getDecorView(), "Administration").findViewById(R.id.cbChoose).performClick();
+        Views.tap(Stand.row(departments.getWindow().getDecorView(), "Administration").findViewById(R.id.cbChoose));
         assertTrue(host.idleUntil(() -> host.top() == edit && Stand.shows(edit, "Administration"), 5000));
-        edit.findViewById(R.id.btnPublic).performClick();
+        Views.tap(edit.findViewById(R.id.btnPublic));
         assertTrue(host.idleUntil(edit::isFinishing, 8000));
         assertNull(Backend.find("employee", "employeeNo", "SYSE1"));
         assertEquals("Sys Wang Wei", Backend.find("employee", "employeeNo", "SYSE1X").get("employeeName").getAsString());
@@ -149,10 +153,22 @@ public class EmployeeTest {
 
         // delete the other
         assertTrue(host.idleUntil(() -> Stand.row(staff.getWindow().getDecorView(), "Sys Zhao Liu") != null, 5000));
-        Stand.row(staff.getWindow().getDecorView(), "Sys Zhao Liu").findViewById(R.id.cbChoose).performClick();
+        Views.tap(Stand.row(staff.getWindow().getDecorView(), "Sys Zhao Liu").findViewById(R.id.cbChoose));
         host.idle(100);
-        staff.findViewById(R.id.btnDelete).performClick();
+        Views.tap(staff.findViewById(R.id.btnDelete));
         assertTrue(host.idleUntil(() -> Backend.find("employee", "employeeNo", "SYSE2") == null, 5000));
         assertNotNull(Backend.find("employee", "employeeNo", "SYSE1X"));
+
+        // the renumbered employee's detail lists the issue made under the old number
+        Views.tap(staff.findViewById(R.id.btnPublic));
+        search.setText("Sys Wang Wei");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(host.idleUntil(() -> Stand.row(staff.getWindow().getDecorView(), "Sys Wang Wei") != null, 5000));
+        Views.tap(Stand.row(staff.getWindow().getDecorView(), "Sys Wang Wei").findViewById(R.id.rootEmployeeLayout));
+        assertTrue(host.idleUntil(() -> host.top() instanceof EmployeeMessageActivity, 3000));
+        Activity renumbered = host.top();
+        boolean listed = host.idleUntil(() -> Stand.shows(renumbered, "SYSE1X") && Stand.shows(renumbered, wangIssue), 5000);
+        host.screenshot("renumbered-detail");
+        assertTrue(listed);
     }
 }

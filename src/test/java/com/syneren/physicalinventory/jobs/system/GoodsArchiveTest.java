@@ -13,6 +13,7 @@ import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
 import com.syneren.physicalinventory.host.Backend;
 import com.syneren.physicalinventory.host.Session;
+import com.syneren.physicalinventory.host.Views;
 import com.syneren.physicalinventory.ui.module.ModuleOtherActivity;
 import com.syneren.physicalinventory.ui.more.HcCategoryAndGoodManageActivity;
 import com.syneren.physicalinventory.ui.more.hccategoryandgood.EditHcCategoryActivity;
@@ -35,12 +36,12 @@ public class GoodsArchiveTest {
 
     private static void choose(AppHost host, Activity a, String name) {
         assertTrue(name + " is listed", host.idleUntil(() -> Stand.row(a.getWindow().getDecorView(), name) != null, 5000));
-        Stand.row(a.getWindow().getDecorView(), name).findViewById(R.id.cbChoose).performClick();
+        Views.tap(Stand.row(a.getWindow().getDecorView(), name).findViewById(R.id.cbChoose));
         host.idle(100);
     }
 
     private static void addGood(AppHost host, Activity archive, String code, String name, String barcode) {
-        archive.findViewById(R.id.btnNewHcGood).performClick();
+        Views.tap(archive.findViewById(R.id.btnNewHcGood));
         assertTrue(host.idleUntil(() -> host.top() instanceof EditHcGoodActivity, 3000));
         Activity g = host.top();
         host.idle(300);
@@ -53,7 +54,7 @@ public class GoodsArchiveTest {
         ((EditText) g.findViewById(R.id.editStorageUpper)).setText("50");
         host.idle(50);
         if (name.isEmpty()) {
-            g.findViewById(R.id.btnPublic).performClick();
+            Views.tap(g.findViewById(R.id.btnPublic));
             host.idle(100);
             assertEquals(g.getString(R.string.prompt_item_name_not_null), ShadowToast.getTextOfLatestToast());
             g.finish();
@@ -62,7 +63,7 @@ public class GoodsArchiveTest {
         }
         ((EditText) g.findViewById(R.id.editItemName)).setText(name);
         host.idle(50);
-        g.findViewById(R.id.btnPublic).performClick();
+        Views.tap(g.findViewById(R.id.btnPublic));
         assertTrue(host.idleUntil(g::isFinishing, 5000));
         host.idle(300);
     }
@@ -75,19 +76,19 @@ public class GoodsArchiveTest {
         assertTrue(host.idleUntil(() -> Stand.shows(archive, "Office supplies"), 5000));
 
         // a top-level category
-        archive.findViewById(R.id.btnNewLowerLevelHcCategory).performClick();
+        Views.tap(archive.findViewById(R.id.btnNewLowerLevelHcCategory));
         assertTrue(host.idleUntil(() -> host.top() instanceof EditHcCategoryActivity, 3000));
         Activity cat = host.top();
         ((EditText) cat.findViewById(R.id.editItemTypeCode)).setText("SYSH1");
         ((EditText) cat.findViewById(R.id.editItemTypeName)).setText("Sys Chemicals");
         host.idle(50);
-        cat.findViewById(R.id.btnSure).performClick();
+        Views.tap(cat.findViewById(R.id.btnSure));
         assertTrue(host.idleUntil(cat::isFinishing, 5000));
         assertEquals("Sys Chemicals", Backend.find("hccategory", "code", "SYSH1").get("name").getAsString());
 
         // into it: goods; the name may not be empty
         assertTrue(host.idleUntil(() -> Stand.row(archive.getWindow().getDecorView(), "Sys Chemicals") != null, 5000));
-        Stand.row(archive.getWindow().getDecorView(), "Sys Chemicals").findViewById(R.id.rootLayout).performClick();
+        Views.tap(Stand.row(archive.getWindow().getDecorView(), "Sys Chemicals").findViewById(R.id.rootLayout));
         host.idle(500);
         addGood(host, archive, "SYSG0", "", "6900000077700");
         assertNull(Backend.find("consumable", "code", "SYSG0"));
@@ -102,31 +103,31 @@ public class GoodsArchiveTest {
         assertTrue(listed);
 
         // edit one, delete the other
-        archive.findViewById(R.id.btnPublic).performClick();
+        Views.tap(archive.findViewById(R.id.btnPublic));
         host.idle(200);
         choose(host, archive, "Sys Cleaner");
-        archive.findViewById(R.id.btnEdit).performClick();
+        Views.tap(archive.findViewById(R.id.btnEdit));
         assertTrue(host.idleUntil(() -> host.top() instanceof EditHcGoodActivity, 3000));
         Activity edit = host.top();
         host.idle(300);
         ((EditText) edit.findViewById(R.id.editItemName)).setText("Sys Glass Cleaner");
         host.idle(50);
-        edit.findViewById(R.id.btnPublic).performClick();
+        Views.tap(edit.findViewById(R.id.btnPublic));
         assertTrue(host.idleUntil(edit::isFinishing, 5000));
         assertEquals("Sys Glass Cleaner", Backend.find("consumable", "code", "SYSG1").get("name").getAsString());
         assertTrue(host.idleUntil(() -> Stand.shows(archive, "Sys Glass Cleaner"), 5000));
 
         choose(host, archive, "Sys Solvent");
-        archive.findViewById(R.id.btnDelete).performClick();
+        Views.tap(archive.findViewById(R.id.btnDelete));
         OrganisationTest.confirm(host);
         assertTrue(host.idleUntil(() -> Backend.find("consumable", "code", "SYSG2") == null, 5000));
         assertNotNull(Backend.find("consumable", "code", "SYSG1"));
 
         // back up a level: disable the category
-        archive.findViewById(R.id.tvPreviousOrgan).performClick();
+        Views.tap(archive.findViewById(R.id.btnBack)); // the breadcrumb stays hidden on this screen
         host.idle(500);
         choose(host, archive, "Sys Chemicals");
-        archive.findViewById(R.id.btnTypeDisable).performClick();
+        Views.tap(archive.findViewById(R.id.btnTypeDisable));
         OrganisationTest.confirm(host);
         assertTrue("disabled: " + ShadowToast.getTextOfLatestToast(),
                 host.idleUntil(() -> Backend.find("hccategory", "code", "SYSH1").get("disabled").getAsBoolean(), 5000));

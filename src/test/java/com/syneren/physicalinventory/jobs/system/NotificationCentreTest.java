@@ -10,11 +10,15 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonObject;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
+import com.syneren.physicalinventory.host.Backend;
 import com.syneren.physicalinventory.host.Session;
+import com.syneren.physicalinventory.host.Views;
 import com.syneren.physicalinventory.ui.module.ModuleOtherActivity;
 import com.syneren.physicalinventory.ui.notification.NotificationCenterActivity;
+import com.syneren.physicalinventory.ui.workflow.WorkFlowApproveFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +38,7 @@ public class NotificationCentreTest {
     }
 
     private static NotificationCenterActivity open(AppHost host, ModuleOtherActivity main) {
-        main.findViewById(R.id.layoutNotification).performClick();
+        Views.tap(main.findViewById(R.id.layoutNotification));
         assertTrue(host.idleUntil(() -> host.top() instanceof NotificationCenterActivity, 3000));
         return (NotificationCenterActivity) host.top();
     }
@@ -57,7 +61,7 @@ public class NotificationCentreTest {
         host.screenshot("unread");
 
         // office tasks are another kind of message: the sign tasks are not listed there
-        centre.findViewById(R.id.tvOfficeTask).performClick();
+        Views.tap(centre.findViewById(R.id.tvOfficeTask));
         host.idle(800);
         ViewPager pager = centre.findViewById(R.id.mViewPager);
         assertEquals(1, pager.getCurrentItem());
@@ -66,23 +70,42 @@ public class NotificationCentreTest {
         assertEquals(View.GONE, centre.findViewById(R.id.tvOfficeTaskBadge).getVisibility());
 
         // system messages: no "all read" there
-        centre.findViewById(R.id.tvSystemNotify).performClick();
+        Views.tap(centre.findViewById(R.id.tvSystemNotify));
         host.idle(800);
         assertEquals(View.GONE, centre.findViewById(R.id.btnPublic).getVisibility());
 
         // back to the sign tasks: all read
-        centre.findViewById(R.id.tvSignTask).performClick();
+        Views.tap(centre.findViewById(R.id.tvSignTask));
         host.idle(300);
-        centre.findViewById(R.id.btnPublic).performClick();
+        Views.tap(centre.findViewById(R.id.btnPublic));
         host.idle(200);
         assertEquals(View.GONE, signBadge.getVisibility());
         centre.finish();
         host.idle(300);
+        // an office task: a reminder of an approval (bill type 8)
+        JsonObject remind = new JsonObject();
+        remind.addProperty("billNo", "REMIND-" + first);
+        remind.addProperty("billType", 8);
+        remind.addProperty("billTypeName", "approval");
+        remind.addProperty("billHandleUser", "admin");
+        remind.addProperty("messageType", "2");
+        remind.addProperty("messageTypeName", "office");
+        remind.addProperty("createDate", System.currentTimeMillis() / 1000);
+        remind.addProperty("readed", false);
+        Backend.add("signTask", remind);
 
         // the read marks stay when the centre is opened again
         Activity again = open(host, main);
         assertTrue(host.idleUntil(() -> Stand.shows(again, second), 8000));
         host.idle(500);
         assertEquals(View.GONE, again.findViewById(R.id.tvSignTaskBadge).getVisibility());
+
+        // tapping the office task's row closes the centre and opens the approvals
+        Views.tap(again.findViewById(R.id.tvOfficeTask));
+        View pages = again.findViewById(R.id.mViewPager);
+        assertTrue(host.idleUntil(() -> Stand.row(pages, "REMIND-" + first) != null, 8000));
+        Views.tap(Stand.row(pages, "REMIND-" + first).findViewById(R.id.layoutContent));
+        assertTrue(host.idleUntil(() -> again.isFinishing()
+                && main.getSupportFragmentManager().findFragmentByTag("WorkFlowApproveFragment") instanceof WorkFlowApproveFragment, 5000));
     }
 }

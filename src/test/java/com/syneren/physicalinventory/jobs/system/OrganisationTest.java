@@ -15,6 +15,7 @@ import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
 import com.syneren.physicalinventory.host.Backend;
 import com.syneren.physicalinventory.host.Session;
+import com.syneren.physicalinventory.host.Views;
 import com.syneren.physicalinventory.ui.module.ModuleOtherActivity;
 import com.syneren.physicalinventory.ui.sysmanage.OrganManageActivity;
 import com.syneren.physicalinventory.ui.sysmanage.organmanage.EditCompanyActivity;
@@ -38,11 +39,11 @@ public class OrganisationTest {
 
     /** Drawer → System, then the entry of the system page. */
     static Activity openSystemEntry(AppHost host, ModuleOtherActivity main, int entry, Class<? extends Activity> screen) {
-        main.findViewById(R.id.layoutSysManage).performClick();
+        Session.menu(host, main, R.id.layoutSysManage);
         host.idle(800);
         View v = main.findViewById(entry);
         assertNotNull("the system page shows the entry", v);
-        v.performClick();
+        Views.tap(v);
         assertTrue(host.idleUntil(() -> screen.isInstance(host.top()), 5000));
         host.idle(500);
         return host.top();
@@ -53,13 +54,13 @@ public class OrganisationTest {
         host.idle(100);
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
-        d.findViewById(R.id.btnSure).performClick();
+        Views.tap(d.findViewById(R.id.btnSure));
         host.idle(100);
     }
 
     private static void choose(AppHost host, Activity organs, String name) {
         assertTrue(name + " is listed", host.idleUntil(() -> Stand.row(organs.getWindow().getDecorView(), name) != null, 5000));
-        Stand.row(organs.getWindow().getDecorView(), name).findViewById(R.id.cbChoose).performClick();
+        Views.tap(Stand.row(organs.getWindow().getDecorView(), name).findViewById(R.id.cbChoose));
         host.idle(100);
     }
 
@@ -75,31 +76,31 @@ public class OrganisationTest {
         assertTrue(!organs.findViewById(R.id.btnDelete).isShown());
 
         // a new top-level company; the code may not be empty
-        organs.findViewById(R.id.btnNewSameLevelComapny).performClick();
+        Views.tap(organs.findViewById(R.id.btnNewSameLevelComapny));
         assertTrue(host.idleUntil(() -> host.top() instanceof EditCompanyActivity, 3000));
         Activity company = host.top();
         ((EditText) company.findViewById(R.id.etCompanyName)).setText("Sys Test Trading");
-        company.findViewById(R.id.btnSure).performClick();
+        Views.tap(company.findViewById(R.id.btnSure));
         host.idle(100);
         assertEquals(company.getString(R.string.company_code) + company.getString(R.string.text_no_null), ShadowToast.getTextOfLatestToast());
         ((EditText) company.findViewById(R.id.etCompanyCode)).setText("SYSC1");
         host.idle(50);
-        company.findViewById(R.id.btnSure).performClick();
+        Views.tap(company.findViewById(R.id.btnSure));
         assertTrue(host.idleUntil(company::isFinishing, 5000));
         assertEquals("Sys Test Trading", Backend.find("company", "code", "SYSC1").get("name").getAsString());
 
         // two departments under it
         assertTrue(host.idleUntil(() -> Stand.row(organs.getWindow().getDecorView(), "Sys Test Trading") != null, 5000));
-        Stand.row(organs.getWindow().getDecorView(), "Sys Test Trading").findViewById(R.id.rootOrganLayout).performClick();
+        Views.tap(Stand.row(organs.getWindow().getDecorView(), "Sys Test Trading").findViewById(R.id.rootOrganLayout));
         host.idle(500);
         for (String[] d : new String[][]{{"SYSD1", "Sys Sales"}, {"SYSD2", "Sys Stores"}}) {
-            organs.findViewById(R.id.btnNewLowerLevelDepartment).performClick();
+            Views.tap(organs.findViewById(R.id.btnNewLowerLevelDepartment));
             assertTrue(host.idleUntil(() -> host.top() instanceof EditDepartmentActivity, 3000));
             Activity dep = host.top();
             ((EditText) dep.findViewById(R.id.etDepartmentCode)).setText(d[0]);
             ((EditText) dep.findViewById(R.id.etDepartmentName)).setText(d[1]);
             host.idle(50);
-            dep.findViewById(R.id.btnSure).performClick();
+            Views.tap(dep.findViewById(R.id.btnSure));
             assertTrue(host.idleUntil(dep::isFinishing, 5000));
             host.idle(300);
             JsonObject rec = Backend.find("department", "code", d[0]);
@@ -110,30 +111,30 @@ public class OrganisationTest {
         host.screenshot("departments");
 
         // edit mode: rename and renumber one department, disable then delete the other
-        organs.findViewById(R.id.btnPublic).performClick();
+        Views.tap(organs.findViewById(R.id.btnPublic));
         host.idle(200);
         choose(host, organs, "Sys Sales");
-        organs.findViewById(R.id.btnEdit).performClick();
+        Views.tap(organs.findViewById(R.id.btnEdit));
         assertTrue(host.idleUntil(() -> host.top() instanceof EditDepartmentActivity, 3000));
         Activity edit = host.top();
         ((EditText) edit.findViewById(R.id.etDepartmentCode)).setText("SYSD1X");
         ((EditText) edit.findViewById(R.id.etDepartmentName)).setText("Sys Sales East");
         host.idle(50);
-        edit.findViewById(R.id.btnSure).performClick();
+        Views.tap(edit.findViewById(R.id.btnSure));
         assertTrue(host.idleUntil(edit::isFinishing, 5000));
         assertNull(Backend.find("department", "code", "SYSD1"));
         assertEquals("Sys Sales East", Backend.find("department", "code", "SYSD1X").get("name").getAsString());
         assertTrue(host.idleUntil(() -> Stand.shows(organs, "Sys Sales East"), 5000));
 
+        // a disabled department offers only Enable, so the other one is deleted first
         choose(host, organs, "Sys Stores");
-        organs.findViewById(R.id.btnDisable).performClick();
-        confirm(host);
-        assertTrue(host.idleUntil(() -> Backend.find("department", "code", "SYSD2").get("disabled").getAsBoolean(), 5000));
-        host.screenshot("disabled");
-        choose(host, organs, "Sys Stores");
-        organs.findViewById(R.id.btnDelete).performClick();
+        Views.tap(organs.findViewById(R.id.btnDelete));
         confirm(host);
         assertTrue(host.idleUntil(() -> Backend.find("department", "code", "SYSD2") == null, 5000));
-        assertNotNull(Backend.find("department", "code", "SYSD1X"));
+        choose(host, organs, "Sys Sales East");
+        Views.tap(organs.findViewById(R.id.btnDisable));
+        confirm(host);
+        assertTrue(host.idleUntil(() -> Backend.find("department", "code", "SYSD1X").get("disabled").getAsBoolean(), 5000));
+        host.screenshot("disabled");
     }
 }

@@ -19,6 +19,7 @@ import com.syneren.physicalinventory.application.MyApplication;
 import com.syneren.physicalinventory.host.AppHost;
 import com.syneren.physicalinventory.host.Backend;
 import com.syneren.physicalinventory.host.Session;
+import com.syneren.physicalinventory.host.Views;
 import com.syneren.physicalinventory.service.DemoIntentService;
 import com.syneren.physicalinventory.ui.WelcomeActivity;
 import com.syneren.physicalinventory.ui.module.ModuleOtherActivity;
@@ -52,7 +53,7 @@ public class PushTest {
         // first visit: the user agrees to receive pushes
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && d.findViewById(R.id.btnAgree) != null) {
-                d.findViewById(R.id.btnAgree).performClick();
+                Views.tap(d.findViewById(R.id.btnAgree));
             }
         }
         host.idle(100);
@@ -74,7 +75,7 @@ public class PushTest {
         Activity shown = host.launch(NotifyToastActivity.class, toast);
         assertEquals(main.getString(R.string.new_sign_task_to_handle), ((TextView) shown.findViewById(R.id.tvNotifyContent)).getText().toString());
         host.screenshot("toast");
-        shown.findViewById(R.id.layoutNotify).performClick();
+        Views.tap(shown.findViewById(R.id.layoutNotify));
         assertTrue(host.idleUntil(() -> host.top() instanceof NotificationCenterActivity, 3000));
 
         // in the background (no activity started): a status-bar notification that reopens the app

@@ -15,6 +15,7 @@ import com.fenrofen.baseutils.SPUtils;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
 import com.syneren.physicalinventory.host.Session;
+import com.syneren.physicalinventory.host.Views;
 import com.syneren.physicalinventory.ui.module.ModuleOtherActivity;
 import com.syneren.physicalinventory.ui.more.AddressTypeManageActivity;
 import com.syneren.physicalinventory.ui.more.MoreSettingActivity;
@@ -39,12 +40,12 @@ public class SettingsTest {
     public void switchesToSimplifiedChineseAndBack() {
         AppHost host = new AppHost("settings-language");
         ModuleOtherActivity main = Session.loginAsAdmin(host);
-        main.findViewById(R.id.layoutSetting).performClick();
+        Session.menu(host, main, R.id.layoutSetting);
         assertTrue(host.idleUntil(() -> host.top() instanceof SettingActivity, 3000));
         assertEquals("Settings", ((TextView) host.top().findViewById(R.id.tvTitle)).getText().toString());
 
         // Simplified Chinese: the recreated screen reads values-zh-rCN
-        host.top().findViewById(R.id.layoutLanguage).performClick();
+        Views.tap(host.top().findViewById(R.id.layoutLanguage));
         host.idle(100);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         assertTrue("the title turns Chinese", host.idleUntil(() -> host.top() instanceof SettingActivity
@@ -54,7 +55,7 @@ public class SettingsTest {
         host.screenshot("chinese");
 
         // back to English
-        host.top().findViewById(R.id.layoutLanguage).performClick();
+        Views.tap(host.top().findViewById(R.id.layoutLanguage));
         host.idle(100);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
         assertTrue("the title turns English again", host.idleUntil(() -> host.top() instanceof SettingActivity
@@ -66,7 +67,7 @@ public class SettingsTest {
     public void choosesPrinterOrientationAndLanguageAndOpensMoreSettings() {
         AppHost host = new AppHost("settings");
         ModuleOtherActivity main = Session.loginAsAdmin(host);
-        main.findViewById(R.id.layoutSetting).performClick();
+        Session.menu(host, main, R.id.layoutSetting);
         assertTrue(host.idleUntil(() -> host.top() instanceof SettingActivity, 3000));
         Activity settings = host.top();
         TextView printer = settings.findViewById(R.id.tvPrintDevice);
@@ -74,27 +75,27 @@ public class SettingsTest {
         host.screenshot("settings");
 
         // printer: DeTong, printed upright
-        settings.findViewById(R.id.layoutPrintDevice).performClick();
+        Views.tap(settings.findViewById(R.id.layoutPrintDevice));
         assertTrue(host.idleUntil(() -> host.top() instanceof ChoosePrintDeviceActivity, 3000));
         Activity device = host.top();
-        device.findViewById(R.id.rbDeTong).performClick();
-        device.findViewById(R.id.layoutPrintOrientation).performClick();
+        Views.tap(device.findViewById(R.id.rbDeTong));
+        Views.tap(device.findViewById(R.id.layoutPrintOrientation));
         assertTrue(host.idleUntil(() -> host.top() instanceof ChoosePrintOrientationActivity, 3000));
         Activity orientation = host.top();
-        orientation.findViewById(R.id.rbVertical).performClick();
+        Views.tap(orientation.findViewById(R.id.rbVertical));
         host.idle(50);
-        orientation.findViewById(R.id.btnPublic).performClick();
+        Views.tap(orientation.findViewById(R.id.btnPublic));
         assertTrue(host.idleUntil(() -> host.top() == device, 3000));
         assertEquals(device.getString(R.string.vertical_direction),
                 ((TextView) device.findViewById(R.id.tvPrintOrientation)).getText().toString());
         host.idle(50);
-        device.findViewById(R.id.btnPublic).performClick();
+        Views.tap(device.findViewById(R.id.btnPublic));
         assertTrue(host.idleUntil(() -> host.top() == settings, 3000));
         assertEquals(settings.getString(R.string.detong), SPUtils.get(settings, "appPrinterDevice;", "").toString());
         assertEquals(settings.getString(R.string.detong), printer.getText().toString());
 
         // language: English; the main screen is told and recreates itself
-        settings.findViewById(R.id.layoutLanguage).performClick();
+        Views.tap(settings.findViewById(R.id.layoutLanguage));
         host.idle(100);
         AlertDialog languages = (AlertDialog) ShadowDialog.getLatestDialog();
         languages.getListView().performItemClick(null, 2, 2);
@@ -107,13 +108,13 @@ public class SettingsTest {
         // more settings lead to the master-data screens
         Activity current = host.top();
         assertTrue(current instanceof SettingActivity);
-        current.findViewById(R.id.layoutMoreSetting).performClick();
+        Views.tap(current.findViewById(R.id.layoutMoreSetting));
         assertTrue(host.idleUntil(() -> host.top() instanceof MoreSettingActivity, 3000));
         Activity more = host.top();
         // the enterprise has bought no consumables module: More settings says so and offers none of its screens
         assertTrue(more.findViewById(R.id.layoutNonActivated).isShown());
         assertTrue(!more.findViewById(R.id.layoutHcGoodArchives).isShown() && !more.findViewById(R.id.layoutHcRepertory).isShown());
-        more.findViewById(R.id.layoutAddressType).performClick();
+        Views.tap(more.findViewById(R.id.layoutAddressType));
         assertTrue(host.idleUntil(() -> host.top() instanceof AddressTypeManageActivity, 3000));
         assertTrue(host.idleUntil(() -> Stand.shows(host.top(), "Building A"), 5000));
         assertNotSame(more, host.top());

@@ -20,9 +20,11 @@ import com.google.android.material.tabs.TabLayout;
 import com.fenrofen.baseutils.scanbarcode.CaptureActivity;
 import com.huawei.hms.hmsscankit.RemoteView;
 import com.syneren.physicalinventory.host.Backend;
+import com.syneren.physicalinventory.host.Views;
 import com.syneren.physicalinventory.ui.manage.activity.asset.AddManageAssetH5Activity;
 import com.syneren.physicalinventory.ui.manage.activity.clearscrap.AddManageAssetClearScrapActivity;
 import com.syneren.physicalinventory.ui.manage.choose.ChooseCompanyActivity;
+import com.syneren.physicalinventory.ui.manage.otherdetail.ManageAssetClearScrapDetailActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
@@ -54,6 +56,7 @@ import com.syneren.physicalinventory.ui.signature.consumable.HcManageSurplusInSt
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -88,7 +91,7 @@ public class SignatureTest {
 
     /** Opens the notification centre from the bell of the main screen and taps the sign task of the document. */
     private static BaseSignatureOtherActivity openTask(AppHost host, ModuleOtherActivity main, String serialNo) {
-        main.findViewById(R.id.layoutNotification).performClick();
+        Views.tap(main.findViewById(R.id.layoutNotification));
         assertTrue(host.idleUntil(() -> host.top() instanceof NotificationCenterActivity, 3000));
         Activity centre = host.top();
         ListView list = ((PullToRefreshListView) centre.findViewById(R.id.mListView)).getRefreshableView();
@@ -122,20 +125,20 @@ public class SignatureTest {
         BaseSignatureOtherActivity sign = openTask(host, main, signed);
         assertTrue(sign instanceof ManageAssetMaintenanceChangeSignatureActivity);
         assertTrue(host.idleUntil(() -> Stand.shows(sign, "Yearly service sys1"), 5000));
-        sign.findViewById(R.id.btnSignatureConfirm).performClick();
+        Views.tap(sign.findViewById(R.id.btnSignatureConfirm));
         host.idle(100);
         assertEquals(sign.getString(R.string.please_signature), ShadowToast.getTextOfLatestToast());
         assertNotNull(Backend.find("signTask", "billNo", signed));
 
         // the enlarged pad: strokes there come back to the screen's pad
-        sign.findViewById(R.id.imgEnlargeArea).performClick();
+        Views.tap(sign.findViewById(R.id.imgEnlargeArea));
         assertTrue(host.idleUntil(() -> host.top() instanceof SignEnlargeActivity, 3000));
         Activity enlarge = host.top();
         View bigPad = enlarge.findViewById(R.id.signatureView);
         stroke(bigPad, 20, 20, 200, 80);
         stroke(bigPad, 40, 90, 220, 30);
         host.screenshot("enlarged-pad");
-        enlarge.findViewById(R.id.tvComplete).performClick();
+        Views.tap(enlarge.findViewById(R.id.tvComplete));
         assertTrue(host.idleUntil(() -> host.top() == sign, 3000));
 
         // then one more stroke on the screen's own pad, and confirm
@@ -143,7 +146,7 @@ public class SignatureTest {
         stroke(pad, 10, 10, 150, 60);
         assertEquals(View.GONE, sign.findViewById(R.id.tvSignaturePrompt).getVisibility());
         host.screenshot("signed");
-        sign.findViewById(R.id.btnSignatureConfirm).performClick();
+        Views.tap(sign.findViewById(R.id.btnSignatureConfirm));
         assertTrue("the screen closes once the stand-in took the signature", host.idleUntil(sign::isFinishing, 10000));
         JsonObject doc = Backend.find("maintenance", "serialNo", signed);
         assertEquals(1, doc.get("signatureStatus").getAsInt());
@@ -159,11 +162,11 @@ public class SignatureTest {
         centre.finish();
         host.idle(200);
         BaseSignatureOtherActivity refuse = openTask(host, main, refused);
-        refuse.findViewById(R.id.btnSignatureReturn).performClick();
+        Views.tap(refuse.findViewById(R.id.btnSignatureReturn));
         host.idle(100);
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
-        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Views.tap(ask.getButton(AlertDialog.BUTTON_POSITIVE));
         assertTrue(host.idleUntil(refuse::isFinishing, 8000));
         assertEquals(2, Backend.find("maintenance", "serialNo", refused).get("signatureStatus").getAsInt());
         assertNull(Backend.find("signTask", "billNo", refused));
@@ -176,6 +179,7 @@ public class SignatureTest {
         Session.loginAsAdmin(host);
         String bc = newAsset(host, "Sign sweep camera");
         String hcLine = "\"warehouseCode\":\"W01\",\"products\":[{\"code\":\"G001\",\"quantity\":1,\"amount\":25}]";
+        Backend.records("payment").get(0).addProperty("isPaidHc", true); // the consumables module is bought
         List<Object[]> cases = new ArrayList<>();
         String assetDoc = "{\"assetBarcodes\":[\"" + bc + "\"],\"comment\":\"sweep\"}";
         String use = Stand.post(host, "/v1/Issue/Requisition/put", assetDoc).get("serialNo").getAsString();
@@ -240,10 +244,10 @@ public class SignatureTest {
         AppHost host = new AppHost("sign-in-storage");
         ModuleOtherActivity main = Session.loginAsAdmin(host);
         Stand.setting("AssetIsSignature", "1");
-        main.findViewById(R.id.layoutAssetManage).performClick();
+        Session.menu(host, main, R.id.layoutAssetManage);
         assertTrue(host.idleUntil(() -> main.findViewById(R.id.btnNewCreate) != null
                 && main.findViewById(R.id.btnNewCreate).isShown(), 5000));
-        main.findViewById(R.id.btnNewCreate).performClick();
+        Views.tap(main.findViewById(R.id.btnNewCreate));
         assertTrue(host.idleUntil(() -> host.top() instanceof AddManageAssetH5Activity, 3000));
         AddManageAssetH5Activity add = (AddManageAssetH5Activity) host.top();
         // the hosted form saves the asset, then asks the app for its signature
@@ -261,7 +265,7 @@ public class SignatureTest {
         stroke(pad, 15, 15, 180, 70);
         assertEquals(View.GONE, sign.findViewById(R.id.tvSignaturePrompt).getVisibility());
         host.screenshot("in-storage-signed");
-        sign.findViewById(R.id.btnSignatureConfirm).performClick();
+        Views.tap(sign.findViewById(R.id.btnSignatureConfirm));
         assertTrue(host.idleUntil(sign::isFinishing, 10000));
         JsonObject asset = Backend.find("asset", "barcode", bc);
         assertEquals(1, asset.get("signatureStatus").getAsInt());
@@ -271,6 +275,7 @@ public class SignatureTest {
 
     /** A new scrap order, when the enterprise asks scrap orders to be signed, goes straight to its signing screen. */
     @Test
+    @Config(qualifiers = "w360dp-h1800dp") // the form's header leaves its asset list no room on a short screen
     public void signsANewScrapOrderRightAfterSavingIt() {
         AppHost host = new AppHost("sign-new-document");
         Backend.start();
@@ -287,7 +292,7 @@ public class SignatureTest {
         String bc = newAsset(host, "Sign scrap shredder");
 
         // Assets › Scrap → "+"
-        main.findViewById(R.id.layoutAssetManage).performClick();
+        Session.menu(host, main, R.id.layoutAssetManage);
         host.idle(1000);
         TabLayout tabs = main.findViewById(R.id.tabLayout);
         for (int i = 0; i < tabs.getTabCount(); i++) {
@@ -296,27 +301,25 @@ public class SignatureTest {
             }
         }
         host.idle(800);
-        main.findViewById(R.id.btnNewCreate).performClick();
+        Views.tap(main.findViewById(R.id.btnNewCreate));
         assertTrue(host.idleUntil(() -> host.top() instanceof AddManageAssetClearScrapActivity, 3000));
         Activity add = host.top();
 
         // the owning company, then the asset by camera scan
-        add.findViewById(R.id.layoutBusinessOwnCompany).performClick();
+        Views.tap(add.findViewById(R.id.layoutBusinessOwnCompany));
         assertTrue(host.idleUntil(() -> host.top() instanceof ChooseCompanyActivity, 3000));
         Activity pick = host.top();
         assertTrue(host.idleUntil(() -> Stand.row(pick.getWindow().getDecorView(), "Head Office") != null, 5000));
-        Stand.row(pick.getWindow().getDecorView(), "Head Office").findViewById(R.id.cbChoose).performClick();
-        host.idle(100);
-        pick.findViewById(R.id.btnPublic).performClick();
+        Views.tap(Stand.row(pick.getWindow().getDecorView(), "Head Office").findViewById(R.id.cbChoose)); // one company: the tick closes
         assertTrue(host.idleUntil(() -> host.top() == add, 3000));
         host.idle(100);
-        add.findViewById(R.id.tvScanAdd).performClick();
+        Views.tap(add.findViewById(R.id.tvScanAdd));
         assertTrue(host.idleUntil(() -> host.top() instanceof CaptureActivity, 3000));
         host.idle(300);
         assertTrue(RemoteView.feedCode(bc));
         assertTrue(host.idleUntil(() -> host.top() == add && Stand.shows(add, bc), 5000));
         host.screenshot("scrap-order");
-        add.findViewById(R.id.btnPublic).performClick();
+        Views.tap(add.findViewById(R.id.btnPublic));
 
         assertTrue("the signing screen follows the saved order",
                 host.idleUntil(() -> host.top() instanceof ManageAssetClearScrapSignatureActivity, 8000));
@@ -333,9 +336,18 @@ public class SignatureTest {
         stroke(sign.findViewById(R.id.signatureView), 15, 15, 180, 70);
         host.idle(50);
         host.screenshot("scrap-signed");
-        sign.findViewById(R.id.btnSignatureConfirm).performClick();
+        Views.tap(sign.findViewById(R.id.btnSignatureConfirm));
         assertTrue(host.idleUntil(sign::isFinishing, 10000));
         assertEquals(1, doc.get("signatureStatus").getAsInt());
         assertNull(Backend.find("signTask", "billNo", serialNo));
+
+        // the order's detail shows the signature picture from the picture host, not the fail image
+        assertTrue(host.idleUntil(() -> host.top() == main && Stand.row(main.getWindow().getDecorView(), serialNo) != null, 5000));
+        Views.tap(Stand.row(main.getWindow().getDecorView(), serialNo).findViewById(R.id.rootLayout));
+        assertTrue(host.idleUntil(() -> host.top() instanceof ManageAssetClearScrapDetailActivity, 4000));
+        Activity detail = host.top();
+        assertTrue("the detail shows the signature", host.idleUntil(() -> detail.findViewById(R.id.imgSignaturePhoto) != null
+                && Views.picture(detail.findViewById(R.id.imgSignaturePhoto)) != null, 6000));
+        host.screenshot("scrap-detail-signature");
     }
 }

@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.syneren.physicalinventory.host.AppHost;
 import com.syneren.physicalinventory.host.Backend;
+import com.syneren.physicalinventory.host.Views;
 import com.syneren.physicalinventory.http.OkHttp3ClientManager;
 import com.syneren.physicalinventory.http.OkHttp3MyResultCallback;
 import com.syneren.physicalinventory.util.SharedPreferencesUtil;
@@ -105,7 +106,11 @@ final class Stand {
             while (c != null && !c.hasOnClickListeners()) {
                 c = c.getParent() instanceof View ? (View) c.getParent() : null;
             }
-            return c != null && c.performClick();
+            if (c == null) {
+                return false;
+            }
+            Views.tap(c);
+            return true;
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;

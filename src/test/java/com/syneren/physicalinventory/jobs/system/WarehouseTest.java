@@ -12,6 +12,7 @@ import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
 import com.syneren.physicalinventory.host.Backend;
 import com.syneren.physicalinventory.host.Session;
+import com.syneren.physicalinventory.host.Views;
 import com.syneren.physicalinventory.ui.manage.choose.ChooseOwnCompanyActivity;
 import com.syneren.physicalinventory.ui.module.ModuleOtherActivity;
 import com.syneren.physicalinventory.ui.more.HcRepertoryManageActivity;
@@ -34,33 +35,33 @@ public class WarehouseTest {
 
     private static void choose(AppHost host, Activity a, String name) {
         assertTrue(name + " is listed", host.idleUntil(() -> Stand.row(a.getWindow().getDecorView(), name) != null, 5000));
-        Stand.row(a.getWindow().getDecorView(), name).findViewById(R.id.cbChoose).performClick();
+        Views.tap(Stand.row(a.getWindow().getDecorView(), name).findViewById(R.id.cbChoose));
         host.idle(100);
     }
 
     private static void add(AppHost host, Activity stores, String code, String name, boolean company) {
-        stores.findViewById(R.id.layoutAddHcRepertory).performClick();
+        Views.tap(stores.findViewById(R.id.layoutAddHcRepertory));
         assertTrue(host.idleUntil(() -> host.top() instanceof EditHcRepertoryActivity, 3000));
         Activity edit = host.top();
         ((EditText) edit.findViewById(R.id.etHcRepertoryCode)).setText(code);
         ((EditText) edit.findViewById(R.id.etHcRepertoryName)).setText(name);
         host.idle(50);
         if (!company) {
-            edit.findViewById(R.id.btnSure).performClick();
+            Views.tap(edit.findViewById(R.id.btnSure));
             host.idle(100);
             assertEquals(edit.getString(R.string.please_choose) + edit.getString(R.string.manage_company), ShadowToast.getTextOfLatestToast());
             edit.finish();
             host.idle(200);
             return;
         }
-        edit.findViewById(R.id.tvOwnCompany).performClick();
+        Views.tap(edit.findViewById(R.id.tvOwnCompany));
         assertTrue(host.idleUntil(() -> host.top() instanceof ChooseOwnCompanyActivity, 3000));
         Activity pick = host.top();
         choose(host, pick, "Example Trading Co.");
-        pick.findViewById(R.id.btnPublic).performClick();
+        Views.tap(pick.findViewById(R.id.btnPublic));
         assertTrue(host.idleUntil(() -> host.top() == edit, 3000));
         host.idle(50);
-        edit.findViewById(R.id.btnSure).performClick();
+        Views.tap(edit.findViewById(R.id.btnSure));
         assertTrue(host.idleUntil(edit::isFinishing, 5000));
         host.idle(300);
     }
@@ -81,27 +82,26 @@ public class WarehouseTest {
         assertTrue(host.idleUntil(() -> Stand.shows(stores, "Sys Spare Store"), 5000));
         host.screenshot("warehouses");
 
-        stores.findViewById(R.id.btnPublic).performClick();
+        Views.tap(stores.findViewById(R.id.btnPublic));
         host.idle(200);
         choose(host, stores, "Sys Cold Store");
-        stores.findViewById(R.id.btnEdit).performClick();
+        Views.tap(stores.findViewById(R.id.btnEdit));
         assertTrue(host.idleUntil(() -> host.top() instanceof EditHcRepertoryActivity, 3000));
         Activity edit = host.top();
         ((EditText) edit.findViewById(R.id.etHcRepertoryName)).setText("Sys Cold Store East");
         host.idle(50);
-        edit.findViewById(R.id.btnSure).performClick();
+        Views.tap(edit.findViewById(R.id.btnSure));
         assertTrue(host.idleUntil(edit::isFinishing, 5000));
         assertEquals("Sys Cold Store East", Backend.find("warehouse", "code", "SYSW1").get("name").getAsString());
         assertTrue(host.idleUntil(() -> Stand.shows(stores, "Sys Cold Store East"), 5000));
 
+        // a disabled warehouse offers only Enable, so the other one is deleted first
         choose(host, stores, "Sys Spare Store");
-        stores.findViewById(R.id.btnDisable).performClick();
-        OrganisationTest.confirm(host);
-        assertTrue(host.idleUntil(() -> Backend.find("warehouse", "code", "SYSW2").get("disabled").getAsBoolean(), 5000));
-        choose(host, stores, "Sys Spare Store");
-        stores.findViewById(R.id.btnDelete).performClick();
+        Views.tap(stores.findViewById(R.id.btnDelete));
         OrganisationTest.confirm(host);
         assertTrue(host.idleUntil(() -> Backend.find("warehouse", "code", "SYSW2") == null, 5000));
-        assertNotNull(Backend.find("warehouse", "code", "SYSW1"));
+        Views.tap(stores.findViewById(R.id.btnDisable)); // Sys Cold Store East stays ticked since its edit
+        OrganisationTest.confirm(host);
+        assertTrue(host.idleUntil(() -> Backend.find("warehouse", "code", "SYSW1").get("disabled").getAsBoolean(), 5000));
     }
 }

@@ -55,7 +55,7 @@ public class DateWheelTest {
         assertTrue("the year wheel turned on", year.getValue() > yearBefore);
         String picked = String.format("%04d-%02d-%02d %02d:%02d", year.getValue(), w.get(1).getValue(),
                 w.get(2).getValue(), w.get(3).getValue(), w.get(4).getValue());
-        button(wheels, R.string.sure).performClick();
+        Views.tap(button(wheels, R.string.sure));
         host.idle(200);
         assertFalse(wheels.isShowing());
         assertEquals(picked, field.getText().toString());
@@ -64,14 +64,14 @@ public class DateWheelTest {
         Dialog again = open(host, form);
         List<NumberPicker> w2 = Views.all(again.getWindow().getDecorView(), NumberPicker.class);
         Touch.dragIn(host, again::dispatchTouchEvent, w2.get(0), 0.8f, 0.2f);
-        button(again, R.string.cancel).performClick();
+        Views.tap(button(again, R.string.cancel));
         host.idle(200);
         assertFalse(again.isShowing());
         assertEquals("cancel leaves the field as it was", picked, field.getText().toString());
     }
 
     private static Dialog open(AppHost host, Activity form) {
-        form.findViewById(R.id.layoutBorrowDate).performClick();
+        Views.tap(form.findViewById(R.id.layoutBorrowDate));
         host.idle(300);
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d instanceof DateTimeWheelDialog && d.isShowing());

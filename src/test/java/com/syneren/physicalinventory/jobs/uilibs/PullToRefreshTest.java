@@ -17,6 +17,7 @@ import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
 import com.syneren.physicalinventory.host.Backend;
 import com.syneren.physicalinventory.host.Session;
+import com.syneren.physicalinventory.host.Views;
 import com.syneren.physicalinventory.model.NewEmployee;
 import com.syneren.physicalinventory.ui.manage.choose.ChooseEmployeeOtherActivity;
 import com.syneren.physicalinventory.ui.module.ModuleOtherActivity;
@@ -81,9 +82,9 @@ public class PullToRefreshTest {
         for (int i = 1; i <= 22; i++) {
             goods.add(Backend.add("consumable", good(tag, i)));
         }
-        main.findViewById(R.id.layoutSysManage).performClick();
+        Session.menu(host, main, R.id.layoutSysManage);
         host.idle(1000);
-        main.findViewById(R.id.layoutHcGoodArchives).performClick();
+        Views.tap(main.findViewById(R.id.layoutHcGoodArchives));
         assertTrue(host.idleUntil(() -> host.top() instanceof HcCategoryAndGoodManageActivity, 5000));
         Activity archive = host.top();
         host.idle(800);

@@ -35,7 +35,7 @@ public class SmartRefreshTest {
         // the user opens the menu and taps Consumables; the menu then slides shut (finished here
         // at once: nothing draws the frames that move it)
         main.drawerLayout.openDrawer(GravityCompat.START, false);
-        main.findViewById(R.id.layoutHcManage).performClick();
+        Session.menu(host, main, R.id.layoutHcManage);
         host.idle(2500);
         main.drawerLayout.closeDrawer(GravityCompat.START, false);
         host.idle(300);

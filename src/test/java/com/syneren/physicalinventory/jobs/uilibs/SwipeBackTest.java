@@ -70,11 +70,11 @@ public class SwipeBackTest {
         msg.addProperty("readed", false);
         Backend.add("message", msg);
         ModuleOtherActivity main = Session.loginAsAdmin(host);
-        main.homePageManageFragment.getView().findViewById(R.id.layoutSignatureTask).performClick();
+        Views.tap(main.homePageManageFragment.getView().findViewById(R.id.layoutSignatureTask));
         assertTrue(host.idleUntil(() -> host.top() instanceof NotificationCenterActivity, 5000));
         Activity centre = host.top();
         host.idle(500);
-        centre.findViewById(R.id.tvSystemNotify).performClick();
+        Views.tap(centre.findViewById(R.id.tvSystemNotify));
         assertTrue("the system message shows", host.idleUntil(() -> content(centre, tag) != null, 8000));
         host.screenshot("system-messages");
         CharSequence text = content(centre, tag).getText();
@@ -102,9 +102,9 @@ public class SwipeBackTest {
     public void employeesScreenThatHandsTouchesToItsWindowSwipesBack() {
         AppHost host = new AppHost("swipe-employees");
         ModuleOtherActivity main = Session.loginAsAdmin(host);
-        main.findViewById(R.id.layoutSysManage).performClick();
+        Session.menu(host, main, R.id.layoutSysManage);
         assertTrue(host.idleUntil(() -> main.findViewById(R.id.layoutEmployeeManage) != null, 5000));
-        main.findViewById(R.id.layoutEmployeeManage).performClick();
+        Views.tap(main.findViewById(R.id.layoutEmployeeManage));
         assertTrue(host.idleUntil(() -> host.top() instanceof EmployeeManageActivity, 5000));
         Activity staff = host.top();
         host.idle(500);

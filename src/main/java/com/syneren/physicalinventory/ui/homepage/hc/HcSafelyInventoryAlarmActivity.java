@@ -162,7 +162,6 @@ public class HcSafelyInventoryAlarmActivity extends SwipeBackActivity implements
         tvTitle.setText(mContext.getString(R.string.hc_safely_inventory_alarm_remind));
 
         btnPublic.setText(mContext.getString(R.string.batch_hand));
-        btnPublic.setVisibility(View.GONE);
 
         if (hcManageMenus != null) {
             // Depends on Menus equality for id 32. Stays -1 when the menus extra is absent or has
@@ -345,12 +344,17 @@ public class HcSafelyInventoryAlarmActivity extends SwipeBackActivity implements
         }
     };
 
-    @OnClick({R.id.btnBack, R.id.btnPublic, R.id.btnNoRemind})
+    @OnClick({R.id.btnBack, R.id.btnPublic, R.id.btnNoRemind, R.id.cbAllChoose})
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnBack:
                 finish();
+                break;
+            case R.id.cbAllChoose:
+                for (int i = 0; i < safeAlarmList.size(); i++) {
+                    safeAlarmList.get(i).setChoosed(cbAllChoose.isChecked());
+                }
                 break;
             case R.id.btnNoRemind:
                 // Rebuilt from each item's isChoosed flag on every press. An empty selection only

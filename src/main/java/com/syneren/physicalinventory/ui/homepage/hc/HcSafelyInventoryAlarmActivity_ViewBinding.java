@@ -16,8 +16,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.syneren.physicalinventory.R;
 
 /**
- * Looks up the activity's views by id, assigns them to its fields, and routes the three buttons to
- * onClick; unbind reverses this.
+ * Looks up the activity's views by id, assigns them to its fields, and routes the three buttons and
+ * All Choose to onClick; unbind reverses this.
  */
 public class HcSafelyInventoryAlarmActivity_ViewBinding implements Unbinder {
   private HcSafelyInventoryAlarmActivity target;
@@ -25,6 +25,7 @@ public class HcSafelyInventoryAlarmActivity_ViewBinding implements Unbinder {
   private View btnBackView;
   private View btnPublicView;
   private View btnNoRemindView;
+  private View cbAllChooseView;
 
   public HcSafelyInventoryAlarmActivity_ViewBinding(HcSafelyInventoryAlarmActivity target) {
     // Searches the whole window decor view for the ids.
@@ -62,7 +63,15 @@ public class HcSafelyInventoryAlarmActivity_ViewBinding implements Unbinder {
     target.dropDownMenu = Utils.findRequiredViewAsType(source, R.id.dropDownMenu, "field 'dropDownMenu'", DropDownMenu.class);
     target.tvDueHcCount = Utils.findRequiredViewAsType(source, R.id.tvDueHcCount, "field 'tvDueHcCount'", TextView.class);
     target.mListView = Utils.findRequiredViewAsType(source, R.id.mListView, "field 'mListView'", PullToRefreshListView.class);
-    target.cbAllChoose = Utils.findRequiredViewAsType(source, R.id.cbAllChoose, "field 'cbAllChoose'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.cbAllChoose, "field 'cbAllChoose' and method 'onClick'");
+    target.cbAllChoose = Utils.castView(view, R.id.cbAllChoose, "field 'cbAllChoose'", CheckBox.class);
+    cbAllChooseView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     target.tvAssetCount = Utils.findRequiredViewAsType(source, R.id.tvAssetCount, "field 'tvAssetCount'", TextView.class);
     target.tvHcCountUnit = Utils.findRequiredViewAsType(source, R.id.tvHcCountUnit, "field 'tvHcCountUnit'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btnNoRemind, "field 'btnNoRemind' and method 'onClick'");
@@ -108,5 +117,7 @@ public class HcSafelyInventoryAlarmActivity_ViewBinding implements Unbinder {
     btnPublicView = null;
     btnNoRemindView.setOnClickListener(null);
     btnNoRemindView = null;
+    cbAllChooseView.setOnClickListener(null);
+    cbAllChooseView = null;
   }
 }

@@ -933,12 +933,12 @@ public class ManageAssetDetailH5Activity extends SwipeBackActivity implements Vi
                         saveTags(customTags);
                     } else {
                         if (assetTags != null && assetTags.size() > 0) {
-                            clearTags(tags);
+                            clearTags(assetTags);
                         }
                     }
                 } else {
                     if (assetTags != null && assetTags.size() > 0) {
-                        clearTags(tags);
+                        clearTags(assetTags);
                     }
                 }
             }
