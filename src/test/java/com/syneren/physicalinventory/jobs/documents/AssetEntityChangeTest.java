@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -96,7 +94,7 @@ public class AssetEntityChangeTest {
         assertTrue(host.idleUntil(() -> DocSteps.rowOf(assets, e1) != null && DocSteps.hasText(DocSteps.rowOf(assets, e1), name), 6000));
         Views.tap(DocSteps.rowOf(assets, e1).findViewById(R.id.tvAssetManage));
         ImageView photo = ShadowDialog.getLatestDialog().findViewById(R.id.imgAssetPhoto);
-        assertTrue("the quick-handle dialog shows the asset's photo", host.idleUntil(() -> blue(Views.picture(photo)), 6000));
+        assertTrue("the quick-handle dialog shows the asset's photo", host.idleUntil(() -> Stocktaking.isTakenPhoto(Views.picture(photo)), 6000));
         host.screenshot("quick-handle-photo");
         ShadowDialog.getLatestDialog().dismiss();
         tabs.getTabAt(DocSteps.ENTITY).select();
@@ -125,8 +123,4 @@ public class AssetEntityChangeTest {
     }
 
     /** Whether the picture is the blue one the camera took (the app's placeholder is grey). */
-    private static boolean blue(Bitmap b) {
-        int p = b == null ? 0 : b.getPixel(b.getWidth() / 2, b.getHeight() / 4);
-        return Color.blue(p) - Color.red(p) > 80;
-    }
 }

@@ -3,25 +3,15 @@ package com.syneren.physicalinventory.jobs.documents;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.fenrofen.baseutils.FileHelper;
 import com.google.gson.JsonObject;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
 import com.syneren.physicalinventory.host.Views;
+import com.syneren.physicalinventory.jobs.stocktaking.Stocktaking;
 import com.syneren.physicalinventory.ui.manage.AssetManageFragment;
 import com.syneren.physicalinventory.ui.manage.activity.repair.AddManageAssetRepairActivity;
 import com.syneren.physicalinventory.ui.manage.activity.repair.EditManageAssetRepairActivity;
@@ -35,10 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
 import java.util.Arrays;
 import java.util.HashSet;
 
@@ -76,7 +62,8 @@ public class AssetRepairOrderTest {
         DocSteps.scan(host, p1);
         DocSteps.chooseAssetsFromList(host, p2);
         assertEquals("2", ((TextView) form.findViewById(R.id.tvAssetCount)).getText().toString());
-        takePhoto(host, form);
+        GridView photos = form.findViewById(R.id.gvRepairPhoto);
+        Stocktaking.takePhoto(host, form, photos.getChildAt(photos.getChildCount() - 1).findViewById(R.id.imgPhoto));
         host.screenshot("filled");
         Views.tap(form.findViewById(R.id.btnPublic));
         assertTrue("the stand-in keeps the order", host.idleUntil(() -> DocSteps.docWith("repair", p2) != null, 6000));
@@ -106,33 +93,8 @@ public class AssetRepairOrderTest {
         assertEquals(2, DocSteps.docWith("repair", p2).get("status").getAsInt());
     }
 
-    /** Taps the photo grid's add cell, chooses the camera and plays the camera app: a blue picture where the app asked. */
-    private static void takePhoto(AppHost host, Activity form) {
-        GridView grid = form.findViewById(R.id.gvRepairPhoto);
-        Views.tap(grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.imgPhoto));
-        host.idle(100);
-        Views.tap(shadowOf(host.app()).getLatestPopupWindow().getContentView().findViewById(R.id.btnCamera));
-        Intent camera = shadowOf(form).getNextStartedActivityForResult().intent;
-        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Bitmap bmp = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
-        bmp.eraseColor(0xff3366aa);
-        try (OutputStream os = new FileOutputStream(new File(new File(FileHelper.instance(form).getSDPATH(), "photo"), out.getLastPathSegment()))) {
-            bmp.compress(Bitmap.CompressFormat.JPEG, 90, os);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null);
-        host.idle(300);
-    }
-
-    /** Whether the grid's first cell shows a picture that is blue above the watermark (the fail image is light grey). */
+    /** Whether the grid's first cell shows the photo the camera took (not the fail image). */
     private static boolean showsPhoto(GridView grid) {
-        Drawable d = grid.getChildCount() == 0 ? null : ((ImageView) grid.getChildAt(0).findViewById(R.id.imgPhoto)).getDrawable();
-        if (!(d instanceof BitmapDrawable)) {
-            return false;
-        }
-        Bitmap b = ((BitmapDrawable) d).getBitmap();
-        int p = b.getPixel(b.getWidth() * 3 / 4, b.getHeight() / 4);
-        return Color.blue(p) - Color.red(p) > 80;
+        return grid.getChildCount() > 0 && Stocktaking.isTakenPhoto(Views.picture(grid.getChildAt(0).findViewById(R.id.imgPhoto)));
     }
 }

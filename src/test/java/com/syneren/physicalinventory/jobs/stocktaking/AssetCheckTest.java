@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -31,7 +29,6 @@ import com.syneren.physicalinventory.jobs.home.Rows;
 import com.syneren.physicalinventory.model.Assets;
 import com.syneren.physicalinventory.model.CheckTag;
 import com.syneren.physicalinventory.ui.setting.LabelManageActivity;
-import com.syneren.physicalinventory.ui.inventory.AssetCheckDetailActivity;
 import com.syneren.physicalinventory.ui.inventory.PhysicalOtherActivity;
 import com.syneren.physicalinventory.ui.inventory.fragment.AssetCheckedFragment;
 import com.syneren.physicalinventory.ui.inventory.fragment.AssetLossCheckFragment;
@@ -233,7 +230,7 @@ public class AssetCheckTest {
         assertEquals(2, rows(detail, AssetCheckedFragment.class));
         // a counted asset's row shows the photo taken, now from the picture host
         ImageView photo = Rows.find(list(detail, AssetCheckedFragment.class), R.id.tvAssetBarcode, "ZC0001").findViewById(R.id.imgPhoto);
-        assertTrue("the counted row shows its photo", host.idleUntil(() -> blue(Views.picture(photo)), 6000));
+        assertTrue("the counted row shows its photo", host.idleUntil(() -> Stocktaking.isTakenPhoto(Views.picture(photo)), 6000));
         ((TabLayout) detail.findViewById(R.id.tabLayout)).getTabAt(0).select();
         host.idle(1500);
         assertEquals(items - 2, rows(detail, AssetUnCheckFragment.class));
@@ -310,10 +307,6 @@ public class AssetCheckTest {
     }
 
     /** Whether the picture is the blue one the camera took (the app's placeholder is grey). */
-    private static boolean blue(Bitmap b) {
-        int p = b == null ? 0 : b.getPixel(b.getWidth() / 2, b.getHeight() / 4);
-        return Color.blue(p) - Color.red(p) > 80;
-    }
 
     private static JsonObject item(JsonObject order, String barcode) {
         for (JsonObject o : Backend.records("inventoryItem")) {

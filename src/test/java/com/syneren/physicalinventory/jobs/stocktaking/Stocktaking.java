@@ -137,6 +137,12 @@ public final class Stocktaking {
         host.idle(300);
     }
 
+    /** Whether the picture is the blue photo that takePhoto wrote (the app's placeholder and fail image are grey). */
+    public static boolean isTakenPhoto(android.graphics.Bitmap b) {
+        int p = b == null ? 0 : b.getPixel(b.getWidth() / 2, b.getHeight() / 4);
+        return android.graphics.Color.blue(p) - android.graphics.Color.red(p) > 80;
+    }
+
     /** The fragment of the given class anywhere under the activity (pages inside pages). */
     static <F extends androidx.fragment.app.Fragment> F fragment(Activity a, Class<F> cls) {
         return fragmentIn(((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager(), cls);
