@@ -586,7 +586,23 @@ final class Api {
                 boolDisabled(b);
                 createMaster(h, "consumable", "code", b, user);
             } else {
-                h.send(200, Store.page(goodsViews(), h.params));
+                // code= also finds goods by barcode: the stock check looks a scanned code up there
+                List<JsonObject> views = goodsViews();
+                List<String[]> ps = new ArrayList<String[]>();
+                for (String[] p : h.params) {
+                    if (p[0].equalsIgnoreCase("code") && p[1] != null && !p[1].isEmpty()) {
+                        List<JsonObject> hit = new ArrayList<JsonObject>();
+                        for (JsonObject v : views) {
+                            if (p[1].equalsIgnoreCase(Json.str(v, "code")) || p[1].equalsIgnoreCase(Json.str(v, "barcode"))) {
+                                hit.add(v);
+                            }
+                        }
+                        views = hit;
+                    } else {
+                        ps.add(p);
+                    }
+                }
+                h.send(200, Store.page(views, ps));
             }
         // ---- applications and approval
         } else if (is(n, "Application/(Requisition|Borrow|Revert|Consumable)")) {
@@ -1509,6 +1525,18 @@ final class Api {
             }
         }
         resolve(doc);
+        if (type.equals("otherchange")) {
+            // the entity-change order is read back by District, Supervisor (a name) and PicPath
+            if (nonEmpty(Json.str(doc, "districtName")) != null) {
+                doc.add("district", doc.get("districtName"));
+            }
+            JsonObject sup = store.find("users", "userName", Json.str(doc, "supervisorUserName"));
+            if (sup != null) {
+                doc.addProperty("supervisor", userName(sup));
+                doc.addProperty("supervisorId", (long) Json.num(sup, "id"));
+            }
+            mediaPaths(doc, "picPath", "thumbPath");
+        }
         if (!barcodes.isEmpty()) {
             JsonArray lines = new JsonArray();
             for (JsonObject a : assets) {
@@ -2253,7 +2281,10 @@ final class Api {
         int sign = Integer.parseInt(fam[2]);
         JsonObject pay = first("payment");
         if (!Json.bool(pay, "isPaidHc") || Json.bool(pay, "isExpireHc")) {
-            ok(h, null, false); // the plan doesn't cover the module: nothing is saved or booked
+            // the plan doesn't cover the module: nothing is saved or booked; the app shows SerialNo as the message
+            h.send(200, Json.obj("isPaid", false, "serialNo", Json.bool(pay, "isPaidHc")
+                    ? "The consumables module has expired; nothing was saved"
+                    : "The consumables module is not activated; nothing was saved"));
             return;
         }
         JsonObject doc = null;
@@ -2332,7 +2363,8 @@ final class Api {
             doc.addProperty("applicationId", Json.str(app, "id"));
         }
         if (transfer) {
-            setIfAbsent(doc, "outBusinessTime", doc.get("handleTime"));
+            // the form sends the out date as HandleTime, on an edit too; the screens read it as OutBusinessTime
+            doc.add("outBusinessTime", doc.get("handleTime"));
             setIfAbsent(doc, "outOperTime", doc.get("createdTime"));
             doc.addProperty("outOperUserName", userName(user));
             doc.add("outRemark", doc.get("remark"));

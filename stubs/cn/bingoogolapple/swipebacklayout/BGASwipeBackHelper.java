@@ -65,9 +65,11 @@ public class BGASwipeBackHelper {
     }
 
     /**
-     * Wraps the window's content in a layout that sees every touch on its way to the page, as the
+     * Wraps the window's content in a layout that watches every touch on its way to the page, as the
      * library's BGASwipeBackLayout does: screens that hand touches to their window themselves
-     * (bypassing Activity.dispatchTouchEvent) still close on an edge drag.
+     * (bypassing Activity.dispatchTouchEvent) still close on an edge drag, and a view of the page that
+     * keeps its touch to itself (requestDisallowInterceptTouchEvent, as a signature pad does) is left
+     * its gesture.
      */
     void attachToActivity() {
         ViewGroup decor = (ViewGroup) mActivity.getWindow().getDecorView();
@@ -88,16 +90,26 @@ public class BGASwipeBackHelper {
         }
 
         @Override
-        public boolean dispatchTouchEvent(MotionEvent ev) {
-            if (BGASwipeBackHelper.this.onTouchEvent(ev)) {
-                return true;
-            }
-            // an edge touch is kept even where the page takes none, so that its drag comes here
-            return super.dispatchTouchEvent(ev) || mCandidate;
+        public boolean onInterceptTouchEvent(MotionEvent ev) {
+            // once the drag is taken, the page gets a cancel and the rest of the gesture comes to onTouchEvent
+            return BGASwipeBackHelper.this.onTouchEvent(ev);
         }
 
-        void dispatchToPage(MotionEvent ev) {
-            super.dispatchTouchEvent(ev);
+        @Override
+        public boolean onTouchEvent(MotionEvent ev) {
+            // the down was seen on its way in; an edge touch that the page took nowhere is kept, so that its drag comes here
+            if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                return mCandidate;
+            }
+            return BGASwipeBackHelper.this.onTouchEvent(ev) || mCandidate;
+        }
+
+        @Override
+        public void requestDisallowInterceptTouchEvent(boolean disallowIntercept) {
+            super.requestDisallowInterceptTouchEvent(disallowIntercept);
+            if (disallowIntercept && !mDragging) {
+                endTracking();
+            }
         }
     }
 
@@ -109,7 +121,7 @@ public class BGASwipeBackHelper {
     boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                mDragging = false;
+                endTracking();
                 mCandidate = mSwipeBackEnable && ev.getX() <= mEdgeSize && !startsOnProblemView(ev);
                 mDownX = ev.getX();
                 mDownY = ev.getY();
@@ -128,7 +140,6 @@ public class BGASwipeBackHelper {
                     float dy = ev.getY() - mDownY;
                     if (dx > mTouchSlop && dx > Math.abs(dy)) {
                         mDragging = true;
-                        cancelPageTouch(ev);
                     } else if (Math.abs(dy) > mTouchSlop || dx < -mTouchSlop) {
                         endTracking();
                     }
@@ -182,14 +193,6 @@ public class BGASwipeBackHelper {
             mVelocityTracker.recycle();
             mVelocityTracker = null;
         }
-    }
-
-    /** Lets the page know its gesture was taken over. */
-    private void cancelPageTouch(MotionEvent ev) {
-        MotionEvent cancel = MotionEvent.obtain(ev);
-        cancel.setAction(MotionEvent.ACTION_CANCEL);
-        mLayout.dispatchToPage(cancel);
-        cancel.recycle();
     }
 
     private boolean startsOnProblemView(MotionEvent ev) {

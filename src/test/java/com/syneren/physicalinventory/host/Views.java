@@ -1,10 +1,16 @@
 package com.syneren.physicalinventory.host;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -12,6 +18,9 @@ import androidx.core.content.ContextCompat;
 
 import com.syneren.physicalinventory.R;
 
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,27 +53,48 @@ public final class Views {
     }
 
     /**
-     * Taps the view as a finger does: only a view that is shown and has a width and a height. A list row
-     * that the test had its adapter build is laid out first at the screen's width, as its list would.
+     * Taps the view as a finger does: it is first brought into sight (its scrolling parents scroll to it), then
+     * tapped only if it is attached to the screen's window, shown, has a width and a height, is not wholly clipped
+     * by a parent, and its centre lies inside the window.
      */
     public static void tap(View v) {
-        boolean shown = v != null && v.isShown();
-        if (v != null && v.getWindowToken() == null) {
-            View root = v;
-            shown = v.getVisibility() == View.VISIBLE;
-            while (root.getParent() instanceof View) {
-                root = (View) root.getParent();
-                shown &= root.getVisibility() == View.VISIBLE;
-            }
-            root.measure(View.MeasureSpec.makeMeasureSpec(v.getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-            root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
-        }
-        if (!shown || v.getWidth() == 0 || v.getHeight() == 0) {
-            throw new AssertionError("no tap target: " + (v == null ? "none" : (v.getId() == View.NO_ID ? v.getClass().getSimpleName()
-                    : v.getResources().getResourceEntryName(v.getId())) + " " + v.getWidth() + "x" + v.getHeight() + (shown ? "" : " not shown")));
-        }
+        reach(v);
         v.performClick();
+    }
+
+    /** Taps the list's row at the position as a finger does: the list scrolls to it, and the row it shows must be reachable as for tap. */
+    public static void tapItem(AbsListView list, int position) {
+        list.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        reach(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+    }
+
+    private static void reach(View v) {
+        boolean ready = v != null && v.getWindowToken() != null && v.isShown() && v.getWidth() > 0 && v.getHeight() > 0;
+        if (ready) {
+            v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+            ShadowLooper.idleMainLooper();
+            View window = v.getRootView();
+            Canvas frame = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+            for (int i = 0; i < 60 && !centreInWindow(v); i++) { // a page still sliding in settles as frames are drawn
+                window.draw(frame);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            }
+        }
+        if (!ready || !v.getGlobalVisibleRect(new Rect()) || !centreInWindow(v)) {
+            throw new AssertionError("no tap target: " + (v == null ? "none" : (v.getId() == View.NO_ID ? v.getClass().getSimpleName()
+                    : v.getResources().getResourceEntryName(v.getId())) + " " + v.getWidth() + "x" + v.getHeight()
+                    + (v.getWindowToken() == null ? " not in a window" : v.isShown() ? " centre outside the window" : " not shown")));
+        }
+    }
+
+    private static boolean centreInWindow(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        View window = v.getRootView();
+        return new Rect(0, 0, window.getWidth(), window.getHeight()).contains(at[0] + v.getWidth() / 2, at[1] + v.getHeight() / 2);
     }
 
     /** The picture an image view shows once it is loaded, or null while it shows the app's placeholder (its loading, empty and fail image). */

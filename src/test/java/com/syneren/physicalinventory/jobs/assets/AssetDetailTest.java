@@ -151,9 +151,11 @@ public class AssetDetailTest {
         Views.tap(chip.findViewById(R.id.imgChooseColor));
         android.widget.PopupWindow colours = shadowOf(host.app()).getLatestPopupWindow();
         assertTrue(colours instanceof ChooseTagColorDialog);
+        host.idle(100);
         Views.tap(colours.getContentView().findViewById(R.id.img3));
         assertTrue(host.idleUntil(() -> !"#577eff".equalsIgnoreCase(catalogueTag(newTag).get("backgroundColor").getAsString()), 5000));
         Views.tap(chip(catalogue.findViewById(R.id.historyTagContainer), newTag).findViewById(R.id.imgDel));
+        host.idle(100);
         Views.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnSure));
         assertTrue(host.idleUntil(() -> catalogueTag(newTag) == null, 5000));
         host.screenshot("catalogue");

@@ -56,9 +56,9 @@ public class AssetListTest {
 
     static List<String> barcodes(ManageAssetListFragment list) {
         List<String> out = new ArrayList<>();
-        List<android.view.View> all = Rows.of(rows(list));
-        for (int i = 1; i < all.size(); i++) { // row 0 is the head (count and value)
-            out.add(((android.widget.TextView) all.get(i).findViewById(R.id.tvAssetBarcode)).getText().toString());
+        for (int i = 1; i < Rows.count(rows(list)); i++) { // row 0 is the head (count and value)
+            android.view.View row = Rows.at(rows(list), i);
+            out.add(row == null ? null : Find.text(row, R.id.tvAssetBarcode));
         }
         return out;
     }
@@ -83,6 +83,7 @@ public class AssetListTest {
         // copy an asset: an empty count is refused, then two copies are made
         int printersBefore = serverBarcodes("Laser printer").size();
         Views.tap(Rows.find(rows(list), R.id.tvAssetBarcode, "ZC0003").findViewById(R.id.tvAssetCopyCreate));
+        host.idle(100);
         Dialog copy = ShadowDialog.getLatestDialog();
         Views.tap(copy.findViewById(R.id.dialog_sure));
         host.idle(100);
@@ -107,7 +108,7 @@ public class AssetListTest {
         host.idle(100);
         android.widget.ListView options = (android.widget.ListView) shadowOf(host.app()).getLatestPopupWindow().getContentView();
         int byBarcode = java.util.Arrays.asList(main.getResources().getStringArray(R.array.name)).indexOf("Barcode");
-        options.performItemClick(options.getAdapter().getView(byBarcode, null, options), byBarcode, byBarcode);
+        Views.tapItem(options, byBarcode);
         assertTrue(host.idleUntil(() -> {
             List<String> shown = barcodes(list);
             List<String> sorted = new ArrayList<>(shown);

@@ -83,7 +83,7 @@ public class AssetPrintTest {
         }
         assertTrue("the idle asset offers 'use'", use >= 0);
         host.screenshot("quick-handle");
-        grid.performItemClick(grid.getAdapter().getView(use, null, grid), use, use);
+        Views.tapItem(grid, use);
         assertTrue(host.idleUntil(() -> host.top() instanceof AddManageAssetUseActivity, 3000));
         assertEquals("ZC0001", ((ApplyChooseAsset) host.top().getIntent().getSerializableExtra("asset")).getBarcode());
         host.top().finish();
@@ -92,6 +92,7 @@ public class AssetPrintTest {
         // print one label from the quick handle
         int before = WwPrintUtils.printedLabels().size();
         Views.tap(row(list, "ZC0002").findViewById(R.id.tvAssetManage));
+        host.idle(100);
         Views.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnPrint));
         printerPrints(host, before, 1);
         assertTrue(host.idleUntil(() -> printedMarks().contains("ZC0002"), 3000));
@@ -119,6 +120,7 @@ public class AssetPrintTest {
         // reset the printed marks
         host.idle(100);
         Views.tap(tabs.getView().findViewById(R.id.btnResetPrint));
+        host.idle(100);
         Views.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnSure));
         host.idle(300);
         assertTrue(printedMarks().isEmpty());

@@ -98,6 +98,7 @@ public class AssetSearchTest {
         assertTrue(host.idleUntil(() -> Rows.find(results(search), R.id.tvAssetBarcode, "ZC0003") != null, 6000));
         int before = WwPrintUtils.printedLabels().size();
         Views.tap(Rows.find(results(search), R.id.tvAssetBarcode, "ZC0003").findViewById(R.id.tvAssetManage));
+        host.idle(100);
         Views.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnPrint));
         assertTrue("the printer gets the label", host.idleUntil(() -> WwPrintUtils.printedLabels().size() == before + 1, 10000));
         // the asset's label: the stand-in draws the barcode's bits as bars, 3 px apart
@@ -118,6 +119,7 @@ public class AssetSearchTest {
         // a second desk (a copy, which the asset's history records)
         int before = desks().size();
         Views.tap(Rows.find(AssetListTest.rows(list), R.id.tvAssetBarcode, "ZC0004").findViewById(R.id.tvAssetCopyCreate));
+        host.idle(100);
         Dialog copy = ShadowDialog.getLatestDialog();
         ((EditText) copy.findViewById(R.id.edit_copy_number)).setText("1");
         Views.tap(copy.findViewById(R.id.dialog_sure));
@@ -157,17 +159,16 @@ public class AssetSearchTest {
         assertTrue(host.idleUntil(() -> host.top() instanceof ManageAssetProcessRecordActivity, 3000));
         Activity record = host.top();
         ListView log = ((PullToRefreshListView) record.findViewById(R.id.mListView)).getRefreshableView();
-        assertTrue(host.idleUntil(() -> Rows.of(log).size() == 1, 6000));
+        assertTrue(host.idleUntil(() -> Rows.count(log) == 1, 6000));
         assertEquals("Admin", Rows.texts(log, R.id.tvProcesser).get(0));
         host.screenshot("process-record");
     }
 
     /** Taps the "load more" row of a result group (22 employees, 23 documents: the adapter's row types). */
     private static void loadMore(AppHost host, RecyclerView rv, int rowType) {
-        List<android.view.View> rows = Rows.of(rv);
-        for (int i = 0; i < rows.size(); i++) {
+        for (int i = 0; i < Rows.count(rv); i++) {
             if (rv.getAdapter().getItemViewType(i) == rowType) {
-                Views.tap(rows.get(i).findViewById(R.id.tvLoadMore));
+                Views.tap(Rows.at(rv, i).findViewById(R.id.tvLoadMore));
                 host.idle(100);
                 return;
             }

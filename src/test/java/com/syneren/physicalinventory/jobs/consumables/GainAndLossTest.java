@@ -20,14 +20,12 @@ import com.syneren.physicalinventory.ui.signature.consumable.HcManageSurplusInSt
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** Surplus in-storage and loss out-storage, with the company asking for a signature on each. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w400dp-h1400dp")
 public class GainAndLossTest {
 
     private static void setting(String name, String value) {

@@ -22,13 +22,11 @@ import com.syneren.physicalinventory.ui.signature.consumable.HcManageInStorageSi
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w400dp-h1400dp")
 public class InStorageTest {
 
     /** Consumables › In › "+": two goods into the main warehouse, each with its own batch; the signature follows. */
@@ -143,7 +141,7 @@ public class InStorageTest {
         doc.addProperty("signatureStatus", 1);
         String serialNo = doc.get("serialNo").getAsString();
 
-        assertTrue(host.idleUntil(() -> Views.text(main.getWindow().getDecorView(), serialNo) != null, 5000));
+        assertTrue(Steps.shows(host, main.getWindow().getDecorView(), serialNo, 5000));
         Steps.tap(host, main.getWindow().getDecorView(), serialNo);
         assertTrue(host.idleUntil(() -> host.top() instanceof HcManageInStorageOrderDetailActivity, 3000));
         Activity detail = host.top();
@@ -177,7 +175,7 @@ public class InStorageTest {
         String serialNo = Backend.find("hcInStorage", "remark", "to reverse " + batch).get("serialNo").getAsString();
 
         // the list refreshes with the new order; its detail offers the reversal
-        assertTrue(host.idleUntil(() -> Views.text(main.getWindow().getDecorView(), serialNo) != null, 5000));
+        assertTrue(Steps.shows(host, main.getWindow().getDecorView(), serialNo, 5000));
         Steps.tap(host, main.getWindow().getDecorView(), serialNo);
         host.idle(1500);
         Activity detail = host.top();

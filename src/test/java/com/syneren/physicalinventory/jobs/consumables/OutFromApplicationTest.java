@@ -26,7 +26,6 @@ import com.syneren.physicalinventory.ui.consumable.hcdetail.HcOutSendOrderDetail
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -34,7 +33,6 @@ import org.robolectric.util.ReflectionHelpers;
 /** Consumables › Out "+" › from application: issue the goods an approved consumable application grants, then edit. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w400dp-h1400dp")
 public class OutFromApplicationTest {
 
     @Test

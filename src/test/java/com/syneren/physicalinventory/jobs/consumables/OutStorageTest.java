@@ -30,14 +30,12 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w400dp-h1400dp")
 public class OutStorageTest {
 
     /** Consumables › Out › "+" → create directly: the new out-storage form for the warehouse. */
@@ -174,6 +172,7 @@ public class OutStorageTest {
         Steps.tap(host, add.findViewById(R.id.btnPublic));
         host.idle(1500);
         assertTrue(host.top() == add && dialog() == null);
+        assertEquals("The consumables module is not activated; nothing was saved", ShadowToast.getTextOfLatestToast());
         assertNull(Backend.find("hcOutStorage", "remark", remark));
         assertEquals(paper, Fixtures.stock("W01", "G001", null), 0.001);
         Backend.records("payment").get(0).addProperty("isPaidHc", true);

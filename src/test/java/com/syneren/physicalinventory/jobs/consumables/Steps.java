@@ -44,6 +44,8 @@ final class Steps {
             if (title.contentEquals(tabText(t))) {
                 t.select();
                 host.idle(1500);
+                // the pager slides to the tab's page as the screen draws
+                frames(host, main, 5);
                 return;
             }
         }
@@ -60,6 +62,7 @@ final class Steps {
 
     /** Taps the text, or the nearest clickable view around it. */
     static void tap(AppHost host, View root, String text) {
+        seek(host, root, text);
         TextView t = Views.text(root, text);
         assertNotNull("shows " + text, t);
         View v = t;
@@ -77,8 +80,35 @@ final class Steps {
         host.idle(300);
     }
 
+    /** Scrolls the screen's shown lists row by row until a row shows the text (a list builds only the rows in sight). */
+    static void seek(AppHost host, View root, String text) {
+        for (android.widget.AbsListView list : Views.all(root, android.widget.AbsListView.class)) {
+            for (int i = 0; Views.text(root, text) == null && list.getGlobalVisibleRect(new android.graphics.Rect())
+                    && i < list.getCount(); i++) {
+                list.setSelection(i);
+                host.idle(100);
+            }
+        }
+        for (androidx.recyclerview.widget.RecyclerView list : Views.all(root, androidx.recyclerview.widget.RecyclerView.class)) {
+            for (int i = 0; Views.text(root, text) == null && list.getGlobalVisibleRect(new android.graphics.Rect())
+                    && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                host.idle(100);
+            }
+        }
+    }
+
+    /** Waits until the screen's lists, scrolled row by row, show the text. */
+    static boolean shows(AppHost host, View root, String text, long maxMillis) {
+        return host.idleUntil(() -> {
+            seek(host, root, text);
+            return Views.text(root, text) != null;
+        }, maxMillis);
+    }
+
     /** Ticks the check box of the list row that shows the text. */
     static void tick(AppHost host, View root, String rowText) {
+        seek(host, root, rowText);
         for (android.widget.CheckBox c : Views.all(root, android.widget.CheckBox.class)) {
             if (c.isShown() && rowText.contentEquals(c.getText())) {
                 Views.tap(c);

@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
 import com.syneren.physicalinventory.host.Views;
@@ -26,13 +28,11 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w400dp-h1400dp")
 public class StockTest {
 
     /** Consumables › Stock: the lines show what the ledger holds; a line's "in" / "out" starts an in- / out-storage of that goods. */
@@ -43,11 +43,7 @@ public class StockTest {
         View root = main.getWindow().getDecorView();
         assertTrue(host.idleUntil(() -> Views.text(root, "Hand soap") != null, 5000));
         host.screenshot("stock");
-        TextView soap = Views.text(root, "Hand soap");
-        View row = soap;
-        while (row.findViewById(R.id.tvResidueQuantity) == null) {
-            row = (View) row.getParent();
-        }
+        View row = row(Views.text(root, "Hand soap"));
         assertEquals("North store", ((TextView) row.findViewById(R.id.tvWarehouse)).getText().toString());
         assertEquals(Fixtures.stock("W02", "G003", ""),
                 Double.parseDouble(((TextView) row.findViewById(R.id.tvResidueQuantity)).getText().toString()), 0.001);
@@ -74,14 +70,18 @@ public class StockTest {
         List<View> out = new ArrayList<>();
         for (TextView t : Views.all(root, TextView.class)) {
             if (t.getId() == R.id.tvResidueQuantity && t.isShown()) {
-                View row = t;
-                while (row.findViewById(R.id.tvItemName) == null) {
-                    row = (View) row.getParent();
-                }
-                out.add(row);
+                out.add(row(t));
             }
         }
         return out;
+    }
+
+    /** The list row that holds the view. */
+    private static View row(View v) {
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
     }
 
     private static String shown(View row, int id) {

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,21 +17,21 @@ import com.syneren.physicalinventory.host.Backend;
 import com.syneren.physicalinventory.host.Views;
 import com.syneren.physicalinventory.ui.consumable.hcdetail.HcManageTransferDetailActivity;
 import com.syneren.physicalinventory.ui.consumable.transfer.AddHcManageTransferActivity;
+import com.syneren.physicalinventory.ui.consumable.transfer.EditHcManageTransferActivity;
 import com.syneren.physicalinventory.ui.consumable.transfer.HcManageTransferConfirmActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w400dp-h1400dp")
 public class TransferTest {
 
-    /** Consumables › Transfer › "+": two goods from the main warehouse to the north store, then the receipt confirmed. */
+    /** Consumables › Transfer › "+": two goods from the main warehouse to the north store, its out date edited, then the receipt confirmed. */
     @Test
     public void transferTwoGoodsAndConfirmTheReceipt() {
         AppHost host = new AppHost("transfer");
@@ -68,7 +70,7 @@ public class TransferTest {
         assertEquals("stock moves only on confirmation", paperOut, Fixtures.stock("W01", "G001", null), 0.001);
         String serialNo = doc.get("serialNo").getAsString();
 
-        assertTrue(host.idleUntil(() -> Views.text(main.getWindow().getDecorView(), serialNo) != null, 5000));
+        assertTrue(Steps.shows(host, main.getWindow().getDecorView(), serialNo, 5000));
         Steps.tap(host, main.getWindow().getDecorView(), serialNo);
         host.idle(1500);
         Activity detail = host.top();
@@ -77,11 +79,27 @@ public class TransferTest {
         // the day the transfer was sent out, as its maker's operation day
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
         assertTrue(host.idleUntil(() -> today.equals(((TextView) detail.findViewById(R.id.tvtvTransferOutAgentDate)).getText().toString()), 5000));
+
+        // Edit: the out date moves to 10 March 2025; the detail and the edit form show it from then on
+        Activity edit = openEdit(host, detail, today);
+        Views.tap(edit.findViewById(R.id.layoutTransferOutDate));
+        host.idle(300);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2025, 2, 10);
+        Views.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        host.idle(300);
+        Steps.tap(host, edit.findViewById(R.id.btnPublic));
+        assertTrue("edited: " + ShadowToast.getTextOfLatestToast(), host.idleUntil(() -> host.top() == detail, 8000));
+        assertTrue(host.idleUntil(() -> "2025-03-10".contentEquals(((TextView) detail.findViewById(R.id.tvTransferOutDate)).getText()), 5000));
+        Steps.tap(host, openEdit(host, detail, "2025-03-10").findViewById(R.id.btnBack));
+        assertTrue(host.idleUntil(() -> host.top() == detail, 3000));
+
         Steps.tap(host, detail.findViewById(R.id.btnTransferConfirm));
         host.idle(1500);
         Activity confirm = host.top();
         assertTrue(confirm instanceof HcManageTransferConfirmActivity);
         host.idleUntil(() -> Views.text(confirm.getWindow().getDecorView(), "Ballpoint pen") != null, 5000);
+        assertEquals("2025-03-10", ((TextView) confirm.findViewById(R.id.tvTransferOutDate)).getText().toString());
         ((TextView) confirm.findViewById(R.id.tvTransferInRemark)).setText("arrived");
         host.screenshot("confirm");
         Steps.tap(host, confirm.findViewById(R.id.btnTransferConfirm));
@@ -94,5 +112,15 @@ public class TransferTest {
         assertEquals(pensOut - 4, Fixtures.stock("W01", "G002", null), 0.001);
         assertEquals(paperIn + 2, Fixtures.stock("W02", "G001", null), 0.001);
         assertEquals(pensIn + 4, Fixtures.stock("W02", "G002", null), 0.001);
+    }
+
+    /** Detail → Edit: the edit form, once it shows the order's out date. */
+    private static Activity openEdit(AppHost host, Activity detail, String outDate) {
+        Steps.tap(host, detail.findViewById(R.id.btnEdit));
+        assertTrue(host.idleUntil(() -> host.top() instanceof EditHcManageTransferActivity, 3000));
+        Activity edit = host.top();
+        assertTrue("the edit form shows the out date " + outDate, host.idleUntil(() -> edit.findViewById(R.id.tvTransferOutDate) != null
+                && outDate.contentEquals(((TextView) edit.findViewById(R.id.tvTransferOutDate)).getText()), 5000));
+        return edit;
     }
 }

@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
@@ -42,7 +41,6 @@ import java.util.HashSet;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w400dp-h1400dp")
 public class AssetBorrowOrderTest {
 
     @Test
@@ -139,6 +137,7 @@ public class AssetBorrowOrderTest {
 
         // no signing is asked: the order's row offers the return
         RecyclerView rv = DocSteps.pageList(f, ManageAssetBorrowRevertFragment.class);
+        DocSteps.inView(host, rv);
         assertTrue("the list shows " + serial, host.idleUntil(() -> DocSteps.rowOf(rv, serial) != null, 6000));
         View row = DocSteps.rowOf(rv, serial);
         assertEquals("the row offers the return", View.VISIBLE, row.findViewById(R.id.tvGoToRevert).getVisibility());

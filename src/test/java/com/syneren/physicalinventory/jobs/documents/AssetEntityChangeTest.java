@@ -26,7 +26,6 @@ import com.syneren.physicalinventory.ui.manage.otherfragment.ManageAssetListFrag
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,7 +35,6 @@ import java.util.HashSet;
 /** Assets › Entity change: rename assets, change their service life and address, see the order, edit it while it awaits signing. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w400dp-h1400dp")
 public class AssetEntityChangeTest {
 
     @Test
@@ -64,6 +62,8 @@ public class AssetEntityChangeTest {
         DocSteps.scan(host, e1);
         DocSteps.chooseAssetsFromList(host, e2);
         assertEquals("2", ((TextView) form.findViewById(R.id.tvAssetCount)).getText().toString());
+        DocSteps.chooseBySearch(host, form.findViewById(R.id.layoutArea), "Warehouse Yard");
+        DocSteps.chooseBySearch(host, form.findViewById(R.id.layoutManagerName), "Zhang San");
         ((TextView) form.findViewById(R.id.etAssetName)).setText(name);
         ((TextView) form.findViewById(R.id.etAddress)).setText("Room 7");
         // a service life over 1200 months is refused
@@ -99,9 +99,11 @@ public class AssetEntityChangeTest {
         ShadowDialog.getLatestDialog().dismiss();
         tabs.getTabAt(DocSteps.ENTITY).select();
         host.idle(1500);
-        DocSteps.openFromList(host, f, ManageAssetEntityChangeFragment.class, serial, ManageAssetEntityChangeDetailActivity.class, e1);
-        assertTrue("the detail offers Edit", host.top().findViewById(R.id.btnEdit).isShown());
+        Activity detail = DocSteps.openFromList(host, f, ManageAssetEntityChangeFragment.class, serial, ManageAssetEntityChangeDetailActivity.class, e1);
+        showsAreaSupervisorAndPhoto(host, detail);
+        assertTrue("the detail offers Edit", detail.findViewById(R.id.btnEdit).isShown());
         Activity edit = DocSteps.tapTo(host, R.id.btnEdit, EditManageAssetEntityChangeActivity.class);
+        showsAreaSupervisorAndPhoto(host, edit);
         // the edit screen lists the order's assets
         assertEquals("2", ((TextView) edit.findViewById(R.id.tvAssetCount)).getText().toString());
         assertTrue(DocSteps.shows(edit.getWindow().getDecorView(), e1));
@@ -122,5 +124,11 @@ public class AssetEntityChangeTest {
         assertEquals("the earlier change stays", "Room 7", DocSteps.str(DocSteps.asset(e1), "address"));
     }
 
-    /** Whether the picture is the blue one the camera took (the app's placeholder is grey). */
+    /** The order's area, supervisor and photo, as the detail and the edit form show them. */
+    private static void showsAreaSupervisorAndPhoto(AppHost host, Activity screen) {
+        assertEquals("Warehouse Yard", ((TextView) screen.findViewById(R.id.tvArea)).getText().toString());
+        assertEquals("Zhang San", ((TextView) screen.findViewById(R.id.tvManagerName)).getText().toString());
+        ImageView photo = screen.findViewById(R.id.imgAssetPhoto);
+        assertTrue("the order's photo shows", host.idleUntil(() -> Stocktaking.isTakenPhoto(Views.picture(photo)), 6000));
+    }
 }

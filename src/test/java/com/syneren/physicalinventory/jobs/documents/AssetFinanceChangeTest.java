@@ -19,7 +19,6 @@ import com.syneren.physicalinventory.ui.manage.otherfragment.ManageAssetFinanceF
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
@@ -28,7 +27,6 @@ import java.util.HashSet;
 /** Assets › Finance: change the amount and own company of assets, see the order in the list, edit it while it awaits signing. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w400dp-h1400dp")
 public class AssetFinanceChangeTest {
 
     @Test

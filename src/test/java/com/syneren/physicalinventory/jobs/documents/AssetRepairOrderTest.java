@@ -22,7 +22,6 @@ import com.syneren.physicalinventory.ui.signature.assetmanage.ManageAssetRepairS
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
@@ -31,7 +30,6 @@ import java.util.HashSet;
 /** Assets › Repair: send assets to repair, see the order in the list, complete it by editing. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w400dp-h1400dp")
 public class AssetRepairOrderTest {
 
     @Test

@@ -81,6 +81,7 @@ public class AssetTransferTest {
             }
         }
         RecyclerView in = page.getView().findViewById(R.id.mListView);
+        DocSteps.inView(host, in);
         assertTrue("the In list shows " + serial, host.idleUntil(() -> DocSteps.rowOf(in, serial) != null, 6000));
         Views.tap(DocSteps.rowOf(in, serial).findViewById(R.id.layoutConfirmTransferIn));
         assertTrue(host.idleUntil(() -> host.top() instanceof ManageAssetTransferInConfirmActivity, 4000));
@@ -103,7 +104,7 @@ public class AssetTransferTest {
         }
         assertTrue("the dialog offers to change the user", updateUser >= 0);
         int item = updateUser;
-        DocSteps.chooseEmployeeVia(host, () -> quick.performItemClick(null, item, item), "Li Si");
+        DocSteps.chooseEmployeeVia(host, () -> Views.tapItem(quick, item), "Li Si");
         Views.tap(handle.findViewById(R.id.btnClose));
         assertTrue(DocSteps.shows(DocSteps.rowOf(lines, t1), "Li Si"));
         // nothing ticked: nothing to confirm

@@ -3,6 +3,8 @@ package com.syneren.physicalinventory.jobs.documents;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
@@ -16,8 +18,8 @@ import com.syneren.physicalinventory.ui.manage.otherfragment.ManageAssetUseFragm
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -25,7 +27,6 @@ import java.util.HashSet;
 /** Assets › Use: issue assets to an employee, see the order in the list, edit it, follow its workflow. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w400dp-h1400dp")
 public class AssetUseOrderTest {
 
     @Test
@@ -55,6 +56,17 @@ public class AssetUseOrderTest {
         assertEquals(form.getString(R.string.prompt_asset_no_unused_no_use), DocSteps.toast());
         DocSteps.scan(host, a1);
         DocSteps.chooseAssetsFromList(host, a2);
+        // one asset too many: on the form's list the asset taken from the list comes ticked; the user unticks it,
+        // ticks the extra one and deletes it
+        DocSteps.scan(host, a3);
+        assertEquals("3", ((android.widget.TextView) form.findViewById(R.id.tvAssetCount)).getText().toString());
+        RecyclerView lines = form.findViewById(R.id.mListView);
+        Views.tap(DocSteps.rowOf(lines, a2).findViewById(R.id.cbChoose));
+        Views.tap(DocSteps.rowOf(lines, a3).findViewById(R.id.cbChoose));
+        Views.tap(form.findViewById(R.id.tvDelete));
+        host.idle(300);
+        Views.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnSure));
+        host.idle(300);
         assertEquals("2", ((android.widget.TextView) form.findViewById(R.id.tvAssetCount)).getText().toString());
         host.screenshot("filled");
         Views.tap(form.findViewById(R.id.btnPublic));

@@ -34,6 +34,7 @@ import com.syneren.physicalinventory.ui.module.ModuleOtherActivity;
 
 import com.example.iscandemo.ScannerInerface;
 
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -178,8 +179,14 @@ final class DocSteps {
         search.setText(name);
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         host.idle(500);
-        RecyclerView rv = ((com.handmark.pulltorefresh.library.extras.recycleview.PullToRefreshRecyclerView) chooser.findViewById(R.id.mListView))
-                .getRefreshableView();
+        RecyclerView rv = null;
+        for (com.handmark.pulltorefresh.library.extras.recycleview.PullToRefreshRecyclerView l : Views.all(chooser.getWindow().getDecorView(),
+                com.handmark.pulltorefresh.library.extras.recycleview.PullToRefreshRecyclerView.class)) {
+            if (l.isShown()) {
+                rv = l.getRefreshableView(); // the search list, not the hidden pages
+            }
+        }
+        assertNotNull("the chooser shows its search list", rv);
         View r = rowOf(rv, name);
         assertNotNull(name + " is found", r);
         Views.tap(r.findViewById(R.id.cbChoose));
@@ -191,6 +198,7 @@ final class DocSteps {
     static Activity openFromList(AppHost host, AssetManageFragment f, Class<? extends Fragment> page, String serial,
                                  Class<? extends Activity> detail, String shownBarcode) {
         RecyclerView rv = pageList(f, page);
+        inView(host, rv);
         assertTrue("the list shows " + serial, host.idleUntil(() -> rowOf(rv, serial) != null, 6000));
         View row = rowOf(rv, serial);
         Views.tap(clickable(row));
@@ -199,6 +207,20 @@ final class DocSteps {
         host.screenshot("detail");
         assertTrue("the detail lists the asset", shown);
         return host.top();
+    }
+
+    /** Lets the screen draw its frames until the list has slid into the window (the page its tab chose scrolls in as it draws). */
+    static void inView(AppHost host, View list) {
+        View root = list.getRootView();
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(Math.max(1, root.getWidth()),
+                Math.max(1, root.getHeight()), android.graphics.Bitmap.Config.ARGB_8888));
+        int[] at = new int[2];
+        int frames = 0;
+        do {
+            root.draw(canvas);
+            host.idle(50);
+            list.getLocationInWindow(at);
+        } while (at[0] != 0 && ++frames < 60);
     }
 
     /** The view of a row that takes the tap: the row itself or its first descendant with a listener. */
@@ -297,35 +319,52 @@ final class DocSteps {
         return null;
     }
 
+    /** The row of the shown list that shows the text (the list scrolled to it), or null while the list shows none. */
     static View rowOf(ListView list, String text) {
-        Adapter ad = list.getAdapter();
-        if (ad == null) {
+        int i = positionOf(list, text);
+        if (i < 0) {
             return null;
         }
-        for (int i = 0; i < ad.getCount(); i++) {
-            View v = ad.getView(i, null, list);
-            if (v != null && hasText(v, text)) {
-                return v;
-            }
-        }
-        return null;
+        list.setSelection(i);
+        ShadowLooper.idleMainLooper();
+        return list.getChildAt(i - list.getFirstVisiblePosition());
     }
 
-    /** Binds the rows of a list as the screen would and returns the row that shows the text. */
+    private static int positionOf(ListView list, String text) {
+        Adapter ad = list.getAdapter();
+        for (int i = 0; ad != null && i < ad.getCount(); i++) {
+            View v = ad.getView(i, null, list);
+            if (v != null && hasText(v, text)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The row of the shown list that shows the text (the list scrolled to it), or null while the list shows none. */
     static View rowOf(RecyclerView rv, String text) {
-        RecyclerView.Adapter ad = rv.getAdapter();
-        if (ad == null) {
+        int i = positionOf(rv, text);
+        if (i < 0) {
             return null;
         }
-        for (int i = 0; i < ad.getItemCount(); i++) {
+        rv.scrollToPosition(i);
+        ShadowLooper.idleMainLooper();
+        RecyclerView.ViewHolder vh = rv.findViewHolderForAdapterPosition(i);
+        return vh == null ? null : vh.itemView;
+    }
+
+    /** Binds the rows of a list as the screen would and returns the position of the row that shows the text, or -1. */
+    private static int positionOf(RecyclerView rv, String text) {
+        RecyclerView.Adapter ad = rv.getAdapter();
+        for (int i = 0; ad != null && i < ad.getItemCount(); i++) {
             @SuppressWarnings("unchecked")
             RecyclerView.ViewHolder vh = ad.createViewHolder(rv, ad.getItemViewType(i));
             ad.bindViewHolder(vh, i);
             if (hasText(vh.itemView, text)) {
-                return vh.itemView;
+                return i;
             }
         }
-        return null;
+        return -1;
     }
 
     /** Whether the screen shows the text, on screen or in a row its lists would show on scrolling. */
@@ -333,10 +372,10 @@ final class DocSteps {
         if (hasText(v, text)) {
             return true;
         }
-        if (v instanceof ListView && ((ListView) v).getAdapter() != null && rowOf((ListView) v, text) != null) {
+        if (v instanceof ListView && positionOf((ListView) v, text) >= 0) {
             return true;
         }
-        if (v instanceof RecyclerView && rowOf((RecyclerView) v, text) != null) {
+        if (v instanceof RecyclerView && positionOf((RecyclerView) v, text) >= 0) {
             return true;
         }
         if (v instanceof ViewGroup) {
@@ -404,7 +443,9 @@ final class DocSteps {
     /** Taps "choose" on a line of an issue form and waits for the asset chooser. */
     static Activity openLineChooser(AppHost host, Activity form, int line) {
         ListView lines = sendLines(form);
-        Views.tap(lines.getAdapter().getView(line, null, lines).findViewById(R.id.btnChoose));
+        lines.setSelection(line);
+        ShadowLooper.idleMainLooper();
+        Views.tap(lines.getChildAt(line - lines.getFirstVisiblePosition()).findViewById(R.id.btnChoose));
         assertTrue("the asset chooser opens", host.idleUntil(() -> host.top() != form
                 && host.top().findViewById(R.id.drawer_layout) != null, 4000));
         host.idle(1000);

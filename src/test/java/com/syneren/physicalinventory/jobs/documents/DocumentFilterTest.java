@@ -28,7 +28,6 @@ import com.syneren.physicalinventory.ui.manage.otherparentfragment.AssetManagePa
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -40,7 +39,6 @@ import java.util.Calendar;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w400dp-h1400dp")
 public class DocumentFilterTest {
 
     private static long day(int y, int m, int d) {
@@ -120,6 +118,7 @@ public class DocumentFilterTest {
         while (transfer.findViewById(R.id.rbTransferAll) == null) {
             transfer = (View) transfer.getParent();
         }
+        DocSteps.inView(host, transfer);
         Views.tap(transfer.findViewById(R.id.rbTransferOut));
         host.idle(1000);
         Views.tap(transfer.findViewById(R.id.rbTransferAll));

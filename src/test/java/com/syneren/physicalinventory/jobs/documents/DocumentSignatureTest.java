@@ -32,13 +32,11 @@ import com.syneren.physicalinventory.ui.signature.assetmanage.ManageAssetUseSign
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /** The signature step: when the enterprise asks for signatures on a document type, a new order goes to signing. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w400dp-h1400dp")
 public class DocumentSignatureTest {
 
     /** Fills a create form with what it requires besides the scanned asset. */

@@ -62,6 +62,7 @@ public class WorkflowTimelineTest {
         line.addProperty("name", "A4 paper");
         line.addProperty("quantity", 1);
         line.addProperty("amount", 25);
+        line.addProperty("unitPrice", 25);
         JsonArray lines = new JsonArray();
         lines.add(line);
         out.add("details", lines);
@@ -113,6 +114,7 @@ public class WorkflowTimelineTest {
         }
         View root = main.getWindow().getDecorView();
         assertTrue("the out list shows " + hcSerial, host.idleUntil(() -> rowWith(root, hcSerial) != null, 6000));
+        DocSteps.inView(host, rowWith(root, hcSerial));
         Views.tap(DocSteps.clickable(rowWith(root, hcSerial)));
         assertTrue(host.idleUntil(() -> host.top() instanceof HcOutSendOrderDetailActivity
                 && host.top().findViewById(R.id.btnPublic).getVisibility() == View.VISIBLE, 5000));

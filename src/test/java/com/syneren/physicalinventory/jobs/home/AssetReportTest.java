@@ -60,6 +60,7 @@ public class AssetReportTest {
 
     private static void confirmDialog(AppHost host) {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        host.idle(100);
         Views.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnSure));
         host.idle(100);
     }

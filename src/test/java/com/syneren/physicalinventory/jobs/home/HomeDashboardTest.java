@@ -162,6 +162,7 @@ public class HomeDashboardTest {
         assertFalse(Rows.texts(alarmList(alarms), R.id.tvItemCode).contains("G001"));
         host.screenshot("alarms");
         Views.tap(Rows.find(alarmList(alarms), R.id.tvItemCode, "G003").findViewById(R.id.btnNoRemind));
+        host.idle(100);
         Views.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnSure));
         assertTrue(host.idleUntil(() -> !Rows.texts(alarmList(alarms), R.id.tvItemCode).contains("G003"), 5000));
         Views.tap(Rows.find(alarmList(alarms), R.id.tvItemCode, "G002").findViewById(R.id.btnHcInStorage));
@@ -177,6 +178,7 @@ public class HomeDashboardTest {
         Views.tap(alarms.findViewById(R.id.cbAllChoose));
         host.idle(300);
         Views.tap(alarms.findViewById(R.id.layoutButtons).findViewById(R.id.btnNoRemind));
+        host.idle(100);
         Views.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnSure));
         assertTrue(host.idleUntil(() -> Rows.texts(alarmList(alarms), R.id.tvItemCode).isEmpty(), 5000));
     }

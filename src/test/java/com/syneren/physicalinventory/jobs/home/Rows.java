@@ -5,33 +5,47 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** The rows of a ListView as its adapter builds them (with their listeners), for the job tests. */
+/** The rows of a list shown on the screen, for the job tests: each row is scrolled into the list and read there. */
 public final class Rows {
 
     private Rows() {
     }
 
-    public static List<View> of(ListView list) {
-        List<View> rows = new ArrayList<>();
-        ListAdapter a = list.getAdapter();
-        if (a == null) {
-            return rows;
+    private static void layOut(View list) {
+        ShadowLooper.idleMainLooper();
+        if (list.getWidth() > 0) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
         }
-        for (int i = list.getHeaderViewsCount(); i < a.getCount() - list.getFooterViewsCount(); i++) {
-            rows.add(a.getView(i, null, list));
-        }
-        return rows;
     }
 
-    /** The row whose TextView with this id shows the text, or null. */
+    /** The shown row at the adapter position (the list scrolls to it), or null. */
+    public static View at(ListView list, int position) {
+        list.setSelection(position);
+        layOut(list);
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    /** The number of rows, header and footer views left out. */
+    public static int count(ListView list) {
+        ListAdapter a = list.getAdapter();
+        return a == null ? 0 : a.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    /** The row whose TextView with this id shows the text, brought into the list, or null. */
     public static View find(ListView list, int textId, String text) {
-        for (View r : of(list)) {
-            TextView t = r.findViewById(textId);
+        for (int i = 0; i < count(list); i++) {
+            View r = at(list, list.getHeaderViewsCount() + i);
+            TextView t = r == null ? null : r.findViewById(textId);
             if (t != null && text.equals(t.getText().toString())) {
                 return r;
             }
@@ -41,31 +55,36 @@ public final class Rows {
 
     public static List<String> texts(ListView list, int textId) {
         List<String> out = new ArrayList<>();
-        for (View r : of(list)) {
-            TextView t = r.findViewById(textId);
+        for (int i = 0; i < count(list); i++) {
+            View r = at(list, list.getHeaderViewsCount() + i);
+            TextView t = r == null ? null : r.findViewById(textId);
             out.add(t == null ? null : t.getText().toString());
         }
         return out;
     }
 
-    /** The rows of a RecyclerView, each built and bound by its adapter. */
-    @SuppressWarnings("unchecked")
-    public static List<View> of(RecyclerView rv) {
-        List<View> rows = new ArrayList<>();
-        RecyclerView.Adapter a = rv.getAdapter();
-        for (int i = 0; a != null && i < a.getItemCount(); i++) {
-            RecyclerView.ViewHolder h = a.createViewHolder(rv, a.getItemViewType(i));
-            a.bindViewHolder(h, i);
-            rows.add(h.itemView);
+    /** The shown row at the adapter position (the list scrolls to it), or null. */
+    public static View at(RecyclerView rv, int position) {
+        if (rv.getLayoutManager() instanceof LinearLayoutManager) {
+            ((LinearLayoutManager) rv.getLayoutManager()).scrollToPositionWithOffset(position, 0);
+        } else {
+            rv.scrollToPosition(position);
         }
-        return rows;
+        layOut(rv);
+        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
+        return h == null ? null : h.itemView;
+    }
+
+    public static int count(RecyclerView rv) {
+        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
     }
 
     /** The texts of the TextViews with this id, one per row that has one. */
     public static List<String> texts(RecyclerView rv, int textId) {
         List<String> out = new ArrayList<>();
-        for (View r : of(rv)) {
-            TextView t = r.findViewById(textId);
+        for (int i = 0; i < count(rv); i++) {
+            View r = at(rv, i);
+            TextView t = r == null ? null : r.findViewById(textId);
             if (t != null) {
                 out.add(t.getText().toString());
             }
@@ -73,9 +92,11 @@ public final class Rows {
         return out;
     }
 
+    /** The row whose TextView with this id shows the text, brought into the list, or null. */
     public static View find(RecyclerView rv, int textId, String text) {
-        for (View r : of(rv)) {
-            TextView t = r.findViewById(textId);
+        for (int i = 0; i < count(rv); i++) {
+            View r = at(rv, i);
+            TextView t = r == null ? null : r.findViewById(textId);
             if (t != null && text.equals(t.getText().toString())) {
                 return r;
             }

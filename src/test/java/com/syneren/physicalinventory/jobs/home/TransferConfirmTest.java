@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -71,8 +73,19 @@ public class TransferConfirmTest {
         return sn;
     }
 
+    /** The row of the shown list whose text view of the id shows the text, or null. */
+    private static View shownRow(ViewGroup list, int textId, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(textId);
+            if (t != null && text.equals(t.getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
     private static View row(RecyclerView rv, String barcode) {
-        return Rows.find(rv, R.id.tvAssetBarcode, barcode);
+        return shownRow(rv, R.id.tvAssetBarcode, barcode);
     }
 
     @Test
@@ -90,9 +103,9 @@ public class TransferConfirmTest {
         assertTrue(host.idleUntil(() -> host.top() instanceof AssetTransferConfirmActivity, 3000));
         Activity orders = host.top();
         ListView list = ((PullToRefreshListView) orders.findViewById(R.id.mListView)).getRefreshableView();
-        assertTrue(host.idleUntil(() -> Rows.find(list, R.id.tvTransferNo, sn) != null, 6000));
+        assertTrue(host.idleUntil(() -> shownRow(list, R.id.tvTransferNo, sn) != null, 6000));
         host.screenshot("orders");
-        Views.tap(Rows.find(list, R.id.tvTransferNo, sn).findViewById(R.id.btnConfirmTransferIn));
+        Views.tap(shownRow(list, R.id.tvTransferNo, sn).findViewById(R.id.btnConfirmTransferIn));
         assertTrue(host.idleUntil(() -> host.top() instanceof HomePageAssetTransferInConfirmActivity, 3000));
         Activity screen = host.top();
         RecyclerView assets = screen.findViewById(R.id.mListView);
@@ -118,6 +131,7 @@ public class TransferConfirmTest {
         Views.tap(row(assets, in).findViewById(R.id.cbChoose));
         host.idle(50);
         Views.tap(screen.findViewById(R.id.btnConfirmTransferIn));
+        host.idle(100);
         Views.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnSure));
         assertTrue(host.idleUntil(() -> "C01".equals(Backend.find("asset", "barcode", in).get("useCompanyCode").getAsString())
                 && Backend.find("asset", "barcode", in).get("state").getAsInt() != 3, 6000));
@@ -131,6 +145,7 @@ public class TransferConfirmTest {
         }
         host.idle(50);
         Views.tap(screen.findViewById(R.id.btnRepulse));
+        host.idle(100);
         Views.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnSure));
         assertTrue(host.idleUntil(() -> Backend.find("asset", "barcode", back).get("state").getAsInt() != 3, 6000));
         assertEquals("C02", Backend.find("asset", "barcode", back).get("useCompanyCode").getAsString());

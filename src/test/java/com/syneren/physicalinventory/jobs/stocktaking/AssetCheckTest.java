@@ -28,6 +28,7 @@ import com.syneren.physicalinventory.host.Views;
 import com.syneren.physicalinventory.jobs.home.Rows;
 import com.syneren.physicalinventory.model.Assets;
 import com.syneren.physicalinventory.model.CheckTag;
+import com.syneren.physicalinventory.ui.choose.ChooseCheckResultActivity;
 import com.syneren.physicalinventory.ui.setting.LabelManageActivity;
 import com.syneren.physicalinventory.ui.inventory.PhysicalOtherActivity;
 import com.syneren.physicalinventory.ui.inventory.fragment.AssetCheckedFragment;
@@ -74,12 +75,7 @@ public class AssetCheckTest {
 
         // scan the first asset on the PDA's scanner
         Activity detail = host.top();
-        Views.tap(detail.findViewById(R.id.imgScanBarcode));
-        host.idle(50);
-        android.device.ScanManager.feedBarcode("ZC0001");
-        assertTrue(host.idleUntil(() -> host.top() instanceof PhysicalOtherActivity, 5000));
-        host.idle(500);
-        Activity count = host.top();
+        Activity count = Stocktaking.scan(host, detail, "ZC0001", PhysicalOtherActivity.class);
         ((EditText) count.findViewById(R.id.etRemark)).setText("behind the door");
         ((EditText) count.findViewById(R.id.etNewAssetAddress)).setText("Room 305");
         // two tags from the catalogue (GET /v1/Tag) through the label screen: the last entry of the flow adds
@@ -95,7 +91,14 @@ public class AssetCheckTest {
         Views.tap(labels.findViewById(R.id.btnPublic));
         Activity counting = count;
         assertTrue(host.idleUntil(() -> host.top() == counting, 3000));
+        host.idle(300);
         assertEquals("two tags and the add entry", 3, flow.getChildCount());
+        // the result row (Counted or Loss) lies below the tags; its picker opens and is left as it is
+        Views.tap(count.findViewById(R.id.layoutCheckResult));
+        assertTrue(host.idleUntil(() -> host.top() instanceof ChooseCheckResultActivity, 3000));
+        Views.tap(host.top().findViewById(R.id.btnBack));
+        assertTrue(host.idleUntil(() -> host.top() == counting, 3000));
+        assertEquals(count.getString(R.string.checked), ((android.widget.TextView) count.findViewById(R.id.tvCheckResult)).getText().toString());
         Views.tap(count.findViewById(R.id.btnSure));
         host.idle(300);
         assertEquals("the order wants a photo", count.getString(R.string.please_take_picture_first), ShadowToast.getTextOfLatestToast());
@@ -105,12 +108,7 @@ public class AssetCheckTest {
         assertTrue(host.idleUntil(() -> host.top() == detail, 5000));
 
         // a second asset is counted the same way
-        Views.tap(detail.findViewById(R.id.imgScanBarcode));
-        host.idle(50);
-        android.device.ScanManager.feedBarcode("ZC0002");
-        assertTrue(host.idleUntil(() -> host.top() instanceof PhysicalOtherActivity, 5000));
-        host.idle(500);
-        count = host.top();
+        count = Stocktaking.scan(host, detail, "ZC0002", PhysicalOtherActivity.class);
         Stocktaking.takePhoto(host, count, count.findViewById(R.id.layoutCameraPhoto));
         Views.tap(count.findViewById(R.id.btnSure));
         assertTrue(host.idleUntil(() -> host.top() == detail, 5000));

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 
 import com.google.gson.JsonObject;
@@ -98,12 +99,7 @@ public class HcCheckTest {
         host.screenshot("hc-order");
 
         // count the paper by scan
-        Views.tap(detail.findViewById(R.id.imgScanBarcode));
-        host.idle(50);
-        android.device.ScanManager.feedBarcode("6900000000011");
-        assertTrue(host.idleUntil(() -> host.top() instanceof HcPhysicalOtherActivity, 5000));
-        host.idle(300);
-        Activity count = host.top();
+        Activity count = Stocktaking.scan(host, detail, "6900000000011", HcPhysicalOtherActivity.class);
         ((EditText) count.findViewById(R.id.etRealNum)).setText("");
         Views.tap(count.findViewById(R.id.btnConfirm));
         host.idle(100);
@@ -115,7 +111,13 @@ public class HcCheckTest {
         Views.tap(count.findViewById(R.id.btnConfirm));
         assertTrue(host.idleUntil(() -> host.top() == detail, 5000));
 
-        // a good found on the shelf that the order does not list: pick it and count it as surplus
+        // a good the order does not list, scanned by its barcode: the server finds it by the barcode
+        Activity scanned = Stocktaking.scan(host, detail, "6900000000035", HcPhysicalOtherActivity.class);
+        assertEquals("G003", ((TextView) scanned.findViewById(R.id.tvItemCode)).getText().toString());
+        Views.tap(scanned.findViewById(R.id.btnBack));
+        assertTrue(host.idleUntil(() -> host.top() == detail, 5000));
+
+        // the same good found on the shelf: pick it and count it as surplus
         Views.tap(detail.findViewById(R.id.btnNewSurplus));
         host.idle(100);
         Views.tap(Stocktaking.popup(detail).getContentView()
@@ -125,7 +127,7 @@ public class HcCheckTest {
         ListView goodsList = ((PullToRefreshListView) goods.findViewById(R.id.mListView)).getRefreshableView();
         assertTrue(host.idleUntil(() -> position(goodsList, "G003") >= 0, 8000));
         int at = position(goodsList, "G003");
-        Views.tap(goodsList.getAdapter().getView(at, null, goodsList).findViewById(R.id.cbChoose));
+        Views.tap(Stocktaking.shownRow(host, goodsList, at).findViewById(R.id.cbChoose));
         Views.tap(goods.findViewById(R.id.btnConfirm));
         assertTrue(host.idleUntil(() -> host.top() instanceof HcPhysicalOtherActivity, 8000));
         host.idle(300);
@@ -167,12 +169,7 @@ public class HcCheckTest {
 
         // the surplus recounted and sent again: its line is updated, not doubled
         ShadowDialog.getLatestDialog().dismiss();
-        Views.tap(detail.findViewById(R.id.imgScanBarcode));
-        host.idle(50);
-        android.device.ScanManager.feedBarcode("6900000000035");
-        assertTrue(host.idleUntil(() -> host.top() instanceof HcPhysicalOtherActivity, 5000));
-        host.idle(300);
-        Activity recount = host.top();
+        Activity recount = Stocktaking.scan(host, detail, "6900000000035", HcPhysicalOtherActivity.class);
         ((EditText) recount.findViewById(R.id.etRealNum)).setText("3");
         Views.tap(recount.findViewById(R.id.btnConfirm));
         assertTrue(host.idleUntil(() -> host.top() == detail, 5000));

@@ -10,6 +10,7 @@ import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.handmark.pulltorefresh.library.extras.recycleview.PullToRefreshRecyclerView;
@@ -85,6 +86,12 @@ public class RfidCheckTest {
 
         // bind the stray tag to an asset that has none
         RecyclerView unbound = list(result, RFIDUnBoundAssetFragment.class);
+        ((TabLayout) result.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        assertTrue("the tab's page slides in", host.animateUntil(result, () -> {
+            int[] at = new int[2];
+            unbound.getLocationInWindow(at);
+            return at[0] == 0;
+        }, 3000));
         Views.tap(unbound.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layoutRFIDBound));
         assertTrue(host.idleUntil(() -> host.top() instanceof RFIDToBoundChooseAssetActivity, 5000));
         Activity bind = host.top();
@@ -95,7 +102,7 @@ public class RfidCheckTest {
         assertTrue(host.idleUntil(() -> position(assets, "ZC0003") >= 0, 8000));
         assertTrue("assets with a tag are not offered", position(assets, "ZC0001") < 0);
         int at = position(assets, "ZC0003");
-        Views.tap(assets.getAdapter().getView(at, null, assets).findViewById(R.id.cbChoose));
+        Views.tap(Stocktaking.shownRow(host, assets, at).findViewById(R.id.cbChoose));
         Views.tap(bind.findViewById(R.id.btnConfirmBound));
         assertTrue(host.idleUntil(() -> host.top() == result, 8000));
         assertEquals(stray, AssetCheckTest.str(AssetCheckTest.record("asset", "barcode", "ZC0003"), "rfid"));
@@ -131,10 +138,7 @@ public class RfidCheckTest {
 
     private static RecyclerView list(Activity a, Class<? extends androidx.fragment.app.Fragment> tab) {
         androidx.fragment.app.Fragment f = Stocktaking.fragment(a, tab);
-        RecyclerView rv = ((PullToRefreshRecyclerView) f.getView().findViewById(R.id.mListView)).getRefreshableView();
-        rv.measure(0, 0);
-        rv.layout(0, 0, 480, 800);
-        return rv;
+        return ((PullToRefreshRecyclerView) f.getView().findViewById(R.id.mListView)).getRefreshableView();
     }
 
     private static int rows(Activity a, Class<? extends androidx.fragment.app.Fragment> tab) {

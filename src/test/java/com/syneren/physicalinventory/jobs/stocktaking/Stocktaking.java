@@ -98,13 +98,13 @@ public final class Stocktaking {
         host.idle(1500);
     }
 
-    /** Taps the row of a list whose adapter item answers the test. */
+    /** Taps the row of a list whose adapter item answers the test (the row the list shows for it). */
     static boolean tapRow(AppHost host, PullToRefreshListView list, java.util.function.Predicate<Object> which) {
         ListView lv = list.getRefreshableView();
         for (int i = 0; i < lv.getCount(); i++) {
             Object item = lv.getItemAtPosition(i);
             if (item != null && which.test(item)) {
-                lv.performItemClick(null, i, lv.getItemIdAtPosition(i));
+                Views.tapItem(lv, i);
                 host.idle(50);
                 return true;
             }
@@ -112,11 +112,31 @@ public final class Stocktaking {
         return false;
     }
 
+    /** The row a shown list shows for the position, the list scrolled to it first. */
+    static View shownRow(AppHost host, ListView lv, int position) {
+        if (position < lv.getFirstVisiblePosition() || position > lv.getLastVisiblePosition()) {
+            lv.setSelection(position);
+            host.idle(100);
+        }
+        return lv.getChildAt(position - lv.getFirstVisiblePosition());
+    }
+
+    /** Scans the code on the PDA's scanner from an order's screen; returns the count screen that opens. */
+    static Activity scan(AppHost host, Activity order, String code, Class<? extends Activity> count) {
+        Views.tap(order.findViewById(R.id.imgScanBarcode));
+        host.idle(50);
+        android.device.ScanManager.feedBarcode(code);
+        assertTrue(host.idleUntil(() -> count.isInstance(host.top()), 5000));
+        host.idle(500);
+        return host.top();
+    }
+
     /** Taps the photo button and plays the camera app: a picture is written where the app asked and OK comes back. */
     public static void takePhoto(AppHost host, Activity a, View button) {
         Views.tap(button);
         org.robolectric.shadows.ShadowActivity.IntentForResult started = org.robolectric.Shadows.shadowOf(a).getNextStartedActivityForResult();
         if (started == null) { // the camera-or-album choice pops up first
+            host.idleUntil(() -> popup(a) != null && popup(a).getContentView().isAttachedToWindow(), 2000);
             android.widget.PopupWindow choice = popup(a);
             Views.tap(choice.getContentView().findViewById(R.id.btnCamera));
             started = org.robolectric.Shadows.shadowOf(a).getNextStartedActivityForResult();

@@ -21,7 +21,6 @@ import com.syneren.physicalinventory.ui.more.assettype.EditAssetTypeActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -29,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 /** System › Asset types: a type with its standard specifications. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h1800dp")
 public class AssetTypeTest {
 
 

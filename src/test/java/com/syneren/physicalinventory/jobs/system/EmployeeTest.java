@@ -25,14 +25,12 @@ import com.syneren.physicalinventory.ui.sysmanage.employeemanage.EmployeeMessage
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** System › Employees: browse by organisation, add, search, edit and renumber, delete. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h1800dp")
 public class EmployeeTest {
 
 

@@ -24,7 +24,6 @@ import com.syneren.physicalinventory.ui.sysmanage.organmanage.EditDepartmentActi
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -32,7 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 /** System › Organisation: companies and departments. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h1800dp")
 public class OrganisationTest {
 
 

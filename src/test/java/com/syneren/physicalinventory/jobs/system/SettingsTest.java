@@ -26,14 +26,12 @@ import com.syneren.physicalinventory.ui.setting.SettingActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Settings: label printer and orientation, app language, more settings. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h1800dp")
 public class SettingsTest {
 
     @Test
@@ -47,7 +45,7 @@ public class SettingsTest {
         // Simplified Chinese: the recreated screen reads values-zh-rCN
         Views.tap(host.top().findViewById(R.id.layoutLanguage));
         host.idle(100);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        Views.tapItem(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), 1);
         assertTrue("the title turns Chinese", host.idleUntil(() -> host.top() instanceof SettingActivity
                 && "设置".equals(((TextView) host.top().findViewById(R.id.tvTitle)).getText().toString()), 3000));
         assertEquals("简体中文", ((TextView) host.top().findViewById(R.id.tvLanguage)).getText().toString());
@@ -57,7 +55,7 @@ public class SettingsTest {
         // back to English
         Views.tap(host.top().findViewById(R.id.layoutLanguage));
         host.idle(100);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+        Views.tapItem(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), 2);
         assertTrue("the title turns English again", host.idleUntil(() -> host.top() instanceof SettingActivity
                 && "Settings".equals(((TextView) host.top().findViewById(R.id.tvTitle)).getText().toString()), 3000));
         assertEquals("English", ((TextView) host.top().findViewById(R.id.tvLanguage)).getText().toString());
@@ -98,7 +96,7 @@ public class SettingsTest {
         Views.tap(settings.findViewById(R.id.layoutLanguage));
         host.idle(100);
         AlertDialog languages = (AlertDialog) ShadowDialog.getLatestDialog();
-        languages.getListView().performItemClick(null, 2, 2);
+        Views.tapItem(languages.getListView(), 2);
         host.idle(500);
         assertFalse(OMultiLanguageUtils.isFollowSystem(host.app()));
         assertEquals("en", OMultiLanguageUtils.getLocaleLanguage(host.app()));

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.android.material.tabs.TabLayout;
@@ -56,7 +57,6 @@ import com.syneren.physicalinventory.ui.signature.consumable.HcManageSurplusInSt
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -105,7 +105,7 @@ public class SignatureTest {
             }
         }
         assertTrue(pos >= 0);
-        list.performItemClick(null, pos, pos);
+        Views.tapItem(list, pos);
         assertTrue(host.idleUntil(() -> host.top() instanceof BaseSignatureOtherActivity, 3000));
         return (BaseSignatureOtherActivity) host.top();
     }
@@ -275,7 +275,6 @@ public class SignatureTest {
 
     /** A new scrap order, when the enterprise asks scrap orders to be signed, goes straight to its signing screen. */
     @Test
-    @Config(qualifiers = "w360dp-h1800dp") // the form's header leaves its asset list no room on a short screen
     public void signsANewScrapOrderRightAfterSavingIt() {
         AppHost host = new AppHost("sign-new-document");
         Backend.start();
@@ -343,7 +342,19 @@ public class SignatureTest {
 
         // the order's detail shows the signature picture from the picture host, not the fail image
         assertTrue(host.idleUntil(() -> host.top() == main && Stand.row(main.getWindow().getDecorView(), serialNo) != null, 5000));
-        Views.tap(Stand.row(main.getWindow().getDecorView(), serialNo).findViewById(R.id.rootLayout));
+        View[] row = new View[1];
+        assertTrue("the scrap page's row is in sight", host.animateUntil(main, () -> {
+            for (RecyclerView list : Views.all(main.getWindow().getDecorView(), RecyclerView.class)) {
+                int[] at = new int[2];
+                list.getLocationInWindow(at);
+                row[0] = at[0] == 0 ? Stand.row(list, serialNo) : null;
+                if (row[0] != null) {
+                    return true;
+                }
+            }
+            return false;
+        }, 5000));
+        Views.tap(row[0].findViewById(R.id.rootLayout));
         assertTrue(host.idleUntil(() -> host.top() instanceof ManageAssetClearScrapDetailActivity, 4000));
         Activity detail = host.top();
         assertTrue("the detail shows the signature", host.idleUntil(() -> detail.findViewById(R.id.imgSignaturePhoto) != null

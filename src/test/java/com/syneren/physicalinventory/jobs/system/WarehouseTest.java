@@ -21,14 +21,12 @@ import com.syneren.physicalinventory.ui.more.hcrepertory.EditHcRepertoryActivity
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** System › Warehouses: add (with its managing company), edit, disable, delete. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h1800dp")
 public class WarehouseTest {
 
 
@@ -57,8 +55,7 @@ public class WarehouseTest {
         Views.tap(edit.findViewById(R.id.tvOwnCompany));
         assertTrue(host.idleUntil(() -> host.top() instanceof ChooseOwnCompanyActivity, 3000));
         Activity pick = host.top();
-        choose(host, pick, "Example Trading Co.");
-        Views.tap(pick.findViewById(R.id.btnPublic));
+        choose(host, pick, "Example Trading Co."); // one company: the tick closes
         assertTrue(host.idleUntil(() -> host.top() == edit, 3000));
         host.idle(50);
         Views.tap(edit.findViewById(R.id.btnSure));

@@ -10,11 +10,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.accgile.purevalue.signature.views.SignaturePad;
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
 import com.syneren.physicalinventory.host.Backend;
@@ -24,6 +27,7 @@ import com.syneren.physicalinventory.ui.WelcomeActivity;
 import com.syneren.physicalinventory.ui.login.LoginActivity;
 import com.syneren.physicalinventory.ui.module.ModuleOtherActivity;
 import com.syneren.physicalinventory.ui.notification.NotificationCenterActivity;
+import com.syneren.physicalinventory.ui.signature.BaseSignatureOtherActivity;
 import com.syneren.physicalinventory.ui.sysmanage.EmployeeManageActivity;
 import com.syneren.physicalinventory.util.SharedPreferencesUtil;
 
@@ -34,7 +38,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Swiping a page away from its left edge, as the swipe-back screens allow and the start screen does
- * not; on the way, the system messages the notification centre renders from HTML.
+ * not, while a signing pad keeps a stroke that starts at that edge; on the way, the system messages the
+ * notification centre renders from HTML.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,11 +74,35 @@ public class SwipeBackTest {
         msg.addProperty("createdTime", System.currentTimeMillis() / 1000);
         msg.addProperty("readed", false);
         Backend.add("message", msg);
+        JsonObject task = new JsonObject();
+        task.addProperty("billNo", "ZC0001");
+        task.addProperty("billType", 1);
+        task.addProperty("billTypeName", "asset");
+        task.addProperty("readed", false);
+        Backend.add("signTask", task);
         ModuleOtherActivity main = Session.loginAsAdmin(host);
         Views.tap(main.homePageManageFragment.getView().findViewById(R.id.layoutSignatureTask));
         assertTrue(host.idleUntil(() -> host.top() instanceof NotificationCenterActivity, 5000));
         Activity centre = host.top();
         host.idle(500);
+
+        ListView tasks = ((PullToRefreshListView) centre.findViewById(R.id.mListView)).getRefreshableView();
+        assertTrue("the sign task is listed", host.idleUntil(() -> row(tasks, "ZC0001") >= 0, 8000));
+        int at = row(tasks, "ZC0001");
+        Views.tapItem(tasks, at);
+        assertTrue(host.idleUntil(() -> host.top() instanceof BaseSignatureOtherActivity, 5000));
+        Activity sign = host.top();
+        host.idle(500);
+        SignaturePad pad = sign.findViewById(R.id.signatureView);
+        int[] padAt = new int[2];
+        pad.getLocationInWindow(padAt);
+        float y = padAt[1] + pad.getHeight() / 2f;
+        Touch.drag(host, sign::dispatchTouchEvent, padAt[0] + 2, y, padAt[0] + pad.getWidth() * 0.8f, y, 12);
+        assertFalse("a stroke from the pad's left edge is no swipe back", sign.isFinishing());
+        assertTrue("the stroke is drawn across the pad",
+                Color.alpha(pad.getTransparentSignatureBitmap().getPixel(pad.getWidth() / 2, pad.getHeight() / 2)) > 0);
+        Views.tap(sign.findViewById(R.id.btnBack));
+        assertTrue(host.idleUntil(() -> host.top() == centre, 3000));
         Views.tap(centre.findViewById(R.id.tvSystemNotify));
         assertTrue("the system message shows", host.idleUntil(() -> content(centre, tag) != null, 8000));
         host.screenshot("system-messages");
@@ -113,6 +142,16 @@ public class SwipeBackTest {
         assertTrue("a drag from the edge closes the page", staff.isFinishing());
         host.idle(300);
         assertTrue(host.top() instanceof ModuleOtherActivity);
+    }
+
+    /** The position of the shown sign-task row of the bill number, or -1. */
+    private static int row(ListView tasks, String billNo) {
+        for (int i = 0; i < tasks.getChildCount(); i++) {
+            if (Views.text(tasks.getChildAt(i), billNo) != null) {
+                return tasks.getFirstVisiblePosition() + i;
+            }
+        }
+        return -1;
     }
 
     /** The message text of the system-message row whose title is the tag, or null. */
