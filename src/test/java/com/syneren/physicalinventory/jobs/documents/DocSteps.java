@@ -29,6 +29,7 @@ import com.syneren.physicalinventory.host.AppHost;
 import com.syneren.physicalinventory.host.Backend;
 import com.syneren.physicalinventory.host.Session;
 import com.syneren.physicalinventory.host.Views;
+import com.syneren.physicalinventory.jobs.home.Rows;
 import com.syneren.physicalinventory.ui.manage.AssetManageFragment;
 import com.syneren.physicalinventory.ui.module.ModuleOtherActivity;
 
@@ -443,9 +444,7 @@ final class DocSteps {
     /** Taps "choose" on a line of an issue form and waits for the asset chooser. */
     static Activity openLineChooser(AppHost host, Activity form, int line) {
         ListView lines = sendLines(form);
-        lines.setSelection(line);
-        ShadowLooper.idleMainLooper();
-        Views.tap(lines.getChildAt(line - lines.getFirstVisiblePosition()).findViewById(R.id.btnChoose));
+        Views.tap(Rows.at(lines, line).findViewById(R.id.btnChoose));
         assertTrue("the asset chooser opens", host.idleUntil(() -> host.top() != form
                 && host.top().findViewById(R.id.drawer_layout) != null, 4000));
         host.idle(1000);

@@ -21,6 +21,7 @@ import com.syneren.physicalinventory.host.AppHost;
 import com.syneren.physicalinventory.host.Backend;
 import com.syneren.physicalinventory.host.Session;
 import com.syneren.physicalinventory.host.Views;
+import com.syneren.physicalinventory.jobs.home.Rows;
 import com.syneren.physicalinventory.model.consumable.HcCheckInventory;
 import com.syneren.physicalinventory.model.consumable.HcCheckItem;
 import com.syneren.physicalinventory.model.consumable.StorageItem;
@@ -127,7 +128,7 @@ public class HcCheckTest {
         ListView goodsList = ((PullToRefreshListView) goods.findViewById(R.id.mListView)).getRefreshableView();
         assertTrue(host.idleUntil(() -> position(goodsList, "G003") >= 0, 8000));
         int at = position(goodsList, "G003");
-        Views.tap(Stocktaking.shownRow(host, goodsList, at).findViewById(R.id.cbChoose));
+        Views.tap(Rows.at(goodsList, at).findViewById(R.id.cbChoose));
         Views.tap(goods.findViewById(R.id.btnConfirm));
         assertTrue(host.idleUntil(() -> host.top() instanceof HcPhysicalOtherActivity, 8000));
         host.idle(300);

@@ -21,6 +21,7 @@ import com.syneren.physicalinventory.db.AssetsDao;
 import com.syneren.physicalinventory.host.AppHost;
 import com.syneren.physicalinventory.host.Session;
 import com.syneren.physicalinventory.host.Views;
+import com.syneren.physicalinventory.jobs.home.Rows;
 import com.syneren.physicalinventory.model.approve.ApplyChooseAsset;
 import com.syneren.physicalinventory.model.Assets;
 import com.syneren.physicalinventory.ui.module.ModuleOtherActivity;
@@ -102,7 +103,7 @@ public class RfidCheckTest {
         assertTrue(host.idleUntil(() -> position(assets, "ZC0003") >= 0, 8000));
         assertTrue("assets with a tag are not offered", position(assets, "ZC0001") < 0);
         int at = position(assets, "ZC0003");
-        Views.tap(Stocktaking.shownRow(host, assets, at).findViewById(R.id.cbChoose));
+        Views.tap(Rows.at(assets, at).findViewById(R.id.cbChoose));
         Views.tap(bind.findViewById(R.id.btnConfirmBound));
         assertTrue(host.idleUntil(() -> host.top() == result, 8000));
         assertEquals(stray, AssetCheckTest.str(AssetCheckTest.record("asset", "barcode", "ZC0003"), "rfid"));

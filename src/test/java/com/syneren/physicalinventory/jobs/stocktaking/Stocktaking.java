@@ -112,15 +112,6 @@ public final class Stocktaking {
         return false;
     }
 
-    /** The row a shown list shows for the position, the list scrolled to it first. */
-    static View shownRow(AppHost host, ListView lv, int position) {
-        if (position < lv.getFirstVisiblePosition() || position > lv.getLastVisiblePosition()) {
-            lv.setSelection(position);
-            host.idle(100);
-        }
-        return lv.getChildAt(position - lv.getFirstVisiblePosition());
-    }
-
     /** Scans the code on the PDA's scanner from an order's screen; returns the count screen that opens. */
     static Activity scan(AppHost host, Activity order, String code, Class<? extends Activity> count) {
         Views.tap(order.findViewById(R.id.imgScanBarcode));
