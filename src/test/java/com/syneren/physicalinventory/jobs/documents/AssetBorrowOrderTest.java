@@ -137,7 +137,6 @@ public class AssetBorrowOrderTest {
 
         // no signing is asked: the order's row offers the return
         RecyclerView rv = DocSteps.pageList(f, ManageAssetBorrowRevertFragment.class);
-        DocSteps.inView(host, rv);
         assertTrue("the list shows " + serial, host.idleUntil(() -> DocSteps.rowOf(rv, serial) != null, 6000));
         View row = DocSteps.rowOf(rv, serial);
         assertEquals("the row offers the return", View.VISIBLE, row.findViewById(R.id.tvGoToRevert).getVisibility());

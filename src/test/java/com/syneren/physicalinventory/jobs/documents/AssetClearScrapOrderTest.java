@@ -104,7 +104,6 @@ public class AssetClearScrapOrderTest {
 
         // no signing is asked: the order's row offers Restore
         RecyclerView rv = DocSteps.pageList(f, ManageAssetClearScrapFragment.class);
-        DocSteps.inView(host, rv);
         assertTrue("the list shows " + serial, host.idleUntil(() -> DocSteps.rowOf(rv, serial) != null, 6000));
         View restore = DocSteps.rowOf(rv, serial).findViewById(R.id.layoutCancleClearScrap);
         assertEquals("the row offers Restore", View.VISIBLE, restore.getVisibility());

@@ -81,7 +81,6 @@ public class AssetTransferTest {
             }
         }
         RecyclerView in = page.getView().findViewById(R.id.mListView);
-        DocSteps.inView(host, in);
         assertTrue("the In list shows " + serial, host.idleUntil(() -> DocSteps.rowOf(in, serial) != null, 6000));
         Views.tap(DocSteps.rowOf(in, serial).findViewById(R.id.layoutConfirmTransferIn));
         assertTrue(host.idleUntil(() -> host.top() instanceof ManageAssetTransferInConfirmActivity, 4000));

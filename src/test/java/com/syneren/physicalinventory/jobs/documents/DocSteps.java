@@ -199,7 +199,6 @@ final class DocSteps {
     static Activity openFromList(AppHost host, AssetManageFragment f, Class<? extends Fragment> page, String serial,
                                  Class<? extends Activity> detail, String shownBarcode) {
         RecyclerView rv = pageList(f, page);
-        inView(host, rv);
         assertTrue("the list shows " + serial, host.idleUntil(() -> rowOf(rv, serial) != null, 6000));
         View row = rowOf(rv, serial);
         Views.tap(clickable(row));
@@ -208,20 +207,6 @@ final class DocSteps {
         host.screenshot("detail");
         assertTrue("the detail lists the asset", shown);
         return host.top();
-    }
-
-    /** Lets the screen draw its frames until the list has slid into the window (the page its tab chose scrolls in as it draws). */
-    static void inView(AppHost host, View list) {
-        View root = list.getRootView();
-        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(Math.max(1, root.getWidth()),
-                Math.max(1, root.getHeight()), android.graphics.Bitmap.Config.ARGB_8888));
-        int[] at = new int[2];
-        int frames = 0;
-        do {
-            root.draw(canvas);
-            host.idle(50);
-            list.getLocationInWindow(at);
-        } while (at[0] != 0 && ++frames < 60);
     }
 
     /** The view of a row that takes the tap: the row itself or its first descendant with a listener. */

@@ -102,7 +102,6 @@ public class DocumentCancelTest {
 
     /** Taps the row's cancel/restore button, then "sure" in the dialog that asks. */
     private static void undoFromRow(AppHost host, RecyclerView rv, String serial, int button) {
-        DocSteps.inView(host, rv);
         assertTrue("the list shows " + serial, host.idleUntil(() -> DocSteps.rowOf(rv, serial) != null, 6000));
         View b = DocSteps.rowOf(rv, serial).findViewById(button);
         assertEquals("the row offers it", View.VISIBLE, b.getVisibility());
@@ -129,7 +128,6 @@ public class DocumentCancelTest {
         AssetManageFragment f = DocSteps.openAssetTab(host, DocSteps.TRANSFER);
 
         // the Transfer page opens on In: the user switches to All
-        DocSteps.inView(host, transferPage(f, ManageAssetAllTransferFragment.class).getParentFragment().getView());
         Views.tap(transferPage(f, ManageAssetAllTransferFragment.class).getParentFragment().getView().findViewById(R.id.rbTransferAll));
         RecyclerView all = transferPage(f, ManageAssetAllTransferFragment.class).getView().findViewById(R.id.mListView);
         undoFromRow(host, all, fromAll, R.id.layoutCancleTransfer);
@@ -150,7 +148,6 @@ public class DocumentCancelTest {
 
         // the detail offers the cancel too
         Views.tap(transferPage(f, ManageAssetAllTransferFragment.class).getParentFragment().getView().findViewById(R.id.rbTransferAll));
-        DocSteps.inView(host, all);
         assertTrue(host.idleUntil(() -> DocSteps.rowOf(all, fromDetail) != null, 6000));
         Views.tap(DocSteps.clickable(DocSteps.rowOf(all, fromDetail)));
         assertTrue(host.idleUntil(() -> host.top() instanceof ManageAssetTransferDetailActivity, 4000));

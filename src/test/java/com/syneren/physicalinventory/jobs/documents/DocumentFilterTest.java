@@ -118,7 +118,6 @@ public class DocumentFilterTest {
         while (transfer.findViewById(R.id.rbTransferAll) == null) {
             transfer = (View) transfer.getParent();
         }
-        DocSteps.inView(host, transfer);
         Views.tap(transfer.findViewById(R.id.rbTransferOut));
         host.idle(1000);
         Views.tap(transfer.findViewById(R.id.rbTransferAll));

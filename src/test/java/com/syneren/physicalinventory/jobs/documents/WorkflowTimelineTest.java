@@ -114,7 +114,6 @@ public class WorkflowTimelineTest {
         }
         View root = main.getWindow().getDecorView();
         assertTrue("the out list shows " + hcSerial, host.idleUntil(() -> rowWith(root, hcSerial) != null, 6000));
-        DocSteps.inView(host, rowWith(root, hcSerial));
         Views.tap(DocSteps.clickable(rowWith(root, hcSerial)));
         assertTrue(host.idleUntil(() -> host.top() instanceof HcOutSendOrderDetailActivity
                 && host.top().findViewById(R.id.btnPublic).getVisibility() == View.VISIBLE, 5000));
