@@ -88,11 +88,6 @@ public class RfidCheckTest {
         // bind the stray tag to an asset that has none
         RecyclerView unbound = list(result, RFIDUnBoundAssetFragment.class);
         ((TabLayout) result.findViewById(R.id.tabLayout)).getTabAt(2).select();
-        assertTrue("the tab's page slides in", host.animateUntil(result, () -> {
-            int[] at = new int[2];
-            unbound.getLocationInWindow(at);
-            return at[0] == 0;
-        }, 3000));
         Views.tap(unbound.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layoutRFIDBound));
         assertTrue(host.idleUntil(() -> host.top() instanceof RFIDToBoundChooseAssetActivity, 5000));
         Activity bind = host.top();

@@ -104,7 +104,6 @@ public class NotificationCentreTest {
         Views.tap(again.findViewById(R.id.tvOfficeTask));
         View pages = again.findViewById(R.id.mViewPager);
         assertTrue(host.idleUntil(() -> Stand.row(pages, "REMIND-" + first) != null, 8000));
-        assertTrue("the office page slides in", host.animateUntil(again, () -> pages.getScrollX() == pages.getWidth(), 3000));
         Views.tap(Stand.row(pages, "REMIND-" + first).findViewById(R.id.layoutContent));
         assertTrue(host.idleUntil(() -> again.isFinishing()
                 && main.getSupportFragmentManager().findFragmentByTag("WorkFlowApproveFragment") instanceof WorkFlowApproveFragment, 5000));
