@@ -1614,6 +1614,8 @@ final class Api {
                 d.addProperty("outSupervisor", userName(user));
             }
             setIfAbsent(d, "outDate", new JsonPrimitive(now));
+            // the rows show the day it was handled out, read in seconds
+            setIfAbsent(d, "outHandleDate", new JsonPrimitive(now));
             d.addProperty("outHandleUserName", userName(user));
             d.addProperty("outHandleUserId", (long) Json.num(user, "id"));
             if (!d.has("transferStatus")) {
@@ -2281,10 +2283,16 @@ final class Api {
         int sign = Integer.parseInt(fam[2]);
         JsonObject pay = first("payment");
         if (!Json.bool(pay, "isPaidHc") || Json.bool(pay, "isExpireHc")) {
-            // the plan doesn't cover the module: nothing is saved or booked; the app shows SerialNo as the message
-            h.send(200, Json.obj("isPaid", false, "serialNo", Json.bool(pay, "isPaidHc")
+            // the plan doesn't cover the module: nothing is saved or booked; the out-storage forms read IsPaid
+            // and show SerialNo as the message, the other forms show a failed answer's message
+            String msg = Json.bool(pay, "isPaidHc")
                     ? "The consumables module has expired; nothing was saved"
-                    : "The consumables module is not activated; nothing was saved"));
+                    : "The consumables module is not activated; nothing was saved";
+            if (type.equals("outstorage")) {
+                h.send(200, Json.obj("isPaid", false, "serialNo", msg));
+            } else {
+                h.error(400, "NotPaid", msg);
+            }
             return;
         }
         JsonObject doc = null;

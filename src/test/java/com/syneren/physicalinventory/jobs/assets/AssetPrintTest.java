@@ -1,6 +1,7 @@
 package com.syneren.physicalinventory.jobs.assets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import com.syneren.physicalinventory.jobs.home.Rows;
 import com.syneren.physicalinventory.model.approve.ApplyChooseAsset;
 import com.syneren.physicalinventory.model.PrintAssetRecord;
 import com.syneren.physicalinventory.ui.manage.AssetManageFragment;
+import com.syneren.physicalinventory.ui.manage.activity.repair.AddManageAssetRepairActivity;
 import com.syneren.physicalinventory.ui.manage.activity.useandreturn.AddManageAssetUseActivity;
 import com.syneren.physicalinventory.ui.manage.otherfragment.ManageAssetListFragment;
 import com.syneren.physicalinventory.ui.module.ModuleOtherActivity;
@@ -56,6 +58,16 @@ public class AssetPrintTest {
         return Rows.find(AssetListTest.rows(list), R.id.tvAssetBarcode, barcode);
     }
 
+    /** The position of the quick-handle button with the name, or -1. */
+    private static int button(GridView grid, String name) {
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (name.equals(grid.getAdapter().getItem(i))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     /** The printer has the labels; it answers that they are printed. */
     private static void printerPrints(AppHost host, int before, int labels) {
         assertTrue(host.idleUntil(() -> WwPrintUtils.printedLabels().size() == before + labels, 10000));
@@ -75,17 +87,25 @@ public class AssetPrintTest {
         Views.tap(row(list, "ZC0001").findViewById(R.id.tvAssetManage));
         Dialog quick = ShadowDialog.getLatestDialog();
         GridView grid = quick.findViewById(R.id.gvAssetQuickBtn);
-        int use = -1;
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (main.getString(R.string.used).equals(grid.getAdapter().getItem(i))) {
-                use = i;
-            }
-        }
+        int use = button(grid, main.getString(R.string.used));
         assertTrue("the idle asset offers 'use'", use >= 0);
         host.screenshot("quick-handle");
         Views.tapItem(grid, use);
         assertTrue(host.idleUntil(() -> host.top() instanceof AddManageAssetUseActivity, 3000));
         assertEquals("ZC0001", ((ApplyChooseAsset) host.top().getIntent().getSerializableExtra("asset")).getBarcode());
+        host.top().finish();
+        assertTrue(host.idleUntil(() -> host.top() == main, 3000));
+
+        // the whole dialog fits the screen: its close X closes it, its last buttons ("Repair order") are reached
+        Views.tap(row(list, "ZC0001").findViewById(R.id.tvAssetManage));
+        host.idle(100);
+        Views.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnClose));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        Views.tap(row(list, "ZC0001").findViewById(R.id.tvAssetManage));
+        host.idle(100);
+        grid = ShadowDialog.getLatestDialog().findViewById(R.id.gvAssetQuickBtn);
+        Views.tapItem(grid, button(grid, main.getString(R.string.repair_record_order)));
+        assertTrue(host.idleUntil(() -> host.top() instanceof AddManageAssetRepairActivity, 3000));
         host.top().finish();
         assertTrue(host.idleUntil(() -> host.top() == main, 3000));
 

@@ -83,6 +83,15 @@ public class InStorageTest {
         ((android.widget.EditText) add.findViewById(R.id.tvRemark)).setText(remark);
         host.idle(300);
         host.screenshot("filled");
+        // without the consumables module bought the form stays open with the message and nothing is saved
+        int orders = Backend.records("hcInStorage").size();
+        Backend.records("payment").get(0).addProperty("isPaidHc", false);
+        Steps.tap(host, add.findViewById(R.id.btnPublic));
+        host.idle(1500);
+        assertTrue(host.top() == add && !add.isFinishing());
+        assertEquals("The consumables module is not activated; nothing was saved", ShadowToast.getTextOfLatestToast());
+        assertEquals(orders, Backend.records("hcInStorage").size());
+        Backend.records("payment").get(0).addProperty("isPaidHc", true);
         Steps.tap(host, add.findViewById(R.id.btnPublic));
         assertTrue("the order is saved and the signature follows: " + ShadowToast.getTextOfLatestToast() + " " + host.top(),
                 host.idleUntil(() -> host.top() instanceof HcManageInStorageSignatureActivity, 8000));
@@ -90,6 +99,7 @@ public class InStorageTest {
 
         JsonObject doc = Backend.find("hcInStorage", "remark", remark);
         assertNotNull("the stand-in keeps the in-storage order", doc);
+        assertEquals(orders + 1, Backend.records("hcInStorage").size());
         assertEquals("W01", doc.get("warehouseCode").getAsString());
         assertEquals(2, doc.getAsJsonArray("details").size());
         assertEquals(5, Fixtures.stock("W01", "G001", batch), 0.001);

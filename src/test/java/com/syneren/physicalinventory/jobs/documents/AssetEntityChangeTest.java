@@ -101,6 +101,7 @@ public class AssetEntityChangeTest {
         host.idle(1500);
         Activity detail = DocSteps.openFromList(host, f, ManageAssetEntityChangeFragment.class, serial, ManageAssetEntityChangeDetailActivity.class, e1);
         showsAreaSupervisorAndPhoto(host, detail);
+        assertTrue("the photo shows on the order awaiting its signature", detail.findViewById(R.id.imgAssetPhoto).isShown());
         assertTrue("the detail offers Edit", detail.findViewById(R.id.btnEdit).isShown());
         Activity edit = DocSteps.tapTo(host, R.id.btnEdit, EditManageAssetEntityChangeActivity.class);
         showsAreaSupervisorAndPhoto(host, edit);

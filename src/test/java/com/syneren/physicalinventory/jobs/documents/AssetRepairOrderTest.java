@@ -1,13 +1,16 @@
 package com.syneren.physicalinventory.jobs.documents;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
 import com.syneren.physicalinventory.host.Views;
@@ -76,6 +79,8 @@ public class AssetRepairOrderTest {
         Activity detail = DocSteps.openFromList(host, f, ManageAssetRepairFragment.class, serial, ManageAssetRepairDetailActivity.class, p1);
         // the photo comes back from the app's picture host: the blue camera picture, not the fail image
         assertTrue("the detail shows the order's photo", host.idleUntil(() -> showsPhoto(detail.findViewById(R.id.gvRepairPhoto)), 6000));
+        View row = DocSteps.rowOf(((PullToRefreshListView) detail.findViewById(R.id.mListView)).getRefreshableView(), p2);
+        assertFalse("a repair order's asset row does not read Over Use", row.findViewById(R.id.tvOverUse).isShown());
         // the edit marks the repair completed: the assets go back to what they were before
         Activity edit = DocSteps.tapTo(host, R.id.btnEdit, EditManageAssetRepairActivity.class);
         DocSteps.chooseBySearch(host, edit.findViewById(R.id.layoutRepairStatus), edit.getString(R.string.completed));

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.fenrofen.baseutils.DateFormatUtil;
 import com.google.gson.JsonObject;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
@@ -82,6 +83,8 @@ public class AssetTransferTest {
         }
         RecyclerView in = page.getView().findViewById(R.id.mListView);
         assertTrue("the In list shows " + serial, host.idleUntil(() -> DocSteps.rowOf(in, serial) != null, 6000));
+        assertEquals("the row shows the day it was made", DateFormatUtil.longToString(System.currentTimeMillis(), "yyyy-MM-dd"),
+                ((TextView) DocSteps.rowOf(in, serial).findViewById(R.id.tvTransferChangeDate)).getText().toString());
         Views.tap(DocSteps.rowOf(in, serial).findViewById(R.id.layoutConfirmTransferIn));
         assertTrue(host.idleUntil(() -> host.top() instanceof ManageAssetTransferInConfirmActivity, 4000));
         Activity confirm = host.top();

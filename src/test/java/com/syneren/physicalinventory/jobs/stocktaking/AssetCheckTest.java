@@ -76,6 +76,8 @@ public class AssetCheckTest {
         // scan the first asset on the PDA's scanner
         Activity detail = host.top();
         Activity count = Stocktaking.scan(host, detail, "ZC0001", PhysicalOtherActivity.class);
+        // the asset's current-message page shows in the pager with its height, so its rows can be reached
+        Views.tap(count.findViewById(R.id.myViewPager).findViewById(R.id.tvAssetUseCompany));
         ((EditText) count.findViewById(R.id.etRemark)).setText("behind the door");
         ((EditText) count.findViewById(R.id.etNewAssetAddress)).setText("Room 305");
         // two tags from the catalogue (GET /v1/Tag) through the label screen: the last entry of the flow adds
@@ -93,6 +95,9 @@ public class AssetCheckTest {
         assertTrue(host.idleUntil(() -> host.top() == counting, 3000));
         host.idle(300);
         assertEquals("two tags and the add entry", 3, flow.getChildCount());
+        assertEquals("each tag's name on its own colour", 0xE53935, chipColour(Views.text(flow, "Fragile")));
+        assertEquals(0x1E88E5, chipColour(Views.text(flow, "Shared")));
+        assertEquals("the add entry keeps its grey", 0xEFEFEF, chipColour(Views.text(flow, count.getString(R.string.add_label))));
         // the result row (Counted or Loss) lies below the tags; its picker opens and is left as it is
         Views.tap(count.findViewById(R.id.layoutCheckResult));
         assertTrue(host.idleUntil(() -> host.top() instanceof ChooseCheckResultActivity, 3000));
@@ -283,6 +288,14 @@ public class AssetCheckTest {
             }
         }
         return null;
+    }
+
+    /** The colour drawn behind the start of a tag chip's name. */
+    private static int chipColour(android.widget.TextView name) {
+        android.view.View chip = (android.view.View) name.getParent();
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(chip.getWidth(), chip.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        chip.draw(new android.graphics.Canvas(b));
+        return b.getPixel(name.getLeft() + 3, name.getTop() + name.getHeight() / 2) & 0xFFFFFF;
     }
 
     private static Assets local(AssetsDao dao, long checkId, String barcode) {

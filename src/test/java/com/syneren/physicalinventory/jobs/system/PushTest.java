@@ -72,6 +72,8 @@ public class PushTest {
         assertEquals(NotifyToastActivity.class.getName(), toast.getComponent().getClassName());
         assertEquals("signature", SharedPreferencesUtil.getNotificationState(host.app()).get("pull_type"));
         assertEquals(true, SharedPreferencesUtil.getNotificationState(host.app()).get("is_pull_new"));
+        // the new-message dot sits on the bell: the main page keeps its title
+        assertTrue(main.findViewById(R.id.imgNewMessage).isShown() && main.findViewById(R.id.tvTitle).getWidth() > 100);
         Activity shown = host.launch(NotifyToastActivity.class, toast);
         assertEquals(main.getString(R.string.new_sign_task_to_handle), ((TextView) shown.findViewById(R.id.tvNotifyContent)).getText().toString());
         host.screenshot("toast");
