@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 
@@ -32,6 +33,10 @@ public class SmartRefreshTest {
     public void stockListPulledDownShowsStockBookedSinceItOpened() {
         AppHost host = new AppHost("smart-stock");
         ModuleOtherActivity main = Session.loginAsAdmin(host);
+        // the home page's first guide points at the menu button, its words whole on the screen
+        assertTrue("the home guide shows", host.idleUntil(() -> guideShown(main), 5000));
+        host.idle(100);
+        guideWordsShowWhole(main);
         // the user opens the menu and taps Consumables; the menu then slides shut (finished here
         // at once: nothing draws the frames that move it)
         main.drawerLayout.openDrawer(GravityCompat.START, false);
@@ -75,6 +80,19 @@ public class SmartRefreshTest {
         Touch.dragIn(host, main::dispatchTouchEvent, refresh, 0.05f, 1.45f);
         assertTrue("the newest stock shows first after the pull", host.idleUntil(() -> Views.text(refresh, name) != null, 5000));
         host.screenshot("refreshed");
+    }
+
+    private static void guideWordsShowWhole(ModuleOtherActivity main) {
+        View decor = main.getWindow().getDecorView();
+        for (View mask : Views.all(decor, View.class)) {
+            if (mask.isShown() && mask.getClass().getName().endsWith("MaskView")) {
+                for (TextView t : Views.all(mask, TextView.class)) {
+                    int[] at = new int[2];
+                    t.getLocationInWindow(at);
+                    assertTrue("the guide's words show whole: " + t.getText(), at[0] >= 0 && at[0] + t.getWidth() <= decor.getWidth());
+                }
+            }
+        }
     }
 
     private static boolean guideShown(ModuleOtherActivity main) {
