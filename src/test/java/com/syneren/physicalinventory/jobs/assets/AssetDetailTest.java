@@ -131,7 +131,7 @@ public class AssetDetailTest {
         // the page asks to edit them again and backspace takes both off: the asset keeps no tag
         host.idle(50);
         detail.appAddTag("{\"barcode\":\"ZC0004\",\"tags\":[{\"name\":\"Fragile\",\"type\":1},{\"name\":\"" + newTag + "\",\"type\":1}]}");
-        assertTrue(host.idleUntil(() -> host.top() instanceof LabelManageActivity, 3000));
+        assertTrue(host.idleUntil(() -> host.top() instanceof LabelManageActivity && host.top().findViewById(R.id.etAddTag) != null, 3000));
         EditText input = host.top().findViewById(R.id.etAddTag);
         for (int i = 0; i < 4; i++) {
             input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
