@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
@@ -12,9 +13,12 @@ import androidx.core.view.GravityCompat;
 
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.ui.WelcomeActivity;
+import com.syneren.physicalinventory.ui.dialog.DialogPushMessagePrompt;
 import com.syneren.physicalinventory.ui.login.LoginActivity;
 import com.syneren.physicalinventory.ui.module.ModuleOtherActivity;
 import com.syneren.physicalinventory.util.SharedPreferencesUtil;
+
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A user's way into the app from its launcher, for the job tests: consent given earlier, permissions
@@ -58,8 +62,26 @@ public final class Session {
         Views.tap(login.findViewById(R.id.btnLogin));
     }
 
-    /** Logs in as the stand-in's administrator and waits for the main screen. */
+    /** Logs in as the stand-in's administrator, then declines the push prompt and taps the guides away, as a user does first. */
     public static ModuleOtherActivity loginAsAdmin(AppHost host) {
+        ModuleOtherActivity main = firstVisitAsAdmin(host);
+        declinePush(host);
+        closeGuides(host, main);
+        return main;
+    }
+
+    /** Turns down the push prompt that a first visit shows over the main screen. */
+    public static void declinePush(AppHost host) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof DialogPushMessagePrompt && d.isShowing()) {
+                Views.tap(d.findViewById(R.id.btnDisAgree));
+            }
+        }
+        host.idle(100);
+    }
+
+    /** Logs in as the stand-in's administrator and waits for the main screen as a first visit shows it: the push prompt over the guides. */
+    public static ModuleOtherActivity firstVisitAsAdmin(AppHost host) {
         toLogin(host);
         typeAndLogin(host, ADMIN, ADMIN_PASSWORD);
         assertTrue("the main screen opens", host.idleUntil(() -> host.top() instanceof ModuleOtherActivity, 15000));
@@ -69,6 +91,7 @@ public final class Session {
 
     /** Opens the side menu with the shown page's menu button, as a finger does, and taps the entry. */
     public static void menu(AppHost host, ModuleOtherActivity main, int entry) {
+        closeGuides(host, main);
         if (!main.drawerLayout.isDrawerOpen(GravityCompat.START)) {
             View button = null;
             for (View b : Views.all(main.getWindow().getDecorView(), View.class)) {
@@ -81,5 +104,17 @@ public final class Session {
         }
         Views.tap(main.findViewById(entry));
         host.animateUntil(main, () -> !main.drawerLayout.isDrawerVisible(GravityCompat.START), 1500); // it slides back
+        host.animateUntil(main, () -> false, 50); // and a frame more lifts its shade, which takes touches
+    }
+
+    /** Taps away the first-use guides darkening the activity, as the user does (a touch anywhere closes one); returns how many. */
+    public static int closeGuides(AppHost host, Activity a) {
+        int n = 0;
+        for (View mask; n < 5 && (mask = Views.all(a.getWindow().getDecorView(), View.class).stream()
+                .filter(v -> v.isShown() && v.getClass().getName().endsWith("MaskView")).findFirst().orElse(null)) != null; n++) {
+            Views.tap(mask);
+            host.idle(300);
+        }
+        return n;
     }
 }

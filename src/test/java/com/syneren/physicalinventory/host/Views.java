@@ -4,12 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,10 +24,13 @@ import androidx.core.content.ContextCompat;
 import com.syneren.physicalinventory.R;
 
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /** Finds views on a screen, for the job tests of every area. */
 public final class Views {
@@ -53,22 +61,118 @@ public final class Views {
     }
 
     /**
-     * Taps the view as a finger does: it is first brought into sight (its scrolling parents scroll to it), then
-     * tapped only if it is attached to the screen's window, shown, has a width and a height, is not wholly clipped
-     * by a parent, and its centre lies inside the window.
+     * Taps the view as a finger does: it is first brought into sight (its scrolling parents scroll to it) and must be
+     * attached to a window, shown, have a width and a height, not be wholly clipped by a parent, and have its centre
+     * inside its window; then a touch goes down and up at its centre on the top window, which must give it to the view
+     * (not to a view, guide or dialog over it). A view focusable in touch mode takes the focus on its first tap.
      */
     public static void tap(View v) {
         reach(v);
-        v.performClick();
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        View window = topWindow(x, y);
+        window.getLocationOnScreen(at);
+        x -= at[0];
+        y -= at[1];
+        View hit = hit(window, x, y);
+        if (hit == null || !(within(hit, v) || !v.isClickable() && within(v, hit))) { // a clickable view in v takes its own touches
+            throw new AssertionError("no tap on " + name(v) + ": the touch goes to " + (hit == null ? "nothing on window " + params(window).getTitle() : name(hit)));
+        }
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(t, action == MotionEvent.ACTION_DOWN ? t : t + 20, action, x, y, 0);
+            window.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150)); // a list's item click waits out the pressed state
     }
 
-    /** Taps the list's row at the position as a finger does: the list scrolls to it, and the row it shows must be reachable as for tap. */
+    /** Taps the list's row at the position as a finger does: the list scrolls to it, and the row it shows is tapped. */
     public static void tapItem(AbsListView list, int position) {
         list.setSelection(position);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        View row = list.getChildAt(position - list.getFirstVisiblePosition());
-        reach(row);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        tap(list.getChildAt(position - list.getFirstVisiblePosition()));
+    }
+
+    /**
+     * The top window that takes a touch at the screen point: a popup (or other window not touch-modal) lets one outside
+     * it through, a dialog does not. An activity's window lies under its dialogs, even those shown before it was added.
+     */
+    private static View topWindow(float x, float y) {
+        List<View> all = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        Set<Object> live = new HashSet<>(); // a dialog left by a closed activity names a window no longer there
+        for (View root : all) {
+            live.add(root.getWindowToken());
+            live.add(params(root).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION ? params(root).token : null);
+        }
+        List<View> roots = new ArrayList<>();
+        for (View root : all) {
+            if (!live.contains(params(root).token)) {
+                continue;
+            }
+            int at = roots.size();
+            for (int i = at - 1; i >= 0 && params(root).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION; i--) {
+                at = params(roots.get(i)).token == params(root).token ? i : at;
+            }
+            roots.add(at, root);
+        }
+        int[] at = new int[2];
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View root = roots.get(i);
+            int flags = params(root).flags;
+            root.getLocationOnScreen(at);
+            if (root.getVisibility() == View.VISIBLE && (flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0
+                    && ((flags & (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) == 0
+                    || new Rect(at[0], at[1], at[0] + root.getWidth(), at[1] + root.getHeight()).contains((int) x, (int) y))) {
+                return root;
+            }
+        }
+        throw new AssertionError("no window on screen");
+    }
+
+    private static WindowManager.LayoutParams params(View root) {
+        return (WindowManager.LayoutParams) root.getLayoutParams();
+    }
+
+    /** The view a touch at (x, y) in v's coordinates goes to: the deepest clickable one, topmost first, or null. */
+    private static View hit(View v, float x, float y) {
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            boolean ordered = ReflectionHelpers.callInstanceMethod(g, "isChildrenDrawingOrderEnabled");
+            List<View> kids = new ArrayList<>();
+            for (int i = 0; i < g.getChildCount(); i++) {
+                kids.add(g.getChildAt(ordered ? g.getChildDrawingOrder(i) : i));
+            }
+            kids.sort((a, b) -> Float.compare(a.getZ(), b.getZ()));
+            for (int i = kids.size() - 1; i >= 0; i--) {
+                View c = kids.get(i);
+                float[] p = {x + g.getScrollX() - c.getLeft(), y + g.getScrollY() - c.getTop()};
+                Matrix m = new Matrix();
+                c.getMatrix().invert(m);
+                m.mapPoints(p);
+                View h = (c.getVisibility() == View.VISIBLE || c.getAnimation() != null) && p[0] >= 0 && p[1] >= 0
+                        && p[0] < c.getWidth() && p[1] < c.getHeight() ? hit(c, p[0], p[1]) : null;
+                if (h != null) {
+                    return h;
+                }
+            }
+        }
+        return v.isClickable() || v.isLongClickable() ? v : null;
+    }
+
+    private static boolean within(View outer, View v) {
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p == outer) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String name(View v) {
+        return v.getId() == View.NO_ID ? v.getClass().getSimpleName() : v.getResources().getResourceEntryName(v.getId());
     }
 
     private static void reach(View v) {
@@ -84,8 +188,7 @@ public final class Views {
             }
         }
         if (!ready || !v.getGlobalVisibleRect(new Rect()) || !centreInWindow(v)) {
-            throw new AssertionError("no tap target: " + (v == null ? "none" : (v.getId() == View.NO_ID ? v.getClass().getSimpleName()
-                    : v.getResources().getResourceEntryName(v.getId())) + " " + v.getWidth() + "x" + v.getHeight()
+            throw new AssertionError("no tap target: " + (v == null ? "none" : name(v) + " " + v.getWidth() + "x" + v.getHeight()
                     + (v.getWindowToken() == null ? " not in a window" : v.isShown() ? " centre outside the window" : " not shown")));
         }
     }

@@ -1494,6 +1494,7 @@ public class PhysicalRealSurplusActivity extends SwipeBackActivity implements Vi
                             , AssetsDao.Properties.DownUserId.eq(SharedPreferencesUtil.getUserId(mContext))).count() : 0;
                     if (!TextUtils.isEmpty(etAssetRFID.getText().toString().trim()) && rfidUsed != 0) {
                         T.showShort(mContext, mContext.getString(R.string.prompt_rfid_used));
+                        progress.dismiss();
                     } else {
                         // In edit mode the photo is uploaded only when picUploadStatus is 1,
                         // meaning a new photo was taken (set by SHOW_PIC). It also needs a
@@ -1657,6 +1658,7 @@ public class PhysicalRealSurplusActivity extends SwipeBackActivity implements Vi
                         }
                     } else {
                         T.showShort(mContext, mContext.getString(R.string.barcode_existed));
+                        progress.dismiss();
                     }
                 }
             }
@@ -1694,6 +1696,7 @@ public class PhysicalRealSurplusActivity extends SwipeBackActivity implements Vi
                     if (success) {
                         List<ApplyChooseAsset> newAssets = response.getResults();
                         if (newAssets != null && newAssets.size() > 0) {
+                            progress.dismiss();
                             DialogPublic dialogPublic = DialogPublic.showDialog(mContext, mContext.getString(R.string.real_asset_check_barcode_exist_head) + barcode + mContext.getString(R.string.real_asset_check_barcode_exist_end), true);
                             dialogPublic.setNegativeListener(new View.OnClickListener() {
                                 @Override
@@ -1717,6 +1720,7 @@ public class PhysicalRealSurplusActivity extends SwipeBackActivity implements Vi
             public void onError(Request request, Exception e) {
                 T.toastAsyncHttpError(mContext, e.fillInStackTrace());
                 btnSure.setEnabled(true);
+                progress.dismiss();
             }
         });
     }

@@ -68,7 +68,7 @@ public class HandOverTest {
             assertEquals(main.getString(R.string.choose_employee), ShadowToast.getTextOfLatestToast());
             assertTrue(bind.isShowing());
 
-            Views.tap(bind.findViewById(R.id.layoutBingingEmployee));
+            Views.tap(bind.findViewById(R.id.tvBingingEmployee)); // the line above the phone field
             assertTrue(host.idleUntil(() -> host.top() instanceof ChooseEmployeeOtherActivity, 5000));
             ((EditText) host.top().findViewById(R.id.etSearch)).setText("E003");
             assertTrue("the only match is chosen", host.idleUntil(() -> host.top() == main, 8000));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -55,7 +56,8 @@ public class LoginTest {
     public void emptyFieldIsRefusedAndWrongPasswordShowsTheServersMessage() {
         AppHost host = new AppHost("login-wrong");
         Session.toLogin(host);
-        Session.typeAndLogin(host, Session.ADMIN, "");
+        Session.typeAndLogin(host, Session.ADMIN, ""); // the Login button stays off: the keyboard's Send key tries
+        ((EditText) host.top().findViewById(R.id.etPassword)).onEditorAction(EditorInfo.IME_ACTION_SEND);
         host.idle(50);
         assertEquals(host.app().getString(R.string.toast_no_password), ShadowToast.getTextOfLatestToast());
         Session.typeAndLogin(host, Session.ADMIN, "nope");

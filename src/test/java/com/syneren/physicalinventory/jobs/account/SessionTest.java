@@ -71,7 +71,7 @@ public class SessionTest {
     @Test
     public void mainScreenCachesMasterDataAndReportsThePushIdAfterOptIn() {
         AppHost host = new AppHost("session-main");
-        ModuleOtherActivity main = Session.loginAsAdmin(host);
+        ModuleOtherActivity main = Session.firstVisitAsAdmin(host);
         DaoSession dao = MyApplication.getInstance().getDaoSession();
         // the chain ends with the consumable categories
         assertTrue("master data cached", host.idleUntil(() -> dao.getHcCategoryDao().count() > 0, 10000));
@@ -101,7 +101,7 @@ public class SessionTest {
     @Test
     public void copyAddressThenLogOutBackToWelcome() {
         AppHost host = new AppHost("session-logout");
-        ModuleOtherActivity main = Session.loginAsAdmin(host);
+        ModuleOtherActivity main = Session.firstVisitAsAdmin(host);
         Dialog push = shown(DialogPushMessagePrompt.class);
         Views.tap(push.findViewById(R.id.btnDisAgree));
         host.idle(100);

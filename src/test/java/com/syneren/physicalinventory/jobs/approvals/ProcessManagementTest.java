@@ -42,7 +42,7 @@ public class ProcessManagementTest {
     @Test
     public void processPageLogsInWithTheTokenAndOpensFromAPush() {
         AppHost host = new AppHost("workflow-process");
-        ModuleOtherActivity main = Session.loginAsAdmin(host);
+        ModuleOtherActivity main = Session.firstVisitAsAdmin(host);
         // first visit: the user agrees to receive pushes
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && d.findViewById(R.id.btnAgree) != null) {

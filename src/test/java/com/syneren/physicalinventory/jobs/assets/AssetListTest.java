@@ -47,6 +47,7 @@ public class AssetListTest {
         assertTrue(host.idleUntil(() -> Find.fragment(main, ManageAssetListFragment.class) != null, 5000));
         ManageAssetListFragment list = Find.fragment(main, ManageAssetListFragment.class);
         assertTrue(host.idleUntil(() -> barcodes(list).contains("ZC0001"), 8000));
+        Session.closeGuides(host, main);
         return main;
     }
 

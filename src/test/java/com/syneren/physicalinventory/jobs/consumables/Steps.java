@@ -31,6 +31,7 @@ final class Steps {
         Backend.records("payment").get(0).addProperty("isPaidHc", true);
         Session.menu(host, main, R.id.layoutHcManage);
         host.idle(1500);
+        Session.closeGuides(host, main);
         assertNotNull("the consumables tabs show", main.findViewById(R.id.tabLayout));
         return main;
     }

@@ -87,6 +87,7 @@ public class AssetEntityChangeTest {
         assertEquals(1, DocSteps.state(e2));
 
         assertTrue(host.idleUntil(() -> !(host.top() instanceof AddManageAssetEntityChangeActivity), 4000));
+        DocSteps.signLater(host);
         // the photo is the assets' own now: the reloaded asset list's quick-handle dialog shows it
         TabLayout tabs = f.getView().findViewById(R.id.tabLayout);
         tabs.getTabAt(0).select();

@@ -32,6 +32,7 @@ import com.syneren.physicalinventory.host.Views;
 import com.syneren.physicalinventory.jobs.home.Rows;
 import com.syneren.physicalinventory.ui.manage.AssetManageFragment;
 import com.syneren.physicalinventory.ui.module.ModuleOtherActivity;
+import com.syneren.physicalinventory.ui.signature.BaseSignatureOtherActivity;
 
 import com.example.iscandemo.ScannerInerface;
 
@@ -123,6 +124,7 @@ final class DocSteps {
         TabLayout tabs = f.getView().findViewById(R.id.tabLayout);
         tabs.getTabAt(tab).select();
         host.idle(1500);
+        Session.closeGuides(host, main);
         return f;
     }
 
@@ -198,6 +200,7 @@ final class DocSteps {
     /** Finds the document in the page's list, taps its row and waits for the detail screen. */
     static Activity openFromList(AppHost host, AssetManageFragment f, Class<? extends Fragment> page, String serial,
                                  Class<? extends Activity> detail, String shownBarcode) {
+        signLater(host);
         RecyclerView rv = pageList(f, page);
         assertTrue("the list shows " + serial, host.idleUntil(() -> rowOf(rv, serial) != null, 6000));
         View row = rowOf(rv, serial);
@@ -207,6 +210,15 @@ final class DocSteps {
         host.screenshot("detail");
         assertTrue("the detail lists the asset", shown);
         return host.top();
+    }
+
+    /** Leaves the signature screen that opens on saving an order (if one does) with its back button: the order awaits signing. */
+    static void signLater(AppHost host) {
+        if (host.top() instanceof BaseSignatureOtherActivity) {
+            Activity sign = host.top();
+            Views.tap(sign.findViewById(R.id.btnBack));
+            assertTrue(host.idleUntil(() -> host.top() != sign, 3000));
+        }
     }
 
     /** The view of a row that takes the tap: the row itself or its first descendant with a listener. */

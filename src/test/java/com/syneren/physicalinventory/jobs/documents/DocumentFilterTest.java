@@ -65,12 +65,13 @@ public class DocumentFilterTest {
         AssetManageParentFragment parent = (AssetManageParentFragment) f.getParentFragment();
         Views.tap(f.getView().findViewById(R.id.layoutFilter));
         DrawerLayout drawer = parent.getView().findViewById(R.id.drawerManage);
-        // the drawer's slides are not drawn here: let each end as it would on screen
-        drawer.openDrawer(GravityCompat.END, false);
+        // the drawer slides in and out as frames are drawn
+        host.animateUntil(host.top(), () -> drawer.isDrawerOpen(GravityCompat.END), 3000);
         host.idle(500);
         fill.run();
         Views.tap(parent.getView().findViewById(R.id.drawer_sure));
-        drawer.closeDrawer(GravityCompat.END, false);
+        host.animateUntil(host.top(), () -> !drawer.isDrawerVisible(GravityCompat.END), 3000);
+        host.animateUntil(host.top(), () -> false, 50); // and a frame more lifts its shade, which takes touches
         host.idle(1500);
     }
 

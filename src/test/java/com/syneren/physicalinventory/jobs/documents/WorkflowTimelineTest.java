@@ -105,6 +105,7 @@ public class WorkflowTimelineTest {
         ModuleOtherActivity main = (ModuleOtherActivity) host.top();
         Session.menu(host, main, R.id.layoutHcManage);
         host.idle(1500);
+        Session.closeGuides(host, main);
         TabLayout tabs = main.findViewById(R.id.tabLayout);
         String title = main.getString(R.string.text_outbound_order);
         for (int i = 0; i < tabs.getTabCount(); i++) {

@@ -1,12 +1,18 @@
 package com.syneren.physicalinventory.jobs.stocktaking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -76,8 +82,9 @@ public class AssetCheckTest {
         // scan the first asset on the PDA's scanner
         Activity detail = host.top();
         Activity count = Stocktaking.scan(host, detail, "ZC0001", PhysicalOtherActivity.class);
-        // the asset's current-message page shows in the pager with its height, so its rows can be reached
-        Views.tap(count.findViewById(R.id.myViewPager).findViewById(R.id.tvAssetUseCompany));
+        // the asset's current-message page shows in the pager with its height
+        View pager = count.findViewById(R.id.myViewPager);
+        assertTrue(pager.getHeight() > 0 && pager.findViewById(R.id.tvAssetUseCompany).getGlobalVisibleRect(new Rect()));
         ((EditText) count.findViewById(R.id.etRemark)).setText("behind the door");
         ((EditText) count.findViewById(R.id.etNewAssetAddress)).setText("Room 305");
         // two tags from the catalogue (GET /v1/Tag) through the label screen: the last entry of the flow adds
@@ -165,6 +172,7 @@ public class AssetCheckTest {
         Views.tap(surplus.findViewById(R.id.btnSure));
         host.idle(300);
         assertEquals(surplus.getString(R.string.barcode_existed), ShadowToast.getTextOfLatestToast());
+        assertFalse("the refusal takes the spinner away", ShadowDialog.getLatestDialog().isShowing());
         barcode.setText(stray);
         host.screenshot("surplus");
         Views.tap(surplus.findViewById(R.id.btnSure));
@@ -249,6 +257,8 @@ public class AssetCheckTest {
         item(order, "ZC0004").addProperty("updatedTime", since - 3600);
         Views.tap(detail.findViewById(R.id.btnSyncData));
         host.idle(4000);
+        Views.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnSure)); // "Sync complete": OK
+        host.idle(100);
         dao.detachAll();
         assertEquals(2, local(dao, checkId, "ZC0003").getCheckState());
         assertEquals(0, local(dao, checkId, "ZC0004").getCheckState());
@@ -291,10 +301,10 @@ public class AssetCheckTest {
     }
 
     /** The colour drawn behind the start of a tag chip's name. */
-    private static int chipColour(android.widget.TextView name) {
-        android.view.View chip = (android.view.View) name.getParent();
-        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(chip.getWidth(), chip.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-        chip.draw(new android.graphics.Canvas(b));
+    private static int chipColour(TextView name) {
+        View chip = (View) name.getParent();
+        Bitmap b = Bitmap.createBitmap(chip.getWidth(), chip.getHeight(), Bitmap.Config.ARGB_8888);
+        chip.draw(new Canvas(b));
         return b.getPixel(name.getLeft() + 3, name.getTop() + name.getHeight() / 2) & 0xFFFFFF;
     }
 

@@ -87,6 +87,7 @@ public class CheckListTest {
         assertTrue(host.idleUntil(() -> host.top() instanceof AssetCheckDetailActivity, 15000));
         host.idle(1500);
         Activity detail = host.top();
+        Session.closeGuides(host, detail);
         long checkId = Long.parseLong(AssetCheckTest.str(AssetCheckTest.record("inventory", "name", a), "id"));
 
         // the camera sees a label

@@ -98,6 +98,7 @@ public class HcCheckTest {
         Activity detail = host.top();
         host.idle(1000);
         host.screenshot("hc-order");
+        Session.closeGuides(host, detail);
 
         // count the paper by scan
         Activity count = Stocktaking.scan(host, detail, "6900000000011", HcPhysicalOtherActivity.class);

@@ -78,6 +78,7 @@ public final class Stocktaking {
         assertTrue("the order opens after its download",
                 host.idleUntil(() -> host.top() instanceof AssetCheckDetailActivity, 15000));
         host.idle(1500);
+        Session.closeGuides(host, host.top());
         return order;
     }
 
@@ -96,6 +97,7 @@ public final class Stocktaking {
     static void openStocktaking(AppHost host, ModuleOtherActivity main) {
         Session.menu(host, main, R.id.layoutCheckManage);
         host.idle(1500);
+        Session.closeGuides(host, main);
     }
 
     /** Taps the row of a list whose adapter item answers the test (the row the list shows for it). */

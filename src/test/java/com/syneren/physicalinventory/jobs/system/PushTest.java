@@ -49,7 +49,7 @@ public class PushTest {
     @Test
     public void reportsTheClientIdAndShowsPushesInAndOutOfTheApp() {
         AppHost host = new AppHost("push");
-        ModuleOtherActivity main = Session.loginAsAdmin(host);
+        ModuleOtherActivity main = Session.firstVisitAsAdmin(host);
         // first visit: the user agrees to receive pushes
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && d.findViewById(R.id.btnAgree) != null) {

@@ -76,6 +76,7 @@ public class SettingsTest {
         Views.tap(settings.findViewById(R.id.layoutPrintDevice));
         assertTrue(host.idleUntil(() -> host.top() instanceof ChoosePrintDeviceActivity, 3000));
         Activity device = host.top();
+        Views.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnCancle)); // it first asks for Bluetooth: not now
         Views.tap(device.findViewById(R.id.rbDeTong));
         Views.tap(device.findViewById(R.id.layoutPrintOrientation));
         assertTrue(host.idleUntil(() -> host.top() instanceof ChoosePrintOrientationActivity, 3000));

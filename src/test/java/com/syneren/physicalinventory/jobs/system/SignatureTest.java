@@ -247,6 +247,7 @@ public class SignatureTest {
         Session.menu(host, main, R.id.layoutAssetManage);
         assertTrue(host.idleUntil(() -> main.findViewById(R.id.btnNewCreate) != null
                 && main.findViewById(R.id.btnNewCreate).isShown(), 5000));
+        Session.closeGuides(host, main);
         Views.tap(main.findViewById(R.id.btnNewCreate));
         assertTrue(host.idleUntil(() -> host.top() instanceof AddManageAssetH5Activity, 3000));
         AddManageAssetH5Activity add = (AddManageAssetH5Activity) host.top();
@@ -293,6 +294,7 @@ public class SignatureTest {
         // Assets › Scrap → "+"
         Session.menu(host, main, R.id.layoutAssetManage);
         host.idle(1000);
+        Session.closeGuides(host, main);
         TabLayout tabs = main.findViewById(R.id.tabLayout);
         for (int i = 0; i < tabs.getTabCount(); i++) {
             if (main.getString(R.string.clear_scrap).contentEquals(tabs.getTabAt(i).getText())) {

@@ -1,6 +1,5 @@
 package com.syneren.physicalinventory.jobs.uilibs;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -32,11 +31,12 @@ public class SmartRefreshTest {
     @Test
     public void stockListPulledDownShowsStockBookedSinceItOpened() {
         AppHost host = new AppHost("smart-stock");
-        ModuleOtherActivity main = Session.loginAsAdmin(host);
+        ModuleOtherActivity main = Session.firstVisitAsAdmin(host);
         // the home page's first guide points at the menu button, its words whole on the screen
         assertTrue("the home guide shows", host.idleUntil(() -> guideShown(main), 5000));
         host.idle(100);
         guideWordsShowWhole(main);
+        Session.declinePush(host);
         // the user opens the menu and taps Consumables; the menu then slides shut (finished here
         // at once: nothing draws the frames that move it)
         main.drawerLayout.openDrawer(GravityCompat.START, false);
@@ -45,11 +45,7 @@ public class SmartRefreshTest {
         main.drawerLayout.closeDrawer(GravityCompat.START, false);
         host.idle(300);
         // the first visit darkens the screen with guides (menu button...); each tap closes one
-        assertTrue("the first-use guide shows", guideShown(main));
-        for (int i = 0; i < 4 && guideShown(main); i++) {
-            Touch.drag(host, main::dispatchTouchEvent, 20, 300, 20, 300, 1);
-        }
-        assertFalse("the guides are gone", guideShown(main));
+        assertTrue("the first-use guide shows", Session.closeGuides(host, main) > 0);
         SmartRefreshLayout refresh = Touch.shown(main.getWindow().getDecorView(), SmartRefreshLayout.class);
         assertNotNull("the stock tab shows its list", refresh);
         host.screenshot("stock");
