@@ -107,11 +107,16 @@ public final class Session {
         host.animateUntil(main, () -> false, 50); // and a frame more lifts its shade, which takes touches
     }
 
+    /** The first-use guide's mask darkening the activity, or null. */
+    public static View guide(Activity a) {
+        return Views.all(a.getWindow().getDecorView(), View.class).stream()
+                .filter(v -> v.isShown() && v.getClass().getName().endsWith("MaskView")).findFirst().orElse(null);
+    }
+
     /** Taps away the first-use guides darkening the activity, as the user does (a touch anywhere closes one); returns how many. */
     public static int closeGuides(AppHost host, Activity a) {
         int n = 0;
-        for (View mask; n < 5 && (mask = Views.all(a.getWindow().getDecorView(), View.class).stream()
-                .filter(v -> v.isShown() && v.getClass().getName().endsWith("MaskView")).findFirst().orElse(null)) != null; n++) {
+        for (View mask; n < 5 && (mask = guide(a)) != null; n++) {
             Views.tap(mask);
             host.idle(300);
         }

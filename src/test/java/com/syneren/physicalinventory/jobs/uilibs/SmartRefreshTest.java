@@ -4,7 +4,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
@@ -33,7 +32,7 @@ public class SmartRefreshTest {
         AppHost host = new AppHost("smart-stock");
         ModuleOtherActivity main = Session.firstVisitAsAdmin(host);
         // the home page's first guide points at the menu button, its words whole on the screen
-        assertTrue("the home guide shows", host.idleUntil(() -> guideShown(main), 5000));
+        assertTrue("the home guide shows", host.idleUntil(() -> Session.guide(main) != null, 5000));
         host.idle(100);
         guideWordsShowWhole(main);
         Session.declinePush(host);
@@ -79,24 +78,10 @@ public class SmartRefreshTest {
     }
 
     private static void guideWordsShowWhole(ModuleOtherActivity main) {
-        View decor = main.getWindow().getDecorView();
-        for (View mask : Views.all(decor, View.class)) {
-            if (mask.isShown() && mask.getClass().getName().endsWith("MaskView")) {
-                for (TextView t : Views.all(mask, TextView.class)) {
-                    int[] at = new int[2];
-                    t.getLocationInWindow(at);
-                    assertTrue("the guide's words show whole: " + t.getText(), at[0] >= 0 && at[0] + t.getWidth() <= decor.getWidth());
-                }
-            }
+        for (TextView t : Views.all(Session.guide(main), TextView.class)) {
+            int[] at = new int[2];
+            t.getLocationInWindow(at);
+            assertTrue("the guide's words show whole: " + t.getText(), at[0] >= 0 && at[0] + t.getWidth() <= main.getWindow().getDecorView().getWidth());
         }
-    }
-
-    private static boolean guideShown(ModuleOtherActivity main) {
-        for (View v : Views.all(main.getWindow().getDecorView(), View.class)) {
-            if (v.isShown() && v.getClass().getName().endsWith("MaskView")) {
-                return true;
-            }
-        }
-        return false;
     }
 }
