@@ -90,6 +90,13 @@ public class AssetPrintTest {
         int use = button(grid, main.getString(R.string.used));
         assertTrue("the idle asset offers 'use'", use >= 0);
         host.screenshot("quick-handle");
+        // every button's name shows whole in the dialog, the last row's too
+        List<android.widget.TextView> names = Views.all(grid, android.widget.TextView.class);
+        assertEquals(grid.getAdapter().getCount(), names.size());
+        android.graphics.Rect seen = new android.graphics.Rect();
+        for (android.widget.TextView name : names) {
+            assertTrue(name.getText() + " is cut", name.getGlobalVisibleRect(seen) && seen.height() == name.getHeight() && name.getLineCount() <= 2);
+        }
         Views.tapItem(grid, use);
         assertTrue(host.idleUntil(() -> host.top() instanceof AddManageAssetUseActivity, 3000));
         assertEquals("ZC0001", ((ApplyChooseAsset) host.top().getIntent().getSerializableExtra("asset")).getBarcode());

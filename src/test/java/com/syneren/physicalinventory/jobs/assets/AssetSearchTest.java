@@ -1,6 +1,7 @@
 package com.syneren.physicalinventory.jobs.assets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -141,6 +142,7 @@ public class AssetSearchTest {
         search(host, search, "Office desk");
         assertTrue(host.idleUntil(() -> Rows.texts(results(search), R.id.tvAssetBarcode).containsAll(desks.subList(0, Math.min(3, desks.size()))), 6000));
         host.screenshot("results");
+        assertFalse("the history and its clear icon hide while results show", search.findViewById(R.id.imgClearRecord).isShown());
 
         // the keyword is in the history; tapping it searches again
         Views.tap(search.findViewById(R.id.imgClear));
