@@ -11,6 +11,10 @@ public class PrintDeviceState implements Serializable {
         return deviceName;
     }
 
+    public void setDeviceName(String deviceName) {
+        this.deviceName = deviceName;
+    }
+
     public boolean isSelected() {
         return isSelected;
     }

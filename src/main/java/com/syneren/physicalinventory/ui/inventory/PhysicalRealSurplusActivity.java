@@ -1735,6 +1735,7 @@ public class PhysicalRealSurplusActivity extends SwipeBackActivity implements Vi
         final Assets newAssets = new Assets();
         if (!TextUtils.isEmpty(etAssetRFID.getText().toString().trim()) && rfidUsed != 0) {
             T.showShort(mContext, mContext.getString(R.string.prompt_rfid_used));
+            progress.dismiss();
         } else {
             if (!TextUtils.isEmpty(compressImageUrl)) {
                 // Marked pending before the upload starts, so the error and offline branches save

@@ -19,6 +19,7 @@ import com.fenrofen.baseutils.SPUtils;
 import com.fenrofen.statusbar.StatusBar;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.model.eventbus.SwitchLanguage;
+import com.syneren.physicalinventory.model.state.PrintDeviceState;
 import com.syneren.physicalinventory.ui.more.MoreSettingActivity;
 
 import java.util.Locale;
@@ -47,6 +48,7 @@ public class SettingActivity extends SwipeBackActivity implements View.OnClickLi
     private LinearLayout layoutLabelManage;
 
     private Context mContext;
+    private final PrintDeviceState printDevice = new PrintDeviceState();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,7 +78,10 @@ public class SettingActivity extends SwipeBackActivity implements View.OnClickLi
     protected void onResume() {
         super.onResume();
         //打印机选择后返回时刷新
-        tvPrintDevice.setText(SPUtils.get(mContext, "appPrinterDevice;", mContext.getString(R.string.ixvodor)).toString());
+        printDevice.setDeviceName(SPUtils.get(mContext, "appPrinterDevice;", mContext.getString(R.string.ixvodor)).toString());
+        String name = printDevice.getDeviceName();
+        tvPrintDevice.setText(name.equals(getString(R.string.ixvodor)) ? getString(R.string.label_ixvo_dor) : name.equals(getString(R.string.jingchen))
+                ? getString(R.string.label_jing_chen) : name.equals(getString(R.string.detong)) ? getString(R.string.label_de_tong) : name);
         tvLanguage.setText(getLanguageNames()[getCurrentLanguage()]);
     }
 
@@ -133,7 +138,7 @@ public class SettingActivity extends SwipeBackActivity implements View.OnClickLi
                 finish();
                 break;
             case R.id.layoutPrintDevice:
-                startActivity(new Intent(mContext, ChoosePrintDeviceActivity.class));
+                startActivity(new Intent(mContext, ChoosePrintDeviceActivity.class).putExtra("printDevice", printDevice));
                 break;
             case R.id.layoutLanguage:
                 chooseLanguage();

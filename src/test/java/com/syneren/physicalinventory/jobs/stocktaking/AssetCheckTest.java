@@ -174,6 +174,13 @@ public class AssetCheckTest {
         assertEquals(surplus.getString(R.string.barcode_existed), ShadowToast.getTextOfLatestToast());
         assertFalse("the refusal takes the spinner away", ShadowDialog.getLatestDialog().isShowing());
         barcode.setText(stray);
+        EditText rfid = surplus.findViewById(R.id.etAssetRFID);
+        rfid.setText("E2000001"); // ZC0001's tag: refused after the server finds the barcode new
+        Views.tap(surplus.findViewById(R.id.btnSure));
+        host.idle(1000);
+        assertEquals(surplus.getString(R.string.prompt_rfid_used), ShadowToast.getTextOfLatestToast());
+        assertFalse("the refusal takes the spinner away", ShadowDialog.getLatestDialog().isShowing());
+        rfid.setText("");
         host.screenshot("surplus");
         Views.tap(surplus.findViewById(R.id.btnSure));
         assertTrue(host.idleUntil(() -> host.top() == detail, 8000));

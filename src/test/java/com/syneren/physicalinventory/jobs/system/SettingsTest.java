@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -69,7 +70,7 @@ public class SettingsTest {
         assertTrue(host.idleUntil(() -> host.top() instanceof SettingActivity, 3000));
         Activity settings = host.top();
         TextView printer = settings.findViewById(R.id.tvPrintDevice);
-        assertEquals(settings.getString(R.string.ixvodor), printer.getText().toString());
+        assertEquals("Ixvodor", printer.getText().toString()); // the brand's name, as the printer screen shows it
         host.screenshot("settings");
 
         // printer: DeTong, printed upright
@@ -77,6 +78,7 @@ public class SettingsTest {
         assertTrue(host.idleUntil(() -> host.top() instanceof ChoosePrintDeviceActivity, 3000));
         Activity device = host.top();
         Views.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnCancle)); // it first asks for Bluetooth: not now
+        assertTrue("the stored brand is ticked", ((RadioButton) device.findViewById(R.id.rbIxvoDor)).isChecked());
         Views.tap(device.findViewById(R.id.rbDeTong));
         Views.tap(device.findViewById(R.id.layoutPrintOrientation));
         assertTrue(host.idleUntil(() -> host.top() instanceof ChoosePrintOrientationActivity, 3000));
@@ -91,7 +93,13 @@ public class SettingsTest {
         Views.tap(device.findViewById(R.id.btnPublic));
         assertTrue(host.idleUntil(() -> host.top() == settings, 3000));
         assertEquals(settings.getString(R.string.detong), SPUtils.get(settings, "appPrinterDevice;", "").toString());
-        assertEquals(settings.getString(R.string.detong), printer.getText().toString());
+        assertEquals(((RadioButton) device.findViewById(R.id.rbDeTong)).getText().toString(), printer.getText().toString());
+        Views.tap(settings.findViewById(R.id.layoutPrintDevice)); // opened again, it ticks DeTong
+        assertTrue(host.idleUntil(() -> host.top() instanceof ChoosePrintDeviceActivity && host.top() != device, 3000));
+        Views.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnCancle));
+        assertTrue(((RadioButton) host.top().findViewById(R.id.rbDeTong)).isChecked());
+        Views.tap(host.top().findViewById(R.id.btnBack));
+        assertTrue(host.idleUntil(() -> host.top() == settings, 3000));
 
         // language: English; the main screen is told and recreates itself
         Views.tap(settings.findViewById(R.id.layoutLanguage));
