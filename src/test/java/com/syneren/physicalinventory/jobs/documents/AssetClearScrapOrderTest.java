@@ -1,6 +1,7 @@
 package com.syneren.physicalinventory.jobs.documents;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -75,6 +76,7 @@ public class AssetClearScrapOrderTest {
         assertTrue(host.idleUntil(() -> !(host.top() instanceof AddManageAssetClearScrapActivity), 4000));
         DocSteps.openFromList(host, f, ManageAssetClearScrapFragment.class, serial, ManageAssetClearScrapDetailActivity.class, r1);
         assertTrue("the detail offers Edit", host.top().findViewById(R.id.btnEdit).isShown());
+        assertFalse("the unsigned order shows no signature", host.top().findViewById(R.id.imgSignaturePhoto).isShown());
         DocSteps.tapTo(host, R.id.btnEdit, EditManageAssetClearScrapActivity.class);
         DocSteps.scan(host, r3);
         host.screenshot("edit");

@@ -1,6 +1,7 @@
 package com.syneren.physicalinventory.jobs.documents;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -73,6 +74,7 @@ public class AssetFinanceChangeTest {
         Activity detail = DocSteps.openFromList(host, f, ManageAssetFinanceFragment.class, serial, ManageAssetFinanceDetailActivity.class, m1);
         assertEquals("Example Trading Co.", ((TextView) detail.findViewById(R.id.tvOwnCompany)).getText().toString());
         assertTrue("the detail offers Edit", detail.findViewById(R.id.btnEdit).isShown());
+        assertFalse("the unsigned order shows no signature", detail.findViewById(R.id.imgSignaturePhoto).isShown());
         Activity edit = DocSteps.tapTo(host, R.id.btnEdit, EditManageAssetFinanceActivity.class);
         assertEquals("Example Trading Co.", ((TextView) edit.findViewById(R.id.tvOwnCompany)).getText().toString());
         DocSteps.scan(host, m3);

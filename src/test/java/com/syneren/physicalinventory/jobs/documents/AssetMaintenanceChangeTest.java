@@ -1,6 +1,7 @@
 package com.syneren.physicalinventory.jobs.documents;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -70,7 +71,8 @@ public class AssetMaintenanceChangeTest {
         assertEquals("the maintainer's user name", "zhangsan", DocSteps.str(DocSteps.asset(m2), "maintenancePersonUserName"));
 
         assertTrue(host.idleUntil(() -> !(host.top() instanceof AddManageAssetMaintenaceActivity), 4000));
-        DocSteps.openFromList(host, f, ManageAssetMaintenanceChangeFragment.class, serial, ManageAssetMaintenanceDetailActivity.class, m1);
+        assertFalse("the unsigned order shows no signature", DocSteps.openFromList(host, f, ManageAssetMaintenanceChangeFragment.class, serial, ManageAssetMaintenanceDetailActivity.class, m1)
+                .findViewById(R.id.imgSignaturePhoto).isShown());
         Activity edit = DocSteps.tapTo(host, R.id.btnEdit, EditManageAssetMaintenanceActivity.class);
         DocSteps.scan(host, m3);
         ((TextView) edit.findViewById(R.id.etSupplier)).setText(vendor2);

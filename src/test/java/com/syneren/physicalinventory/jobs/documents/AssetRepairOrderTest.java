@@ -77,6 +77,7 @@ public class AssetRepairOrderTest {
 
         assertTrue(host.idleUntil(() -> !(host.top() instanceof AddManageAssetRepairActivity), 4000));
         Activity detail = DocSteps.openFromList(host, f, ManageAssetRepairFragment.class, serial, ManageAssetRepairDetailActivity.class, p1);
+        assertFalse("the unsigned order shows no signature", detail.findViewById(R.id.imgSignaturePhoto).isShown());
         // the photo comes back from the app's picture host: the blue camera picture, not the fail image
         assertTrue("the detail shows the order's photo", host.idleUntil(() -> showsPhoto(detail.findViewById(R.id.gvRepairPhoto)), 6000));
         View row = DocSteps.rowOf(((PullToRefreshListView) detail.findViewById(R.id.mListView)).getRefreshableView(), p2);
