@@ -1,6 +1,7 @@
 package com.syneren.physicalinventory.jobs.consumables;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -191,6 +192,7 @@ public class InStorageTest {
         Activity detail = host.top();
         assertTrue(detail instanceof HcManageInStorageOrderDetailActivity);
         host.screenshot("detail");
+        assertFalse("the unsigned order shows no signature", detail.findViewById(R.id.imgSignaturePhoto).isShown());
         // the line's unit price is what was paid for it
         assertTrue(host.idleUntil(() -> Views.text(detail.getWindow().getDecorView(), "A4 paper") != null, 5000));
         View paper = Views.text(detail.getWindow().getDecorView(), "A4 paper");

@@ -84,6 +84,7 @@ public class AssetBorrowOrderTest {
         assertTrue(host.idleUntil(() -> !(host.top() instanceof AddManageAssetBorrowActivity), 4000));
         DocSteps.openFromList(host, f, ManageAssetBorrowRevertFragment.class, serial, AssetBorrowSendOrderDetailActivity.class, r1);
         assertTrue("the detail offers Edit", host.top().findViewById(R.id.btnEdit).isShown());
+        assertFalse("the unsigned order shows no signature", host.top().findViewById(R.id.imgSignaturePhoto).isShown());
         DocSteps.tapTo(host, R.id.btnEdit, EditManageAssetBorrowActivity.class);
         DocSteps.scan(host, r3);
         host.screenshot("edit");

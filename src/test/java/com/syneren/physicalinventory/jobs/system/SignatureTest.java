@@ -360,7 +360,7 @@ public class SignatureTest {
         assertTrue(host.idleUntil(() -> host.top() instanceof ManageAssetClearScrapDetailActivity, 4000));
         Activity detail = host.top();
         assertTrue("the detail shows the signature", host.idleUntil(() -> detail.findViewById(R.id.imgSignaturePhoto) != null
-                && Views.picture(detail.findViewById(R.id.imgSignaturePhoto)) != null, 6000));
+                && Views.picture(detail.findViewById(R.id.imgSignaturePhoto)) != null && detail.findViewById(R.id.imgSignaturePhoto).isShown(), 6000));
         host.screenshot("scrap-detail-signature");
     }
 }
