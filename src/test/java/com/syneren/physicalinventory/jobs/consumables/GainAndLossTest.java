@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.syneren.physicalinventory.R;
@@ -46,6 +47,7 @@ public class GainAndLossTest {
             host.idle(1000);
             Activity add = host.top();
             assertTrue(add instanceof AddHcManageSurplusInInStorageActivity);
+            assertEquals("the title reads whole", 0, ((TextView) add.findViewById(R.id.tvTitle)).getLayout().getEllipsisCount(0));
             Steps.tap(host, add.findViewById(R.id.layoutStorageWarehouse));
             Steps.pickWarehouse(host, "North store");
             Steps.tap(host, add.findViewById(R.id.btnPublic));
@@ -94,6 +96,7 @@ public class GainAndLossTest {
             host.idle(1000);
             Activity add = host.top();
             assertTrue(add instanceof AddHcManageLossOutStorageActivity);
+            assertEquals("the title reads whole", 0, ((TextView) add.findViewById(R.id.tvTitle)).getLayout().getEllipsisCount(0));
             Steps.tap(host, add.findViewById(R.id.layoutOutStorageWarehouse));
             Steps.pickWarehouse(host, "Main warehouse");
             OutStorageTest.chooseGoods(host, add, "A4 paper", "Ballpoint pen");
