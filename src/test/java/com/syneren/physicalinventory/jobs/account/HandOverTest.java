@@ -60,6 +60,7 @@ public class HandOverTest {
             assertTrue("the bind dialog opens", host.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof DialogBindEmployee
                     && ShadowDialog.getLatestDialog().isShowing(), 8000));
             Dialog bind = ShadowDialog.getLatestDialog();
+            assertEquals("Handed to", ((TextView) bind.findViewById(R.id.tvBingingEmployee)).getText().toString());
             host.screenshot("bind-dialog");
 
             // no employee chosen yet: refused

@@ -168,6 +168,7 @@ public class AssetDetailTest {
         assertTrue(host.idleUntil(() -> host.top() instanceof AssetRFIDBoundActivity, 3000));
         AssetRFIDBoundActivity bind = (AssetRFIDBoundActivity) host.top();
         host.idle(300);
+        assertEquals("Hold the tag near the reader to bind it", Find.text(bind.getWindow().getDecorView(), R.id.tvBoundPrompt));
         pullTrigger(host, bind, "E2000001");
         Views.tap(bind.findViewById(R.id.tvRFIDAutoBound));
         assertTrue(host.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()

@@ -13,6 +13,7 @@ import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
 import com.syneren.physicalinventory.host.Backend;
 import com.syneren.physicalinventory.host.Views;
+import com.syneren.physicalinventory.jobs.home.Find;
 import com.syneren.physicalinventory.ui.consumable.choose.HcManageChooseGoodsActivity;
 import com.syneren.physicalinventory.ui.consumable.hcdetail.HcManageInStorageOrderDetailActivity;
 import com.syneren.physicalinventory.ui.consumable.instorage.AddHcManageInStorageActivity;
@@ -191,6 +192,7 @@ public class InStorageTest {
         host.idle(1500);
         Activity detail = host.top();
         assertTrue(detail instanceof HcManageInStorageOrderDetailActivity);
+        assertEquals("In-storage order details", Find.text(detail.getWindow().getDecorView(), R.id.tvTitle));
         host.screenshot("detail");
         assertFalse("the unsigned order shows no signature", detail.findViewById(R.id.imgSignaturePhoto).isShown());
         // the line's unit price is what was paid for it

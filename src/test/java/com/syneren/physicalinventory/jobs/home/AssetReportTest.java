@@ -105,6 +105,7 @@ public class AssetReportTest {
         assertTrue(host.idleUntil(() -> maint.getVisibility() == View.VISIBLE, 3000));
         // the counter counts as the list it opens: the two due this month
         assertEquals("2", ((android.widget.TextView) report.getView().findViewById(R.id.tvMaintenanceDueAssetCount)).getText().toString());
+        assertEquals("Maintenance due", ((android.widget.TextView) ((android.view.ViewGroup) maint).getChildAt(0)).getText().toString());
         Views.tap(maint);
         assertTrue(host.idleUntil(() -> host.top() instanceof AssetMaintenanceDueRemindActivity, 3000));
         Activity remind = host.top();

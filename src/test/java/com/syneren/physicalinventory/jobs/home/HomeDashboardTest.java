@@ -160,6 +160,7 @@ public class HomeDashboardTest {
         Activity alarms = host.top();
         assertTrue(host.idleUntil(() -> Rows.texts(alarmList(alarms), R.id.tvItemCode).containsAll(Arrays.asList("G002", "G003")), 6000));
         assertFalse(Rows.texts(alarmList(alarms), R.id.tvItemCode).contains("G001"));
+        assertEquals("", Find.text(alarms.getWindow().getDecorView(), R.id.tvAssetCount));
         host.screenshot("alarms");
         Views.tap(Rows.find(alarmList(alarms), R.id.tvItemCode, "G003").findViewById(R.id.btnNoRemind));
         host.idle(100);

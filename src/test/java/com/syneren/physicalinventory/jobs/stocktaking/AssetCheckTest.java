@@ -85,6 +85,9 @@ public class AssetCheckTest {
         // the asset's current-message page shows in the pager with its height
         View pager = count.findViewById(R.id.myViewPager);
         assertTrue(pager.getHeight() > 0 && pager.findViewById(R.id.tvAssetUseCompany).getGlobalVisibleRect(new Rect()));
+        View sn = pager.findViewById(R.id.tvAssetSN);
+        android.view.ViewGroup page2 = (android.view.ViewGroup) sn.getParent();
+        assertEquals("Serial number", ((TextView) page2.getChildAt(page2.indexOfChild(sn) - 1)).getText().toString());
         ((EditText) count.findViewById(R.id.etRemark)).setText("behind the door");
         ((EditText) count.findViewById(R.id.etNewAssetAddress)).setText("Room 305");
         // two tags from the catalogue (GET /v1/Tag) through the label screen: the last entry of the flow adds

@@ -16,8 +16,10 @@ import com.syneren.physicalinventory.host.AppHost;
 import com.syneren.physicalinventory.host.Backend;
 import com.syneren.physicalinventory.host.Session;
 import com.syneren.physicalinventory.host.Views;
+import com.syneren.physicalinventory.jobs.home.Find;
 import com.syneren.physicalinventory.ui.module.ModuleOtherActivity;
 import com.syneren.physicalinventory.ui.sysmanage.OrganManageActivity;
+import com.syneren.physicalinventory.ui.sysmanage.SystemManageFragment;
 import com.syneren.physicalinventory.ui.sysmanage.organmanage.EditCompanyActivity;
 import com.syneren.physicalinventory.ui.sysmanage.organmanage.EditDepartmentActivity;
 
@@ -41,6 +43,7 @@ public class OrganisationTest {
         host.idle(800);
         View v = main.findViewById(entry);
         assertNotNull("the system page shows the entry", v);
+        assertEquals("System", Find.text(Find.fragment(main, SystemManageFragment.class).getView(), R.id.tvTitle));
         Views.tap(v);
         assertTrue(host.idleUntil(() -> screen.isInstance(host.top()), 5000));
         host.idle(500);
