@@ -169,6 +169,7 @@ public class AssetDetailTest {
         AssetRFIDBoundActivity bind = (AssetRFIDBoundActivity) host.top();
         host.idle(300);
         assertEquals("Hold the tag near the reader to bind it", Find.text(bind.getWindow().getDecorView(), R.id.tvBoundPrompt));
+        assertTrue("the code row waits for the trigger", !bind.findViewById(R.id.tvAssetRFIDCode).isShown());
         pullTrigger(host, bind, "E2000001");
         Views.tap(bind.findViewById(R.id.tvRFIDAutoBound));
         assertTrue(host.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()

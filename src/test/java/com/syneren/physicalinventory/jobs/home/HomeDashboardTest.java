@@ -122,6 +122,7 @@ public class HomeDashboardTest {
         HomePageManageFragment home = main.homePageManageFragment;
         AssetReportFragment report = Find.fragment(main, AssetReportFragment.class);
         assertTrue(host.idleUntil(() -> !Find.text(report.getView(), R.id.tvAssetUseStateCount).isEmpty(), 8000));
+        assertFalse("the pie shows, the histogram waits", report.getView().findViewById(R.id.layoutSegmentedBar).isShown());
 
         // tapping the "in use" figure opens the asset list filtered to assets in use
         Views.tap(report.getView().findViewById(R.id.layoutAssetUsedCount));

@@ -111,6 +111,7 @@ public class TransferConfirmTest {
         RecyclerView assets = screen.findViewById(R.id.mListView);
         assertTrue(host.idleUntil(() -> row(assets, in) != null && row(assets, back) != null, 5000));
         host.screenshot("assets");
+        assertTrue("one order: no sum row", !screen.findViewById(R.id.tvAssetTransferOrderNumber).isShown());
 
         // nothing chosen: refused
         Views.tap(screen.findViewById(R.id.btnPublic)); // the confirm and reject buttons show

@@ -15,6 +15,7 @@ import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
 import com.syneren.physicalinventory.host.Backend;
 import com.syneren.physicalinventory.host.Session;
+import com.syneren.physicalinventory.host.Views;
 import com.syneren.physicalinventory.ui.module.ModuleOtherActivity;
 
 import org.junit.Test;
@@ -50,6 +51,7 @@ public class DashboardChartsTest {
         ModuleOtherActivity main = Session.loginAsAdmin(host);
         ViewGroup holder = main.findViewById(R.id.layoutSegmentedBar);
         assertNotNull(holder);
+        Views.tap(main.findViewById(R.id.layoutSwitchGraph)); // the pie shows first; the switch shows the bar
         assertTrue("the bar is drawn", host.idleUntil(() -> holder.getChildCount() == 1 && holder.getChildAt(0).getWidth() > 0, 8000));
         host.idle(500);
         SegmentedBarView bar = (SegmentedBarView) holder.getChildAt(0);
