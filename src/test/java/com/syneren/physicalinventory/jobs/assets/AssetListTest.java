@@ -178,5 +178,13 @@ public class AssetListTest {
         assertTrue(host.animateUntil(main, () -> !drawer.isDrawerOpen(android.view.Gravity.END), 3000));
         assertTrue(host.idleUntil(() -> barcodes(list).equals(java.util.Collections.singletonList("ZC0002")), 5000));
         host.screenshot("tag-filtered");
+        // the tag's colour stays on its chip: the row around it keeps its own grey
+        android.view.View row = Views.text(list.getView(), "Fragile");
+        while (row.getId() != R.id.rootLayout) {
+            row = (android.view.View) row.getParent();
+        }
+        android.graphics.Bitmap bg = android.graphics.Bitmap.createBitmap(row.getWidth(), row.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        row.getBackground().draw(new android.graphics.Canvas(bg));
+        assertEquals("the row keeps its grey", 0xEFEFEF, bg.getPixel(row.getWidth() / 2, row.getHeight() / 2) & 0xFFFFFF);
     }
 }
