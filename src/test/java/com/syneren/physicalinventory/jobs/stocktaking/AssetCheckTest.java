@@ -71,6 +71,10 @@ public class AssetCheckTest {
         photos.put("PhotoFromCameraOnly", true);
         JsonObject order = Stocktaking.openNewAssetOrder(host, main, photos);
         host.screenshot("order");
+        // at the page's top only the real tab strip shows, and a tab's name reads whole
+        assertFalse("the sticky strip waits for a scroll", host.top().findViewById(R.id.tabLayout1).isShown());
+        TextView tabName = ((TabLayout) host.top().findViewById(R.id.tabLayout)).getTabAt(2).getCustomView().findViewById(R.id.tvTitle);
+        assertTrue(tabName.getText().toString(), tabName.getLayout().getEllipsisCount(0) == 0 && tabName.getPaint().measureText(tabName.getText().toString()) <= tabName.getWidth());
 
         long checkId = Long.parseLong(order.get("id").getAsString());
         AssetsDao dao = MyApplication.getInstance().getDaoSession().getAssetsDao();
