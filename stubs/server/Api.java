@@ -67,25 +67,25 @@ final class Api {
         HC_DOCS.put("transfer", new String[]{"hcTransfer", "HD", "0"});
     }
 
-    /** Document kind -> {setting that asks for a signature, sign-task bill type}. */
+    /** Document kind -> {setting that asks for a signature, sign-task bill type, bill type name}. */
     private static final Map<String, String[]> SIGNING = new LinkedHashMap<String, String[]>();
 
     static {
-        SIGNING.put("asset", new String[]{"AssetIsSignature", "1"});
-        SIGNING.put("requisition", new String[]{"AssetUseIsSignature", "2"});
-        SIGNING.put("revert", new String[]{"AssetRevertIsSignature", "14"});
-        SIGNING.put("borrow", new String[]{"AssetBorrowIsSignature", "3"});
-        SIGNING.put("otherchange", new String[]{"AssetOtherIsSignature", "4"});
-        SIGNING.put("financechange", new String[]{"AssetFinanceIsSignature", "5"});
-        SIGNING.put("repair", new String[]{"AssetRepairIsSignature", "6"});
-        SIGNING.put("clear", new String[]{"AssetClearIsSignature", "7"});
-        SIGNING.put("maintenancechange", new String[]{"AssetMaintenanceIsSignature", "18"});
-        SIGNING.put("instorage", new String[]{"HCInStorageIsSignature", "8"});
-        SIGNING.put("surplusinstorage", new String[]{"HCProfitInStorageIsSignature", "9"});
-        SIGNING.put("outstorage", new String[]{"HCOutStorageIsSignature", "10"});
-        SIGNING.put("lossoutstorage", new String[]{"HCLossOutStorageIsSignature", "11"});
-        SIGNING.put("antiinstorage", new String[]{"HCCXInStorageIsSignature", "12"});
-        SIGNING.put("antioutstorage", new String[]{"HCTKOutStorageIsSignature", "13"});
+        SIGNING.put("asset", new String[]{"AssetIsSignature", "1", "Asset in-storage"});
+        SIGNING.put("requisition", new String[]{"AssetUseIsSignature", "2", "Asset use order"});
+        SIGNING.put("revert", new String[]{"AssetRevertIsSignature", "14", "Asset return order"});
+        SIGNING.put("borrow", new String[]{"AssetBorrowIsSignature", "3", "Asset borrow order"});
+        SIGNING.put("otherchange", new String[]{"AssetOtherIsSignature", "4", "Asset change order"});
+        SIGNING.put("financechange", new String[]{"AssetFinanceIsSignature", "5", "Finance change order"});
+        SIGNING.put("repair", new String[]{"AssetRepairIsSignature", "6", "Repair order"});
+        SIGNING.put("clear", new String[]{"AssetClearIsSignature", "7", "Clear and scrap order"});
+        SIGNING.put("maintenancechange", new String[]{"AssetMaintenanceIsSignature", "18", "Maintenance change order"});
+        SIGNING.put("instorage", new String[]{"HCInStorageIsSignature", "8", "In-storage order"});
+        SIGNING.put("surplusinstorage", new String[]{"HCProfitInStorageIsSignature", "9", "Surplus order"});
+        SIGNING.put("outstorage", new String[]{"HCOutStorageIsSignature", "10", "Out-storage order"});
+        SIGNING.put("lossoutstorage", new String[]{"HCLossOutStorageIsSignature", "11", "Loss order"});
+        SIGNING.put("antiinstorage", new String[]{"HCCXInStorageIsSignature", "12", "Reversal order"});
+        SIGNING.put("antioutstorage", new String[]{"HCTKOutStorageIsSignature", "13", "Return-to-stock order"});
     }
 
     Api(StubServer server) {
@@ -797,7 +797,7 @@ final class Api {
         }
         // an asset put in storage is signed by its barcode
         String billNo = kind.equals("asset") ? Json.str(doc, "barcode") : Json.str(doc, "serialNo");
-        JsonObject t = Json.obj("billNo", billNo, "billType", Integer.parseInt(s[1]), "billTypeName", kind,
+        JsonObject t = Json.obj("billNo", billNo, "billType", Integer.parseInt(s[1]), "billTypeName", s[2],
                 "billHandleUser", userName(user), "messageTypeName", "signature", "readed", false);
         t.add("createDate", Store.now());
         store.add("signTask", t);
