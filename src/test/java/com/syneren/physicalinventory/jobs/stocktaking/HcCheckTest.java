@@ -149,6 +149,7 @@ public class HcCheckTest {
         host.screenshot("hc-upload-summary");
         androidx.fragment.app.DialogFragment summary = (androidx.fragment.app.DialogFragment)
                 ((androidx.fragment.app.FragmentActivity) detail).getSupportFragmentManager().findFragmentByTag("CheckUploadDialogFragment");
+        assertTrue("the summary takes most of the screen's width", summary.getView().getWidth() > 300);
         Views.tap(summary.getView().findViewById(R.id.btnSure));
         host.idle(300);
         Views.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnSure));
