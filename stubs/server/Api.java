@@ -2649,23 +2649,21 @@ final class Api {
     // ------------------------------------------------------------------ dashboard, search, employee
 
     private JsonObject dashboardHeader() {
-        long now = System.currentTimeMillis() / 1000;
         // maintenance due as the list it opens asks: this month, signed or needing none (signatureStatusIn=1,3)
         Calendar month = Calendar.getInstance();
         month.set(month.get(Calendar.YEAR), month.get(Calendar.MONTH), 1, 0, 0, 0);
         long monthStart = month.getTimeInMillis() / 1000;
         month.add(Calendar.MONTH, 1);
         long monthEnd = month.getTimeInMillis() / 1000;
-        int total = 0, expired = 0, maint = 0, repair = 0;
+        // due as the list it opens asks (AssetCurrentMonthDueFragment): end of life this month, signed or needing none, not cleared
+        int expired = Store.filter(store.all("asset"), Arrays.asList(new String[]{"signatureStatusIn", "1,3"},
+                new String[]{"ExpireDateBetween", monthStart + "," + (monthEnd - 1)}, new String[]{"state!", String.valueOf(code("assetCleared"))})).size();
+        int total = 0, maint = 0, repair = 0;
         for (JsonObject a : store.all("asset")) {
             if (Json.bool(a, "deleted") || Json.num(a, "state") == code("assetCleared")) {
                 continue;
             }
             total++;
-            double end = Json.num(a, "expireDate");
-            if (end > 0 && end < now) {
-                expired++;
-            }
             double me = Json.num(a, "maintenanceExpiredDate");
             double sig = Json.num(a, "signatureStatus");
             if (me >= monthStart && me < monthEnd && (sig == 1 || sig == 3)) {

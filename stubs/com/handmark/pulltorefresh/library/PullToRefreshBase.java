@@ -293,12 +293,17 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         void show(boolean atEnd, boolean refreshing, boolean farEnough) {
             mProgress.setVisibility(refreshing ? View.VISIBLE : View.GONE);
             if (refreshing) {
-                mLabel.setText(atEnd ? "正在加载..." : "正在刷新...");
+                mLabel.setText(atEnd ? words("正在加载...", "Loading...") : words("正在刷新...", "Refreshing..."));
             } else if (farEnough) {
-                mLabel.setText(atEnd ? "松开加载更多" : "松开刷新");
+                mLabel.setText(atEnd ? words("松开加载更多", "Release to load more") : words("松开刷新", "Release to refresh"));
             } else {
-                mLabel.setText(atEnd ? "上拉加载更多" : "下拉刷新");
+                mLabel.setText(atEnd ? words("上拉加载更多", "Pull up to load more") : words("下拉刷新", "Pull down to refresh"));
             }
+        }
+
+        /** The library's words in the language of the context (its Chinese or its English resources). */
+        private String words(String chinese, String english) {
+            return "zh".equals(getResources().getConfiguration().locale.getLanguage()) ? chinese : english;
         }
     }
 }

@@ -23,8 +23,8 @@ public class ClassicsHeader extends LinearLayout {
     public static String REFRESH_HEADER_RELEASE = "释放立即刷新";
     public static String REFRESH_HEADER_FINISH = "刷新完成";
     public static String REFRESH_HEADER_FAILED = "刷新失败";
-    /** Label put before the time of the last finished refresh. */
-    public static String REFRESH_HEADER_UPDATE = "上次更新";
+    /** SimpleDateFormat pattern of the last finished refresh's time (quoted parts are shown as they are). */
+    public static String REFRESH_HEADER_UPDATE = "'上次更新' M-d HH:mm";
 
     private final ProgressBar mProgress;
     private final TextView mTitle;
@@ -69,8 +69,7 @@ public class ClassicsHeader extends LinearLayout {
         mProgress.setVisibility(View.GONE);
         mTitle.setText(success ? REFRESH_HEADER_FINISH : REFRESH_HEADER_FAILED);
         if (success) {
-            mLastUpdate.setText(REFRESH_HEADER_UPDATE + " "
-                    + new SimpleDateFormat("M-d HH:mm", Locale.getDefault()).format(new Date()));
+            mLastUpdate.setText(new SimpleDateFormat(REFRESH_HEADER_UPDATE, Locale.getDefault()).format(new Date()));
             mLastUpdate.setVisibility(View.VISIBLE);
         }
     }

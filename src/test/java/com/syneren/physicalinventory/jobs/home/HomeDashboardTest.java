@@ -16,6 +16,8 @@ import com.syneren.physicalinventory.host.Session;
 import com.syneren.physicalinventory.host.Views;
 import com.syneren.physicalinventory.ui.homepage.AssetReportFragment;
 import com.syneren.physicalinventory.ui.homepage.HomePageManageFragment;
+import com.syneren.physicalinventory.ui.homepage.asset.assetdue.AssetCurrentMonthDueFragment;
+import com.syneren.physicalinventory.ui.homepage.asset.assetdue.AssetDueActivity;
 import com.syneren.physicalinventory.ui.main.CheckManageFragment;
 import com.syneren.physicalinventory.ui.module.ModuleOtherActivity;
 import com.syneren.physicalinventory.ui.workflow.WorkFlowApproveFragment;
@@ -48,6 +50,11 @@ public class HomeDashboardTest {
     @Test
     public void countersShowTheServersFiguresAndTapThrough() {
         AppHost host = new AppHost("home-counters");
+        Backend.start();
+        // end of life: ZC0004 this month; ZC0001 forty days ago, in another month (as ZC0002 and ZC0003)
+        long now = System.currentTimeMillis() / 1000;
+        Backend.find("asset", "barcode", "ZC0004").addProperty("expireDate", now);
+        Backend.find("asset", "barcode", "ZC0001").addProperty("expireDate", now - 40 * 86400L);
         ModuleOtherActivity main = Session.loginAsAdmin(host);
         HomePageManageFragment home = main.homePageManageFragment;
         assertTrue(host.idleUntil(() -> home.isVisible()
@@ -63,6 +70,18 @@ public class HomeDashboardTest {
             }
         }
         assertEquals(String.valueOf(approve), text(home, R.id.tvUnApproveCount));
+        // "Assets due this month" counts what the screen it opens lists
+        AssetReportFragment report = Find.fragment(main, AssetReportFragment.class);
+        View due = report.getView().findViewById(R.id.layoutCurrentMonthDueAsset);
+        assertTrue(host.idleUntil(() -> due.getVisibility() == View.VISIBLE, 5000));
+        String dueCount = Find.text(report.getView(), R.id.tvDueAssetCount);
+        Views.tap(due);
+        assertTrue(host.idleUntil(() -> host.top() instanceof AssetDueActivity && dueRows((AssetDueActivity) host.top()) > 0, 8000));
+        AssetDueActivity dueScreen = (AssetDueActivity) host.top();
+        host.idle(500);
+        assertEquals(String.valueOf(dueRows(dueScreen)), dueCount);
+        Views.tap(dueScreen.findViewById(R.id.btnBack));
+        assertTrue(host.idleUntil(() -> host.top() == main, 3000));
         Views.tap(home.getView().findViewById(R.id.layoutUnApproveTask));
         host.idle(1000);
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("WorkFlowApproveFragment") instanceof WorkFlowApproveFragment);
@@ -73,6 +92,12 @@ public class HomeDashboardTest {
         host.idle(1500);
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("CheckManageFragment") instanceof CheckManageFragment);
         host.screenshot("check");
+    }
+
+    /** The rows the due screen lists as due this month. */
+    private static int dueRows(AssetDueActivity a) {
+        AssetCurrentMonthDueFragment f = Find.fragment(a, AssetCurrentMonthDueFragment.class);
+        return f == null || f.getView() == null ? 0 : Rows.count(((PullToRefreshListView) f.getView().findViewById(R.id.mListView)).getRefreshableView());
     }
 
     /** The usage list of the category page on top. */

@@ -1,12 +1,14 @@
 package com.syneren.physicalinventory.jobs.uilibs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
@@ -59,6 +63,19 @@ public class PullToRefreshTest {
         ListView list = ptr.getRefreshableView();
         assertTrue("the first page (10) shows", host.idleUntil(() -> rows(list) == 10, 8000));
         host.screenshot("page0");
+
+        // the words above the list while it is pulled down past the mark, and once let go, are the app's English
+        List<String> words = new ArrayList<>();
+        TextView label = Views.all(ptr.getChildAt(0), TextView.class).get(0);
+        Touch.dragIn(host, ev -> {
+            picker.dispatchTouchEvent(ev);
+            words.add(label.getText().toString());
+        }, list, 0.15f, 0.95f);
+        assertTrue(words.toString(), words.contains("Release to refresh") && words.get(words.size() - 1).equals("Refreshing..."));
+        for (String w : words) {
+            assertFalse(w, w.matches(".*\\p{IsHan}.*"));
+        }
+        assertTrue(host.idleUntil(() -> ptr.getChildAt(0).getLayoutParams().height == 0 && rows(list) == 10, 8000));
 
         assertTrue("pulling up at the end loads page 1", pull(host, picker, list, UP_FROM, UP_TO, () -> rows(list) > 10));
         assertEquals(12, rows(list));

@@ -1,5 +1,6 @@
 package com.syneren.physicalinventory.jobs.uilibs;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import androidx.core.view.GravityCompat;
 
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
 import com.syneren.physicalinventory.host.Backend;
@@ -21,6 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 /** The consumables stock list inside its SmartRefreshLayout: pulling it down fetches the stock again. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,8 +77,15 @@ public class SmartRefreshTest {
         assertNull("not there before the refresh", Views.text(refresh, name));
 
         // one pull from the top of the list, well past the header's height
+        Date before = new Date();
         Touch.dragIn(host, main::dispatchTouchEvent, refresh, 0.05f, 1.45f);
         assertTrue("the newest stock shows first after the pull", host.idleUntil(() -> Views.text(refresh, name) != null, 5000));
+        // the header tells the time of the refresh in the app's pattern ('Last update' M-d HH:mm)
+        SimpleDateFormat pattern = new SimpleDateFormat(main.getString(R.string.smart_refresh_header_update));
+        String updated = Views.all(Views.all(refresh, ClassicsHeader.class).get(0), TextView.class).get(1).getText().toString();
+        assertFalse(updated, updated.contains("'") || updated.contains("M-d") || updated.contains("HH:mm"));
+        assertTrue(updated, updated.equals(pattern.format(before)) || updated.equals(pattern.format(new Date())));
+        assertTrue(updated, updated.startsWith("Last update " + new SimpleDateFormat("M-d ").format(before)));
         host.screenshot("refreshed");
     }
 
