@@ -1,9 +1,11 @@
 package com.syneren.physicalinventory.jobs.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -11,14 +13,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenrofen.baseutils.scanbarcode.CaptureActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.huawei.hms.hmsscankit.RemoteView;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
 import com.syneren.physicalinventory.host.Backend;
 import com.syneren.physicalinventory.host.Session;
 import com.syneren.physicalinventory.host.Views;
+import com.syneren.physicalinventory.ui.dialog.transfer.NewDialogAssetTransferHandle;
 import com.syneren.physicalinventory.ui.homepage.AssetReportFragment;
 import com.syneren.physicalinventory.ui.homepage.asset.transfer.AssetTransferConfirmActivity;
 import com.syneren.physicalinventory.ui.homepage.asset.transfer.HomePageAssetTransferInConfirmActivity;
@@ -36,13 +41,13 @@ import org.robolectric.shadows.ShadowToast;
 public class TransferConfirmTest {
 
     /**
-     * The North Branch sends two of its printers to the Head Office, whose manager is the admin: an
+     * The North Branch sends some of its printers to the Head Office, whose manager is the admin: an
      * open transfer order, as the stand-in keeps one, with the assets marked in transfer.
      */
-    private static String incomingTransfer(String a1, String a2) {
+    private static String incomingTransfer(String... barcodes) {
         JsonObject seed = Backend.find("asset", "barcode", "ZC0003");
         JsonArray lines = new JsonArray();
-        for (String bc : new String[]{a1, a2}) {
+        for (String bc : barcodes) {
             JsonObject a = seed.deepCopy();
             a.remove("id");
             a.addProperty("barcode", bc);
@@ -93,8 +98,8 @@ public class TransferConfirmTest {
         AppHost host = new AppHost("home-transfer");
         Backend.start();
         long n = System.nanoTime() % 100000;
-        String in = "TI" + n, back = "TR" + n;
-        String sn = incomingTransfer(in, back);
+        String in = "TI" + n, back = "TR" + n, scanned = "TS" + n;
+        String sn = incomingTransfer(in, back, scanned);
         ModuleOtherActivity main = Session.loginAsAdmin(host);
         AssetReportFragment report = Find.fragment(main, AssetReportFragment.class);
         View confirm = report.getView().findViewById(R.id.layoutTransferConfirm);
@@ -127,8 +132,37 @@ public class TransferConfirmTest {
         Views.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnClose));
         host.idle(100);
 
-        // one asset is taken in, with a remark
+        // a scanned asset's dialog takes it in, with the remark; its reject asks first and is cancelled
         ((android.widget.EditText) screen.findViewById(R.id.etTransferInRemark)).setText("Arrived in good order");
+        Views.tap(screen.findViewById(R.id.btnPublic)); // scanning is offered outside the choosing
+        host.idle(100);
+        Views.tap(screen.findViewById(R.id.btnScanConfirm));
+        assertTrue(host.idleUntil(() -> host.top() instanceof CaptureActivity, 3000));
+        host.idle(300);
+        assertTrue(RemoteView.feedCode(scanned));
+        assertTrue(host.idleUntil(() -> host.top() == screen && ShadowDialog.getLatestDialog() instanceof NewDialogAssetTransferHandle
+                && ShadowDialog.getLatestDialog().isShowing(), 3000));
+        Dialog handle = ShadowDialog.getLatestDialog();
+        Views.tap(handle.findViewById(R.id.btnRepulse));
+        host.idle(100);
+        Views.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnCancle));
+        host.idle(100);
+        assertEquals(3, Backend.find("asset", "barcode", scanned).get("state").getAsInt());
+        Views.tap(handle.findViewById(R.id.btnConfirmIn));
+        host.idle(100);
+        Views.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnSure));
+        assertTrue(host.idleUntil(() -> "C01".equals(Backend.find("asset", "barcode", scanned).get("useCompanyCode").getAsString())
+                && Backend.find("asset", "barcode", scanned).get("state").getAsInt() != 3, 6000));
+        assertFalse("the dialog closes", handle.isShowing());
+        assertTrue(host.idleUntil(() -> row(assets, scanned) != null, 5000));
+        assertEquals(screen.getString(R.string.confirmed),
+                ((TextView) row(assets, scanned).findViewById(R.id.tvAssetTransferState)).getText().toString());
+        assertEquals(3, Backend.find("asset", "barcode", in).get("state").getAsInt());
+        assertEquals(3, Backend.find("asset", "barcode", back).get("state").getAsInt());
+
+        // one asset is taken in by its tick
+        Views.tap(screen.findViewById(R.id.btnPublic));
+        host.idle(100);
         Views.tap(row(assets, in).findViewById(R.id.cbChoose));
         host.idle(50);
         Views.tap(screen.findViewById(R.id.btnConfirmTransferIn));
