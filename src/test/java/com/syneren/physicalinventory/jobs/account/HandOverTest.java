@@ -14,6 +14,9 @@ import com.syneren.physicalinventory.host.AppHost;
 import com.syneren.physicalinventory.host.Backend;
 import com.syneren.physicalinventory.host.Session;
 import com.syneren.physicalinventory.host.Views;
+import com.syneren.physicalinventory.jobs.home.Find;
+import com.syneren.physicalinventory.ui.homepage.AssetReportFragment;
+import com.syneren.physicalinventory.ui.homepage.asset.handover.AssetHandOverActivity;
 import com.syneren.physicalinventory.ui.dialog.DialogBindEmployee;
 import com.syneren.physicalinventory.ui.employeeclient.EmployeeClientActivity;
 import com.syneren.physicalinventory.ui.manage.choose.ChooseEmployeeOtherActivity;
@@ -131,5 +134,32 @@ public class HandOverTest {
         } finally {
             e001.addProperty("phoneNumber", phone);
         }
+    }
+
+    /** Home › unconfirmed hand-overs: the list's title reads whole beside its batch button. */
+    @Test
+    public void theHandOverListsTitleReadsWhole() {
+        AppHost host = new AppHost("handover-list");
+        ModuleOtherActivity main = Session.loginAsAdmin(host);
+        AssetReportFragment report = Find.fragment(main, AssetReportFragment.class);
+        Views.tap(report.getView().findViewById(R.id.layoutHandOverConfirm));
+        assertTrue(host.idleUntil(() -> host.top() instanceof AssetHandOverActivity, 3000));
+        android.app.Activity list = host.top();
+        host.idle(300);
+        host.screenshot("handover-list");
+        assertEquals(main.getString(R.string.batch_hand), ((TextView) list.findViewById(R.id.btnPublic)).getText().toString());
+        assertTrue(list.findViewById(R.id.btnPublic).isShown());
+        readsWhole(list.findViewById(R.id.tvTitle), main.getString(R.string.un_confirm_hand_over_order));
+    }
+
+    /** The text view shows the whole text: no line cut short, every line inside the view. */
+    private static void readsWhole(TextView t, String text) {
+        assertEquals(text, t.getText().toString());
+        android.text.Layout l = t.getLayout();
+        for (int i = 0; i < l.getLineCount(); i++) {
+            assertEquals(text + " is cut", 0, l.getEllipsisCount(i));
+            assertTrue(text + " is wider than its view", l.getLineWidth(i) <= t.getWidth() - t.getTotalPaddingLeft() - t.getTotalPaddingRight());
+        }
+        assertTrue(text + " has lines that do not show", l.getLineTop(l.getLineCount()) <= t.getHeight() - t.getTotalPaddingTop() - t.getTotalPaddingBottom());
     }
 }

@@ -143,6 +143,31 @@ public class AssetListTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
+    /** With asset signing on, the list's drop-down menu has a sign status column; each title reads whole. */
+    @Test
+    public void theDropDownTitlesReadWholeWithSigningOn() {
+        AppHost host = new AppHost("asset-list-signing");
+        Backend.start();
+        JsonObject signing = Backend.find("settings", "name", "AssetIsSignature");
+        String before = signing.get("value").getAsString();
+        signing.addProperty("value", "1");
+        try {
+            ModuleOtherActivity main = toAssetList(host);
+            AssetManageFragment tabs = Find.fragment(main, AssetManageFragment.class);
+            com.fenrofen.baseutils.dropdownmenu.DropDownMenu menu = tabs.getView().findViewById(R.id.dropDownMenu);
+            assertTrue(host.idleUntil(() -> menu.getmTvMenuTitles().size() == 3, 5000));
+            host.screenshot("signing-titles");
+            assertEquals(main.getString(R.string.sign_status), menu.getmTvMenuTitles().get(1).getText().toString());
+            for (android.widget.TextView t : menu.getmTvMenuTitles()) {
+                android.text.Layout l = t.getLayout();
+                assertEquals(t.getText() + " is cut", 0, l.getEllipsisCount(0));
+                assertTrue(t.getText() + " is wider than its title", l.getLineWidth(0) <= t.getWidth() - t.getTotalPaddingLeft() - t.getTotalPaddingRight());
+            }
+        } finally {
+            signing.addProperty("value", before);
+        }
+    }
+
     @Test
     public void filterByTagChosenInThePicker() {
         AppHost host = new AppHost("asset-list-tags");

@@ -100,6 +100,14 @@ public class TransferTest {
         assertTrue(confirm instanceof HcManageTransferConfirmActivity);
         host.idleUntil(() -> Views.text(confirm.getWindow().getDecorView(), "Ballpoint pen") != null, 5000);
         assertEquals("2025-03-10", ((TextView) confirm.findViewById(R.id.tvTransferOutDate)).getText().toString());
+        // the sum rows show their captions beside the sums
+        for (int[] row : new int[][]{{R.id.tvTotalNum, R.string.label_total_num}, {R.id.tvTotalMoney, R.string.label_total_money}}) {
+            TextView sum = confirm.findViewById(row[0]);
+            TextView caption = Views.text((View) sum.getParent(), confirm.getString(row[1]));
+            assertTrue(confirm.getString(row[1]) + " beside " + sum.getText(), caption != null && caption != sum && caption.getParent() == sum.getParent()
+                    && caption.getTop() == sum.getTop() && caption.getRight() <= sum.getLeft());
+        }
+        assertEquals("6.0", ((TextView) confirm.findViewById(R.id.tvTotalNum)).getText().toString());
         ((TextView) confirm.findViewById(R.id.tvTransferInRemark)).setText("arrived");
         host.screenshot("confirm");
         Steps.tap(host, confirm.findViewById(R.id.btnTransferConfirm));

@@ -47,6 +47,16 @@ public class IssueFromApplicationTest {
         assertTrue("the named assets are listed to issue",
                 host.idleUntil(() -> DocSteps.shows(host.top().getWindow().getDecorView(), a2), 4000));
         host.screenshot("issue");
+        // the application's tab: each count stands beside its caption
+        android.app.Activity issue = host.top();
+        Views.tap(issue.findViewById(R.id.rbAssetApplyContent));
+        host.idle(300);
+        android.view.View applied = com.syneren.physicalinventory.jobs.home.Find.fragment((androidx.fragment.app.FragmentActivity) issue,
+                com.syneren.physicalinventory.ui.approve.use.fragment.AddAssetUseApplyContentFragment.class).getView();
+        captionBeside(applied.findViewById(R.id.tvApplyNumber), issue.getString(R.string.label_apply_number), "2");
+        captionBeside(applied.findViewById(R.id.tvAssetCount), issue.getString(R.string.label_asset_count), "2");
+        Views.tap(issue.findViewById(R.id.rbAssetSendContent));
+        host.idle(300);
         Views.tap(host.top().findViewById(R.id.btnSubmit));
         assertTrue("the stand-in keeps the order", host.idleUntil(() -> DocSteps.docWith("requisition", a1) != null, 6000));
         JsonObject doc = DocSteps.docWith("requisition", a1);
@@ -62,5 +72,17 @@ public class IssueFromApplicationTest {
         DocSteps.tapTo(host, R.id.btnCheckApplyContent, ApproveApplyUseDetailActivity.class);
         assertTrue("the application shows", host.idleUntil(() -> DocSteps.shows(host.top().getWindow().getDecorView(), "Two laptops " + a1), 5000));
         host.screenshot("application");
+        android.app.Activity detail = host.top();
+        captionBeside(detail.findViewById(R.id.tvApplyNumber), detail.getString(R.string.label_apply_number), "2");
+        captionBeside(detail.findViewById(R.id.tvAssetCount), detail.getString(R.string.label_asset_count), "2");
+    }
+
+    /** The count shows the number, its caption shown in the same row before it. */
+    private static void captionBeside(android.widget.TextView count, String caption, String number) {
+        assertEquals(number, count.getText().toString());
+        android.view.ViewGroup row = (android.view.ViewGroup) count.getParent();
+        android.widget.TextView label = Views.text(row, caption);
+        assertTrue(caption + " beside the count", label != null && label != count && label.getParent() == row
+                && label.getTop() == count.getTop() && label.getRight() <= count.getLeft());
     }
 }

@@ -93,6 +93,45 @@ public class TransferConfirmTest {
         return shownRow(rv, R.id.tvAssetBarcode, barcode);
     }
 
+    /** Without the transfer menu (27) the list shows a button beside its title; the title reads whole. */
+    @Test
+    public void theListsTitleReadsWholeForAUserWithoutTheTransferMenu() {
+        AppHost host = new AppHost("home-transfer-title");
+        Backend.start();
+        incomingTransfer("TT" + System.nanoTime() % 100000, "TU" + System.nanoTime() % 100000);
+        JsonObject admin = Backend.find("users", "userName", Session.ADMIN);
+        JsonArray menus = admin.getAsJsonArray("menuIds").deepCopy();
+        JsonArray without = new JsonArray();
+        menus.forEach(m -> {
+            if (m.getAsInt() != 27) {
+                without.add(m);
+            }
+        });
+        admin.add("menuIds", without);
+        try {
+            ModuleOtherActivity main = Session.loginAsAdmin(host);
+            View confirm = Find.fragment(main, AssetReportFragment.class).getView().findViewById(R.id.layoutTransferConfirm);
+            assertTrue(host.idleUntil(() -> confirm.getVisibility() == View.VISIBLE, 8000));
+            Views.tap(confirm);
+            assertTrue(host.idleUntil(() -> host.top() instanceof AssetTransferConfirmActivity, 3000));
+            Activity orders = host.top();
+            host.idle(300);
+            host.screenshot("orders-without-27");
+            assertTrue(orders.findViewById(R.id.btnPublic).isShown());
+            TextView title = orders.findViewById(R.id.tvTitle);
+            String text = orders.getString(R.string.un_confirm_transfer_order);
+            assertEquals(text, title.getText().toString());
+            android.text.Layout l = title.getLayout();
+            for (int i = 0; i < l.getLineCount(); i++) {
+                assertEquals(text + " is cut", 0, l.getEllipsisCount(i));
+                assertTrue(text + " is wider than its view", l.getLineWidth(i) <= title.getWidth() - title.getTotalPaddingLeft() - title.getTotalPaddingRight());
+            }
+            assertTrue(text + " has lines that do not show", l.getLineTop(l.getLineCount()) <= title.getHeight() - title.getTotalPaddingTop() - title.getTotalPaddingBottom());
+        } finally {
+            admin.add("menuIds", menus);
+        }
+    }
+
     @Test
     public void incomingTransferIsConfirmedForOneAssetAndRejectedForTheOther() {
         AppHost host = new AppHost("home-transfer");
