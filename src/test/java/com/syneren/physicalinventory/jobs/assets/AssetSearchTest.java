@@ -95,8 +95,15 @@ public class AssetSearchTest {
         assertTrue(host.idleUntil(() -> host.top() instanceof GlobalAssetManageSearchActivity, 3000));
         Activity search = host.top();
         host.idle(300);
+        android.view.View noRecords = search.findViewById(R.id.tvNoRecode);
+        host.screenshot("before-search");
+        assertFalse("no search yet, so no \"No records\"", noRecords.isShown());
+        search(host, search, "Qz" + System.nanoTime());
+        assertTrue("a search that finds nothing says so", host.idleUntil(noRecords::isShown, 6000));
+        host.screenshot("no-records");
         search(host, search, "ZC0003");
         assertTrue(host.idleUntil(() -> Rows.find(results(search), R.id.tvAssetBarcode, "ZC0003") != null, 6000));
+        assertFalse(noRecords.isShown());
         int before = WwPrintUtils.printedLabels().size();
         Views.tap(Rows.find(results(search), R.id.tvAssetBarcode, "ZC0003").findViewById(R.id.tvAssetManage));
         host.idle(100);

@@ -1,6 +1,7 @@
 package com.syneren.physicalinventory.jobs.documents;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -19,6 +20,7 @@ import com.syneren.physicalinventory.jobs.stocktaking.Stocktaking;
 import com.syneren.physicalinventory.ui.manage.AssetManageFragment;
 import com.syneren.physicalinventory.ui.manage.activity.entitychange.AddManageAssetEntityChangeActivity;
 import com.syneren.physicalinventory.ui.manage.activity.entitychange.EditManageAssetEntityChangeActivity;
+import com.syneren.physicalinventory.ui.manage.choose.ChooseStandardSpecActivity;
 import com.syneren.physicalinventory.ui.manage.otherdetail.ManageAssetEntityChangeDetailActivity;
 import com.syneren.physicalinventory.ui.manage.otherfragment.ManageAssetEntityChangeFragment;
 import com.syneren.physicalinventory.ui.manage.otherfragment.ManageAssetListFragment;
@@ -59,6 +61,15 @@ public class AssetEntityChangeTest {
         assertEquals(form.getString(R.string.please_choose) + form.getString(R.string.business_own_company), DocSteps.toast());
         DocSteps.chooseCompany(host, form.findViewById(R.id.layoutBusinessOwnCompany), "Head Office");
         assertEquals("Head Office", ((TextView) form.findViewById(R.id.tvBusinessOwnCompany)).getText().toString());
+        // the standard spec chooser lists the asset types without marking them disabled
+        Views.tap(form.findViewById(R.id.layoutStandardSpec));
+        assertTrue(host.idleUntil(() -> host.top() instanceof ChooseStandardSpecActivity, 3000));
+        Activity specs = host.top();
+        assertTrue("the types are listed", host.idleUntil(() -> anyShown(specs, R.id.tvAssetTypeName), 5000));
+        host.screenshot("standard-spec");
+        assertFalse(anyShown(specs, R.id.tvIsDisable));
+        Views.tap(specs.findViewById(R.id.btnClose));
+        assertTrue(host.idleUntil(() -> host.top() == form, 3000));
         DocSteps.scan(host, e1);
         DocSteps.chooseAssetsFromList(host, e2);
         assertEquals("2", ((TextView) form.findViewById(R.id.tvAssetCount)).getText().toString());
@@ -124,6 +135,15 @@ public class AssetEntityChangeTest {
         assertEquals(name2, DocSteps.str(DocSteps.asset(e1), "name"));
         assertEquals(name2, DocSteps.str(DocSteps.asset(e3), "name"));
         assertEquals("the earlier change stays", "Room 7", DocSteps.str(DocSteps.asset(e1), "address"));
+    }
+
+    private static boolean anyShown(Activity screen, int id) {
+        for (TextView t : Views.all(screen.getWindow().getDecorView(), TextView.class)) {
+            if (t.getId() == id && t.isShown()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The order's area, supervisor and photo, as the detail and the edit form show them. */

@@ -1,6 +1,7 @@
 package com.syneren.physicalinventory.jobs.documents;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -143,6 +144,8 @@ public class DocumentSignatureTest {
             boolean shown = host.idleUntil(() -> DocSteps.shows(host.top().getWindow().getDecorView(), text), 5000);
             host.screenshot("signing");
             assertTrue("the signing screen shows the order " + serial, shown);
+            assertFalse("an asset row shows no buy-date caption without its date",
+                    DocSteps.shows(host.top().getWindow().getDecorView(), host.top().getString(R.string.label_asset_buy_date)));
         } finally {
             setting.addProperty("value", before);
         }

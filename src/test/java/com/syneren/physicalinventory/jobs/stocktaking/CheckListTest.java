@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.text.Spanned;
+import android.text.style.AbsoluteSizeSpan;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -73,6 +76,8 @@ public class CheckListTest {
         assertTrue(host.idleUntil(() -> Stocktaking.hasRow(open, a) && Stocktaking.hasRow(open, b), 8000));
         host.screenshot("open-orders");
         assertFalse(Stocktaking.hasRow(open, done));
+        tabReadsWhole(main.findViewById(R.id.rbAssetChecking), main.getString(R.string.under_way));
+        tabReadsWhole(main.findViewById(R.id.rbAssetChecked), main.getString(R.string.finished));
 
         Views.tap(main.findViewById(R.id.rbAssetChecked));
         host.idle(1500);
@@ -185,6 +190,17 @@ public class CheckListTest {
         assertFalse(HcCheckTest.hasRow(hc, old + " paper"));
         assertFalse(HcCheckTest.hasRow(hc, other + " paper"));
         host.screenshot("hc-filtered");
+        tabReadsWhole(main.findViewById(R.id.rbHcChecking), main.getString(R.string.under_way));
+        tabReadsWhole(main.findViewById(R.id.rbHcChecked), main.getString(R.string.finished));
+    }
+
+    /** The tab's word is drawn whole in the large size; the small part is " (count items)". */
+    private static void tabReadsWhole(TextView tab, String word) {
+        Spanned text = (Spanned) tab.getText();
+        AbsoluteSizeSpan[] small = text.getSpans(0, text.length(), AbsoluteSizeSpan.class);
+        assertEquals(1, small.length);
+        assertEquals(word, text.subSequence(0, text.getSpanStart(small[0])).toString());
+        assertTrue(text.toString(), text.toString().substring(word.length()).matches(" \\(\\d+ items\\)"));
     }
 
     /** Taps a date field and picks the day in the date picker that pops up. */

@@ -35,6 +35,18 @@ public class EmployeeTest {
 
 
 
+    /** The shown group counts (tvCount) of the employee's detail. */
+    private static void shownCounts(android.view.View v, java.util.List<String> out) {
+        if (v.getId() == R.id.tvCount && v.isShown()) {
+            out.add(((android.widget.TextView) v).getText().toString());
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                shownCounts(((android.view.ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
     private static void enter(AppHost host, Activity a, String organ) {
         assertTrue(organ + " is listed", host.idleUntil(() -> Stand.row(a.getWindow().getDecorView(), organ) != null, 5000));
         Views.tap(Stand.row(a.getWindow().getDecorView(), organ).findViewById(R.id.rootOrganLayout));
@@ -88,6 +100,13 @@ public class EmployeeTest {
         assertTrue(shown);
         assertTrue("the issue's day", Stand.shows(detail, new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(day * 1000))));
         assertTrue(!Stand.shows(detail, "1970-01-01"));
+        java.util.List<String> counts = new java.util.ArrayList<>();
+        shownCounts(detail.getWindow().getDecorView(), counts);
+        assertTrue(counts.toString(), counts.contains(" （1 documents）"));
+        assertTrue(counts.toString(), counts.stream().anyMatch(c -> c.endsWith(" items）")));
+        for (String count : counts) {
+            assertTrue(count, count.matches(" （\\d+ (items|documents)）"));
+        }
         detail.finish();
         host.idle(300);
 
@@ -96,11 +115,18 @@ public class EmployeeTest {
         assertTrue(host.idleUntil(() -> host.top() instanceof AddEmployeeActivity, 3000));
         Activity bad = host.top();
         ((EditText) bad.findViewById(R.id.etEmployeeName)).setText("Sys Nobody");
+        ((EditText) bad.findViewById(R.id.etEmployeePhone)).setText("123");
+        host.idle(50);
+        Views.tap(bad.findViewById(R.id.btnPublic));
+        host.idle(100);
+        assertEquals("Phone number has the wrong format", ShadowToast.getTextOfLatestToast());
+        ((EditText) bad.findViewById(R.id.etEmployeePhone)).setText("");
         ((EditText) bad.findViewById(R.id.etEmployeeMail)).setText("not-an-address");
         host.idle(50);
         Views.tap(bad.findViewById(R.id.btnPublic));
         host.idle(100);
         assertEquals(bad.getString(R.string.employee_email) + bad.getString(R.string.format_error), ShadowToast.getTextOfLatestToast());
+        assertEquals("Email has the wrong format", ShadowToast.getTextOfLatestToast());
         assertNull(Backend.find("employee", "employeeName", "Sys Nobody"));
         bad.finish();
         host.idle(200);

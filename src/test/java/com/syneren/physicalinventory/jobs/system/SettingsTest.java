@@ -80,15 +80,21 @@ public class SettingsTest {
         Views.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnCancle)); // it first asks for Bluetooth: not now
         assertTrue("the stored brand is ticked", ((RadioButton) device.findViewById(R.id.rbIxvoDor)).isChecked());
         Views.tap(device.findViewById(R.id.rbDeTong));
+        TextView shown = device.findViewById(R.id.tvPrintOrientation);
         Views.tap(device.findViewById(R.id.layoutPrintOrientation));
         assertTrue(host.idleUntil(() -> host.top() instanceof ChoosePrintOrientationActivity, 3000));
         Activity orientation = host.top();
+        host.screenshot("orientation");
+        // the choices use the words the printer screen shows for the stored value
+        assertEquals(shown.getText().toString(), ((RadioButton) orientation.findViewById(R.id.rbHorizontal)).getText().toString());
+        assertTrue(((RadioButton) orientation.findViewById(R.id.rbHorizontal)).isChecked());
         Views.tap(orientation.findViewById(R.id.rbVertical));
         host.idle(50);
         Views.tap(orientation.findViewById(R.id.btnPublic));
         assertTrue(host.idleUntil(() -> host.top() == device, 3000));
         assertEquals(device.getString(R.string.vertical_direction),
                 ((TextView) device.findViewById(R.id.tvPrintOrientation)).getText().toString());
+        assertEquals(((RadioButton) orientation.findViewById(R.id.rbVertical)).getText().toString(), shown.getText().toString());
         host.idle(50);
         Views.tap(device.findViewById(R.id.btnPublic));
         assertTrue(host.idleUntil(() -> host.top() == settings, 3000));
