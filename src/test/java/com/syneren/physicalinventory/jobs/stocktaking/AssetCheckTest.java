@@ -75,6 +75,14 @@ public class AssetCheckTest {
         assertFalse("the sticky strip waits for a scroll", host.top().findViewById(R.id.tabLayout1).isShown());
         TextView tabName = ((TabLayout) host.top().findViewById(R.id.tabLayout)).getTabAt(2).getCustomView().findViewById(R.id.tvTitle);
         assertTrue(tabName.getText().toString(), tabName.getLayout().getEllipsisCount(0) == 0 && tabName.getPaint().measureText(tabName.getText().toString()) <= tabName.getWidth());
+        // the strip is white, so the selected tab's blue count shows; an empty tab says so in sight
+        TabLayout strip = host.top().findViewById(R.id.tabLayout);
+        assertEquals("the strip is white", 0xFFFFFF, onScreen(strip, 1, strip.getHeight() / 2));
+        Views.tap(strip.getTabAt(1).view);
+        View none = tab(host.top(), AssetCheckedFragment.class).findViewById(R.id.layoutNoRecord);
+        assertTrue("No records shows", host.animateUntil(host.top(), () -> inSight(none), 3000));
+        Views.tap(strip.getTabAt(0).view);
+        host.idle(1500);
 
         long checkId = Long.parseLong(order.get("id").getAsString());
         AssetsDao dao = MyApplication.getInstance().getDaoSession().getAssetsDao();
@@ -314,8 +322,38 @@ public class AssetCheckTest {
         return null;
     }
 
+    /** The colour the window shows at the point of the view. */
+    static int onScreen(View v, int x, int y) {
+        View root = v.getRootView();
+        Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(b));
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return b.getPixel(at[0] + x, at[1] + y) & 0xFFFFFF;
+    }
+
+    /** Whether the view shows whole in the window, above the bottom button bar. */
+    static boolean inSight(View v) {
+        Rect seen = new Rect();
+        View buttons = v.getRootView().findViewById(R.id.layoutButtons);
+        int[] bar = new int[2];
+        buttons.getLocationInWindow(bar);
+        return v.isShown() && v.getGlobalVisibleRect(seen) && seen.height() == v.getHeight()
+                && seen.bottom <= (buttons.isShown() ? bar[1] : v.getRootView().getHeight());
+    }
+
+    /** The tab's page. */
+    static View tab(Activity detail, Class<?> tab) {
+        for (Fragment f : ((FragmentActivity) detail).getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no tab " + tab);
+    }
+
     /** The colour drawn behind the start of a tag chip's name. */
-    private static int chipColour(TextView name) {
+    static int chipColour(TextView name) {
         View chip = (View) name.getParent();
         Bitmap b = Bitmap.createBitmap(chip.getWidth(), chip.getHeight(), Bitmap.Config.ARGB_8888);
         chip.draw(new Canvas(b));

@@ -11,6 +11,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 
+import androidx.core.widget.NestedScrollView;
+
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.syneren.physicalinventory.R;
@@ -27,6 +30,7 @@ import com.syneren.physicalinventory.model.consumable.HcCheckItem;
 import com.syneren.physicalinventory.model.consumable.StorageItem;
 import com.syneren.physicalinventory.ui.consumable.check.HcCheckDetailOtherActivity;
 import com.syneren.physicalinventory.ui.consumable.check.HcPhysicalOtherActivity;
+import com.syneren.physicalinventory.ui.consumable.check.fragment.HcSurplusCheckFragment;
 import com.syneren.physicalinventory.ui.consumable.choose.ChooseHcManageRepertoryActivity;
 import com.syneren.physicalinventory.ui.consumable.choose.HcManageChooseGoodsActivity;
 import com.syneren.physicalinventory.ui.main.CreateHcCheckOrderActivity;
@@ -99,6 +103,23 @@ public class HcCheckTest {
         host.idle(1000);
         host.screenshot("hc-order");
         Session.closeGuides(host, detail);
+        // the tab strip shows near the top; an empty tab says so where its page begins
+        TabLayout strip = detail.findViewById(R.id.tabLayout);
+        int[] top = new int[2];
+        strip.getLocationInWindow(top);
+        assertTrue("the strip shows near the top", AssetCheckTest.inSight(strip) && top[1] + strip.getHeight() <= strip.getRootView().getHeight() / 2);
+        Views.tap(strip.getTabAt(2).view);
+        android.view.View pager = detail.findViewById(R.id.myViewPager);
+        ((NestedScrollView) pager.getParent().getParent()).scrollTo(0, pager.getTop()); // the page's top scrolled up
+        android.view.View none = AssetCheckTest.tab(detail, HcSurplusCheckFragment.class).findViewById(R.id.layoutNoRecord);
+        assertTrue("No records shows", host.animateUntil(detail, () -> AssetCheckTest.inSight(none), 3000));
+        int[] page = new int[2];
+        int[] words = new int[2];
+        pager.getLocationInWindow(page);
+        none.getLocationInWindow(words);
+        assertTrue("No records opens the empty page, not below a blank", words[1] - page[1] < none.getHeight());
+        Views.tap(strip.getTabAt(0).view);
+        host.idle(1000);
 
         // count the paper by scan
         Activity count = Stocktaking.scan(host, detail, "6900000000011", HcPhysicalOtherActivity.class);

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,6 +53,9 @@ public class RfidCheckTest {
         ShadowBuild.setBrand("Selderix"); // a PDA with the built-in UHF reader (trigger key 523)
         AppHost host = new AppHost("rfid-check");
         ModuleOtherActivity main = Session.loginAsAdmin(host);
+        com.google.gson.JsonArray tags = new com.google.gson.JsonArray();
+        tags.add(AssetCheckTest.record("tag", "name", "Fragile").deepCopy());
+        AssetCheckTest.record("asset", "barcode", "ZC0001").add("tags", tags); // the asset in the area carries a red tag
         JsonObject order = Stocktaking.openNewAssetOrder(host, main, Collections.<String, Object>emptyMap());
         long checkId = Long.parseLong(AssetCheckTest.str(order, "id"));
         Activity detail = host.top();
@@ -84,6 +88,19 @@ public class RfidCheckTest {
         assertEquals(1, rows(result, RFIDInAreaAssetFragment.class));
         assertEquals(1, rows(result, RFIDOutAreaAssetFragment.class));
         assertEquals(1, rows(result, RFIDUnBoundAssetFragment.class));
+        // each tab's name and count read whole inside the tab
+        TabLayout strip = result.findViewById(R.id.tabLayout);
+        for (int i = 0; i < strip.getTabCount(); i++) {
+            TextView name = strip.getTabAt(i).getCustomView().findViewById(R.id.tvTablayoutExpandTitle);
+            android.graphics.Rect seen = new android.graphics.Rect();
+            assertTrue(name.getText().toString(), name.getPaint().measureText(name.getText().toString()) <= name.getWidth()
+                    && name.getGlobalVisibleRect(seen) && seen.width() == name.getWidth());
+        }
+        // the tag's red stays on its own chip; the other row's plain chip keeps its grey
+        android.view.View tagged = list(result, RFIDInAreaAssetFragment.class).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(0xE53935, AssetCheckTest.chipColour(tagged.findViewById(R.id.flAssetLabels).findViewById(R.id.tvFlowAssetCheckUsedMessage)));
+        android.view.View other = list(result, RFIDOutAreaAssetFragment.class).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(0xEFEFEF, AssetCheckTest.chipColour(other.findViewById(R.id.flAssetUsedMessage).findViewById(R.id.tvFlowAssetCheckUsedMessage)));
 
         // bind the stray tag to an asset that has none
         RecyclerView unbound = list(result, RFIDUnBoundAssetFragment.class);
