@@ -216,4 +216,15 @@ public final class Views {
         }
         return null;
     }
+
+    /** Asserts the text view shows the text whole: no line cut short, every line inside the view. */
+    public static void readsWhole(TextView t, String text) {
+        org.junit.Assert.assertEquals(text, t.getText().toString());
+        android.text.Layout l = t.getLayout();
+        for (int i = 0; i < l.getLineCount(); i++) {
+            org.junit.Assert.assertEquals(text + " is cut", 0, l.getEllipsisCount(i));
+            org.junit.Assert.assertTrue(text + " is wider than its view", l.getLineWidth(i) <= t.getWidth() - t.getTotalPaddingLeft() - t.getTotalPaddingRight());
+        }
+        org.junit.Assert.assertTrue(text + " has lines that do not show", l.getLineTop(l.getLineCount()) <= t.getHeight() - t.getTotalPaddingTop() - t.getTotalPaddingBottom());
+    }
 }

@@ -149,17 +149,6 @@ public class HandOverTest {
         host.screenshot("handover-list");
         assertEquals(main.getString(R.string.batch_hand), ((TextView) list.findViewById(R.id.btnPublic)).getText().toString());
         assertTrue(list.findViewById(R.id.btnPublic).isShown());
-        readsWhole(list.findViewById(R.id.tvTitle), main.getString(R.string.un_confirm_hand_over_order));
-    }
-
-    /** The text view shows the whole text: no line cut short, every line inside the view. */
-    private static void readsWhole(TextView t, String text) {
-        assertEquals(text, t.getText().toString());
-        android.text.Layout l = t.getLayout();
-        for (int i = 0; i < l.getLineCount(); i++) {
-            assertEquals(text + " is cut", 0, l.getEllipsisCount(i));
-            assertTrue(text + " is wider than its view", l.getLineWidth(i) <= t.getWidth() - t.getTotalPaddingLeft() - t.getTotalPaddingRight());
-        }
-        assertTrue(text + " has lines that do not show", l.getLineTop(l.getLineCount()) <= t.getHeight() - t.getTotalPaddingTop() - t.getTotalPaddingBottom());
+        Views.readsWhole(list.findViewById(R.id.tvTitle), main.getString(R.string.un_confirm_hand_over_order));
     }
 }

@@ -159,9 +159,7 @@ public class AssetListTest {
             host.screenshot("signing-titles");
             assertEquals(main.getString(R.string.sign_status), menu.getmTvMenuTitles().get(1).getText().toString());
             for (android.widget.TextView t : menu.getmTvMenuTitles()) {
-                android.text.Layout l = t.getLayout();
-                assertEquals(t.getText() + " is cut", 0, l.getEllipsisCount(0));
-                assertTrue(t.getText() + " is wider than its title", l.getLineWidth(0) <= t.getWidth() - t.getTotalPaddingLeft() - t.getTotalPaddingRight());
+                Views.readsWhole(t, t.getText().toString());
             }
         } finally {
             signing.addProperty("value", before);

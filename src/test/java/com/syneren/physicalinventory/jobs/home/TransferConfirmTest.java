@@ -118,15 +118,7 @@ public class TransferConfirmTest {
             host.idle(300);
             host.screenshot("orders-without-27");
             assertTrue(orders.findViewById(R.id.btnPublic).isShown());
-            TextView title = orders.findViewById(R.id.tvTitle);
-            String text = orders.getString(R.string.un_confirm_transfer_order);
-            assertEquals(text, title.getText().toString());
-            android.text.Layout l = title.getLayout();
-            for (int i = 0; i < l.getLineCount(); i++) {
-                assertEquals(text + " is cut", 0, l.getEllipsisCount(i));
-                assertTrue(text + " is wider than its view", l.getLineWidth(i) <= title.getWidth() - title.getTotalPaddingLeft() - title.getTotalPaddingRight());
-            }
-            assertTrue(text + " has lines that do not show", l.getLineTop(l.getLineCount()) <= title.getHeight() - title.getTotalPaddingTop() - title.getTotalPaddingBottom());
+            Views.readsWhole(orders.findViewById(R.id.tvTitle), orders.getString(R.string.un_confirm_transfer_order));
         } finally {
             admin.add("menuIds", menus);
         }
