@@ -79,7 +79,7 @@ public class AssetCheckTest {
         TabLayout strip = host.top().findViewById(R.id.tabLayout);
         assertEquals("the strip is white", 0xFFFFFF, onScreen(strip, 1, strip.getHeight() / 2));
         Views.tap(strip.getTabAt(1).view);
-        View none = tab(host.top(), AssetCheckedFragment.class).findViewById(R.id.layoutNoRecord);
+        View none = Stocktaking.fragment(host.top(), AssetCheckedFragment.class).getView().findViewById(R.id.layoutNoRecord);
         assertTrue("No records shows", host.animateUntil(host.top(), () -> inSight(none), 3000));
         Views.tap(strip.getTabAt(0).view);
         host.idle(1500);
@@ -340,16 +340,6 @@ public class AssetCheckTest {
         buttons.getLocationInWindow(bar);
         return v.isShown() && v.getGlobalVisibleRect(seen) && seen.height() == v.getHeight()
                 && seen.bottom <= (buttons.isShown() ? bar[1] : v.getRootView().getHeight());
-    }
-
-    /** The tab's page. */
-    static View tab(Activity detail, Class<?> tab) {
-        for (Fragment f : ((FragmentActivity) detail).getSupportFragmentManager().getFragments()) {
-            if (tab.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no tab " + tab);
     }
 
     /** The colour drawn behind the start of a tag chip's name. */

@@ -111,7 +111,7 @@ public class HcCheckTest {
         Views.tap(strip.getTabAt(2).view);
         android.view.View pager = detail.findViewById(R.id.myViewPager);
         ((NestedScrollView) pager.getParent().getParent()).scrollTo(0, pager.getTop()); // the page's top scrolled up
-        android.view.View none = AssetCheckTest.tab(detail, HcSurplusCheckFragment.class).findViewById(R.id.layoutNoRecord);
+        android.view.View none = Stocktaking.fragment(detail, HcSurplusCheckFragment.class).getView().findViewById(R.id.layoutNoRecord);
         assertTrue("No records shows", host.animateUntil(detail, () -> AssetCheckTest.inSight(none), 3000));
         int[] page = new int[2];
         int[] words = new int[2];
