@@ -83,7 +83,13 @@ public class GPS {
             if (!locationManager.isProviderEnabled(provider)) {
                 continue;
             }
-            Location candidate = locationManager.getLastKnownLocation(provider);
+            Location candidate;
+            try {
+                candidate = locationManager.getLastKnownLocation(provider);
+            } catch (SecurityException e) {
+                L.e("GPS", "provider " + provider + " not permitted: " + e);
+                continue;
+            }
             if (candidate != null && (last == null || candidate.getTime() > last.getTime())) {
                 last = candidate;
             }
@@ -95,8 +101,12 @@ public class GPS {
         stopLocation();
         for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
             if (locationManager.isProviderEnabled(provider)) {
-                locationManager.requestLocationUpdates(provider, 1000, 0, listener, Looper.getMainLooper());
-                listening = true;
+                try {
+                    locationManager.requestLocationUpdates(provider, 1000, 0, listener, Looper.getMainLooper());
+                    listening = true;
+                } catch (SecurityException e) {
+                    L.e("GPS", "provider " + provider + " not permitted: " + e);
+                }
             }
         }
         if (!listening) {
