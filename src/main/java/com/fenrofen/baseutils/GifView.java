@@ -7,6 +7,9 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * Plays an animated GIF from a raw resource, scaled to fit the view and centred. setPaused
  * freezes and resumes the animation where it stopped.
@@ -45,7 +48,15 @@ public class GifView extends View {
      * Loads the GIF in raw resource movieResourceId.
      */
     public void setMovieResource(int movieResourceId) {
-        mMovie = Movie.decodeStream(getResources().openRawResource(movieResourceId));
+        InputStream is = getResources().openRawResource(movieResourceId);
+        try {
+            mMovie = Movie.decodeStream(is);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
+        }
         mMovieStart = 0;
         mCurrentAnimationTime = 0;
         requestLayout();
