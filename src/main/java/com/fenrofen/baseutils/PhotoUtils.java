@@ -194,7 +194,8 @@ public class PhotoUtils {
                 ContentResolver resolver = context.getContentResolver();
                 String type = resolver.getType(uri);
                 boolean isImage = type != null ? type.startsWith("image/") : requestCode == TYPE_ALBUM;
-                if (requestCode == TYPE_ALBUM || (isImage && (compress || isThumb) && requestCode != TYPE_FILE)) {
+                if ((requestCode == TYPE_ALBUM && (compress || isThumb || addWatermark))
+                        || (isImage && (compress || isThumb) && requestCode != TYPE_FILE)) {
                     return savePicture(new UriSource(resolver, uri), isThumb, maxFileSize, addWatermark);
                 }
                 return copyFile(resolver, uri, isAttachment);
@@ -219,8 +220,9 @@ public class PhotoUtils {
             if (in == null) {
                 return null;
             }
-            OutputStream out = new FileOutputStream(target);
+            OutputStream out = null;
             try {
+                out = new FileOutputStream(target);
                 byte[] buffer = new byte[8192];
                 int len;
                 while ((len = in.read(buffer)) != -1) {
@@ -228,7 +230,9 @@ public class PhotoUtils {
                 }
             } finally {
                 in.close();
-                out.close();
+                if (out != null) {
+                    out.close();
+                }
             }
             return target.getAbsolutePath();
         }
