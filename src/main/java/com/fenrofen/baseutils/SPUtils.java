@@ -65,6 +65,6 @@ public class SPUtils {
             return defaultObject;
         }
         Object value = sp.getAll().get(key);
-        return value == null ? defaultObject : (V) value;
+        return value == null || (defaultObject != null && value instanceof String) ? defaultObject : (V) value;
     }
 }
