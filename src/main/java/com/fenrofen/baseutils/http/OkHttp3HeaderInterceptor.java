@@ -43,6 +43,9 @@ public class OkHttp3HeaderInterceptor<T> implements Interceptor {
                 response.request().url(), (t2 - t1) / 1e6d, response.headers()));
         if (mContext!=null&&t!=null&&isTokenExpired(response)) {//如果401或者403公用获取新的token
             Object newToken = getToken(mContext,t.getClass());
+            if (newToken == null) {
+                return response;
+            }
             Request newRequest = chain
                     .request()
                     .newBuilder()
@@ -51,6 +54,7 @@ public class OkHttp3HeaderInterceptor<T> implements Interceptor {
                     .build();
             L.e(String.format("Sending newRequest %s on %s%n%s",
                     newRequest.url(), chain.connection(), newRequest.headers().newBuilder().removeAll("Authorization").build()));
+            response.body().close();
             return chain.proceed(newRequest);
         }else{
             return response;
