@@ -52,7 +52,7 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
                 last = i;
             }
             mSelectedView.remove(last);
-            View child = getChildAt(last);
+            View child = findTag(last);
             if (child != null) {
                 child.setSelected(false);
             }
