@@ -402,7 +402,7 @@ public class ixvodorPrinterAsyncProgress {
                             e.printStackTrace();
                         }
                     }
-                    Looper.loop();
+                    Looper.myLooper().quit();
                 }
                 catch (Exception e) {
                     System.out.println("进度框异步更新显示内容异常，原因：" + e.getMessage());
