@@ -35,6 +35,7 @@ public class USDKManager {
     public void init(Context context, InitListener listener){
 
         mContext = context.getApplicationContext();
+        release();
         mRfidManager = new RfidManager(mContext,listener);
 
     }
