@@ -112,6 +112,7 @@ public class RFIDRodinBellImpl implements RFIDFactory{
             if (mReader != null) {
                 mReader.unRegisterObserver(mMyObserver);
                 mReader = null;
+                inventoryFlag = false;
             }
 
             if (mConnector != null) {
