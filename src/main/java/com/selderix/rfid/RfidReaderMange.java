@@ -557,7 +557,7 @@ public class RfidReaderMange {
         byte[] messageHeaderBytes = BytesUtil.hexString2Bytes("02699601");
         byte[] messageDataBytes = BytesUtil.hexString2Bytes("0A000600");
         byte[] tlv_D0 = {(byte) 0xD0, 0, 1, ledNum};//灯号
-        byte[] tlv_D2 = {(byte) 0xD0, 0, 1, onOrOFF};//动作：0x00：关闭 0x01：开启 0x02：翻转
+        byte[] tlv_D2 = {(byte) 0xD2, 0, 1, onOrOFF};//动作：0x00：关闭 0x01：开启 0x02：翻转
 
         byte[] tlvByte_2 = new byte[tlv_D0.length + tlv_D2.length];
         System.arraycopy(tlv_D0, 0, tlvByte_2, 0, 4);
@@ -616,6 +616,14 @@ public class RfidReaderMange {
             return data;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fileInputStream != null) {
+                try {
+                    fileInputStream.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return null;
     }
@@ -633,6 +641,10 @@ public class RfidReaderMange {
         // Loads the file and computes the chunk count, then starts the handshake thread. The rest
         // of the upgrade runs from replies in onReceive.
         mSEFileDataBuff = readSEFileData(fileName);
+        if (mSEFileDataBuff == null) {
+            LogHelper.e(TAG, "updateSE: 文件读取失败");
+            return;
+        }
         initData();
         handShake();
 
@@ -689,6 +701,7 @@ public class RfidReaderMange {
             dataSendFinish = false;
             System.arraycopy(mSEFileDataBuff, 1024 * currentPackageNumber, seDownloadData, 0, 1024);
             currentPackageNumber++;
+            dataSendFinish = fileLength == 1024 * currentPackageNumber;
         } else {
             dataSendFinish = true;
             if (fileLength - 1024 * currentPackageNumber != 0) {//批量取完之后，剩余部分
@@ -723,9 +736,9 @@ public class RfidReaderMange {
                 printCycleLog(4, TAG, "currentResponseLen:" + currentResponseLen);
                 // Frame layout: 4-byte header, 2-byte CRC, 2-byte big-endian length, then that
                 // many data bytes. Below 8 bytes the length is not yet known, so the partial data
-                // is kept, but a -1 result is still posted for this chunk.
+                // is kept until the next chunk arrives.
                 if (currentResponseLen < 8) {
-                    sendCommandMessage(currentCommand, -1, null, "The returned data length is invalid 8");
+                    printCycleLog(4, TAG, "The returned data length is invalid 8");
                     return;
                 }
 
@@ -749,10 +762,9 @@ public class RfidReaderMange {
                 }
                 printCycleLog(4, TAG, "currentResponseLen  Start: " + currentResponseLen);
                 // Example: a length field of 0x0006 needs 14 buffered bytes before parsing. With
-                // fewer, the bytes stay buffered for the next chunk and another -1 result is
-                // posted.
+                // fewer, the bytes stay buffered for the next chunk.
                 if (currentResponseLen < responseDataLen + 8) {
-                    sendCommandMessage(currentCommand, -1, null, "The length of the returned data is incorrect");
+                    printCycleLog(4, TAG, "The length of the returned data is incorrect");
                     return;
                 }
 
@@ -916,10 +928,12 @@ public class RfidReaderMange {
                     sendCommandMessage(currentCommand, 0, response, null);
                 } else {
                     // Any other successful reply is reported with no value. isOpenPsam is set only
-                    // when the pending command is 9 (openPSAMT); the other PSAM calls refuse to
-                    // send until then.
+                    // when the pending command is 9 (openPSAMT) and cleared when it is 14
+                    // (closePSAMT); the other PSAM calls refuse to send while it is clear.
                     if (currentCommand == 9) {
                         isOpenPsam = true;
+                    } else if (currentCommand == 14) {
+                        isOpenPsam = false;
                     }
                     sendCommandMessage(currentCommand, 0, null, null);
                 }
@@ -927,7 +941,7 @@ public class RfidReaderMange {
                 e.printStackTrace();
                 printCycleLog(4, TAG, "Serial Receive  数据格式错误：" + e.toString());
                 resetData();
-                sendCommandMessage(currentCommand, 0, null, "An exception occurred in the parsing instruction");
+                sendCommandMessage(currentCommand, -1, null, "An exception occurred in the parsing instruction");
             }
         }
 
@@ -1250,7 +1264,7 @@ public class RfidReaderMange {
         addErrorCount = 0;
         resetData();
         if (mHandler != null) {
-            mHandler.removeCallbacks(null);
+            mHandler.removeCallbacksAndMessages(null);
             // With mHandler null, sendCommandMessage and sendModuleStateMessage do nothing, so
             // late replies are not reported.
             mHandler = null;
