@@ -322,7 +322,7 @@ public class SerialPortTool {
 
             mSerialPort = null;
             if (mHandler != null) {
-                mHandler.removeCallbacks(null);
+                mHandler.removeCallbacksAndMessages(null);
             }
             LogHelper.e("close", "close end");
         } catch (Exception e) {
@@ -435,6 +435,7 @@ public class SerialPortTool {
                 mOutputStream.write(bOutArray);
                 mOutputStream.flush();
                 result = 0;
+                startTimer(timeout);
             } catch (IOException e) {
                 e.printStackTrace();
                 result = 6;
