@@ -155,6 +155,13 @@ public class DeviceHelper {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				brout.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			process.destroy();
 		}
 
 		// Takes the token after the first "version " up to the next space. For example, "Linux
