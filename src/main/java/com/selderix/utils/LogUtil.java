@@ -20,8 +20,7 @@ import java.util.Set;
  */
 public class LogUtil {
     /**
-     * Shared by all printLog overloads. Resets to 1 when the last listed file was not modified
-     * today.
+     * Shared by all printLog overloads. Resets to 1 when today's first file does not exist yet.
      */
     private static int logIndex = 1;            //当天日志文件序号
     private static boolean logDebug = true;    //是否打开log
@@ -97,11 +96,10 @@ public class LogUtil {
 
                 if (files == null) return;
                 if (files.length > 0){
-                    long modified = files[files.length-1].lastModified();
-                    if (dataFormat("yyyy-MM-dd",modified).equals(dataFormat("yyyy-MM-dd"))){
+                    if (new File(logfile, dataFormat("yyyy-MM-dd") + "log1.txt").exists()){
 
                     }else {
-                        // Numbering restarts only when that file was last modified on another day.
+                        // Numbering restarts only when today's first file does not exist yet.
                         logIndex = 1;
                     }
                 }
@@ -121,9 +119,12 @@ public class LogUtil {
                 String log = "[ " + dataFormat("yyyy-MM-dd HH:mm:ss") + " ] \r" + logContent;
                 try {
                     FileOutputStream fouts = new FileOutputStream(file, true);
-                    // getBytes uses the platform default charset.
-                    fouts.write((log + "\r\n").getBytes());
-                    fouts.close();
+                    try {
+                        // getBytes uses the platform default charset.
+                        fouts.write((log + "\r\n").getBytes());
+                    } finally {
+                        fouts.close();
+                    }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
@@ -161,8 +162,7 @@ public class LogUtil {
 
                 if (files == null) return;
                 if (files.length > 0){
-                    long modified = files[files.length-1].lastModified();
-                    if (dataFormat("yyyy-MM-dd",modified).equals(dataFormat("yyyy-MM-dd"))){
+                    if (new File(logfile, dataFormat("yyyy-MM-dd") + "log1.txt").exists()){
 
                     }else {
                         logIndex = 1;
@@ -183,8 +183,11 @@ public class LogUtil {
                 String log = "[ " + dataFormat("yyyy-MM-dd HH:mm:ss") + " ] \r" + tag + "  " + logContent;
                 try {
                     FileOutputStream fouts = new FileOutputStream(file, true);
-                    fouts.write((log + "\r\n").getBytes());
-                    fouts.close();
+                    try {
+                        fouts.write((log + "\r\n").getBytes());
+                    } finally {
+                        fouts.close();
+                    }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
@@ -222,8 +225,7 @@ public class LogUtil {
 
                 if (files == null) return;
                 if (files.length > 0){
-                    long modified = files[files.length-1].lastModified();
-                    if (dataFormat("yyyy-MM-dd",modified).equals(dataFormat("yyyy-MM-dd"))){
+                    if (new File(logfile, dataFormat("yyyy-MM-dd") + "log1.txt").exists()){
 
                     }else {
                         logIndex = 1;
@@ -244,8 +246,11 @@ public class LogUtil {
                 String log = "[ " + dataFormat("yyyy-MM-dd HH:mm:ss") + " ] \r" + tag + "  " + logContent;
                 try {
                     FileOutputStream fouts = new FileOutputStream(file, true);
-                    fouts.write((log + "\r\n").getBytes());
-                    fouts.close();
+                    try {
+                        fouts.write((log + "\r\n").getBytes());
+                    } finally {
+                        fouts.close();
+                    }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
