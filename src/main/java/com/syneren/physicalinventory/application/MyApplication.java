@@ -39,6 +39,7 @@ import com.fenrofen.baseutils.handler.CrashHandler;
 import com.fenrofen.baseutils.scanbarcode.QrScan;
 import com.fenrofen.baseutils.scanbarcode.QrScanConfiguration;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
@@ -62,6 +63,7 @@ import com.obrovik.usdk.USDKManager;
 import com.obrovik.usdk.rfid.RfidManager;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -382,7 +384,11 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
         if (!cacheDirectory.exists()) {
             cacheDirectory.mkdirs();
         }
-        builder.diskCache(new UnlimitedDiskCache(cacheDirectory));
+        try {
+            builder.diskCache(new LruDiskCache(cacheDirectory, new HashCodeFileNameGenerator(), 100 * 1024 * 1024));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
 
         ImageLoaderConfiguration configuration = builder.build();
         imageLoader.init(configuration);
@@ -620,6 +626,7 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
             MyApplication.this.mReader.stopInventory();
             mReader.disConnect();
             mReader.release();
+            mReader = null;
         }
     }
 
