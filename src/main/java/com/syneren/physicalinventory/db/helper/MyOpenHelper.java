@@ -526,6 +526,9 @@ public class MyOpenHelper extends DaoMaster.OpenHelper {
      * Both counters start as NULL, not 0, on existing MESSAGE_READ rows.
      */
     private void upgradeDatabaseToVersion22(Database database) {
+        if (checkColumnExists2(database, "MESSAGE_READ", "SignTaskUnReadCount")) {
+            return;
+        }
         String sql = "ALTER TABLE MESSAGE_READ ADD COLUMN SignTaskUnReadCount INTEGER;";
         L.d("greenDAO", "upgradeDatabaseToVersion22 sql : " + sql);
         database.execSQL(sql);
@@ -776,6 +779,9 @@ public class MyOpenHelper extends DaoMaster.OpenHelper {
         L.d("greenDAO", "upgradeDatabaseToVersion33 sql : " + sql);
         database.execSQL(sql);
 
+        if (checkColumnExists2(database, "NEW_ADDRESS_TYPE", "parentDistrictCode")) {
+            return;
+        }
         sql = "ALTER TABLE NEW_ADDRESS_TYPE ADD COLUMN parentDistrictCode VARCHAR;";
         L.d("greenDAO", "upgradeDatabaseToVersion33 sql : " + sql);
         database.execSQL(sql);
@@ -827,6 +833,9 @@ public class MyOpenHelper extends DaoMaster.OpenHelper {
      * Adds parent fields to REPERTORY. This runs against the table as recreated in step 27.
      */
     private void upgradeDatabaseToVersion37(Database database) {
+        if (checkColumnExists2(database, "REPERTORY", "parentCode")) {
+            return;
+        }
         String sql = "ALTER TABLE REPERTORY ADD COLUMN parentCode VARCHAR;";
         L.d("greenDAO", "upgradeDatabaseToVersion37 sql : " + sql);
         database.execSQL(sql);
