@@ -33,6 +33,10 @@ public class OkHttp3HeaderInterceptor implements Interceptor {
 
         if (isTokenExpired(response)) {
             String newToken = getToken();
+            if (newToken.isEmpty()) {
+                return response;
+            }
+            response.close();
             // 通过获取token的接口，同步请求接口
             SharedPreferencesUtil.saveToken(MyApplication.getInstance(), newToken);
             //创建新的request
