@@ -28,12 +28,14 @@ public class ParamsInterceptor implements Interceptor {
             HttpUrl oldHttpUrl = httpUrlBuilder.build();
             java.util.Set<String> queryParameterNames = oldHttpUrl.queryParameterNames();
             for (String name : queryParameterNames) {
-                String value = oldHttpUrl.queryParameter(name);
-                String encodedValue = Uri.encode(value);
+                httpUrlBuilder.removeAllEncodedQueryParameters(name);
+                for (String value : oldHttpUrl.queryParameterValues(name)) {
+                    String encodedValue = Uri.encode(value);
 
-                httpUrlBuilder.setEncodedQueryParameter(name, encodedValue);
+                    httpUrlBuilder.addEncodedQueryParameter(name, encodedValue);
 
-                L.e(name + " " + encodedValue);
+                    L.e(name + " " + encodedValue);
+                }
             }
 
             requestBuilder.url(httpUrlBuilder.build());
