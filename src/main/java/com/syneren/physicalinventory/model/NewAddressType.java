@@ -231,7 +231,7 @@ public class NewAddressType implements Serializable {
                 ", HasChildren=" + HasChildren +
                 ", isSelected=" + isSelected +
                 ", EventBusMessageType=" + EventBusMessageType +
-                ", parent=" + parent +
+                ", parent=" + (parent == null ? null : parent.id) +
                 ", childList=" + childList +
                 '}';
     }
