@@ -209,7 +209,7 @@ public class NewAssetType implements Serializable {
                 ", UseYear=" + UseYear +
                 ", isSelected=" + isSelected +
                 ", EventBusMessageType=" + EventBusMessageType +
-                ", parent=" + parent +
+                ", parent=" + (parent == null ? null : parent.code) +
                 ", childList=" + childList +
                 '}';
     }
