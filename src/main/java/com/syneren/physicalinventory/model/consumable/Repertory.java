@@ -158,7 +158,7 @@ public class Repertory implements Serializable {
         Repertory repertory = (Repertory) o;
         // Identity is the warehouse code alone. Two instances with the same code are equal even
         // when Id, name or tree links differ.
-        return code.equals(repertory.code);
+        return Objects.equals(code, repertory.code);
     }
 
     @Override
@@ -232,8 +232,8 @@ public class Repertory implements Serializable {
 
     @Override
     public String toString() {
-        // Prints parent and childList through their own toString, so the text covers every linked
-        // warehouse.
+        // Prints the parent by its code and childList through their own toString, so the text
+        // covers every descendant warehouse.
         return "Repertory{" +
                 "Id=" + Id +
                 ", code='" + code + '\'' +
@@ -248,7 +248,7 @@ public class Repertory implements Serializable {
                 ", parentName='" + parentName + '\'' +
                 ", isSelected=" + isSelected +
                 ", EventBusMessageType=" + EventBusMessageType +
-                ", parent=" + parent +
+                ", parent=" + (parent == null ? null : parent.code) +
                 ", childList=" + childList +
                 '}';
     }
