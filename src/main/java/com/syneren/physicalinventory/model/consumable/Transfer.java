@@ -400,7 +400,7 @@ public class Transfer implements Serializable {
         if (o == null || getClass() != o.getClass()) return false;
         Transfer transfer = (Transfer) o;
         // Equality depends on serialNo only. Details, status, times and selection are ignored.
-        return serialNo.equals(transfer.serialNo);
+        return Objects.equals(serialNo, transfer.serialNo);
     }
 
     @Override
