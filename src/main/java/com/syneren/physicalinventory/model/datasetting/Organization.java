@@ -189,8 +189,8 @@ public class Organization implements Serializable {
 
     @Override
     public String toString() {
-        // Prints Parent and childList in full, so the output grows with the linked tree. Parent
-        // and child links pointing at each other make this recurse until the stack overflows.
+        // Prints Parent by its NewId only and childList in full, so the output grows with the
+        // subtree below this node.
         return "Organization{" +
                 "Code='" + Code + '\'' +
                 ", Name='" + Name + '\'' +
@@ -204,7 +204,7 @@ public class Organization implements Serializable {
                 ", IsCompany=" + IsCompany +
                 ", isSelected=" + isSelected +
                 ", IsDisabled=" + IsDisabled +
-                ", Parent=" + Parent +
+                ", Parent=" + (Parent == null ? null : Parent.NewId) +
                 ", childList=" + childList +
                 ", isNull=" + isNull +
                 '}';
