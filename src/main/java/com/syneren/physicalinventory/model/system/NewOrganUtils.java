@@ -243,10 +243,10 @@ public class NewOrganUtils {
                 super.onAfter();
             }
 
-            // Errors from this request are dropped without logging, and the callback is not
-            // invoked.
+            // Errors from this request are only logged, and the callback is not invoked.
             @Override
             public void onError(Request request, Exception e) {
+                L.e(e.toString());
             }
 
             @Override
@@ -561,11 +561,11 @@ public class NewOrganUtils {
         String url = openUrl + "/v1/Tag";
         L.e(url);
         OkHttp3ClientManager.getAsyn(mContext, url, new OkHttp3MyResultCallback<NewOrganBaseResponse<Tag>>() {
-            // This fetch has no onBefore or onAfter override. Network errors are dropped silently,
+            // This fetch has no onBefore or onAfter override. Network errors are only logged,
             // and the callback is not invoked.
             @Override
             public void onError(Request request, Exception e) {
-
+                L.e(e.toString());
             }
 
             @Override
