@@ -25,6 +25,10 @@ public class AsyncService extends IntentService {
     //判断service任务是否结束
     private static volatile boolean isRunning = true;
 
+    //提示框已弹出、尚未收到用户选择
+    private boolean awaitingConfirm = false;
+    private boolean destroyed = false;
+
     public AsyncService() {
         super("AsyncService");
     }
@@ -192,7 +196,10 @@ public class AsyncService extends IntentService {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
+        destroyed = true;
+        if (!awaitingConfirm) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     /**
@@ -201,6 +208,10 @@ public class AsyncService extends IntentService {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GlobalDialogEvent dialogEvent) {
         // Only a confirm choice starts the upload; cancelling starts nothing here.
+        awaitingConfirm = false;
+        if (destroyed) {
+            EventBus.getDefault().unregister(this);
+        }
         if (dialogEvent.isSureOrCancle()) {
             uploadAssetCheckPicToOss();
         }
@@ -220,6 +231,7 @@ public class AsyncService extends IntentService {
                 // activity.
                 dialogIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 dialogIntent.putExtra("GlobalDialogContent", getApplicationContext().getString(R.string.not_wifi_continue));
+                awaitingConfirm = true;
                 startActivity(dialogIntent);
             }
         }
