@@ -310,13 +310,13 @@ public class WelcomeActivity extends SwipeBackActivity {
                         }
 
 
-                        // Stay on the login path when the server version is not newer and the
-                        // update is either optional or matches the ignored version code, or when
+                        // Stay on the login path when the server version is not newer, or the
+                        // update is optional and matches the ignored version code, or when
                         // the effective date is unset (<= 0) or not yet reached. Example:
                         // installed 10, server 12, effective date in the past gives the update
                         // path. If isSuccess is false the fields keep their defaults (effective
                         // date 0), so this goes to login.
-                        if ((versionNum <= AppUtils.getVersionNum(mContext) && (!isForceUpdate || (versionNum == SharedPreferencesUtil.getIgnoreVersionCode(mContext))))
+                        if ((versionNum <= AppUtils.getVersionNum(mContext) || (!isForceUpdate && (versionNum == SharedPreferencesUtil.getIgnoreVersionCode(mContext))))
                                 || !(effectiveDate > 0) || !(System.currentTimeMillis() >= effectiveDate)) {
                             mHandler.sendEmptyMessageDelayed(APP_LOGIN, 2000);
                         } else {
@@ -356,7 +356,8 @@ public class WelcomeActivity extends SwipeBackActivity {
 
                                     @Override
                                     public void forbitPermissons() {
-                                        //申请失败时不处理
+                                        // Refused: check again, which offers the update without the permission
+                                        toNext();
                                     }
                                 }, new PermissionsUtils.OnHaveUnAuthPermission() {
 
