@@ -78,7 +78,7 @@ public class OrderManageAssetOrder extends RecyclerView.Adapter {
         final ViewHolder viewHolder = ((ViewHolder) holder);
         if (!TextUtils.isEmpty(assets.getThumbnailPath())) {
             // Reloads only when the view's tag differs from the thumbnail path. An empty thumbnail
-            // path leaves the current image and tag as they are.
+            // path clears the current image and tag.
             if (!assets.getThumbnailPath().equals(viewHolder.imgPhoto.getTag())) {
                 // A path containing "http" is used as it is. Any other path is appended to the
                 // image host.
@@ -93,6 +93,9 @@ public class OrderManageAssetOrder extends RecyclerView.Adapter {
                         "https://images.example" +
                                 assets.getThumbnailPath());
             }
+        } else {
+            ImageLoader.getInstance().displayImage(null, viewHolder.imgPhoto, MyApplication.displayImageOptions);
+            viewHolder.imgPhoto.setTag(null);
         }
         viewHolder.imgPhoto.setOnClickListener(new View.OnClickListener() {
             @Override
