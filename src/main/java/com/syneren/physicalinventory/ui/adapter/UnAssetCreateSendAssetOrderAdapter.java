@@ -101,6 +101,9 @@ public class UnAssetCreateSendAssetOrderAdapter extends BaseAdapter {
             ImageLoader.getInstance().displayImage(assets.getThumbnailPath().contains("http") ?  assets.getThumbnailPath() : "https://images.example" + assets.getThumbnailPath(),
                     holder.imgPhoto, MyApplication.displayImageOptions);
             holder.imgPhoto.setTag(assets.getThumbnailPath().contains("http") ?  assets.getThumbnailPath() : "https://images.example" + assets.getThumbnailPath());
+        } else if (TextUtils.isEmpty(assets.getThumbnailPath())) {
+            ImageLoader.getInstance().displayImage(null, holder.imgPhoto, MyApplication.displayImageOptions);
+            holder.imgPhoto.setTag(null);
         }
         //点击查看大图
         holder.imgPhoto.setOnClickListener(new View.OnClickListener() {
