@@ -102,6 +102,10 @@ public class ApplyAssetOrderDetailAdapter extends BaseAdapter {
             String url = asset.getThumbnailPath().contains("http") ? asset.getThumbnailPath() : "https://images.example" + asset.getThumbnailPath();
             ImageLoader.getInstance().displayImage(url, viewHolder.imgPhoto, MyApplication.displayImageOptions);
             viewHolder.imgPhoto.setTag(asset.getThumbnailPath());
+        } else if (TextUtils.isEmpty(asset.getThumbnailPath())) {
+            // No thumbnail: drop any pending load and the previous asset's photo.
+            ImageLoader.getInstance().displayImage(null, viewHolder.imgPhoto, MyApplication.displayImageOptions);
+            viewHolder.imgPhoto.setTag(null);
         }
         // Listeners are set on every bind so that a recycled row acts on its current asset, not
         // the one it was created for.
