@@ -62,4 +62,8 @@ public class Approve implements Serializable {
     public boolean isChoose() {
         return isChoose;
     }
+
+    public void setChoose(boolean choose) {
+        isChoose = choose;
+    }
 }

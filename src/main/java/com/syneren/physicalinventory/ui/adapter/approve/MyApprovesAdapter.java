@@ -119,8 +119,11 @@ public class MyApprovesAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 CheckBox checkBox = (CheckBox) view;
-                approve.getStatus();
-                // The choice is not stored; refreshing restores the bound check state
+                approve.setChoose(checkBox.isChecked());
+                if (onItemChooseListener != null) {
+                    onItemChooseListener.onChoose(i, checkBox.isChecked());
+                }
+                // The choice is stored on the item, so refreshing keeps the new check state
                 notifyDataSetChanged();
             }
         });
