@@ -74,9 +74,12 @@ public class NewManageAssetOrderAssetDetailAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         // The thumbnail path is kept in the image view's tag, so a recycled row already showing
-        // this path skips the reload. When the path is empty, the image and tag are left as they
-        // were.
-        if (!TextUtils.isEmpty(asset.getThumbnailPath()) && !asset.getThumbnailPath().equals(viewHolder.imgPhoto.getTag())) {
+        // this path skips the reload. When the path is empty, any pending load is cancelled, the
+        // placeholder is shown and the tag is cleared.
+        if (TextUtils.isEmpty(asset.getThumbnailPath())) {
+            ImageLoader.getInstance().displayImage(null, viewHolder.imgPhoto, MyApplication.displayImageOptions);
+            viewHolder.imgPhoto.setTag(null);
+        } else if (!asset.getThumbnailPath().equals(viewHolder.imgPhoto.getTag())) {
             ImageLoader.getInstance().displayImage(asset.getThumbnailPath().contains("http") ? asset.getThumbnailPath() : "https://pictures.example" + asset.getThumbnailPath(), viewHolder.imgPhoto, MyApplication.displayImageOptions);
             viewHolder.imgPhoto.setTag(asset.getThumbnailPath());
         }
