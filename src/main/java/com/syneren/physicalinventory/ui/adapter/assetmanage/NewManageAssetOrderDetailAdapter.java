@@ -84,10 +84,13 @@ public class NewManageAssetOrderDetailAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         // The thumbnail path is kept in the image view's tag, so a recycled row already showing
-        // this path skips the reload. An empty path leaves the previous image and tag in place.
+        // this path skips the reload. An empty path clears the previous image and tag.
         if (!TextUtils.isEmpty(useAsset.getThumbnailPath()) && !useAsset.getThumbnailPath().equals(viewHolder.imgPhoto.getTag())) {
             ImageLoader.getInstance().displayImage(useAsset.getThumbnailPath().contains("http") ? useAsset.getThumbnailPath() : "https://pictures.example" + useAsset.getThumbnailPath(), viewHolder.imgPhoto, MyApplication.displayImageOptions);
             viewHolder.imgPhoto.setTag(useAsset.getThumbnailPath());
+        } else if (TextUtils.isEmpty(useAsset.getThumbnailPath())) {
+            ImageLoader.getInstance().displayImage(null, viewHolder.imgPhoto, MyApplication.displayImageOptions);
+            viewHolder.imgPhoto.setTag(null);
         }
         // The listener is replaced on every bind so a tap opens the picture of the asset now
         // shown, not the one a recycled view held before.
