@@ -64,9 +64,11 @@ public class NewManageAssetOrderDetailRvAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         final OrderAsset useAsset = useAssetsList.get(position);
         // The imgPhoto tag holds the thumbnail path last loaded into that view, so a recycled
-        // holder with the same path skips the reload. An empty path leaves the view's current
-        // image and tag as they are.
-        if (!TextUtils.isEmpty(useAsset.getThumbnailPath())
+        // holder with the same path skips the reload. An empty path clears the view's image and tag.
+        if (TextUtils.isEmpty(useAsset.getThumbnailPath())) {
+            ImageLoader.getInstance().displayImage(null, ((ViewHolder) holder).imgPhoto, MyApplication.displayImageOptions);
+            ((ViewHolder) holder).imgPhoto.setTag(null);
+        } else if (!TextUtils.isEmpty(useAsset.getThumbnailPath())
                 && !useAsset.getThumbnailPath().equals(((ViewHolder) holder).imgPhoto.getTag())) {
             // A path containing "http" is used as is. Any other path is treated as relative and
             // appended to the fixed picture host base.
