@@ -149,6 +149,16 @@ public class NewManageAssetRepairRvAdapter extends RecyclerView.Adapter {
                     R.color.confirmed_unenable_handle_tag_text_color));
             viewHolder.imgAssetRepairState.setImageDrawable(ContextCompat.getDrawable(mContext,
                     R.drawable.icon_repair_complete_state));
+            viewHolder.imgReportRepairPoint.setImageDrawable(ContextCompat.getDrawable(mContext,
+                    R.drawable.round_blue_bg));
+            viewHolder.lineReportAndProcess.setBackgroundColor(ContextCompat.getColor(mContext,
+                    R.color.blue_color));
+            viewHolder.imgRepairProcessPoint.setImageDrawable(ContextCompat.getDrawable(mContext,
+                    R.drawable.round_blue_bg));
+            viewHolder.imgRepairCompletePoint.setImageDrawable(ContextCompat.getDrawable(mContext,
+                    R.drawable.round_blue_bg));
+            viewHolder.lineProcessAndComplete.setBackgroundColor(ContextCompat.getColor(mContext,
+                    R.color.blue_color));
 
         }
         if (repairAsset.getSignatureStatus() != null) {
