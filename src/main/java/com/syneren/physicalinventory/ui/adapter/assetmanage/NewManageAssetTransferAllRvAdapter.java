@@ -220,7 +220,7 @@ public class NewManageAssetTransferAllRvAdapter extends RecyclerView.Adapter {
 
                 // This is the same role test as the unfinished state, except that an incoming-only
                 // supervisor never gets cancel, even as admin. When the user supervises neither
-                // side, no branch runs and the button visibilities are not set here.
+                // side, all the buttons and dividers are hidden.
                 if(transferAssetOrder.getOutSupervisorId() != null && transferAssetOrder.getOutSupervisorId() == SharedPreferencesUtil.getUserId(mContext)
                         && transferAssetOrder.getInSupervisorId() != null && transferAssetOrder.getInSupervisorId() == SharedPreferencesUtil.getUserId(mContext)){
                     viewHolder.lineTransferButtonTop.setVisibility(View.VISIBLE);
@@ -239,6 +239,11 @@ public class NewManageAssetTransferAllRvAdapter extends RecyclerView.Adapter {
                     viewHolder.layoutCancleTransfer.setVisibility(View.GONE);
                     viewHolder.line.setVisibility(View.GONE);
                     viewHolder.layoutConfirmTransferIn.setVisibility(View.VISIBLE);
+                } else {
+                    viewHolder.lineTransferButtonTop.setVisibility(View.GONE);
+                    viewHolder.layoutCancleTransfer.setVisibility(View.GONE);
+                    viewHolder.line.setVisibility(View.GONE);
+                    viewHolder.layoutConfirmTransferIn.setVisibility(View.GONE);
                 }
 
                 break;
