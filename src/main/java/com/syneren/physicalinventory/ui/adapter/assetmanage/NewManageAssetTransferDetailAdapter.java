@@ -93,6 +93,9 @@ public class NewManageAssetTransferDetailAdapter extends BaseAdapter {
             // prefixed with the image host.
             ImageLoader.getInstance().displayImage(asset.getThumbnailPath().contains("http")?asset.getThumbnailPath():"https://asset-pictures.example" + asset.getThumbnailPath(), viewHolder.imgPhoto, MyApplication.displayImageOptions);
             viewHolder.imgPhoto.setTag(asset.getThumbnailPath());
+        } else if (TextUtils.isEmpty(asset.getThumbnailPath())) {
+            ImageLoader.getInstance().displayImage(null, viewHolder.imgPhoto, MyApplication.displayImageOptions);
+            viewHolder.imgPhoto.setTag(null);
         }
         // A click opens the full picture path, not the thumbnail, and does nothing when that path
         // is empty.
