@@ -107,6 +107,9 @@ public class NewTransferConfirmAssetDetailEditAdapter extends BaseAdapter {
             // and prefixed with the image host.
             ImageLoader.getInstance().displayImage(assets.getThumbnailPath().contains("http") ? assets.getThumbnailPath() : ("https://images.example" + assets.getThumbnailPath()), holder.imgPhoto, MyApplication.displayImageOptions);
             holder.imgPhoto.setTag(assets.getThumbnailPath());
+        } else if (TextUtils.isEmpty(assets.getThumbnailPath())) {
+            ImageLoader.getInstance().displayImage(null, holder.imgPhoto, MyApplication.displayImageOptions);
+            holder.imgPhoto.setTag(null);
         }
         // The full picture is opened with the progress dialog made in the constructor. An empty
         // picture path does nothing.
