@@ -87,6 +87,9 @@ public class NewTransferConfirmAssetDetailEditRvAdapter extends RecyclerView.Ada
             // put after the picture host.
             ImageLoader.getInstance().displayImage(assets.getThumbnailPath().contains("http") ? assets.getThumbnailPath() : "https://asset-pictures.example" + assets.getThumbnailPath(), itemHolder.imgPhoto, MyApplication.displayImageOptions);
             itemHolder.imgPhoto.setTag(assets.getThumbnailPath());
+        } else if (TextUtils.isEmpty(assets.getThumbnailPath())) {
+            ImageLoader.getInstance().displayImage(null, itemHolder.imgPhoto, MyApplication.displayImageOptions);
+            itemHolder.imgPhoto.setTag(null);
         }
         itemHolder.imgPhoto.setOnClickListener(new View.OnClickListener() {
             @Override
