@@ -225,9 +225,9 @@ public class GridViewAttachmentAdapter extends RecyclerView.Adapter<RecyclerView
                 }
             });
             if (!TextUtils.isEmpty(media.getSavePath())) {
-                // The extension must equal "png" or "jpg" exactly as returned, with no lowercasing
-                // as in getFileType. Any other extension shows the file icon.
-                if (FileHelper.getFileExtName(media.getSavePath()).equals("png") || FileHelper.getFileExtName(media.getSavePath()).equals("jpg")) {
+                // The extension must equal "png" or "jpg", ignoring case as in getFileType.
+                // Any other extension shows the file icon.
+                if (FileHelper.getFileExtName(media.getSavePath()).equalsIgnoreCase("png") || FileHelper.getFileExtName(media.getSavePath()).equalsIgnoreCase("jpg")) {
                     if (media.isLocalFile()) {
                         LoadLocalImageUtil.getInstance().displayFromSDCard(media.getSavePath(), ((PhotoViewHolder) holder).imgAttachment, MyApplication.roundedImageOptions);
                     } else {
