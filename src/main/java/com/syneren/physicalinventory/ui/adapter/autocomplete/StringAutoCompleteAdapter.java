@@ -40,6 +40,7 @@ public class StringAutoCompleteAdapter extends BaseAdapter implements Filterable
             datas = new ArrayList<>();
         }
         this.datas = datas;
+        mUnfilteredData = null;
     }
 
     @Override
@@ -98,8 +99,8 @@ public class StringAutoCompleteAdapter extends BaseAdapter implements Filterable
 
             FilterResults results = new FilterResults();
 
-            // The snapshot is taken on the first filtering run only. Every later query searches
-            // that copy.
+            // The snapshot is taken on the first filtering run after setDatas. Every later query
+            // searches that copy.
             if (mUnfilteredData == null) {
                 mUnfilteredData = new ArrayList<>(datas);
             }
