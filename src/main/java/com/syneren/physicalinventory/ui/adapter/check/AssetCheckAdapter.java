@@ -265,7 +265,7 @@ public class AssetCheckAdapter extends BaseAdapter {
                                                 AssetsDao.Properties.DownUserId.eq(SharedPreferencesUtil.getUserId(mContext)))
                                         .buildDelete().executeDeleteWithoutDetachingEntities();
                                 checkTagDao.queryBuilder().where(CheckTagDao.Properties.CheckId.eq(checkOrder.getId())).buildDelete().executeDeleteWithoutDetachingEntities();
-                                list.remove(checkOrder);
+                                mHandler.post(() -> list.remove(checkOrder));
                                 mHandler.sendEmptyMessage(2);
                             }).start();
                             // The dialog closes right away while the deletion continues in the
