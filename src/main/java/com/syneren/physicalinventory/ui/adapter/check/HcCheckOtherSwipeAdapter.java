@@ -186,7 +186,7 @@ public class HcCheckOtherSwipeAdapter extends BaseAdapter {
                                 itemDao.deleteInTx(itemList);
                             }
                             inventoryDao.delete(inventory);
-                            list.remove(inventory);
+                            mHandler.post(() -> list.remove(inventory));
                             mHandler.sendEmptyMessage(0);
                         }).start();
                         // Clears the preferences file named by the order id. This runs at once on
