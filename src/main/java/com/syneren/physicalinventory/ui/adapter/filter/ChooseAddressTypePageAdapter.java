@@ -134,7 +134,7 @@ public class ChooseAddressTypePageAdapter extends RecyclerView.Adapter<ChooseAdd
                 L.e(pathIds[j]);
                 NewAddressType newAddressType = addressTypeDao.queryBuilder().where(NewAddressTypeDao.Properties.Id.eq(Long.parseLong(pathIds[j]))).unique();
                 if (newAddressType != null) {
-                    if (j == 0) {
+                    if (stringBuilder.length() == 0) {
                         stringBuilder.append(newAddressType.getName());
                     } else {
                         stringBuilder.append("/");
