@@ -153,7 +153,7 @@ public class ChooseEmployeePageAdapter extends RecyclerView.Adapter {
                             // a number makes Long.parseLong throw NumberFormatException.
                             NewCompany unique = MyApplication.getInstance().getDaoSession().getNewCompanyDao().queryBuilder().where(NewCompanyDao.Properties.Id.eq(Long.parseLong(id))).unique();
                             if (unique != null) {
-                                if (k == length) {
+                                if (TextUtils.isEmpty(companyName)) {
                                     companyName = companyName + unique.getName();
                                 } else {
                                     companyName = companyName + "/" + unique.getName();
@@ -192,7 +192,7 @@ public class ChooseEmployeePageAdapter extends RecyclerView.Adapter {
                             L.e("departmentId===" + id);
                             NewDepartment unique = MyApplication.getInstance().getDaoSession().getNewDepartmentDao().queryBuilder().where(NewDepartmentDao.Properties.Id.eq(Long.parseLong(id))).unique();
                             if (unique != null) {
-                                if (k == length) {
+                                if (TextUtils.isEmpty(departmentName)) {
                                     departmentName = departmentName + unique.getName();
                                 } else {
                                     departmentName = departmentName + "/" + unique.getName();
