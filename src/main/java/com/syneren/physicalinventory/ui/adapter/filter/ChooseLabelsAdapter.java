@@ -75,7 +75,7 @@ public class ChooseLabelsAdapter extends RecyclerView.Adapter<ChooseLabelsAdapte
         holder.tvTagName.setTextColor(Color.parseColor(tag.getForeColor()));
 
         // The tick is tinted with the tag's text color so it stands out on the tag's background.
-        Drawable drawable = ContextCompat.getDrawable(mContext,R.drawable.icon_brown_choosed_tick);
+        Drawable drawable = ContextCompat.getDrawable(mContext,R.drawable.icon_brown_choosed_tick).mutate();
         drawable.setTint(Color.parseColor(tag.getForeColor()));
         holder.imgTick.setImageDrawable(drawable);
 
