@@ -86,6 +86,9 @@ public class ChooseOrganPageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         organViewHolder.tvFirstLetter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (isOnlyChooseDep && organ.isIsCompany()) {
+                    return;
+                }
                 checkBoxClick(organ, !organViewHolder.cbChoose.isChecked(), position);
             }
         });
