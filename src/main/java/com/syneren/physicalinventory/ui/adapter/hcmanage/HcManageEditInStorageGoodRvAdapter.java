@@ -114,7 +114,7 @@ public class HcManageEditInStorageGoodRvAdapter extends RecyclerView.Adapter
             @Override
             public void afterTextChanged(Editable s) {
                 /**
-                 * 输入0时不做处理；
+                 * 输入0时只记下数量；
                  * 单价有值时，金额根据改变后的数量和单价做出相应改变；
                  * 单价没值而金额有值时，单价根据金额和改变后的数量做出相应改变
                  */
@@ -153,6 +153,8 @@ public class HcManageEditInStorageGoodRvAdapter extends RecyclerView.Adapter
                                 entity.setQuantity(newNum);
                             }
                         }
+                    } else {
+                        entity.setQuantity(newNum);
                     }
                 }
                 // This runs after every text change, including unchanged values during bind, so
@@ -196,7 +198,7 @@ public class HcManageEditInStorageGoodRvAdapter extends RecyclerView.Adapter
                 String money=StringUtils.pointStartFormat(s.toString());
                 //避免发生数字转换异常，赋初值
                 float newMoney= Float.parseFloat(StringUtils.isEmpty(money)?"0":money);
-                if(entity.getAmount()==null||newMoney != entity.getAmount()){
+                if(entity.getAmount()==null ? !TextUtils.isEmpty(money.trim()) : newMoney != entity.getAmount()){
                     // The price is only recomputed when there is a non-zero quantity to divide by.
                     // Otherwise the stored price is redisplayed unchanged.
                     if(entity.getQuantity()!=null &&entity.getQuantity()!=0 ){//当盘点数量有值时，根据金额更新单价
