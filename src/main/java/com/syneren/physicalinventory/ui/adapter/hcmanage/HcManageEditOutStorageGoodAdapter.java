@@ -128,7 +128,7 @@ public class HcManageEditOutStorageGoodAdapter extends BaseAdapter {
                 // The value is recomputed only when it differs from the stored quantity. The
                 // setText during binding therefore leaves the stored amount alone. Example: unit
                 // price 2.5 and quantity 4 give 10.0, which is passed through parseDecimalFloat.
-                if (entity.getQuantity() == null || number != entity.getQuantity().floatValue()) {
+                if (entity.getQuantity() == null ? !StringUtils.isEmpty(s.trim()) : number != entity.getQuantity().floatValue()) {
                     L.e("entity.getPrice*number===" + (entity.getUnitPrice() * number));
                     float money = DateFormatUtil.parseDecimalFloat(entity.getUnitPrice() * number);
                     entity.setQuantity(number);
