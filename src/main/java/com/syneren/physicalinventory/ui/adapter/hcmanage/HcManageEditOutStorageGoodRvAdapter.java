@@ -105,14 +105,14 @@ public class HcManageEditOutStorageGoodRvAdapter extends RecyclerView.Adapter{
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Blank text counts as quantity 0.
+                // Blank text counts as quantity 0, but leaves an item without a quantity untouched.
                 String price_a=StringUtils.pointStartFormat(s.toString());
                 float num=Float.parseFloat(StringUtils.isEmpty(price_a.trim()) ? "0" : price_a);
 
                 // The amount is recomputed only when the quantity really changed, so a rebind with
                 // the same value leaves the stored amount alone. Unit price must be non-null here.
                 // For example, price 2.5 and quantity 4 give 10.0 before parseDecimalFloat.
-                if (entity.getQuantity() == null || num != entity.getQuantity().floatValue()) {
+                if (entity.getQuantity() == null ? !StringUtils.isEmpty(price_a.trim()) : num != entity.getQuantity().floatValue()) {
                     L.e("entity.getPrice*number===" + entity.getUnitPrice().floatValue() * num);
                     float amount = DateFormatUtil.parseDecimalFloat(entity.getUnitPrice() * num);
                     entity.setQuantity(num);
