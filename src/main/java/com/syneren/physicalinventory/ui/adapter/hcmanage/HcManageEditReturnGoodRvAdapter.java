@@ -125,7 +125,7 @@ public class HcManageEditReturnGoodRvAdapter extends RecyclerView.Adapter {
                         entity.setUnitPrice(entity.getUnitPrice());
                         entity.setQuantity(null);
                     } else {
-                        // A zero quantity leaves quantity and amount as they were.
+                        // A zero quantity is stored, and the amount is left as it was.
                         if (thisRefundNum != 0) {
                             // Amount is unit price times quantity, then passed through
                             // parseDecimalFloat. For example, 2.5 × 3 = 7.5. A null unit price
@@ -137,6 +137,8 @@ public class HcManageEditReturnGoodRvAdapter extends RecyclerView.Adapter {
                             // then sees an equal amount and does not recompute the unit price.
                             entity.setAmount(thisRefundMoney);
                             holder.tvRefundMoney.setText(thisRefundMoney == 0 ? "" : String.valueOf(thisRefundMoney));
+                        } else {
+                            entity.setQuantity(thisRefundNum);
                         }
                     }
                 }
@@ -164,7 +166,7 @@ public class HcManageEditReturnGoodRvAdapter extends RecyclerView.Adapter {
                 float thisRefundMoney = Float.parseFloat(TextUtils.isEmpty(money.trim()) ? "0" : money);
                 // This runs only when the typed money differs from the stored amount, so bind-time
                 // setText calls are skipped.
-                if (entity.getAmount() == null || thisRefundMoney != entity.getAmount()) {
+                if (entity.getAmount() == null ? !TextUtils.isEmpty(money.trim()) : thisRefundMoney != entity.getAmount()) {
                     // The unit price is derived only when a non-zero quantity exists. For example,
                     // 10 / 4 = 2.5. Otherwise the old price is kept and shown.
                     if (entity.getQuantity() != null && entity.getQuantity() != 0) {
@@ -174,7 +176,7 @@ public class HcManageEditReturnGoodRvAdapter extends RecyclerView.Adapter {
                         holder.tvRefundPrice.setText(String.valueOf(thisRefundPriceRound));
                     } else {
                         entity.setUnitPrice(entity.getUnitPrice());
-                        holder.tvRefundPrice.setText(String.valueOf(entity.getUnitPrice()));
+                        holder.tvRefundPrice.setText(entity.getUnitPrice() == null ? "" : String.valueOf(entity.getUnitPrice()));
                     }
 
                     // Cleared input stores a null amount, not 0.
@@ -250,7 +252,7 @@ public class HcManageEditReturnGoodRvAdapter extends RecyclerView.Adapter {
         // These setText calls run after the watchers are attached, so they fire them. The equality
         // checks in the watchers keep the stored values unchanged.
         holder.tvRefundNum.setText(entity.getQuantity() == null ? "" : String.valueOf(entity.getQuantity()));
-        holder.tvRefundPrice.setText(String.valueOf(entity.getUnitPrice()));
+        holder.tvRefundPrice.setText(entity.getUnitPrice() == null ? "" : String.valueOf(entity.getUnitPrice()));
         // An amount of 0 is shown as an empty field.
         holder.tvRefundMoney.setText(entity.getAmount() == null || entity.getAmount() == 0 ? "" : String.valueOf(entity.getAmount()));
         holder.tvBatch.setText(entity.getBatchNo());
