@@ -161,6 +161,8 @@ public class HcManageEditReversalStorageRvAdapter extends RecyclerView.Adapter {
                         entity.setUnitPrice(priceData);
                         entity.setQuantity(tempNumFloat);
                         viewHolder.tvInStoragePrice.setText(String.valueOf(priceData));
+                    } else {
+                        entity.setQuantity(tempNumFloat);
                     }
                 }
                 if (listener != null) {
@@ -184,9 +186,9 @@ public class HcManageEditReversalStorageRvAdapter extends RecyclerView.Adapter {
                 String tempNumStr = StringUtils.pointStartFormat(s.toString());
                 float tempMoneyFloat = Float.parseFloat(StringUtils.isEmpty(tempNumStr) ? "0" : tempNumStr);
                 if (entity.getAmount() == null || tempMoneyFloat != entity.getAmount()) {
-                    // Price is recomputed only with a non-zero quantity, e.g. amount 30 / quantity
-                    // 4 = 7.5. Otherwise the stored price is kept and shown.
-                    if (entity.getQuantity() != null && entity.getQuantity() != 0) {
+                    // Price is recomputed only with an entered amount and a non-zero quantity, e.g.
+                    // amount 30 / quantity 4 = 7.5. Otherwise the stored price is kept and shown.
+                    if (!TextUtils.isEmpty(tempNumStr.trim()) && entity.getQuantity() != null && entity.getQuantity() != 0) {
                         float priceData = DateFormatUtil.parseDecimalFloat(tempMoneyFloat / entity.getQuantity());
                         entity.setUnitPrice(priceData);
                         viewHolder.tvInStoragePrice.setText(String.valueOf(priceData));
