@@ -86,6 +86,8 @@ public class HcManageTransferAdapter extends BaseAdapter {
         } else if (transfer.getTransferStatus() == 1) {
             viewHolder.tvHcTransferState.setBackgroundColor(ContextCompat.getColor(mContext, R.color.confirmed_unenable_handle_tag_bg_color));
             viewHolder.tvHcTransferState.setTextColor(ContextCompat.getColor(mContext, R.color.confirmed_unenable_handle_tag_text_color));
+        } else {
+            viewHolder.tvHcTransferState.setBackground(null);
         }
         viewHolder.tvTransferOuter.setText(transfer.getOutOperUserName());
         viewHolder.tvTransferOutWarehouse.setText(transfer.getOutWarehouseName());
