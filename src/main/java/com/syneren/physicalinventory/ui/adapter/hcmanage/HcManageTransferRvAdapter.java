@@ -72,6 +72,8 @@ public class HcManageTransferRvAdapter extends RecyclerView.Adapter {
         holder.tvTransferOrderNumber.setText(transfer.getSerialNo());
 
 
+        holder.tvHcTransferState.setText(null);
+        holder.tvHcTransferState.setBackground(null);
         // Without a signature status the label follows the transfer status alone: 0 shows
         // un_confirm and 1 shows completed.
         if (transfer.getSignatureStatus()==null) {
@@ -86,8 +88,8 @@ public class HcManageTransferRvAdapter extends RecyclerView.Adapter {
             }
         }else{
             // With a signature status, 4 shows under_review, 5 defers to the transfer status as
-            // above, and 6 shows dismissed in the warning colors. Other values do not touch the
-            // label.
+            // above, and 6 shows dismissed in the warning colors. Other values leave the label
+            // blank.
             if (transfer.getSignatureStatus().intValue()== Integer.parseInt("4")){
                 holder.tvHcTransferState.setText(mContext.getString(R.string.under_review));
                 holder.tvHcTransferState.setBackgroundColor(ContextCompat.getColor(mContext, R.color.un_complete_un_handle_tag_bg_color));
