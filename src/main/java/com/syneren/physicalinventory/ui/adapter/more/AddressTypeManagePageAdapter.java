@@ -149,7 +149,7 @@ public class AddressTypeManagePageAdapter extends RecyclerView.Adapter {
                 // skipped.
                 NewAddressType temp = addressTypeDao.queryBuilder().where(NewAddressTypeDao.Properties.Id.eq(Long.parseLong(list[i]))).unique();
                 if(null!=temp){
-                    if(i==0){
+                    if(sb.length()==0){
                         sb.append(temp.getName());
                     }else{
                         sb.append("/");
