@@ -75,6 +75,7 @@ public class SystemTaskAdapter extends BaseAdapter {
         // Content is parsed as HTML into styled text. Null content is skipped so the parser is
         // never given null.
         if (systemTask.getContent() != null)holder.tvMessageContent.setText(spanner.fromHtml(systemTask.getContent()));
+        else holder.tvMessageContent.setText("");
 
         return view;
     }
