@@ -113,9 +113,8 @@ public class EmployeeManagePageAdapter extends RecyclerView.Adapter {
             employeeHolder.tvEmployeeCode.setText(employee.getEmployeeNo());
             employeeHolder.tvEmployeeName.setText(employee.getEmployeeName());
 
-            // The company text is built from the hierarchy chain when it resolves; otherwise the
-            // employee's own company name is used. No company text is set when the employee has no
-            // company object.
+            // The company text is built from the hierarchy chain when it resolves; otherwise, and
+            // when the employee has no company object, the employee's own company name is used.
             NewCompany company = employee.getCompany();
             String company_Name = "";
             if (company != null) {
@@ -134,7 +133,7 @@ public class EmployeeManagePageAdapter extends RecyclerView.Adapter {
                             // One local database lookup per id, repeated on every bind.
                             NewCompany company1 = MyApplication.getInstance().getDaoSession().getNewCompanyDao().queryBuilder().where(NewCompanyDao.Properties.Id.eq(Long.parseLong(companyId))).unique();
                             if (company1 != null) {
-                                if (i == length) {
+                                if (TextUtils.isEmpty(company_Name)) {
                                     company_Name += company1.getName();
                                 } else {
                                     company_Name += "/" + company1.getName();
@@ -154,6 +153,8 @@ public class EmployeeManagePageAdapter extends RecyclerView.Adapter {
                 } else {
                     employeeHolder.tvEmployeeCompany.setText(employee.getCompanyName());
                 }
+            } else {
+                employeeHolder.tvEmployeeCompany.setText(employee.getCompanyName());
             }
 
             NewDepartment department = employee.getDepartment();
@@ -173,7 +174,7 @@ public class EmployeeManagePageAdapter extends RecyclerView.Adapter {
                             L.e("departmentId===" + departmentId);
                             NewDepartment department1 = MyApplication.getInstance().getDaoSession().getNewDepartmentDao().queryBuilder().where(NewDepartmentDao.Properties.Id.eq(Long.parseLong(departmentId))).unique();
                             if (department1 != null) {
-                                if (i == length) {
+                                if (TextUtils.isEmpty(department_Name)) {
                                     department_Name += department1.getName();
                                 } else {
                                     department_Name += "/" + department1.getName();
@@ -193,6 +194,8 @@ public class EmployeeManagePageAdapter extends RecyclerView.Adapter {
                 } else {
                     employeeHolder.tvEmployeeDep.setText(employee.getDepartmentName());
                 }
+            } else {
+                employeeHolder.tvEmployeeDep.setText(employee.getDepartmentName());
             }
 
             employeeHolder.tvEmployeePhone.setText(employee.getPhoneNumber());
