@@ -491,7 +491,7 @@ public class MyApproveManageFragment extends Fragment implements View.OnClickLis
     private void allChoose(boolean isChoose) {
         if (approves != null) {
             for (int i = 0; i < approves.size(); i++) {
-                approves.get(i).getStatus();
+                approves.get(i).setChoose(isChoose);
             }
         }
         mAdapter.notifyDataSetChanged();
@@ -629,6 +629,7 @@ public class MyApproveManageFragment extends Fragment implements View.OnClickLis
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                T.showShort(mContext, e.toString());
             }
 
             @Override
@@ -747,9 +748,10 @@ public class MyApproveManageFragment extends Fragment implements View.OnClickLis
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
-                // Steps pageIndex back by one after a failed load. Resetting oldTotalItemCount
+                // Steps pageIndex back by one after a failed load-more. Resetting oldTotalItemCount
                 // lets the scroll trigger fire again at the current list size.
-                pageIndex--;
+                if (!isRefresh)
+                    pageIndex--;
                 oldTotalItemCount = -1;
             }
 
@@ -759,7 +761,8 @@ public class MyApproveManageFragment extends Fragment implements View.OnClickLis
                 L.e(response.toString());
                 if (isSuccess) {
                     totalDataCount = response.getTotal();
-                    tvNumber.setText(String.valueOf(totalDataCount));
+                    if (tvNumber != null)
+                        tvNumber.setText(String.valueOf(totalDataCount));
                     List<Approve> getApproves = response.getResults();
                     if (getApproves != null) {
                         // A refresh replaces the list object with the response list, while a
@@ -783,7 +786,8 @@ public class MyApproveManageFragment extends Fragment implements View.OnClickLis
                         mAdapter.notifyDataSetChanged();
                     }
                 } else {
-                    pageIndex--;
+                    if (!isRefresh)
+                        pageIndex--;
                     oldTotalItemCount = -1;
                     T.showShort(mContext, response.getResponseStatus().getMessage());
                 }
