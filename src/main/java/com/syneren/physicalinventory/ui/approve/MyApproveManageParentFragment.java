@@ -252,7 +252,7 @@ public class MyApproveManageParentFragment extends BaseMenuFragment implements V
     }
 
     /**
-     * Only drawer models of types 46, 45, 47 and 48 are copied into views. The icon is refreshed
+     * Only drawer models of types 46, 45, 47, 48 and 49 are copied into views. The icon is refreshed
      * first, from the same list.
      */
     public void resetLayoutFilterModelsDataAndView(List<AssetFilterModel> assetFilterModels) {
@@ -269,6 +269,8 @@ public class MyApproveManageParentFragment extends BaseMenuFragment implements V
                         tvCompany.setText(assetFilterModel.getFilterDataValue());
                     } else if (assetFilterModel.getFilterType() == 48) {
                         tvDepartment.setText(assetFilterModel.getFilterDataValue());
+                    } else if (assetFilterModel.getFilterType() == 49) {
+                        tvApplyOrderType.setText(assetFilterModel.getFilterDataValue());
                     }
                 }
             }
@@ -487,7 +489,7 @@ public class MyApproveManageParentFragment extends BaseMenuFragment implements V
                                     // Compares the stored company id, parsed as a number, with the
                                     // id just picked. Only a different company clears the
                                     // department. Picking the same company again keeps it.
-                                    companySameId = Integer.parseInt(companyAssetFilterModel.getFilterDataId()) == company.getId();
+                                    companySameId = Long.parseLong(companyAssetFilterModel.getFilterDataId()) == company.getId();
                                 }
                                 if (!companySameId) {
                                     // 和上次数据不同清空部门
