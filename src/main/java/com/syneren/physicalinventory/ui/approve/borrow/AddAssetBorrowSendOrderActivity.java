@@ -250,13 +250,18 @@ public class AddAssetBorrowSendOrderActivity extends SwipeBackActivity implement
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
-                progress.dismiss();
+                if (progress != null) {
+                    progress.dismiss();
+                }
+                T.showShort(mContext, e.toString());
             }
 
             @Override
             public void onResponse(boolean response, NewOrganBaseResponse baseResponse) {
                 L.e(baseResponse.toString());
-                progress.dismiss();
+                if (progress != null) {
+                    progress.dismiss();
+                }
                 if (response) {
                     // The signature screen opens only when asset-borrow signing is set to 1 and
                     // the server returned a non-zero signature id and a serial number.
