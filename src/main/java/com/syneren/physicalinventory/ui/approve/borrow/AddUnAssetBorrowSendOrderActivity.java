@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -257,13 +258,14 @@ public class AddUnAssetBorrowSendOrderActivity extends SwipeBackActivity impleme
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
-                progress.dismiss();
+                if (progress != null) progress.dismiss();
+                T.toastAsyncHttpError(mContext, e.fillInStackTrace());
             }
 
             @Override
             public void onResponse(boolean isSuccess, NewOrganBaseResponse response) {
                 L.e(response.toString());
-                progress.dismiss();
+                if (progress != null) progress.dismiss();
                 if (isSuccess) {
                     // The signature screen opens only when borrow signature is set to 1 and the
                     // response carries a nonzero signature id and a non-empty serial number. This
@@ -354,7 +356,7 @@ public class AddUnAssetBorrowSendOrderActivity extends SwipeBackActivity impleme
         } else {
             url = "https://" + SharedPreferencesUtil.getOpenSererUrl(mContext) + "/v1/private/Fuzzy/Asset";
         }
-        url += ("?Barcode=" + barcode + "&FilterByPermission=1" + "&" + "IncludeDepartmentAsset=1");
+        url += ("?Barcode=" + Uri.encode(barcode) + "&FilterByPermission=1" + "&" + "IncludeDepartmentAsset=1");
         L.e(url);
         OkHttp3ClientManager.getAsyn(mContext, url, new OkHttp3MyResultCallback<NewOrganBaseResponse<ApplyChooseAsset>>() {
             @Override
@@ -366,7 +368,7 @@ public class AddUnAssetBorrowSendOrderActivity extends SwipeBackActivity impleme
             @Override
             public void onAfter() {
                 super.onAfter();
-                progress.dismiss();
+                if (progress != null) progress.dismiss();
             }
 
             @Override
