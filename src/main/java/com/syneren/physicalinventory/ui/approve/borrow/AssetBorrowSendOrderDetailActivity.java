@@ -239,6 +239,7 @@ public class AssetBorrowSendOrderDetailActivity extends SwipeBackActivity implem
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                T.toastAsyncHttpError(mContext, e);
             }
 
             @Override
@@ -362,11 +363,13 @@ public class AssetBorrowSendOrderDetailActivity extends SwipeBackActivity implem
         headerView = headerView(borrowOrderDetail, assets.size());
         mListView.getRefreshableView().addHeaderView(headerView, null, true);
 
-        // This code only ever shows btnPublic. Nothing here hides it again when a later load's
-        // status no longer qualifies.
+        // Shows btnPublic when the status qualifies and hides it again when a later load's
+        // status no longer does.
         if (WorkStateShow.isShowCheckWorkFlowButton(borrowOrderDetail.getSignatureStatus())) {
             btnPublic.setVisibility(View.VISIBLE);
             btnPublic.setText(mContext.getString(R.string.work_flow));
+        } else {
+            btnPublic.setVisibility(View.GONE);
         }
     }
 
