@@ -187,6 +187,8 @@ public class EditAssetBorrowSendOrderActivity extends SwipeBackActivity implemen
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                T.showShort(mContext, e.toString());
+                finish();
             }
 
             @Override
@@ -245,6 +247,7 @@ public class EditAssetBorrowSendOrderActivity extends SwipeBackActivity implemen
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                T.showShort(mContext, e.toString());
             }
 
             @Override
