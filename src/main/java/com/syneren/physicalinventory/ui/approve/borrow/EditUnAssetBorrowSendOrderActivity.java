@@ -179,6 +179,7 @@ public class EditUnAssetBorrowSendOrderActivity extends SwipeBackActivity implem
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                T.toastAsyncHttpError(mContext, e.fillInStackTrace());
             }
 
             @Override
@@ -315,6 +316,7 @@ public class EditUnAssetBorrowSendOrderActivity extends SwipeBackActivity implem
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                T.toastAsyncHttpError(mContext, e.fillInStackTrace());
             }
 
             @Override
