@@ -131,6 +131,7 @@ public class AddAssetBorrowSendContentFragment extends BaseAddAssetBorrowApplyFr
             @Override
             public void run() {
                 applyAssetDetails.clear();
+                selectedBarcodes.clear();
                 if (borrowOrder.getSpecifications() != null) {
                     for (int i = 0; i < borrowOrder.getSpecifications().size(); i++) {
                         ApplyOrderAssetSpec assetSpec = borrowOrder.getSpecifications().get(i);
