@@ -178,6 +178,7 @@ public class EditAssetBorrowSendContentFragment extends BaseEditAssetBorrowApply
             @Override
             public void run() {
                 applyAssetDetails.clear();
+                selectedBarcodes.clear();
                 List<ApplyBorrowOrderAssetDetail> assets = borrowOrderDetail.getAssets();
                 // With null assets, both lists stay empty, message 0 is still sent and the count
                 // shows 0.
@@ -327,7 +328,7 @@ public class EditAssetBorrowSendContentFragment extends BaseEditAssetBorrowApply
 
         Calendar endCal = Calendar.getInstance();
         endCal.set(Calendar.YEAR, Integer.parseInt(DateFormatUtil.getYear(new Date())) + 10);
-        endCal.set(Calendar.MONTH, 12);
+        endCal.set(Calendar.MONTH, Calendar.DECEMBER);
         endCal.set(Calendar.DAY_OF_MONTH, 31);
         endCal.set(Calendar.HOUR_OF_DAY, 23);
         endCal.set(Calendar.MINUTE, 59);
