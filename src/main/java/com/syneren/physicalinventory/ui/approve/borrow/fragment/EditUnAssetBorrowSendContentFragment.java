@@ -150,16 +150,17 @@ public class EditUnAssetBorrowSendContentFragment extends BaseEditUnAssetBorrowA
             }
         });
         mAdapter = new UnAssetCreateSendAssetOrderAdapter(mContext);
-        // The adapter holds the same list instance the worker thread fills. The visible refresh
-        // comes through mHandler message 0.
+        // The adapter holds the same list instance the main thread fills from the worker's
+        // results. The visible refresh comes through mHandler message 0.
         mAdapter.setAssetList(applyAssetDetails);
         mlSendAsset.setAdapter(mAdapter);
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // Cleared first so the list holds only this detail's assets. Each converted asset
-                // is also appended to the activity's sumList.
-                applyAssetDetails.clear();
+                // Converted into a local list first. On the main thread the shared list is cleared
+                // so it holds only this detail's assets, and each converted asset is also appended
+                // to the activity's sumList.
+                final List<ApplyChooseAsset> converted = new ArrayList<>();
                 List<ApplyBorrowOrderAssetDetail> orderAssetDetails = borrowOrderDetail.getAssets();
                 ApplyChooseAsset applyChooseAsset;
                 // A null asset list runs zero times, leaving the list empty and the count at 0.
@@ -176,12 +177,19 @@ public class EditUnAssetBorrowSendContentFragment extends BaseEditUnAssetBorrowA
                     applyChooseAsset.setAddress(orderAssetDetail.getAddress());
                     applyChooseAsset.setPicturePath(orderAssetDetail.getPicturePath());
                     applyChooseAsset.setThumbnailPath(orderAssetDetail.getThumbnailPath());
-                    applyAssetDetails.add(applyChooseAsset);
-                    mActivity.sumList.add(applyChooseAsset);
+                    converted.add(applyChooseAsset);
                 }
                 // The views are updated on the main thread through mHandler rather than from this
                 // worker thread.
-                mHandler.sendEmptyMessage(0);
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        applyAssetDetails.clear();
+                        applyAssetDetails.addAll(converted);
+                        mActivity.sumList.addAll(converted);
+                        mHandler.sendEmptyMessage(0);
+                    }
+                });
             }
         }).start();
     }
@@ -267,7 +275,7 @@ public class EditUnAssetBorrowSendContentFragment extends BaseEditUnAssetBorrowA
         Calendar calendarEnd = Calendar.getInstance();
         // The latest pickable year is ten years after the current one.
         calendarEnd.set(Calendar.YEAR, Integer.parseInt(DateFormatUtil.getYear(new Date())) + 10);
-        calendarEnd.set(Calendar.MONTH, 12);
+        calendarEnd.set(Calendar.MONTH, Calendar.DECEMBER);
         calendarEnd.set(Calendar.DAY_OF_MONTH, 31);
         calendarEnd.set(Calendar.HOUR_OF_DAY, 23);
         calendarEnd.set(Calendar.MINUTE, 59);
