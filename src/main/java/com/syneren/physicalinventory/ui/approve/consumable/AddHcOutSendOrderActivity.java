@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ImageButton;
@@ -100,8 +101,8 @@ public class AddHcOutSendOrderActivity extends SwipeBackActivity implements View
     private SignatureSetting signatureSetting;
     /**
      * Request body posted by submit(). Entries stay between calls, so the retry after an over-use
-     * warning resends the same map with ignoreUsageCheck added. That flag is then kept for any
-     * later submit.
+     * warning resends the same map with ignoreUsageCheck added. That flag is cleared on each new
+     * submit from the button.
      */
     public Map<String, Object> map = new HashMap<>();
 
@@ -111,7 +112,8 @@ public class AddHcOutSendOrderActivity extends SwipeBackActivity implements View
 
     private AddHcOutApplyContentFragment applyContentFragment = new AddHcOutApplyContentFragment();
     /**
-     * Both fragments are created once with the activity and get the same Bundle in initView().
+     * Both fragments are created with the activity and get the same Bundle in initView(). After
+     * re-creation, the pager's restored instances replace them.
      */
     private AddHcOutSendContentFragment sendContentFragment = new AddHcOutSendContentFragment();
 
@@ -221,6 +223,7 @@ public class AddHcOutSendOrderActivity extends SwipeBackActivity implements View
             case R.id.btnSubmit:
                 // The request is sent only when the send fragment accepts its own input.
                 if (sendContentFragment.submit()) {
+                    map.remove("ignoreUsageCheck");
                     submit();
                 }
                 break;
@@ -262,6 +265,7 @@ public class AddHcOutSendOrderActivity extends SwipeBackActivity implements View
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                T.showShort(mContext, e.toString());
             }
 
             @Override
@@ -360,6 +364,18 @@ public class AddHcOutSendOrderActivity extends SwipeBackActivity implements View
         @Override
         public Fragment getItem(int position) {
             return fragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragments.set(position, fragment);
+            if (fragment instanceof AddHcOutApplyContentFragment) {
+                applyContentFragment = (AddHcOutApplyContentFragment) fragment;
+            } else if (fragment instanceof AddHcOutSendContentFragment) {
+                sendContentFragment = (AddHcOutSendContentFragment) fragment;
+            }
+            return fragment;
         }
 
         @Override
