@@ -191,11 +191,13 @@ public class EditHcOutSendOrderActivity extends SwipeBackActivity implements Vie
                 L.e(response.toString());
                 if (successed) {
                     List<OutAndReturnHcOrder> dataList = response.getResults();
-                    // With an empty result no message is sent, so the counter does not reach 2 and
+                    // With an empty result a failure message is sent, so the dialog closes and
                     // the view is not built.
                     if (dataList != null && dataList.size() > 0) {
                         detail = dataList.get(0);
                         mHandler.sendEmptyMessage(0);
+                    } else {
+                        mHandler.sendEmptyMessage(-1);
                     }
                 } else {
                     mHandler.sendEmptyMessage(-1);
@@ -248,6 +250,8 @@ public class EditHcOutSendOrderActivity extends SwipeBackActivity implements Vie
                         if (hcOutOrder != null) {
                             mHandler.sendEmptyMessage(0);
                         }
+                    } else {
+                        mHandler.sendEmptyMessage(-1);
                     }
                 } else {
                     mHandler.sendEmptyMessage(-1);
@@ -364,6 +368,7 @@ public class EditHcOutSendOrderActivity extends SwipeBackActivity implements Vie
             case R.id.btnSubmit:
                 // The send page validates first. submit() runs only when it returns true.
                 if (sendContentFragment.submit()) {
+                    map.remove("ignoreUsageCheck");
                     submit();
                 }
                 break;
@@ -371,8 +376,8 @@ public class EditHcOutSendOrderActivity extends SwipeBackActivity implements Vie
     }
 
     /**
-     * Body of every submit call. It is kept between calls, so a flag put in once stays in later
-     * submissions.
+     * Body of every submit call. It is kept between calls; the ignoreUsageCheck flag is cleared
+     * on each new submit from the button.
      */
     public Map<String, Object> map = new HashMap<>();
 
@@ -405,6 +410,7 @@ public class EditHcOutSendOrderActivity extends SwipeBackActivity implements Vie
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                T.showShort(mContext, e.toString());
             }
 
             @Override
@@ -438,7 +444,7 @@ public class EditHcOutSendOrderActivity extends SwipeBackActivity implements Vie
                                     @Override
                                     public void onClick(View v) {
                                         // Resubmits with ignoreUsageCheck set. The flag remains in
-                                        // map for any later submit.
+                                        // map until the next submit from the button.
                                         map.put("ignoreUsageCheck", true);
                                         submit();
                                         publicDialog1.dismiss();
