@@ -669,8 +669,8 @@ public class AddHcOutSendContentFragment extends BaseAddHcOutApplyFragment imple
     // 查找
     private StorageItem findItemByCode(ArrayList<StorageItem> list, String code, String batchNo) {
         // Returns the first entry whose code matches. Under storage type 1 the batch must also
-        // match. Otherwise null is returned at once, and later entries with the same code are not
-        // checked.
+        // match. An entry with a different batch is skipped, and later entries with the same code
+        // are checked.
         StorageItem item = null;
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
@@ -680,7 +680,7 @@ public class AddHcOutSendContentFragment extends BaseAddHcOutApplyFragment imple
                         if (item.getBatchNo().equals(batchNo)) {
                             return item;
                         }
-                        return null;
+                        continue;
                     } else {
                         return item;
                     }
