@@ -278,7 +278,7 @@ public class EditHcOutSendContentFragment extends BaseEditHcOutApplyFragment imp
                             // A pending row shows what is still to issue: approved minus issued.
                             // For example, approved 10 and issued 4 gives 6, with amount = unit
                             // price × 6.
-                            if (product.getIssueQuantity() < product.getApplyQuantity()) {//没有出库(待发)明细
+                            if (product.getIssueQuantity() < product.getApproveQuantity()) {//没有出库(待发)明细
                                 ApplyHcProduct simpleProduct = (ApplyHcProduct) product.clone();//克隆出申请明细的副本数据作为待发显示
                                 simpleProduct.setReceiveNumber(product.getApproveQuantity() - product.getIssueQuantity());
                                 simpleProduct.setAmount(product.getUnitPrice() * simpleProduct.getReceiveNumber());
@@ -825,7 +825,7 @@ public class EditHcOutSendContentFragment extends BaseEditHcOutApplyFragment imp
 
     /**
      * Returns the first entry with the code. In storage type 1 that entry must also match the
-     * batch, otherwise null is returned without looking further. In other modes the batch is
+     * batch, otherwise later entries with the code are checked. In other modes the batch is
      * ignored.
      */
     private StorageItem findItemByCode(ArrayList<StorageItem> list, String code,String batch) {
@@ -837,7 +837,7 @@ public class EditHcOutSendContentFragment extends BaseEditHcOutApplyFragment imp
                         if(item.getBatchNo().equals(batch)) {
                             return item;
                         }else {
-                            return null;
+                            continue;
                         }
                     } else {
                         return item;
