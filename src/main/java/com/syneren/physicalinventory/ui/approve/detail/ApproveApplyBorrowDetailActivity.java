@@ -171,6 +171,9 @@ public class ApproveApplyBorrowDetailActivity extends SwipeBackActivity implemen
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                T.showShort(mContext, e.toString());
+                if (borrowOrder == null)
+                    layoutButtons.setVisibility(View.GONE);
             }
 
             @Override
@@ -232,7 +235,7 @@ public class ApproveApplyBorrowDetailActivity extends SwipeBackActivity implemen
         standardSpecAdapter.setApplyOrderAssetSpecs(specs);
         standardSpecAdapter.notifyDataSetChanged();
 
-        assets = borrowOrder.getAssets();
+        assets = borrowOrder.getAssets() != null ? borrowOrder.getAssets() : new ArrayList<ApplyOrderAsset>();
         if (assets == null || assets.size() == 0) {
             layoutAssetTitle.setVisibility(View.GONE);
         } else {
@@ -331,6 +334,7 @@ public class ApproveApplyBorrowDetailActivity extends SwipeBackActivity implemen
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                T.showShort(mContext, e.toString());
             }
 
             @Override
