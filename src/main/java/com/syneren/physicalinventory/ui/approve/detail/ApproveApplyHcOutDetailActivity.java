@@ -157,8 +157,12 @@ public class ApproveApplyHcOutDetailActivity extends SwipeBackActivity implement
 
             @Override
             public void onError(Request request, Exception e) {
-                // Failures are only logged, and the screen keeps whatever it showed before.
+                // Failures are logged and shown. The screen keeps whatever it showed before, and the
+                // approve buttons are hidden while no order has loaded.
                 L.e(e.toString());
+                T.showShort(mContext, e.toString());
+                if (hcOutOrder == null)
+                    layoutButtons.setVisibility(View.GONE);
             }
 
             @Override
@@ -311,6 +315,7 @@ public class ApproveApplyHcOutDetailActivity extends SwipeBackActivity implement
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                T.showShort(mContext, e.toString());
             }
 
             @Override
