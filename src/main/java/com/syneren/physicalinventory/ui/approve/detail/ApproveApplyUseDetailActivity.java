@@ -194,7 +194,9 @@ public class ApproveApplyUseDetailActivity extends SwipeBackActivity implements 
                 super.onBefore(request);
                 // The dialog is shown here and dismissed in both onError and onResponse. onAfter
                 // does not dismiss it.
-                progress.show();
+                if (progress != null) {
+                    progress.show();
+                }
             }
 
             @Override
@@ -205,13 +207,20 @@ public class ApproveApplyUseDetailActivity extends SwipeBackActivity implements 
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
-                progress.dismiss();
+                if (progress != null) {
+                    progress.dismiss();
+                }
+                T.showShort(mContext, e.toString());
+                if (applyUseOrder == null)
+                    layoutButtons.setVisibility(View.GONE);
             }
 
             @Override
             public void onResponse(boolean success, NewOrganBaseResponse<ApplyUseOrder> response) {
                 L.e(response.toString());
-                progress.dismiss();
+                if (progress != null) {
+                    progress.dismiss();
+                }
                 if (success) {
                     List<ApplyUseOrder> orderList = response.getResults();
                     // Only the first result is used. A null or empty result list, or a null first
@@ -402,13 +411,18 @@ public class ApproveApplyUseDetailActivity extends SwipeBackActivity implements 
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
-                progress.dismiss();
+                if (progress != null) {
+                    progress.dismiss();
+                }
+                T.showShort(mContext, e.toString());
             }
 
             @Override
             public void onResponse(boolean success, NewOrganBaseResponse response) {
                 L.e(response.toString());
-                progress.dismiss();
+                if (progress != null) {
+                    progress.dismiss();
+                }
                 if (success) {
                     EventBus.getDefault().post(new Approve());
                     // After a successful decision, other screens are told through EventBus, then
