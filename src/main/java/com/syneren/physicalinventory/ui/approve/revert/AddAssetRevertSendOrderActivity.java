@@ -99,11 +99,17 @@ public class AddAssetRevertSendOrderActivity extends SwipeBackActivity implement
         intent = getIntent();
         gson = new Gson();
         // submit() serializes this object. This class fills in nothing beyond constructing it
-        // here.
+        // here or taking it back from the restored send fragment.
         revertSendOrder = new ApplyRevertSendOrder<>();
         fragments = new ArrayList<>();
-        revertApplyContentFragment = new AddAssetRevertApplyContentFragment();
-        revertSendContentFragment = new AddAssetRevertSendContentFragment();
+        revertApplyContentFragment = (AddAssetRevertApplyContentFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.myViewPager + ":0");
+        revertSendContentFragment = (AddAssetRevertSendContentFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.myViewPager + ":1");
+        if (revertApplyContentFragment == null || revertSendContentFragment == null) {
+            revertApplyContentFragment = new AddAssetRevertApplyContentFragment();
+            revertSendContentFragment = new AddAssetRevertSendContentFragment();
+        } else {
+            revertSendOrder = (ApplyRevertSendOrder<String>) revertSendContentFragment.getArguments().getSerializable("applySendOrder");
+        }
 
         progress = MyProgressDialog.createDialog(mContext);
         StatusBar.setStatusBarLightMode(this, ContextCompat.getColor(mContext, R.color.main_white_color),true);
@@ -129,8 +135,10 @@ public class AddAssetRevertSendOrderActivity extends SwipeBackActivity implement
         bundle.putSerializable("applySendOrder",revertSendOrder);
         // Both fragments get the same Bundle, holding the same "applyOrder" and "applySendOrder"
         // keys.
-        revertApplyContentFragment.setArguments(bundle);
-        revertSendContentFragment.setArguments(bundle);
+        if (revertSendContentFragment.getArguments() == null) {
+            revertApplyContentFragment.setArguments(bundle);
+            revertSendContentFragment.setArguments(bundle);
+        }
         fragments.add(revertApplyContentFragment);
         fragments.add(revertSendContentFragment);
         mViewPagerAdapter = new TabFragmentPagerAdapter(getSupportFragmentManager());
@@ -220,17 +228,15 @@ public class AddAssetRevertSendOrderActivity extends SwipeBackActivity implement
             @Override
             public void onAfter() {
                 super.onAfter();
-                // The dialog is not dismissed once the activity is finishing.
-                if (!isFinishing()) {
-                    progress.dismiss();
-                }
+                progress.dismiss();
             }
 
 
             @Override
             public void onError(Request request, Exception e) {
-                // Network errors are only logged. The user sees nothing and the screen stays open.
+                // Network errors are logged and shown briefly. The screen stays open.
                 L.e(e.toString());
+                T.showShort(mContext, e.toString());
             }
 
             @Override
