@@ -266,6 +266,7 @@ public class AssetReturnSendOrderDetailActivity extends SwipeBackActivity implem
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 
@@ -296,6 +297,7 @@ public class AssetReturnSendOrderDetailActivity extends SwipeBackActivity implem
                     @Override
                     public void onError(Request request, Exception e) {
                         L.e(e.toString());
+                        T.showShort(mContext, e.getMessage() != null ? e.getMessage() : e.toString());
 
                     }
 
@@ -344,14 +346,17 @@ public class AssetReturnSendOrderDetailActivity extends SwipeBackActivity implem
         // A null asset list becomes an empty one. Otherwise this is the order's own list, so the
         // sort below also reorders detail.getAssets().
         assets = detail.getAssets() == null ? new ArrayList<ApplyUseOrderAssetDetail>() : detail.getAssets();
-        // Groups assets by type name. When either name is null the pair compares as equal.
+        // Groups assets by type name. Assets with a null name sort after all named ones.
         Collections.sort(assets, new Comparator<ApplyUseOrderAssetDetail>() {
             @Override
             public int compare(ApplyUseOrderAssetDetail o1, ApplyUseOrderAssetDetail o2) {
-                if (o1.getAssetTypeName() != null && o2.getAssetTypeName() != null) {
-                    return o1.getAssetTypeName().compareTo(o2.getAssetTypeName());
+                if (o1.getAssetTypeName() == null) {
+                    return o2.getAssetTypeName() == null ? 0 : 1;
                 }
-                return 0;
+                if (o2.getAssetTypeName() == null) {
+                    return -1;
+                }
+                return o1.getAssetTypeName().compareTo(o2.getAssetTypeName());
             }
         });
         mAdapter.setAssets(assets);
