@@ -146,8 +146,11 @@ public class EditAssetRevertSendOrderActivity extends SwipeBackActivity implemen
 
             @Override
             public void onError(Request request, Exception e) {
-                // Errors are only logged. initView is not reached, so no pages are set up.
+                // Errors are logged and shown. initView is not reached, so no pages are set up and
+                // submit is disabled.
                 L.e(e.toString());
+                T.showShort(mContext, e.toString());
+                btnSubmit.setEnabled(false);
             }
 
             @Override
@@ -172,6 +175,15 @@ public class EditAssetRevertSendOrderActivity extends SwipeBackActivity implemen
 
     private void initView() {
         tvTitle.setText(mContext.getString(R.string.asset_returns));
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f instanceof EditAssetRevertApplyContentFragment) {
+                revertApplyContentFragment = (EditAssetRevertApplyContentFragment) f;
+            } else if (f instanceof EditAssetRevertSendContentFragment && f.getArguments() != null) {
+                revertSendContentFragment = (EditAssetRevertSendContentFragment) f;
+                revertSendOrder = (ApplyRevertSendOrder<String>) f.getArguments().getSerializable("applySendOrder");
+            }
+        }
+
         revertSendOrder.setSerialNo(detail.getSerialNo());
         // Clearing keeps the page list at exactly two entries if initView runs again.
         fragments.clear();
@@ -180,8 +192,12 @@ public class EditAssetRevertSendOrderActivity extends SwipeBackActivity implemen
         bundle.putSerializable("applyOrder", returnOrder);
         bundle.putSerializable("applyOrderDetail", detail);
         bundle.putSerializable("applySendOrder", revertSendOrder);
-        revertApplyContentFragment.setArguments(bundle);
-        revertSendContentFragment.setArguments(bundle);
+        if (!revertApplyContentFragment.isAdded()) {
+            revertApplyContentFragment.setArguments(bundle);
+        }
+        if (!revertSendContentFragment.isAdded()) {
+            revertSendContentFragment.setArguments(bundle);
+        }
         // Order is fixed: index 0 is the application page and index 1 is the send page. Both
         // listeners below map radio ids to these indices.
         fragments.add(revertApplyContentFragment);
@@ -267,9 +283,7 @@ public class EditAssetRevertSendOrderActivity extends SwipeBackActivity implemen
             @Override
             public void onAfter() {
                 super.onAfter();
-                if (!isFinishing()) {
-                    progress.dismiss();
-                }
+                progress.dismiss();
             }
 
             @Override
