@@ -75,12 +75,12 @@ public class AddAssetRevertApplyContentFragment extends BaseAddAssetRevertApplyF
 
         List<ApplyOrderAsset> applyOrderAssets = applyReturnOrder.getAssets();
         // Sorts the order's own asset list in place by type name so assets of one type sit
-        // together. If either name is null, the pair counts as equal.
+        // together. Assets without a type name are placed after all named ones.
         Collections.sort(applyOrderAssets, new Comparator<ApplyOrderAsset>() {
             @Override
             public int compare(ApplyOrderAsset o1, ApplyOrderAsset o2) {
                 if (o1.getAssetTypeName() == null || o2.getAssetTypeName() == null) {
-                    return 0;
+                    return o1.getAssetTypeName() == null ? (o2.getAssetTypeName() == null ? 0 : 1) : -1;
                 }
                 return o1.getAssetTypeName().compareTo(o2.getAssetTypeName());
             }
