@@ -131,6 +131,7 @@ public class AddAssetRevertSendContentFragment extends BaseAddAssetRevertApplyFr
         List<ApplyAssetDetailModel> assets = new ArrayList<>();
         List<ApplyOrderAsset> applyOrderAssets = applyReturnOrder.getAssets();
         // A null asset list leaves the table empty, the count at 0 and barcodes empty.
+        barcodes.clear();
         if (applyOrderAssets != null) {
             for (int i = 0; i < applyOrderAssets.size(); i++) {
                 ApplyOrderAsset applyOrderAsset = applyOrderAssets.get(i);
@@ -154,12 +155,12 @@ public class AddAssetRevertSendContentFragment extends BaseAddAssetRevertApplyFr
                 barcodes.add(applyOrderAsset.getBarcode());
             }
         }
-        // Groups display rows by old type name. If either name is null, the pair counts as equal.
+        // Groups display rows by old type name. Null names sort after all others.
         Collections.sort(assets, new Comparator<ApplyAssetDetailModel>() {
             @Override
             public int compare(ApplyAssetDetailModel o1, ApplyAssetDetailModel o2) {
                 if (o1.getAssetOldAssetTypeName() == null || o2.getAssetOldAssetTypeName() == null) {
-                    return 0;
+                    return o1.getAssetOldAssetTypeName() == null ? (o2.getAssetOldAssetTypeName() == null ? 0 : 1) : -1;
                 }
                 return o1.getAssetOldAssetTypeName().compareTo(o2.getAssetOldAssetTypeName());
             }
