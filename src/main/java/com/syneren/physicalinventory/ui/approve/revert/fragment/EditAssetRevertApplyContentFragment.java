@@ -79,8 +79,8 @@ public class EditAssetRevertApplyContentFragment extends BaseEditAssetRevertAppl
 
         List<ApplyOrderAsset> assets = applyReturnOrder.getAssets();
 
-        // Sorts by asset type name, ascending, in place on the list the order returns. A pair
-        // where either name is null compares as equal. getAssets() must not return null, because
+        // Sorts by asset type name, ascending, in place on the list the order returns. Assets
+        // whose name is null sort after all named assets. getAssets() must not return null, because
         // the sort and size() both dereference it.
         Collections.sort(assets, new Comparator<ApplyOrderAsset>() {
             @Override
@@ -88,7 +88,7 @@ public class EditAssetRevertApplyContentFragment extends BaseEditAssetRevertAppl
                 if (applyOrderAsset.getAssetTypeName() != null && t1.getAssetTypeName() != null) {
                     return applyOrderAsset.getAssetTypeName().compareTo(t1.getAssetTypeName());
                 }
-                return 0;
+                return applyOrderAsset.getAssetTypeName() == null ? (t1.getAssetTypeName() == null ? 0 : 1) : -1;
             }
         });
         ApplyOrderAssetAdapter orderAssetAdapter = new ApplyOrderAssetAdapter(mContext);
