@@ -201,6 +201,8 @@ public class EditAssetRevertSendContentFragment extends BaseEditAssetRevertApply
         etReturnExplain.setText(detail.getRevertComment());
 
         // 添加的物品
+        assetDetailModels.clear();
+        barcodes.clear();
         List<ApplyOrderAsset> assets = applyReturnOrder.getAssets();
         // A null asset list leaves both lists empty and the count shows 0.
         if (assets != null) {
@@ -232,12 +234,11 @@ public class EditAssetRevertSendContentFragment extends BaseEditAssetRevertApply
         Collections.sort(assetDetailModels, new Comparator<ApplyAssetDetailModel>() {
             @Override
             public int compare(ApplyAssetDetailModel o1, ApplyAssetDetailModel o2) {
-                // A pair where either type name is null compares as equal. Collections.sort is
-                // stable, so such pairs keep their arrival order.
+                // Assets whose type name is null sort after all named ones.
                 if (o1.getAssetOldAssetTypeName() != null && o2.getAssetOldAssetTypeName() != null) {
                     return o1.getAssetOldAssetTypeName().compareTo(o2.getAssetOldAssetTypeName());
                 } else {
-                    return 0;
+                    return o1.getAssetOldAssetTypeName() == null ? (o2.getAssetOldAssetTypeName() == null ? 0 : 1) : -1;
                 }
             }
         });
