@@ -91,8 +91,9 @@ public class AddAssetUseSendOrderActivity extends SwipeBackActivity implements V
     private MyProgressDialog progress;
     private List<Fragment> fragments = new ArrayList<>();
     /**
-     * Both fragments are created once as fields. The instances given to the pager are the same
-     * ones that onClick validates and that refreshOverUse updates.
+     * Both fragments are created as fields and replaced by the restored instances after
+     * recreation. The instances in the pager are the ones that onClick validates and that
+     * refreshOverUse updates.
      */
     private AddAssetUseApplyContentFragment applyContentFragment = new AddAssetUseApplyContentFragment();
     private AddAssetUseSendContentFragment sendContentFragment = new AddAssetUseSendContentFragment();
@@ -145,6 +146,15 @@ public class AddAssetUseSendOrderActivity extends SwipeBackActivity implements V
 
         cbSendOrderToCloseApply.setChecked(applyToggle.getToggle());
 
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f instanceof AddAssetUseApplyContentFragment) {
+                applyContentFragment = (AddAssetUseApplyContentFragment) f;
+            } else if (f instanceof AddAssetUseSendContentFragment && f.getArguments() != null) {
+                sendContentFragment = (AddAssetUseSendContentFragment) f;
+                useSendOrder = (ApplyUseSendOrder<ApplyAssetDetailModel>) f.getArguments().getSerializable("applySendOrder");
+            }
+        }
+
         // Header fields are copied from the apply order. The receiver defaults to the applicant's
         // name.
         useSendOrder.setApplicationNo(applyUseOrder.getSerialNo());
@@ -159,8 +169,12 @@ public class AddAssetUseSendOrderActivity extends SwipeBackActivity implements V
         Bundle bundle = new Bundle();
         bundle.putSerializable("applyOrder", applyUseOrder);
         bundle.putSerializable("applySendOrder", useSendOrder);
-        applyContentFragment.setArguments(bundle);
-        sendContentFragment.setArguments(bundle);
+        if (!applyContentFragment.isAdded()) {
+            applyContentFragment.setArguments(bundle);
+        }
+        if (!sendContentFragment.isAdded()) {
+            sendContentFragment.setArguments(bundle);
+        }
         fragments.add(applyContentFragment);
         fragments.add(sendContentFragment);
 
@@ -270,13 +284,17 @@ public class AddAssetUseSendOrderActivity extends SwipeBackActivity implements V
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
-                progress.dismiss();
+                if (progress != null) {
+                    progress.dismiss();
+                }
             }
 
             @Override
             public void onResponse(boolean status, NewOrganBaseResponse result) {
                 L.e(result.toString());
-                progress.dismiss();
+                if (progress != null) {
+                    progress.dismiss();
+                }
                 if (status) {
                     // A non-empty usage check result means the order was not completed. The screen
                     // stays open and only a dialog is shown.
