@@ -154,6 +154,15 @@ public class AddUnAssetUseSendOrderActivity extends SwipeBackActivity implements
     private void initView() {
         tvTitle.setText(mContext.getString(R.string.asset_uses));
         cbSendOrderToCloseApply.setChecked(applyToggle.getToggle());
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f instanceof AddUnAssetUseApplyContentFragment) {
+                applyContentFragment = (AddUnAssetUseApplyContentFragment) f;
+            } else if (f instanceof AddUnAssetUseSendContentFragment && f.getArguments() != null) {
+                sendContentFragment = (AddUnAssetUseSendContentFragment) f;
+                useSendOrder = (ApplyUseSendOrder<ApplyAssetDetailModel>) f.getArguments().getSerializable("applySendOrder");
+            }
+        }
+
         useSendOrder.setApplicationNo(applyUseOrder.getSerialNo());
         useSendOrder.setCompanyCode(applyUseOrder.getCompanyCode());
         useSendOrder.setDepartmentCode(applyUseOrder.getDepartmentCode());
@@ -167,8 +176,12 @@ public class AddUnAssetUseSendOrderActivity extends SwipeBackActivity implements
         bundle1.putSerializable("applyOrder", applyUseOrder);
         bundle1.putSerializable("applySendOrder",useSendOrder);
 
-        applyContentFragment.setArguments(bundle1);
-        sendContentFragment.setArguments(bundle1);
+        if (!applyContentFragment.isAdded()) {
+            applyContentFragment.setArguments(bundle1);
+        }
+        if (!sendContentFragment.isAdded()) {
+            sendContentFragment.setArguments(bundle1);
+        }
         // The adding order fixes the page indexes: 0 is apply content and 1 is send content. Both
         // listeners below depend on this.
         fragments.add(applyContentFragment);
@@ -282,13 +295,13 @@ public class AddUnAssetUseSendOrderActivity extends SwipeBackActivity implements
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
-                progress.dismiss();
+                if (progress != null) progress.dismiss();
             }
 
             @Override
             public void onResponse(boolean isSuccess, NewOrganBaseResponse response) {
                 L.e(response.toString());
-                progress.dismiss();
+                if (progress != null) progress.dismiss();
                 if (isSuccess) {
                     // A non-empty usage check result means the server did not complete the order.
                     // The screen stays open and the user sees a warning instead. warnType 1 may be
@@ -453,7 +466,7 @@ public class AddUnAssetUseSendOrderActivity extends SwipeBackActivity implements
                 super.onAfter();
                 // In this request, onAfter dismisses the progress dialog for both success and
                 // error.
-                progress.dismiss();
+                if (progress != null) progress.dismiss();
             }
 
             @Override
