@@ -420,6 +420,7 @@ public class AssetUseSendOrderDetailActivity extends SwipeBackActivity implement
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 }
