@@ -125,6 +125,15 @@ public class EditAssetUseSendOrderActivity extends SwipeBackActivity implements 
     private void initView() {
         tvTitle.setText(mContext.getString(R.string.asset_uses));
         //发出单主体内容
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f instanceof EditAssetUseApplyContentFragment) {
+                applyContentFragment = (EditAssetUseApplyContentFragment) f;
+            } else if (f instanceof EditAssetUseSendContentFragment && f.getArguments() != null) {
+                sendContentFragment = (EditAssetUseSendContentFragment) f;
+                useSendOrder = (ApplyUseSendOrder<ApplyAssetDetailModel>) f.getArguments().getSerializable("applySendOrder");
+            }
+        }
+
         useSendOrder.setSerialNo(useOrderDetail.getSerialNo());
         useSendOrder.setApplicationNo(applyUseOrder.getSerialNo());
         useSendOrder.setCompanyCode(useOrderDetail.getCompanyCode());
@@ -140,8 +149,12 @@ public class EditAssetUseSendOrderActivity extends SwipeBackActivity implements 
         bundle.putSerializable("applySendOrder", useSendOrder);
         // Both fragments get the same Bundle, which holds the same useSendOrder instance that
         // submit() serializes.
-        applyContentFragment.setArguments(bundle);
-        sendContentFragment.setArguments(bundle);
+        if (!applyContentFragment.isAdded()) {
+            applyContentFragment.setArguments(bundle);
+        }
+        if (!sendContentFragment.isAdded()) {
+            sendContentFragment.setArguments(bundle);
+        }
         fragments.add(applyContentFragment);
         fragments.add(sendContentFragment);
         //创建适配器
@@ -216,13 +229,17 @@ public class EditAssetUseSendOrderActivity extends SwipeBackActivity implements 
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
-                progress.dismiss();
+                if (progress != null) {
+                    progress.dismiss();
+                }
             }
 
             @Override
             public void onResponse(boolean isSuccess, NewOrganBaseResponse<ApplyUseOrder> response) {
                 L.e(response.toString());
-                progress.dismiss();
+                if (progress != null) {
+                    progress.dismiss();
+                }
                 if (isSuccess) {
                     List<ApplyUseOrder> data = response.getResults();
                     if (data != null && data.size() > 0) {
@@ -274,13 +291,17 @@ public class EditAssetUseSendOrderActivity extends SwipeBackActivity implements 
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
-                progress.dismiss();
+                if (progress != null) {
+                    progress.dismiss();
+                }
             }
 
             @Override
             public void onResponse(boolean isSuccess, NewOrganBaseResponse response) {
                 L.e(response.toString());
-                progress.dismiss();
+                if (progress != null) {
+                    progress.dismiss();
+                }
                 if (isSuccess) {
                     // A non-empty usage check result means the order was not completed. A warning
                     // is shown and the screen stays open.
