@@ -145,6 +145,15 @@ public class EditUnAssetUseSendOrderActivity extends SwipeBackActivity implement
     private void initView() {
         tvTitle.setText(mContext.getString(R.string.asset_uses));
 
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f instanceof EditUnAssetUseApplyContentFragment) {
+                applyContentFragment = (EditUnAssetUseApplyContentFragment) f;
+            } else if (f instanceof EditUnAssetUseSendContentFragment && f.getArguments() != null) {
+                sendContentFragment = (EditUnAssetUseSendContentFragment) f;
+                useSendOrder = (ApplyUseSendOrder<ApplyAssetDetailModel>) f.getArguments().getSerializable("applySendOrder");
+            }
+        }
+
         useSendOrder.setSerialNo(useOrderDetail.getSerialNo());
         // The send order takes its own serial number from the detail and its applicationNo from
         // the fetched requisition. Swapping the two would link the issue to the wrong bill.
@@ -161,8 +170,12 @@ public class EditUnAssetUseSendOrderActivity extends SwipeBackActivity implement
         bundle.putSerializable("applyOrder", applyUseOrder);
         bundle.putSerializable("applyOrderDetail", useOrderDetail);
         bundle.putSerializable("applySendOrder", useSendOrder);
-        applyContentFragment.setArguments(bundle);
-        sendContentFragment.setArguments(bundle);
+        if (!applyContentFragment.isAdded()) {
+            applyContentFragment.setArguments(bundle);
+        }
+        if (!sendContentFragment.isAdded()) {
+            sendContentFragment.setArguments(bundle);
+        }
         fragments.add(applyContentFragment);
         fragments.add(sendContentFragment);
         mViewPagerAdapter = new TabFragmentPagerAdapter(getSupportFragmentManager());
@@ -235,13 +248,13 @@ public class EditUnAssetUseSendOrderActivity extends SwipeBackActivity implement
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
-                progress.dismiss();
+                if (progress != null) progress.dismiss();
             }
 
             @Override
             public void onResponse(boolean isSuccess, NewOrganBaseResponse<ApplyUseOrder> obj) {
                 L.e(obj.toString());
-                progress.dismiss();
+                if (progress != null) progress.dismiss();
                 if (isSuccess) {
                     List<ApplyUseOrder> list = obj.getResults();
                     if (list != null && list.size() > 0) {
@@ -293,13 +306,13 @@ public class EditUnAssetUseSendOrderActivity extends SwipeBackActivity implement
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
-                progress.dismiss();
+                if (progress != null) progress.dismiss();
             }
 
             @Override
             public void onResponse(boolean isSuccess, NewOrganBaseResponse obj) {
                 L.e(obj.toString());
-                progress.dismiss();
+                if (progress != null) progress.dismiss();
                 if (isSuccess) {
                     if (obj.getUsageCheckResult() != null && obj.getUsageCheckResult().size() > 0) {
                         // Any non-empty usage check result takes this branch instead of the
@@ -452,7 +465,7 @@ public class EditUnAssetUseSendOrderActivity extends SwipeBackActivity implement
             @Override
             public void onAfter() {
                 super.onAfter();
-                progress.dismiss();
+                if (progress != null) progress.dismiss();
             }
 
             @Override
