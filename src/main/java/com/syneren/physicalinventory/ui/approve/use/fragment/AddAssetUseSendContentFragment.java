@@ -172,6 +172,7 @@ public class AddAssetUseSendContentFragment extends BaseAddAssetUseApplyFragment
                 // The row order is spec placeholders, then type placeholders, then listed assets.
                 // Chooser positions index into this list.
                 applyAssetDetails.clear();
+                selectedBarcodes.clear();
                 if (applyUseOrder.getSpecifications() != null) {
                     for (int i = 0; i < applyUseOrder.getSpecifications().size(); i++) {
                         ApplyOrderAssetSpec assetSpec = applyUseOrder.getSpecifications().get(i);
