@@ -227,6 +227,7 @@ public class AddUnAssetUseSendContentFragment extends BaseAddUnAssetUseApplyFrag
                 applyAssetDetails.add(applyAssetDetail);
                 mAdapter.setAssetList(applyAssetDetails);
                 mAdapter.notifyDataSetChanged();
+                tvAssetCount.setText(String.valueOf(applyAssetDetails.size()));
                 break;
         }
     }
