@@ -153,6 +153,7 @@ public class EditAssetUseSendContentFragment extends BaseEditAssetUseApplyFragme
             @Override
             public void run() {
                 applyAssetDetails.clear();
+                selectedBarcodes.clear();
                 if (useOrderDetail.getAssets() != null) {
                     for (int i = 0; i < useOrderDetail.getAssets().size(); i++) {
                         ApplyUseOrderAssetDetail useOrderAssetDetail = useOrderDetail.getAssets().get(i);
