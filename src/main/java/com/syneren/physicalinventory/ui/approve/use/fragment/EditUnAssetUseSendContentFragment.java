@@ -168,12 +168,12 @@ public class EditUnAssetUseSendContentFragment extends BaseEditUnAssetUseApplyFr
         mAdapter = new UnAssetCreateSendAssetOrderAdapter(mContext);
         mAdapter.setAssetList(applyAssetDetails);
         mlSendAsset.setAdapter(mAdapter);
-        // Builds the list off the main thread, then posts message 0 so the adapter and count are
-        // updated on the main thread. Each asset is also appended to the activity's sumList.
+        // Builds the assets off the main thread, then on the main thread puts them into the list
+        // and the activity's sumList and posts message 0 so the adapter and count are updated.
         new Thread(new Runnable() {
             @Override
             public void run() {
-                applyAssetDetails.clear();
+                final List<ApplyChooseAsset> loaded = new ArrayList<>();
                 if (useOrderDetail.getAssets() != null) {
                     for (int i = 0; i < useOrderDetail.getAssets().size(); i++) {
                         ApplyUseOrderAssetDetail assetDetails = useOrderDetail.getAssets().get(i);
@@ -186,11 +186,18 @@ public class EditUnAssetUseSendContentFragment extends BaseEditUnAssetUseApplyFr
                         chooseAsset.setUseCompanyName(assetDetails.getUseCompanyName());
                         chooseAsset.setPicturePath(assetDetails.getPicturePath());
                         chooseAsset.setThumbnailPath(assetDetails.getThumbnailPath());
-                        applyAssetDetails.add(chooseAsset);
-                        mActivity.sumList.add(chooseAsset);
+                        loaded.add(chooseAsset);
                     }
                 }
-                mHandler.sendEmptyMessage(0);
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        applyAssetDetails.clear();
+                        applyAssetDetails.addAll(loaded);
+                        mActivity.sumList.addAll(loaded);
+                        mHandler.sendEmptyMessage(0);
+                    }
+                });
             }
         }).start();
     }
@@ -252,8 +259,10 @@ public class EditUnAssetUseSendContentFragment extends BaseEditUnAssetUseApplyFr
                     case 60001:
                         ApplyChooseAsset chooseAsset = (ApplyChooseAsset) data.getSerializableExtra("applyChooseAsset");
                         applyAssetDetails.add(chooseAsset);
+                        mActivity.sumList.add(chooseAsset);
                         mAdapter.setAssetList(applyAssetDetails);
                         mAdapter.notifyDataSetChanged();
+                        tvAssetCount.setText(String.valueOf(applyAssetDetails.size()));
                         break;
                     case 10005:
                         List<NewAddressType> mAddressTypes = (List<NewAddressType>) data.getSerializableExtra("addressType");
