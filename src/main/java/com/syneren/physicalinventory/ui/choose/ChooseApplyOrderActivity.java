@@ -346,6 +346,9 @@ public class ChooseApplyOrderActivity extends SwipeBackActivity implements View.
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                if (!isRefresh && pageIndex > 0) {
+                    pageIndex--;
+                }
             }
 
             @Override
