@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -539,9 +540,8 @@ public class ChooseApplySendOrderAssetActivity extends SwipeBackActivity impleme
                 break;
             case 60005:
                 ArrayList<Tag> tag = (ArrayList<Tag>) data.getSerializableExtra("Tags");
-                // The returned list replaces the selection and may be null. isHaveFilter and
-                // checkAssets both allow for null.
-                selectedTags = tag;
+                // The returned list replaces the selection; a null result becomes an empty list.
+                selectedTags = tag != null ? tag : new ArrayList<>();
                 showTags(tag);
                 break;
         }
@@ -598,6 +598,7 @@ public class ChooseApplySendOrderAssetActivity extends SwipeBackActivity impleme
         mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 pageIndex = 0;
+                oldTotalItemCount = -1;
                 // Marks the response to replace the list rather than append to it.
                 isRefresh = true;
                 checkAssets();
@@ -870,19 +871,19 @@ public class ChooseApplySendOrderAssetActivity extends SwipeBackActivity impleme
                 + "&hasSigned=1&FilterByPermission=1&IncludeDepartmentAsset=1";
         // Free-text filters are trimmed and appended only when their field is non-empty.
         if (!TextUtils.isEmpty(etAssetBarcode.getText())) {
-            httpUrl += "&Barcode=" + etAssetBarcode.getText().toString().trim();
+            httpUrl += "&Barcode=" + Uri.encode(etAssetBarcode.getText().toString().trim());
         }
         if (!TextUtils.isEmpty(etAssetName.getText())) {
-            httpUrl += "&Name=" + etAssetName.getText().toString().trim();
+            httpUrl += "&Name=" + Uri.encode(etAssetName.getText().toString().trim());
         }
         if (!TextUtils.isEmpty(etAssetSN.getText())) {
-            httpUrl += "&sn=" + etAssetSN.getText().toString().trim();
+            httpUrl += "&sn=" + Uri.encode(etAssetSN.getText().toString().trim());
         }
         if (!TextUtils.isEmpty(etAssetUser.getText())) {
-            httpUrl += "&user=" + etAssetUser.getText().toString().trim();
+            httpUrl += "&user=" + Uri.encode(etAssetUser.getText().toString().trim());
         }
         if (!TextUtils.isEmpty(etAssetAddress.getText())) {
-            httpUrl += "&Address=" + etAssetAddress.getText().toString().trim();
+            httpUrl += "&Address=" + Uri.encode(etAssetAddress.getText().toString().trim());
         }
         if (!TextUtils.isEmpty(assetTypeCode)) {
             httpUrl += "&AssetTypeCodeIn=" + assetTypeCode;
@@ -921,7 +922,7 @@ public class ChooseApplySendOrderAssetActivity extends SwipeBackActivity impleme
                         L.e(e.toString());
                         // Rolls back the page step and clears the scroll guard, so the next scroll
                         // retries the same page.
-                        pageIndex--;
+                        pageIndex = Math.max(0, pageIndex - 1);
                         oldTotalItemCount = -1;
                     }
 
@@ -969,7 +970,7 @@ public class ChooseApplySendOrderAssetActivity extends SwipeBackActivity impleme
                             } else {
                                 // A failed call shows the server's message and rolls paging back,
                                 // as in onError.
-                                pageIndex--;
+                                pageIndex = Math.max(0, pageIndex - 1);
                                 oldTotalItemCount = -1;
                                 T.showShort(mContext, response.getResponseStatus().getMessage());
                             }
@@ -978,7 +979,7 @@ public class ChooseApplySendOrderAssetActivity extends SwipeBackActivity impleme
                             e.printStackTrace();
                             // Any exception while handling the response is treated like a failed
                             // page.
-                            pageIndex--;
+                            pageIndex = Math.max(0, pageIndex - 1);
                             oldTotalItemCount = -1;
                         }
                     }
