@@ -176,10 +176,14 @@ public class HcUtils {
         if (null != consumableLst && consumableLst.size() > 0) {
             for (int i = 0; i < consumableLst.size(); i++) {
                 HcOrderConsumable consumable = consumableLst.get(i);
-                // There is no null check here, so every item needs a non-null receive number and
-                // amount, or unboxing throws NullPointerException.
-                totalNum += consumable.getReceiveNumber();
-                totalMoney += consumable.getAmount();
+                // Null receive numbers and amounts are skipped, as in computeTotalNew.
+                if (consumable.getReceiveNumber() != null) {
+                    totalNum += consumable.getReceiveNumber();
+                }
+
+                if (consumable.getAmount() != null) {
+                    totalMoney += consumable.getAmount();
+                }
             }
         }
 
@@ -220,6 +224,7 @@ public class HcUtils {
                             // already showing, this hides it.
                             imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                         }
+                        timer.cancel();
                     }
                 }, 500);
             }
