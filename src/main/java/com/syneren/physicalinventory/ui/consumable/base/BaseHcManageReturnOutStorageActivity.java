@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -174,6 +175,14 @@ public abstract class BaseHcManageReturnOutStorageActivity extends SwipeBackActi
             MyApplication.getInstance().getBarcode2D().open(new IBarcodeResult() {
                 @Override
                 public void getBarcode(String code) {
+                    if (selectRepertory == null) {
+                        T.showShort(mContext, mContext.getString(R.string.choose_hc_repertory));
+                        return;
+                    }
+                    if (selectRepertory.getIsCheckLock() != 0) {
+                        T.showShort(mContext, selectRepertory.getName() + mContext.getString(R.string.prompt_lock_warehouse_unenable));
+                        return;
+                    }
 
                     String s = ScanBarcodeResultHandle.scanBarcodeHandleResult(code);
                     if (s != null)
@@ -495,7 +504,7 @@ public abstract class BaseHcManageReturnOutStorageActivity extends SwipeBackActi
         // At most 20 in-stock matches are requested, and only the first result is used below.
         url += "/v1/private/fuzzy/consumable/stock?take=20&include=total&InStock=1";
         if (!TextUtils.isEmpty(Code)) {
-            url += ("&barcode=" + Code);
+            url += ("&barcode=" + Uri.encode(Code));
         }
         OkHttp3ClientManager.postAsyn(mContext, url, "", new OkHttp3MyResultCallback<NewOrganBaseResponse<Immediate>>() {
 
