@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -520,9 +521,9 @@ public abstract class BaseHcManageReversalInStorageActivity extends SwipeBackAct
     public void scanCodeToDetail(final String barcode) {
         String url = "";
         if (SharedPreferencesUtil.getIsQuickExperience(mContext)) {
-            url = "http://" + SharedPreferencesUtil.getDemoOpenSererUrl(mContext) + "/v1/private/fuzzy/consumable?take=20&include=total&barcode=" + barcode;
+            url = "http://" + SharedPreferencesUtil.getDemoOpenSererUrl(mContext) + "/v1/private/fuzzy/consumable?take=20&include=total&barcode=" + Uri.encode(barcode);
         } else {
-            url = "https://" + SharedPreferencesUtil.getOpenSererUrl(mContext) + "/v1/private/fuzzy/consumable?take=20&include=total&barcode=" + barcode;
+            url = "https://" + SharedPreferencesUtil.getOpenSererUrl(mContext) + "/v1/private/fuzzy/consumable?take=20&include=total&barcode=" + Uri.encode(barcode);
         }
         L.e(url);
 
