@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -184,9 +185,19 @@ public abstract class BaseHcManageTransferActivity extends SwipeBackActivity {
             MyApplication.getInstance().getBarcode2D().open(new IBarcodeResult() {
                 @Override
                 public void getBarcode(String string) {
-                    String barcode = ScanBarcodeResultHandle.scanBarcodeHandleResult(string);
-                    if (barcode != null) {
-                        scanCodeToDetail(barcode);
+                    if (inRepertory == null) {
+                        T.showShort(mContext, mContext.getString(R.string.prompt_choose_in_warehouse));
+                    } else if (inRepertory.getIsCheckLock() == 1) {
+                        T.showShort(mContext, mContext.getString(R.string.transfer_in_warehouse) + inRepertory.getName() + mContext.getString(R.string.prompt_check_order_lock_unenable));
+                    } else if (outRepertory == null) {
+                        T.showShort(mContext, mContext.getString(R.string.prompt_choose_out_warehouse));
+                    } else if (outRepertory.getIsCheckLock() == 1) {
+                        T.showShort(mContext, mContext.getString(R.string.transfer_out_warehouse) + outRepertory.getName() + mContext.getString(R.string.prompt_check_order_lock_unenable));
+                    } else {
+                        String barcode = ScanBarcodeResultHandle.scanBarcodeHandleResult(string);
+                        if (barcode != null) {
+                            scanCodeToDetail(barcode);
+                        }
                     }
                 }
 
@@ -544,7 +555,7 @@ public abstract class BaseHcManageTransferActivity extends SwipeBackActivity {
             url += "&warehouseCode=" + this.outRepertoryCode;
         }
         if (!TextUtils.isEmpty(barcode)) {
-            url += "&barcode=" + barcode;
+            url += "&barcode=" + Uri.encode(barcode);
         }
         L.e(url);
         OkHttp3ClientManager.postAsyn(mContext, url, "", new OkHttp3MyResultCallback<NewOrganBaseResponse<Immediate>>() {
