@@ -571,9 +571,9 @@ public class HcCheckDetailOtherActivity extends SwipeBackActivity implements Vie
                         break;
                     case "CategoryId":
                         // CategoryId values have the form "id,name" and need a comma. Only the
-                        // part before the last comma goes into the SQL, so "12,Gloves" gives
+                        // part before the first comma goes into the SQL, so "12,Gloves" gives
                         // CategoryId ='12'.
-                        sqlSb.append(" and CategoryId ='").append(value.substring(0, value.lastIndexOf(","))).append("'");
+                        sqlSb.append(" and CategoryId ='").append(value.substring(0, value.indexOf(","))).append("'");
                         break;
                     case "Equal":
                         sqlSb.append(" and StockPrice ='").append(value).append("'");
@@ -832,8 +832,8 @@ public class HcCheckDetailOtherActivity extends SwipeBackActivity implements Vie
                                 etUnit.setText(map2.get(key));
                                 break;
                             case "CategoryId":
-                                // Shows only the name part after the last comma of "id,name".
-                                tvItemType.setText(map2.get(key).substring(map2.get(key).lastIndexOf(",") + 1));
+                                // Shows only the name part after the first comma of "id,name".
+                                tvItemType.setText(map2.get(key).substring(map2.get(key).indexOf(",") + 1));
                                 break;
                             case "Equal":
                                 etEqual.setText(map2.get(key));
@@ -868,7 +868,7 @@ public class HcCheckDetailOtherActivity extends SwipeBackActivity implements Vie
                                 etIntervalStart.setText(map2.get(key).substring(0, map2.get(key).lastIndexOf(",")));
                                 etIntervalEnd.setText(map2.get(key).substring(map2.get(key).lastIndexOf(",") + 1));
                                 tvItemPriceFilter.setText(priceTypeFilter != null ? priceTypeFilter.getFilterName() : "");
-                                layoutEqualPrice.setVisibility(View.VISIBLE);
+                                layoutEqualPrice.setVisibility(View.GONE);
                                 layoutIntervalPrice.setVisibility(View.VISIBLE);
                                 break;
                             case "IsMarked":
