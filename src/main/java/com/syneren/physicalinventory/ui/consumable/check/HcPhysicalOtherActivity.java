@@ -66,6 +66,7 @@ import com.syneren.physicalinventory.weight.pop.PublicPopupWindow;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -243,7 +244,7 @@ public class HcPhysicalOtherActivity extends SwipeBackActivity implements View.O
                 String realNum = StringUtils.pointStartFormat(s.toString()); // 这个是实盘数量
                 // Only non-surplus states derive real money from the count. In both surplus
                 // states, real money stays editable and is typed by hand.
-                if (item.getCheckState() != mContext.getResources().getInteger(R.integer.CheckState_NO_REAL_SURPLUS_CHECK) && item.getCheckState() != mContext.getResources().getInteger(R.integer.CheckState_REAL_SURPLUS_CHECK)) {
+                if (item != null && item.getCheckState() != mContext.getResources().getInteger(R.integer.CheckState_NO_REAL_SURPLUS_CHECK) && item.getCheckState() != mContext.getResources().getInteger(R.integer.CheckState_REAL_SURPLUS_CHECK)) {
                     float stockNum = item.getStockNum(); // 账面数量
                     float stockMoney = 0;
 
@@ -270,7 +271,7 @@ public class HcPhysicalOtherActivity extends SwipeBackActivity implements View.O
 
         // Real money can be typed only in the two surplus states. Elsewhere it is computed by the
         // watcher above.
-        if (item.getCheckState() == mContext.getResources().getInteger(R.integer.CheckState_NO_REAL_SURPLUS_CHECK) || item.getCheckState() == mContext.getResources().getInteger(R.integer.CheckState_REAL_SURPLUS_CHECK)) {
+        if (item != null && (item.getCheckState() == mContext.getResources().getInteger(R.integer.CheckState_NO_REAL_SURPLUS_CHECK) || item.getCheckState() == mContext.getResources().getInteger(R.integer.CheckState_REAL_SURPLUS_CHECK))) {
             etRealMoney.setEnabled(true);
         } else {
             etRealMoney.setEnabled(false);
@@ -414,11 +415,11 @@ public class HcPhysicalOtherActivity extends SwipeBackActivity implements View.O
                     if (compressImageUrl.contains("http")) {
                         ImageUtil.loadImage(compressImageUrl, progress, MyApplication.displayImageOptions, mContext);
                     } else {
-                        try {
-                            Bitmap bm = BitmapFactory.decodeStream(new FileInputStream(compressImageUrl));
+                        try (FileInputStream fis = new FileInputStream(compressImageUrl)) {
+                            Bitmap bm = BitmapFactory.decodeStream(fis);
                             Dialog dialog = DialogPhotoShow.createBigPhoto(mContext, bm);
                             dialog.show();
-                        } catch (FileNotFoundException e) {
+                        } catch (IOException e) {
                             e.printStackTrace();
                         }
                     }
