@@ -78,6 +78,7 @@ import com.syneren.physicalinventory.weight.pop.PublicPopupWindow;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -565,10 +566,12 @@ public class HcRealPhysicalActivity extends SwipeBackActivity implements View.On
                         ImageUtil.loadImage(compressImageUrl, progress, MyApplication.displayImageOptions, mContext);
                     } else {
                         Bitmap bitmap = null;
-                        try {
-                            bitmap = BitmapFactory.decodeStream(new FileInputStream(compressImageUrl));
+                        try (FileInputStream fis = new FileInputStream(compressImageUrl)) {
+                            bitmap = BitmapFactory.decodeStream(fis);
                             DialogPhotoShow.createBigPhoto(mContext, bitmap).show();
                         } catch (FileNotFoundException e) {
+                            e.printStackTrace();
+                        } catch (IOException e) {
                             e.printStackTrace();
                         }
                     }
