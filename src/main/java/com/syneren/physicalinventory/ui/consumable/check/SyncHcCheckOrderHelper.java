@@ -186,8 +186,11 @@ public class SyncHcCheckOrderHelper {
                     @Override
                     public void onClick(View v) {
                         // The dialog's negative button is the one that starts submission.
-                        // sumNumber and isComplete are reset for each run.
+                        // sumNumber, isComplete and the phase flags are reset for each run.
                         sumNumber = 0;
+                        isNoPicComplete = false;
+                        isPicComplete = false;
+                        isSubmitPic = false;
                         dialogPublic.dismiss();
                         isComplete = false;
                         uploadProgress.show();
@@ -225,12 +228,13 @@ public class SyncHcCheckOrderHelper {
                     HcCheckItemDao.Properties.CheckState.notEq(0),//盘点状态
                     HcCheckItemDao.Properties.Change.eq(true),
                     HcCheckItemDao.Properties.DownUserId.eq(SharedPreferencesUtil.getUserId(mContext))).whereOr(
-                    HcCheckItemDao.Properties.PicUrl.eq(""), HcCheckItemDao.Properties.PictureMediaResourceNo.isNotNull()
+                    HcCheckItemDao.Properties.PicUrl.eq(""), HcCheckItemDao.Properties.PictureMediaResourceNo.isNotNull(),
+                    HcCheckItemDao.Properties.PicUrl.isNull()
             ).limit(pageSize).build().list();
             //判断如果主要数据为空 再去获取需要上传图片的list
             if (allList == null || allList.size() == 0) {
-                // Once the first phase runs dry, this instance stays in picture mode. Nothing in
-                // this class sets isSubmitPic back to false.
+                // Once the first phase runs dry, this instance stays in picture mode. isSubmitPic
+                // goes back to false only when a new submission starts.
                 isSubmitPic = true;
                 // Second phase: rows with a local photo path and no picture resource number yet.
                 // Uploading the photo fills PictureMediaResourceNo, so a row drops out of this
