@@ -164,7 +164,9 @@ public class HcCheckedFragment extends BaseHcCheckDetailOtherFragment {
         } catch (Exception e) {
             // Steps back so the next loadMore asks for the same page again. Resetting
             // oldTotalItemCount lets the scroll check fire again at the same item count.
-            pageIndex--;
+            if (!isRefresh) {
+                pageIndex--;
+            }
             oldTotalItemCount = -1;
         }
     }
@@ -242,10 +244,10 @@ public class HcCheckedFragment extends BaseHcCheckDetailOtherFragment {
                 int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
                 int childCount = layoutManager.getChildCount();
                 int itemCount = layoutManager.getItemCount();
-                // Paging triggers when the last visible item is exactly ScrollTag (5) rows before
-                // the end. For example, 20 items with first visible 10 and 5 children gives 15 ==
+                // Paging triggers once the last visible item is ScrollTag (5) rows or fewer before
+                // the end. For example, 20 items with first visible 10 and 5 children gives 15 <=
                 // 15.
-                if ((itemCount - ScrollTag) == firstVisibleItemPosition + childCount) {
+                if ((itemCount - ScrollTag) <= firstVisibleItemPosition + childCount) {
                     switch (HcCheckedFragment.this.scrollState) {
                         case RecyclerView.SCROLL_STATE_IDLE:
                         case RecyclerView.SCROLL_STATE_DRAGGING:
@@ -274,6 +276,7 @@ public class HcCheckedFragment extends BaseHcCheckDetailOtherFragment {
     private void refreshDataToFirstPage() {
         pageIndex = 0;
         isRefresh = true;
+        oldTotalItemCount = -1;
         initData();
     }
 
