@@ -176,7 +176,9 @@ public class HcSurplusCheckFragment extends BaseHcCheckDetailOtherFragment {
         } catch (Exception e) {
             // Undoes the page step taken by loadMore. Resetting oldTotalItemCount lets the same
             // scroll position trigger the load again.
-            pageIndex--;
+            if (!isRefresh) {
+                pageIndex--;
+            }
             oldTotalItemCount = -1;
         }
     }
@@ -259,9 +261,9 @@ public class HcSurplusCheckFragment extends BaseHcCheckDetailOtherFragment {
                 int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                 int visibleCount = layoutManager.getChildCount();
                 int totalItemCount = layoutManager.getItemCount();
-                // Fires when exactly ScrollTag rows remain below the view. Example: 20 loaded,
+                // Fires when ScrollTag or fewer rows remain below the view. Example: 20 loaded,
                 // first visible 9, 6 visible: 9 + 6 = 15 = 20 - 5.
-                if ((totalItemCount - ScrollTag) == (firstVisiblePosition + visibleCount)) {
+                if ((totalItemCount - ScrollTag) <= (firstVisiblePosition + visibleCount)) {
                     // Loads at most once per item count, so repeated scroll events at the same
                     // spot do not load the same page twice.
                     if (oldTotalItemCount != totalItemCount) {
@@ -292,6 +294,7 @@ public class HcSurplusCheckFragment extends BaseHcCheckDetailOtherFragment {
     private void refreshDataToFirstPage() {
         pageIndex = 0;
         isRefresh = true;
+        oldTotalItemCount = -1;
         initData();
     }
 
