@@ -147,7 +147,10 @@ public class ChooseHcCheckFilterActivity extends SwipeBackActivity implements Vi
         mHcCheckFilterPage.setArguments(args);
         // The root page goes on the back stack too. That is why onKeyDown treats a count of one as
         // the root.
-        replaceFragment(mHcCheckFilterPage, true, false, String.valueOf(level));
+        if (savedInstanceState == null)
+            replaceFragment(mHcCheckFilterPage, true, false, String.valueOf(level));
+        else
+            currentFragment = fm.findFragmentByTag(String.valueOf(level));
     }
 
     private void initFilterModels() {
@@ -248,13 +251,13 @@ public class ChooseHcCheckFilterActivity extends SwipeBackActivity implements Vi
         mSearchHcCheckFilterAdapter.setmOnItemChooseListener(new ChooseHcCheckFilterPageAdapter.OnItemChooseListener() {
             @Override
             public void onChoose(final int position, final boolean isChecked) {
+                final HcCheckFilter t = searchHcCheckFilters.get(position);
                 Handler h = new Handler();
                 h.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // position indexes searchHcCheckFilters as it stands 200 ms after the tap,
-                        // so the list must not change in that window.
-                        HcCheckFilter t = searchHcCheckFilters.get(position);
+                        // The item is taken at tap time, so later changes to the list do not
+                        // affect which filter is returned.
                         if (isChecked) {
                             chooseHcCheckFilter(t);
                         } else {
