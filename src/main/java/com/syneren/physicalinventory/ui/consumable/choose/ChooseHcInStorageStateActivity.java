@@ -141,7 +141,10 @@ public class ChooseHcInStorageStateActivity extends SwipeBackActivity implements
         contentFragment.setArguments(bundle);
         // Passing true pushes this root page onto the back stack, so the back-stack count is 1
         // while it is the only page. onKeyDown relies on that.
-        replaceFragment(contentFragment, true, false, String.valueOf(level));
+        if (savedInstanceState == null)
+            replaceFragment(contentFragment, true, false, String.valueOf(level));
+        else
+            currentFragment = fm.findFragmentByTag(String.valueOf(level));
     }
 
     /**
@@ -232,11 +235,11 @@ public class ChooseHcInStorageStateActivity extends SwipeBackActivity implements
         mSearchHcStorageStateAdapter.setmOnItemChooseListener(new ChooseHcStorageStatePageAdapter.OnItemChooseListener() {
             @Override
             public void onChoose(final int position, final boolean isChecked) {
-                // The result is sent 200 ms after the tap. Position is read at that time, so
-                // searchHcStorageStates must not change in between.
+                // The result is sent 200 ms after the tap. The tapped state is read at tap time,
+                // so later changes to searchHcStorageStates do not affect it.
+                final HcStorageState hcStorageState = searchHcStorageStates.get(position);
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        HcStorageState hcStorageState = searchHcStorageStates.get(position);
                         // 选中数据返回
                         if (isChecked) {
                             chooseHcStorageState(hcStorageState);
