@@ -150,6 +150,7 @@ public class ChooseHcManageCategoryActivity extends SwipeBackActivity implements
 
             @Override
             public void onBackStackChanged() {
+                currentFragment = fm.findFragmentById(R.id.container);
             }
         });
 
@@ -180,7 +181,11 @@ public class ChooseHcManageCategoryActivity extends SwipeBackActivity implements
                     hcCategory = hcCategoryDao.queryBuilder().where(HcCategoryDao.Properties.Code.eq(hcCategory.getCode()), HcCategoryDao.Properties.Disabled.eq(disabled)).build().unique();
                 }
             }
-            findParentCategory(hcCategory);
+            if (hcCategory != null) {
+                findParentCategory(hcCategory);
+            } else {
+                showViewWithData();
+            }
         } else {
             // Nothing was passed in, so only the top-level page opens.
             showViewWithData();
@@ -320,13 +325,13 @@ public class ChooseHcManageCategoryActivity extends SwipeBackActivity implements
         mSearchHcManageCategoryPageAdapter.setmOnItemChooseListener(new ChooseHcManageCategoryPageAdapter.OnItemChooseListener() {
             @Override
             public void onChoose(final int position, final boolean isChecked) {
-                // The result goes back 200 ms after the tap, and the position is read from the
-                // list as it is then. Unchecking returns a null list.
+                // The result goes back 200 ms after the tap, and the item is read from the list
+                // at the tap. Unchecking returns a null list.
+                final HcCategory organCategory = searchHcCategorys.get(position);
                 Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        HcCategory organCategory = searchHcCategorys.get(position);
                         ArrayList<HcCategory> organCategories = new ArrayList<HcCategory>();
                         organCategories.add(organCategory);
                         chooseHcCategory(isChecked ? organCategories : null);
