@@ -150,7 +150,7 @@ public class ChooseHcManageRepertoryActivity extends SwipeBackActivity implement
         fm.addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
             @Override
             public void onBackStackChanged() {
-
+                currentFragment = fm.findFragmentById(R.id.container);
             }
         });
 
@@ -229,12 +229,12 @@ public class ChooseHcManageRepertoryActivity extends SwipeBackActivity implement
 
             @Override
             public void onChoose(final int position, final boolean isChecked) {//单选
-                // The position is read only when the 200 ms delay ends, so the search list must
-                // not change in between. Unchecking returns RESULT_OK with a null list.
+                // The item is read at the tap, so later changes to the search list do not affect
+                // it. Unchecking returns RESULT_OK with a null list.
+                final Repertory repertory = searchHcRepertorys.get(position);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Repertory repertory = searchHcRepertorys.get(position);
 
                         ArrayList<Repertory> repertoryArrayList = new ArrayList<>();
                         repertoryArrayList.add(repertory);
@@ -458,7 +458,7 @@ public class ChooseHcManageRepertoryActivity extends SwipeBackActivity implement
             case R.id.btnBack: // 返回键
                 // A count of 1 means only the top page is left. Popping it would leave the
                 // container empty, so the activity closes instead.
-                if (fm.getBackStackEntryCount() == 1) {
+                if (fm.getBackStackEntryCount() <= 1) {
                     finish();
                 } else {
                     popPreviousPage();
@@ -508,7 +508,7 @@ public class ChooseHcManageRepertoryActivity extends SwipeBackActivity implement
         //监听手机的返回按钮
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             // A repeat count of 0 keeps a held key from popping several pages.
-            if (fm.getBackStackEntryCount() == 1) {
+            if (fm.getBackStackEntryCount() <= 1) {
                 finish();
             } else {
                 popPreviousPage();
