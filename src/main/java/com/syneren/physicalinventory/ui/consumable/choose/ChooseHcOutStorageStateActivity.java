@@ -135,7 +135,10 @@ public class ChooseHcOutStorageStateActivity extends SwipeBackActivity implement
         pageFragment.setArguments(bundle);
         // Not a replace, so the page is added under tag "1" and put on the back stack. This root
         // entry makes the back-stack count 1, which onKeyDown checks.
-        replaceFragment(pageFragment, true, false, String.valueOf(level));
+        if (savedInstanceState == null)
+            replaceFragment(pageFragment, true, false, String.valueOf(level));
+        else
+            currentFragment = fm.findFragmentByTag(String.valueOf(level));
     }
 
     /**
@@ -219,12 +222,12 @@ public class ChooseHcOutStorageStateActivity extends SwipeBackActivity implement
         mSearchHcStorageStateAdapter.setmOnItemChooseListener(new ChooseHcStorageStatePageAdapter.OnItemChooseListener() {
             @Override
             public void onChoose(int position, boolean isSelected) {
-                // Finishing is delayed 200 ms. The item is read from searchHcStorageStates when
-                // the delay ends, not at the tap.
+                // Finishing is delayed 200 ms. The item is read from searchHcStorageStates at
+                // the tap, before the delay.
+                final HcStorageState hcStorageState = searchHcStorageStates.get(position);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        HcStorageState hcStorageState = searchHcStorageStates.get(position);
                         // Unselecting an item returns a null result.
                         chooseHcStorageState(isSelected ? hcStorageState : null);
                     }
