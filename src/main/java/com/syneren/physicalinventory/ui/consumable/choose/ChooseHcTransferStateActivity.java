@@ -144,7 +144,10 @@ public class ChooseHcTransferStateActivity extends SwipeBackActivity implements 
         chooseHcStoragePageFragment.setArguments(args);
         // The first page goes on the back stack too. That leaves a count of 1 on the root page,
         // which onKeyDown relies on.
-        replaceFragment(chooseHcStoragePageFragment, true, false, String.valueOf(level));
+        if (savedInstanceState == null)
+            replaceFragment(chooseHcStoragePageFragment, true, false, String.valueOf(level));
+        else
+            currentFragment = fm.findFragmentByTag(String.valueOf(level));
     }
 
     private void initFilterModels() {
@@ -250,13 +253,12 @@ public class ChooseHcTransferStateActivity extends SwipeBackActivity implements 
         mSearchHcStorageStateAdapter.setmOnItemChooseListener(new ChooseHcStorageStatePageAdapter.OnItemChooseListener() {
             @Override
             public void onChoose(int position, boolean isChoose) {
-                // The item is looked up by position when the runnable runs, 200 ms later, not at
-                // the moment of the tap.
+                // The item is looked up by position at the moment of the tap, not when the
+                // runnable runs 200 ms later.
+                final HcStorageState subHcStorageState = searchHcStorageStates.get(position);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        HcStorageState subHcStorageState =
-                                searchHcStorageStates.get(position);
                         // A deselect finishes the activity with a null state under RESULT_OK.
                         chooseHcStorageState(isChoose ? subHcStorageState : null);
                     }
