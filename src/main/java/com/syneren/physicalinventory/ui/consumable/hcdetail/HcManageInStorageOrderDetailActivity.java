@@ -512,5 +512,6 @@ public class HcManageInStorageOrderDetailActivity extends SwipeBackActivity impl
         // Pairs with the register call in onCreate so the bus no longer delivers reloads to a
         // finished activity.
         EventBus.getDefault().unregister(this);
+        mHandler.removeCallbacksAndMessages(null);
     }
 }
