@@ -183,7 +183,7 @@ public class HcOutSendOrderDetailActivity extends SwipeBackActivity implements V
             @Override
             public void onBefore(Request request) {
                 // The progress dialog is shown before the request and dismissed in onAfter.
-                // onError only logs, so the user sees no message on a network failure.
+                // onError logs the failure and shows it to the user.
                 super.onBefore(request);
                 progress.show();
             }
@@ -197,6 +197,7 @@ public class HcOutSendOrderDetailActivity extends SwipeBackActivity implements V
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                T.showShort(mContext, e.toString());
             }
 
             @Override
@@ -365,6 +366,7 @@ public class HcOutSendOrderDetailActivity extends SwipeBackActivity implements V
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                T.showShort(mContext, e.toString());
             }
 
             @Override
