@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -181,11 +182,11 @@ public class HcManageOutAndReturnStorageFragment extends BaseHcManageFragment {
                 int visibleItemCount = linearLayoutManager.getChildCount();
                 int totalItemCount = linearLayoutManager.getItemCount();
 
-                // Load-more fires only when exactly ScrollTag (5) items remain below the visible
+                // Load-more fires once ScrollTag (5) or fewer items remain below the visible
                 // window. With 20 items, the first visible at 10 and 5 visible, 20 - 5 == 10 + 5,
                 // so the next page is requested. The oldTotalItemCount check stops repeated
                 // onScrolled calls at the same list size from sending the same page twice.
-                if (totalItemCount - ScrollTag == (firstVisibleItem + visibleItemCount) && oldTotalItemCount != totalItemCount) {
+                if (totalItemCount - ScrollTag <= (firstVisibleItem + visibleItemCount) && oldTotalItemCount != totalItemCount) {
                     if (scrollState == RecyclerView.SCROLL_STATE_IDLE
                             || scrollState == RecyclerView.SCROLL_STATE_DRAGGING
                             || scrollState == RecyclerView.SCROLL_STATE_SETTLING) {
@@ -211,6 +212,7 @@ public class HcManageOutAndReturnStorageFragment extends BaseHcManageFragment {
         // A refresh restarts at page 0. isRefresh makes the response replace the list instead of
         // appending.
         PageIndex = 0;
+        oldTotalItemCount = -1;
         isRefresh = true;
         getOutAndRefundStorages();
     }
@@ -306,9 +308,9 @@ public class HcManageOutAndReturnStorageFragment extends BaseHcManageFragment {
                 "http://"+SharedPreferencesUtil.getDemoOpenSererUrl(mContext):
                 "https://"+SharedPreferencesUtil.getOpenSererUrl(mContext);
         String url = address +
-                "/v1/private/fuzzy/consumable/stock?skip=" + PageIndex * 20 + "&take=20&include=total&InStock=1&IncludeDetail=1";
+                "/v1/private/fuzzy/consumable/stock?skip=0&take=20&include=total&InStock=1&IncludeDetail=1";
         if (!TextUtils.isEmpty(barcode)) {
-            url += "&barcode="+barcode;
+            url += "&barcode="+Uri.encode(barcode);
         }
 
         L.e(url);
@@ -413,16 +415,16 @@ public class HcManageOutAndReturnStorageFragment extends BaseHcManageFragment {
         String url = address +
                 "/v1/Consumable/OutStorage?skip=" + PageIndex * 20 + "&take=20&orderBy="+ orderBy + "&include=total&FilterByPermission=1";
         if (!TextUtils.isEmpty(code)) {
-            url += "&codeContains=" + code;
+            url += "&codeContains=" + Uri.encode(code);
         }
         if (!TextUtils.isEmpty(name)) {
-            url += "&nameContains=" + name;
+            url += "&nameContains=" + Uri.encode(name);
         }
         if (!TextUtils.isEmpty(serialNo)) {
-            url += "&serialNoContains=" + serialNo;
+            url += "&serialNoContains=" + Uri.encode(serialNo);
         }
         if (!TextUtils.isEmpty(createdByName)) {
-            url += "&createdByNameContains=" + createdByName;
+            url += "&createdByNameContains=" + Uri.encode(createdByName);
         }
         // Only non-empty filters are added, so an unset filter leaves its parameter out of the
         // query entirely.
@@ -430,7 +432,7 @@ public class HcManageOutAndReturnStorageFragment extends BaseHcManageFragment {
             url += "&outType=" + outType;
         }
         if (!TextUtils.isEmpty(receiveByName)) {
-            url += "&receiveByNameContains=" + receiveByName;
+            url += "&receiveByNameContains=" + Uri.encode(receiveByName);
         }
         if (!TextUtils.isEmpty(warehouseCode)) {
             url += "&warehouseCode=" + warehouseCode;
@@ -467,9 +469,10 @@ public class HcManageOutAndReturnStorageFragment extends BaseHcManageFragment {
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
-                // This steps the page back and reopens the trigger. The next scroll to the same
-                // position then asks for the failed page again instead of skipping it.
-                PageIndex --;
+                // This steps the page back to the last page the list holds and reopens the
+                // trigger. The next scroll to the same position then asks for the failed page
+                // again instead of skipping it.
+                PageIndex = isRefresh ? (outStorages.size() + 19) / 20 - 1 : PageIndex - 1;
                 oldTotalItemCount = -1;
             }
 
@@ -503,7 +506,7 @@ public class HcManageOutAndReturnStorageFragment extends BaseHcManageFragment {
                     // This is the same rollback as the network error path. A response the server
                     // marks as failed leaves the list and the page position where they were before
                     // the request.
-                    PageIndex --;
+                    PageIndex = isRefresh ? (outStorages.size() + 19) / 20 - 1 : PageIndex - 1;
                     oldTotalItemCount = -1;
                     T.showShort(mContext, response.getResponseStatus().getMessage());
                 }
