@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -185,8 +186,8 @@ public class HcManageTransferFragment extends BaseHcManageFragment {
                 int totalItemCount = linearLayoutManager.getItemCount();
 
                 // Example: with 40 items and ScrollTag 5, this fires when the first visible
-                // position plus the visible count equals 35.
-                if ((totalItemCount-ScrollTag==(firstVisibleItemPosition+visibleItemCount))&&oldTotalItemCount!=totalItemCount){//距离底部还剩ScrollTag项时加载下一页
+                // position plus the visible count reaches 35.
+                if ((totalItemCount-ScrollTag<=(firstVisibleItemPosition+visibleItemCount))&&oldTotalItemCount!=totalItemCount){//距离底部还剩ScrollTag项时加载下一页
                     if(scrollState == RecyclerView.SCROLL_STATE_DRAGGING || scrollState == RecyclerView.SCROLL_STATE_IDLE || scrollState == RecyclerView.SCROLL_STATE_SETTLING) {
                         // Recorded before the total check, so this item count cannot start another
                         // load even when nothing is left to fetch.
@@ -206,6 +207,7 @@ public class HcManageTransferFragment extends BaseHcManageFragment {
         // Back to page 0. isRefresh makes the response replace the list instead of appending to
         // it.
         PageIndex = 0;
+        oldTotalItemCount = -1;
         isRefresh = true;
         getTransfers();
     }
@@ -308,10 +310,10 @@ public class HcManageTransferFragment extends BaseHcManageFragment {
         } else {
             url = "https://" + SharedPreferencesUtil.getOpenSererUrl(mContext);
         }
-        url = url + "/v1/private/fuzzy/consumable/stock?skip=" + (PageIndex * 20) + "&take=20&include=total" +
+        url = url + "/v1/private/fuzzy/consumable/stock?skip=0&take=20&include=total" +
                 "&InStock=1";
         if (!TextUtils.isEmpty(barcode)) {
-            url += "&barcode=" + barcode;
+            url += "&barcode=" + Uri.encode(barcode);
         }
         L.e(url);
         // The body is empty; all parameters travel in the query string.
@@ -457,19 +459,19 @@ public class HcManageTransferFragment extends BaseHcManageFragment {
         url = url + "/v1/Consumable/Transfer?skip=" + (PageIndex * 20) + "&take=20&include=total&FilterByPermission=1&orderBy=" +
                orderby+"";
         if (!TextUtils.isEmpty(CodeStartsWith)) {
-            url = url + "&CodeStartsWith=" + CodeStartsWith;
+            url = url + "&CodeStartsWith=" + Uri.encode(CodeStartsWith);
         }
         if (!TextUtils.isEmpty(NameContains)) {
-            url = url + "&NameContains=" + NameContains;
+            url = url + "&NameContains=" + Uri.encode(NameContains);
         }
         if (!TextUtils.isEmpty(serialNoContains)) {
-            url = url + "&serialNoContains=" + serialNoContains;
+            url = url + "&serialNoContains=" + Uri.encode(serialNoContains);
         }
         if (!TextUtils.isEmpty(outOperUserNameContains)) {
-            url = url + "&outOperUserNameContains=" + outOperUserNameContains;
+            url = url + "&outOperUserNameContains=" + Uri.encode(outOperUserNameContains);
         }
         if (!TextUtils.isEmpty(inOperUserNameContains)) {
-            url = url + "&inOperUserNameContains=" + inOperUserNameContains;
+            url = url + "&inOperUserNameContains=" + Uri.encode(inOperUserNameContains);
         }
         if (!TextUtils.isEmpty(categoryCode)){
             url = url + "&categoryCode=" + categoryCode;
@@ -501,9 +503,10 @@ public class HcManageTransferFragment extends BaseHcManageFragment {
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
-                // Steps the page back so the next load asks for the same page again. The -1 lets
-                // the scroll listener start it.
-                PageIndex--;
+                // Steps the page back so the next load asks for the same page again; a failed
+                // refresh keeps the last page already in the list. The -1 lets the scroll
+                // listener start it.
+                PageIndex = isRefresh ? (transfers.size() + 19) / 20 - 1 : PageIndex - 1;
                 oldTotalItemCount=-1;
             }
 
@@ -534,7 +537,7 @@ public class HcManageTransferFragment extends BaseHcManageFragment {
 
                 } else {
                     // Same rollback as onError, so a rejected page can be requested again.
-                    PageIndex--;
+                    PageIndex = isRefresh ? (transfers.size() + 19) / 20 - 1 : PageIndex - 1;
                     oldTotalItemCount=-1;
                     T.showShort(mContext, response.getResponseStatus().getMessage());
                 }
