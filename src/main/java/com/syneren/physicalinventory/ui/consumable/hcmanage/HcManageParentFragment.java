@@ -1187,7 +1187,7 @@ public class HcManageParentFragment extends BaseMenuFragment {
                                 NewCompany company = companyList.get(0);
                                 //选中一样的公司时，过滤项不变
                                 if (TextUtils.isEmpty(companyfilter.getFilterDataId())
-                                        || (!TextUtils.isEmpty(companyfilter.getFilterDataId()) && Integer.parseInt(companyfilter.getFilterDataId()) != company.getId())) {
+                                        || (!TextUtils.isEmpty(companyfilter.getFilterDataId()) && Long.parseLong(companyfilter.getFilterDataId()) != company.getId())) {
                                     // A different company clears the department (type 15) filter,
                                     // because departments are chosen within the company shown in
                                     // the company field.
