@@ -85,6 +85,7 @@ public class AddHcManageInStorageActivity extends BaseHcManageInStorageActivity 
     private ProviderAutoCompleteAdapter providerAutoCompleteAdapter;
     private String repertoryCode;
     private List<CustomField> requiredKeys = new ArrayList<>();
+    private boolean requiredKeysLoaded = false;
     private String customFields;
 
     @Override
@@ -110,7 +111,11 @@ public class AddHcManageInStorageActivity extends BaseHcManageInStorageActivity 
         }
 
         // Fetches the form's custom-field definitions in the background. requiredKeys is replaced
-        // only on success; before that, and on any failure, it stays an empty list.
+        // only on success; before that, a submit requests them again and sends nothing.
+        loadRequiredKeys();
+    }
+
+    private void loadRequiredKeys() {
         EncodeCustomFieldUtils.getUserDefined(mContext, "c9865aa9-93fe-4121-83d1-479f6c656503"/*formId*/,
                 "c9865aa9-93fe-4121-83d1-479f6c656503"/*relationId*/,
                 1/*catagory*/, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
@@ -118,6 +123,7 @@ public class AddHcManageInStorageActivity extends BaseHcManageInStorageActivity 
                     @Override
                     public void onSuccess() {
                         requiredKeys = EncodeCustomFieldUtils.customFields;
+                        requiredKeysLoaded = true;
                     }
                 });
     }
@@ -349,8 +355,12 @@ public class AddHcManageInStorageActivity extends BaseHcManageInStorageActivity 
                         }
 
                         // A true result from the required-field check stops submission. Until the
-                        // field definitions requested in onCreate arrive, requiredKeys is still
-                        // the empty list.
+                        // field definitions have arrived, they are requested again and nothing is
+                        // submitted.
+                        if (!requiredKeysLoaded) {
+                            loadRequiredKeys();
+                            return;
+                        }
                         boolean isOK = EncodeCustomFieldUtils.judgRequired(mContext, requiredKeys, customFields, "", "c9865aa9-93fe-4121-83d1-479f6c656503", "");
                         if (isOK) {
                             return;
