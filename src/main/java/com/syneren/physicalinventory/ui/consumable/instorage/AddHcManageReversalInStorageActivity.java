@@ -117,6 +117,7 @@ public class AddHcManageReversalInStorageActivity extends BaseHcManageReversalIn
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                T.showShort(mContext, e.toString());
             }
 
             @Override
