@@ -83,6 +83,7 @@ public class EditHcManageInStorageActivity extends BaseHcManageInStorageActivity
     private String serialNo = "";
     private List<Provider> providers = new ArrayList<>();
     private List<CustomField> requiredKeys = new ArrayList<>();
+    private boolean requiredKeysLoaded = false;
     private ProviderAutoCompleteAdapter providerAutoCompleteAdapter;
     private String customFields;
 
@@ -91,17 +92,10 @@ public class EditHcManageInStorageActivity extends BaseHcManageInStorageActivity
         super.onCreate(savedInstanceState);
         serialNo = getIntent().getStringExtra("serialNo");
         initView();
-        // The required custom fields load asynchronously. Until onSuccess runs, requiredKeys stays
-        // an empty list, so a submit before then checks against no required fields. The same form
+        // The required custom fields load asynchronously. Until onSuccess runs, a submit requests
+        // them again and sends nothing. The same form
         // id is used at 174 and 339 and must match there.
-        EncodeCustomFieldUtils.getUserDefined(mContext, "c9865aa9-93fe-4121-83d1-479f6c656503",
-                "c9865aa9-93fe-4121-83d1-479f6c656503", 1,
-                new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
-                    @Override
-                    public void onSuccess() {
-                        requiredKeys = EncodeCustomFieldUtils.customFields;
-                    }
-                });
+        loadRequiredKeys();
     }
 
     private void initView() {
@@ -328,6 +322,9 @@ public class EditHcManageInStorageActivity extends BaseHcManageInStorageActivity
             case R.id.btnPublic:                                       /**提交*/
                 // The warehouse name is only filled once the order has loaded or a warehouse is
                 // picked. An empty name stops submit here, before storage is read.
+                if (storage == null) {
+                    return;
+                }
                 if (TextUtils.isEmpty(tvStorageWarehouse.getText())) {
                     T.showShort(mContext, mContext.getString(R.string.please_first_choose)
                             + mContext.getString(R.string.warehouse));
@@ -369,6 +366,10 @@ public class EditHcManageInStorageActivity extends BaseHcManageInStorageActivity
                             return;
                         }
                         Products.add(map);
+                    }
+                    if (!requiredKeysLoaded) {
+                        loadRequiredKeys();
+                        return;
                     }
                     // A true result means a required custom field is unfilled, and the helper has
                     // already notified the user.
@@ -425,6 +426,7 @@ public class EditHcManageInStorageActivity extends BaseHcManageInStorageActivity
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                T.showShort(mContext, mContext.getString(R.string.toast_no_net_work));
             }
 
             @Override
@@ -485,6 +487,7 @@ public class EditHcManageInStorageActivity extends BaseHcManageInStorageActivity
 
             @Override
             public void onError(Request request, Exception e) {
+                T.showShort(mContext, mContext.getString(R.string.toast_no_net_work));
             }
 
             @Override
@@ -507,6 +510,8 @@ public class EditHcManageInStorageActivity extends BaseHcManageInStorageActivity
                         HcUtils.computeTotal(footerView, allList);
                         HcUtils.addHcFooterView(parentLayout, mRvAdapter, footerView);
                     }
+                } else {
+                    T.showShort(mContext, response.getResponseStatus().getMessage());
                 }
             }
         });
@@ -557,4 +562,15 @@ public class EditHcManageInStorageActivity extends BaseHcManageInStorageActivity
         return R.layout.activity_edit_hc_manage_in_storage;
     }
 
+    private void loadRequiredKeys() {
+        EncodeCustomFieldUtils.getUserDefined(mContext, "c9865aa9-93fe-4121-83d1-479f6c656503",
+                "c9865aa9-93fe-4121-83d1-479f6c656503", 1,
+                new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
+                    @Override
+                    public void onSuccess() {
+                        requiredKeys = EncodeCustomFieldUtils.customFields;
+                        requiredKeysLoaded = true;
+                    }
+                });
+    }
 }
