@@ -69,6 +69,7 @@ public class AddHcManageLossOutStorageActivity extends BaseHcManageLossOutStorag
 
     private String mCustomFieldsJson;// 扩展字段
     private List<CustomField> requiredKeys = new ArrayList<>();
+    private boolean requiredKeysLoaded = false;
 
     @Override
     public int getLayoutId() {
@@ -106,17 +107,7 @@ public class AddHcManageLossOutStorageActivity extends BaseHcManageLossOutStorag
         }
 
         //获取自定义字段
-        EncodeCustomFieldUtils.getUserDefined(mContext,
-                "03deb610-bf37-42a6-9443-0a93a0872051",
-                "03deb610-bf37-42a6-9443-0a93a0872051", 1, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
-
-                    @Override
-                    public void onSuccess() {
-                        // This assigns the shared static list itself, not a copy. Until this
-                        // callback runs, requiredKeys is the empty list from its initializer.
-                        requiredKeys = EncodeCustomFieldUtils.customFields;
-                    }
-                });
+        loadRequiredKeys();
     }
 
     private View headView() {
@@ -244,6 +235,10 @@ public class AddHcManageLossOutStorageActivity extends BaseHcManageLossOutStorag
                             pro.put("Amount", good.getAmount());
                             pro.put("Remark", good.getRemark());
                             orderProducts.add(pro);
+                        }
+                        if (!requiredKeysLoaded) {
+                            loadRequiredKeys();
+                            return;
                         }
                         // A true result means a required custom field is missing, and nothing is
                         // submitted.
@@ -374,7 +369,7 @@ public class AddHcManageLossOutStorageActivity extends BaseHcManageLossOutStorag
                     Repertory repertory = selectRepertorys.get(0);
 
                     // 修改了仓库之后清除已选的物品
-                    if (selectRepertory != null && selectRepertory.getId() != repertory.getId()) {
+                    if (selectRepertory != null && !TextUtils.equals(selectRepertory.getCode(), repertory.getCode())) {
                         selecteds.clear();
                         // The footer totals are recomputed from the now-empty selection before the
                         // list is refreshed with an empty item list.
@@ -429,5 +424,20 @@ public class AddHcManageLossOutStorageActivity extends BaseHcManageLossOutStorag
             return true;
         }
         return onTouchEvent(ev);
+    }
+
+    private void loadRequiredKeys() {
+        EncodeCustomFieldUtils.getUserDefined(mContext,
+                "03deb610-bf37-42a6-9443-0a93a0872051",
+                "03deb610-bf37-42a6-9443-0a93a0872051", 1, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
+
+                    @Override
+                    public void onSuccess() {
+                        // This assigns the shared static list itself, not a copy. Until this
+                        // callback runs, a submit requests the definitions again and sends nothing.
+                        requiredKeys = EncodeCustomFieldUtils.customFields;
+                        requiredKeysLoaded = true;
+                    }
+                });
     }
 }
