@@ -66,6 +66,7 @@ public class EditHcManageLossOutStorageActivity extends BaseHcManageLossOutStora
     private String customFields;
     SignatureSetting signatureSetting;
     private List<CustomField> requiredKeys = new ArrayList<>();
+    private boolean requiredKeysLoaded = false;
 
     @Override
     public int getLayoutId() {
@@ -81,14 +82,9 @@ public class EditHcManageLossOutStorageActivity extends BaseHcManageLossOutStora
         hcState = 5;
         checkDetail();
         // The custom field definitions load separately from the order. Until this callback runs,
-        // requiredKeys stays the empty list it was created with. The form id must be the same one
+        // a submit requests them again and sends nothing. The form id must be the same one
         // passed to CustomFieldActivity and to judgRequired.
-        EncodeCustomFieldUtils.getUserDefined(mContext, "03deb610-bf37-42a6-9443-0a93a0872051", "03deb610-bf37-42a6-9443-0a93a0872051", 1, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
-            @Override
-            public void onSuccess() {
-                requiredKeys = EncodeCustomFieldUtils.customFields;
-            }
-        });
+        loadRequiredKeys();
     }
 
     private void checkDetail() {
@@ -118,6 +114,7 @@ public class EditHcManageLossOutStorageActivity extends BaseHcManageLossOutStora
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                T.showShort(mContext, mContext.getString(R.string.toast_no_net_work));
             }
 
             @Override
@@ -261,6 +258,10 @@ public class EditHcManageLossOutStorageActivity extends BaseHcManageLossOutStora
                             map.put("Remark", item.getRemark());
                             products.add(map);
                         }
+                        if (!requiredKeysLoaded) {
+                            loadRequiredKeys();
+                            return;
+                        }
                         // Required custom fields are checked only after every item passes. A true
                         // result means a prompt was shown and nothing is sent.
                         if (EncodeCustomFieldUtils.judgRequired(mContext, requiredKeys, customFields, "", "03deb610-bf37-42a6-9443-0a93a0872051", "")) {
@@ -314,6 +315,7 @@ public class EditHcManageLossOutStorageActivity extends BaseHcManageLossOutStora
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                T.showShort(mContext, mContext.getString(R.string.toast_no_net_work));
             }
 
             @Override
@@ -361,9 +363,9 @@ public class EditHcManageLossOutStorageActivity extends BaseHcManageLossOutStora
                 ArrayList<Repertory> selects = (ArrayList<Repertory>) data.getSerializableExtra("hcRepertory");
                 if (selects != null && selects.size() > 0) {
                     Repertory tmp = selects.get(0);
-                    // Moving to a warehouse with a different id empties the chosen items and
+                    // Moving to a warehouse with a different code empties the chosen items and
                     // totals. A first pick with no prior selection keeps them.
-                    if (selectRepertory != null && selectRepertory.getId() != tmp.getId()) {
+                    if (selectRepertory != null && !TextUtils.equals(selectRepertory.getCode(), tmp.getCode())) {
                         selecteds.clear();
                         HcUtils.computeTotal(footerView, selecteds);
                         ArrayList<StorageItem> inList = new ArrayList<>();
@@ -426,4 +428,13 @@ public class EditHcManageLossOutStorageActivity extends BaseHcManageLossOutStora
         return onTouchEvent(ev);
     }
 
+    private void loadRequiredKeys() {
+        EncodeCustomFieldUtils.getUserDefined(mContext, "03deb610-bf37-42a6-9443-0a93a0872051", "03deb610-bf37-42a6-9443-0a93a0872051", 1, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
+            @Override
+            public void onSuccess() {
+                requiredKeys = EncodeCustomFieldUtils.customFields;
+                requiredKeysLoaded = true;
+            }
+        });
+    }
 }
