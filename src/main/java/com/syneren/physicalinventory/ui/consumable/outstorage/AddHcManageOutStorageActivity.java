@@ -94,6 +94,7 @@ public class AddHcManageOutStorageActivity extends BaseHcManageOutStorageActivit
     private NewDepartment outDepartment;
     private String customFields;
     private List<CustomField> requiredKeys = new ArrayList<>();
+    private boolean requiredKeysLoaded = false;
     private List<OutStorageType> outStorageTypes = new ArrayList<>();
     private OutStorageType outStorageType;
     private ApplyHcOutSendOrder<ApplyHcProductSendModel> hcOutSendOrder = new ApplyHcOutSendOrder<>();
@@ -128,15 +129,10 @@ public class AddHcManageOutStorageActivity extends BaseHcManageOutStorageActivit
             list.add(storageItem);
             chooseGoodForResult(list, false, false);
         }
-        // Fills requiredKeys asynchronously. Until onSuccess runs, the required-field check at
-        // submit sees the initial empty list. The same form id string is passed to
+        // Fills requiredKeys asynchronously. Until onSuccess runs, a submit requests the fields
+        // again and sends nothing. The same form id string is passed to
         // CustomFieldActivity and judgRequired and must match in all three places.
-        EncodeCustomFieldUtils.getUserDefined(mContext, "214ff2e3-e863-4ded-a876-6fe249c7e833", "214ff2e3-e863-4ded-a876-6fe249c7e833", 1, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
-            @Override
-            public void onSuccess() {
-                requiredKeys = EncodeCustomFieldUtils.customFields;
-            }
-        });
+        loadRequiredKeys();
 
     }
 
@@ -385,6 +381,10 @@ public class AddHcManageOutStorageActivity extends BaseHcManageOutStorageActivit
                         mapProducts.add(map);
                     }
 
+                    if (!requiredKeysLoaded) {
+                        loadRequiredKeys();
+                        return;
+                    }
                     // A true result means a required custom field is unfilled, so the submit stops
                     // here.
                     if (EncodeCustomFieldUtils.judgRequired(mContext, requiredKeys, customFields, "", "214ff2e3-e863-4ded-a876-6fe249c7e833", "")) {
@@ -453,6 +453,7 @@ public class AddHcManageOutStorageActivity extends BaseHcManageOutStorageActivit
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                T.showShort(mContext, e.toString());
             }
 
             @Override
@@ -540,7 +541,7 @@ public class AddHcManageOutStorageActivity extends BaseHcManageOutStorageActivit
 
                 } else {
                     // A failed response reports the server's status message. Transport errors go
-                    // to onError, which only logs and shows the user nothing.
+                    // to onError, which logs them and shows the error text to the user.
                     T.showShort(mContext, newOrganBaseResponse.getResponseStatus().getMessage());
                 }
             }
@@ -638,11 +639,11 @@ public class AddHcManageOutStorageActivity extends BaseHcManageOutStorageActivit
                         ArrayList<Repertory> repertoryList = (ArrayList<Repertory>) data.getSerializableExtra("hcRepertory");
                         if (repertoryList != null && repertoryList.size() > 0) {
                             Repertory tempRepertory = repertoryList.get(0);
-                            // Switching to a warehouse with a different id empties the item list
+                            // Switching to a warehouse with a different code empties the item list
                             // and totals, because the items belong to the old warehouse. The items
-                            // are kept when no warehouse was selected before or when the id is
+                            // are kept when no warehouse was selected before or when the code is
                             // unchanged.
-                            if (selectRepertory != null && selectRepertory.getId() != tempRepertory.getId()) {
+                            if (selectRepertory != null && !TextUtils.equals(selectRepertory.getCode(), tempRepertory.getCode())) {
                                 allList.clear();
                                 HcUtils.computeTotal(footerView, allList);
                                 chooseGoodForResult(new ArrayList<StorageItem>(), false, true);
@@ -722,6 +723,7 @@ public class AddHcManageOutStorageActivity extends BaseHcManageOutStorageActivit
                                 layoutAllocateAsset.setVisibility(View.VISIBLE);
                             } else {
                                 asset = null;
+                                tvAllocateAsset.setText("");
                                 lineAllocateAsset.setVisibility(View.GONE);
                                 layoutAllocateAsset.setVisibility(View.GONE);
                             }
@@ -774,5 +776,15 @@ public class AddHcManageOutStorageActivity extends BaseHcManageOutStorageActivit
             this.signatureSetting = signatureSetting;
             SharedPreferencesUtil.saveSignature(mContext, signatureSetting);
         }
+    }
+
+    private void loadRequiredKeys() {
+        EncodeCustomFieldUtils.getUserDefined(mContext, "214ff2e3-e863-4ded-a876-6fe249c7e833", "214ff2e3-e863-4ded-a876-6fe249c7e833", 1, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
+            @Override
+            public void onSuccess() {
+                requiredKeys = EncodeCustomFieldUtils.customFields;
+                requiredKeysLoaded = true;
+            }
+        });
     }
 }
