@@ -177,6 +177,7 @@ public class AddHcManageReturnStorageActivity extends BaseHcManageReturnOutStora
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                T.toastAsyncHttpError(mActivity, e.fillInStackTrace());
             }
 
             @Override
