@@ -116,6 +116,7 @@ public class EditHcManageOutStorageActivity extends BaseHcManageOutStorageActivi
     private String serialNo = "";
     SignatureSetting signatureSetting;
     private List<CustomField> requiredKeys = new ArrayList<>();//必填字段集合
+    private boolean requiredKeysLoaded = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -127,14 +128,8 @@ public class EditHcManageOutStorageActivity extends BaseHcManageOutStorageActivi
         // by headView is still unset, and the submit handler reads those fields.
         checkOrderDetail();
         // The custom-field definitions load alongside the order detail. requiredKeys is replaced
-        // only on success; until then it stays an empty list, and the required-field check at
-        // submit runs against that list.
-        EncodeCustomFieldUtils.getUserDefined(mContext, "214ff2e3-e863-4ded-a876-6fe249c7e833", "214ff2e3-e863-4ded-a876-6fe249c7e833", 1, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
-            @Override
-            public void onSuccess() {
-                requiredKeys = EncodeCustomFieldUtils.customFields;
-            }
-        });
+        // only on success; until then a submit requests them again and sends nothing.
+        loadRequiredKeys();
 
     }
 
@@ -164,6 +159,7 @@ public class EditHcManageOutStorageActivity extends BaseHcManageOutStorageActivi
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                T.showShort(mContext, e.toString());
             }
 
             @Override
@@ -501,6 +497,10 @@ public class EditHcManageOutStorageActivity extends BaseHcManageOutStorageActivi
                                     paramsList.add(params);
                                 }
 
+                                if (!requiredKeysLoaded) {
+                                    loadRequiredKeys();
+                                    return;
+                                }
                                 //判断其他属性是否全部必填
                                 if (EncodeCustomFieldUtils.judgRequired(mContext, requiredKeys, customFields, "", "214ff2e3-e863-4ded-a876-6fe249c7e833", "")) {
                                     return;
@@ -578,6 +578,7 @@ public class EditHcManageOutStorageActivity extends BaseHcManageOutStorageActivi
                     @Override
                     public void onError(Request request, Exception e) {
                         L.e(e.toString());
+                        T.showShort(mContext, e.toString());
                     }
 
                     @Override
@@ -770,6 +771,7 @@ public class EditHcManageOutStorageActivity extends BaseHcManageOutStorageActivi
                         layoutAllocateAsset.setVisibility(View.VISIBLE);
                     } else {
                         asset = null;
+                        tvAllocateAsset.setText("");
                         lineAllocateAsset.setVisibility(View.GONE);
                         layoutAllocateAsset.setVisibility(View.GONE);
                     }
@@ -787,9 +789,9 @@ public class EditHcManageOutStorageActivity extends BaseHcManageOutStorageActivi
                 if (hcRepertories != null && hcRepertories.size() > 0) {
                     Repertory nowSelect = hcRepertories.get(0);
                     // The item list is emptied only when a warehouse was already selected and the
-                    // new one has a different id. The totals are then recomputed for the empty
+                    // new one has a different code. The totals are then recomputed for the empty
                     // list.
-                    if (selectRepertory != null && selectRepertory.getId() != nowSelect.getId()) {
+                    if (selectRepertory != null && !TextUtils.equals(selectRepertory.getCode(), nowSelect.getCode())) {
                         allList.clear();
                         HcUtils.computeTotal(footerView, allList);
                         chooseGoodForResult(new ArrayList<>(), false, true);
@@ -890,5 +892,15 @@ public class EditHcManageOutStorageActivity extends BaseHcManageOutStorageActivi
     @Override
     public int getLayoutId() {
         return R.layout.activity_edit_hc_manage_out_return_storage;
+    }
+
+    private void loadRequiredKeys() {
+        EncodeCustomFieldUtils.getUserDefined(mContext, "214ff2e3-e863-4ded-a876-6fe249c7e833", "214ff2e3-e863-4ded-a876-6fe249c7e833", 1, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
+            @Override
+            public void onSuccess() {
+                requiredKeys = EncodeCustomFieldUtils.customFields;
+                requiredKeysLoaded = true;
+            }
+        });
     }
 }
