@@ -138,6 +138,7 @@ public class EditHcManageReturnStorageActivity extends BaseHcManageReturnOutStor
                     @Override
                     public void onError(Request request, Exception e) {
                         L.e(e.toString());
+                        T.toastAsyncHttpError(mActivity, e.fillInStackTrace());
                     }
 
                     @Override
