@@ -77,6 +77,7 @@ public class AddHcManageSurplusInInStorageActivity extends BaseHcManageInStorage
 
     private String customFields;
     private List<CustomField> requiredKeys = new ArrayList<>();
+    private boolean requiredKeysLoaded = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -98,14 +99,7 @@ public class AddHcManageSurplusInInStorageActivity extends BaseHcManageInStorage
         }
 
         //自定义字段
-        EncodeCustomFieldUtils.getUserDefined(mContext, "0aedab0f-1cac-40d8-87c9-b5fa3be8627d", "0aedab0f-1cac-40d8-87c9-b5fa3be8627d", 1, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
-            @Override
-            public void onSuccess() {
-                // This is filled asynchronously. Until it runs, requiredKeys stays the empty list
-                // created with the field.
-                requiredKeys = EncodeCustomFieldUtils.customFields;
-            }
-        });
+        loadRequiredKeys();
 
     }
 
@@ -232,6 +226,10 @@ public class AddHcManageSurplusInInStorageActivity extends BaseHcManageInStorage
                             items.add(productsItem);
                         }
 
+                        if (!requiredKeysLoaded) {
+                            loadRequiredKeys();
+                            return;
+                        }
                         // A true result aborts the submission.
                         if(EncodeCustomFieldUtils.judgRequired(mContext,requiredKeys,customFields,"","0aedab0f-1cac-40d8-87c9-b5fa3be8627d","")){
                             return;
@@ -291,8 +289,9 @@ public class AddHcManageSurplusInInStorageActivity extends BaseHcManageInStorage
 
             @Override
             public void onError(Request request, Exception e) {
-                // Errors are only logged. No toast is shown and the screen stays open.
+                // Errors are logged and a toast is shown. The screen stays open.
                 L.e(e.toString());
+                T.showShort(mContext, mContext.getString(R.string.toast_no_net_work));
             }
 
             @Override
@@ -406,5 +405,17 @@ public class AddHcManageSurplusInInStorageActivity extends BaseHcManageInStorage
     @Override
     public int getLayoutId() {
         return R.layout.activity_add_hc_manage_surplus_instorage;
+    }
+
+    private void loadRequiredKeys() {
+        EncodeCustomFieldUtils.getUserDefined(mContext, "0aedab0f-1cac-40d8-87c9-b5fa3be8627d", "0aedab0f-1cac-40d8-87c9-b5fa3be8627d", 1, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
+            @Override
+            public void onSuccess() {
+                // This is filled asynchronously. Until it runs, a submit requests the definitions
+                // again and sends nothing.
+                requiredKeys = EncodeCustomFieldUtils.customFields;
+                requiredKeysLoaded = true;
+            }
+        });
     }
 }
