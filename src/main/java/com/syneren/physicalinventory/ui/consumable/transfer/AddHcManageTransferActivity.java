@@ -91,14 +91,7 @@ public class AddHcManageTransferActivity extends BaseHcManageTransferActivity im
         // initView runs only from this request's success callback, so the header views stay null
         // until the warehouse list arrives.
         getRepertorys();
-        EncodeCustomFieldUtils.getUserDefined(mContext, "5421f69b-25fb-4074-9d3a-6f48a2ab3946", "5421f69b-25fb-4074-9d3a-6f48a2ab3946", 1, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
-            @Override
-            public void onSuccess() {
-                // Replaces the list checked by judgRequired on submit. Until this callback fires,
-                // the list is empty and no custom field is treated as required.
-                requiredKeys = EncodeCustomFieldUtils.customFields;
-            }
-        });
+        loadRequiredKeys();
     }
 
     /**
@@ -221,6 +214,8 @@ public class AddHcManageTransferActivity extends BaseHcManageTransferActivity im
 
     private List<CustomField> requiredKeys = new ArrayList<>();
 
+    private boolean requiredKeysLoaded = false;
+
     @Override
     @OnClick({R.id.btnPublic})
     public void onClick(View view) {
@@ -258,6 +253,10 @@ public class AddHcManageTransferActivity extends BaseHcManageTransferActivity im
                         return;
                     }
 
+                    if (!requiredKeysLoaded) {
+                        loadRequiredKeys();
+                        return;
+                    }
                     if (EncodeCustomFieldUtils.judgRequired(mContext, requiredKeys, customFields, "", "5421f69b-25fb-4074-9d3a-6f48a2ab3946", "")) {
                         return;
                     }
@@ -312,8 +311,9 @@ public class AddHcManageTransferActivity extends BaseHcManageTransferActivity im
 
             @Override
             public void onError(Request request, Exception e) {
-                // Only logged here. No toast is shown.
+                // Logged here, and a toast is shown.
                 L.e(e.toString());
+                T.toastAsyncHttpError(mActivity, e.fillInStackTrace());
             }
 
             @Override
@@ -345,9 +345,10 @@ public class AddHcManageTransferActivity extends BaseHcManageTransferActivity im
                 List<Repertory> rs = (ArrayList<Repertory>) data.getSerializableExtra("hcRepertory");
                 if (rs != null && rs.size() > 0) {
                     Repertory r = rs.get(0);
-                    // Picking a different out-warehouse, compared by id, empties the chosen goods
-                    // and resets the total. Picking the same one keeps them.
-                    if (outRepertory != null && outRepertory.getId() != r.getId()) {
+                    // Picking a different out-warehouse, compared by code, or picking one after the
+                    // picker was cleared, empties the chosen goods and resets the total. Picking
+                    // the same one keeps them.
+                    if (outRepertory == null || !TextUtils.equals(outRepertory.getCode(), r.getCode())) {
                         selecteds.clear();
                         HcUtils.computeTotal(footerView, selecteds);
                         chooseGoodForResult(new ArrayList<StorageItem>(), false);
@@ -486,5 +487,17 @@ public class AddHcManageTransferActivity extends BaseHcManageTransferActivity im
             return true;
         }
         return onTouchEvent(event);
+    }
+
+    private void loadRequiredKeys() {
+        EncodeCustomFieldUtils.getUserDefined(mContext, "5421f69b-25fb-4074-9d3a-6f48a2ab3946", "5421f69b-25fb-4074-9d3a-6f48a2ab3946", 1, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
+            @Override
+            public void onSuccess() {
+                // Replaces the list checked by judgRequired on submit. Until this callback fires,
+                // a submit requests the definitions again and sends nothing.
+                requiredKeys = EncodeCustomFieldUtils.customFields;
+                requiredKeysLoaded = true;
+            }
+        });
     }
 }
