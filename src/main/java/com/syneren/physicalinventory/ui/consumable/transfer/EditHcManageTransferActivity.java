@@ -71,6 +71,7 @@ public class EditHcManageTransferActivity extends BaseHcManageTransferActivity i
 
     private String serialNo = "";
     private List<CustomField> requiredKeys = new ArrayList<>();
+    private boolean requiredKeysLoaded = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -86,14 +87,7 @@ public class EditHcManageTransferActivity extends BaseHcManageTransferActivity i
         // The same form id string is passed to CustomFieldActivity and judgRequired below. All
         // three must stay identical, or the required-field check reads a different field set than
         // the editor shows.
-        EncodeCustomFieldUtils.getUserDefined(mContext, "5421f69b-25fb-4074-9d3a-6f48a2ab3946", "5421f69b-25fb-4074-9d3a-6f48a2ab3946", 1, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
-            @Override
-            public void onSuccess() {
-                // Until this callback fires, requiredKeys is the empty list from its initializer,
-                // so a submit before then checks no required fields.
-                requiredKeys = EncodeCustomFieldUtils.customFields;
-            }
-        });
+        loadRequiredKeys();
     }
 
     private void checkOrderDetail() {
@@ -115,6 +109,7 @@ public class EditHcManageTransferActivity extends BaseHcManageTransferActivity i
 
             @Override public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                T.showShort(mContext, mContext.getString(R.string.toast_no_net_work));
             }
 
             @Override public void onResponse(boolean success, NewOrganBaseResponse<Transfer> response) {
@@ -257,6 +252,9 @@ public class EditHcManageTransferActivity extends BaseHcManageTransferActivity i
     @OnClick({ R.id.btnPublic }) public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnPublic:
+                if (transfer == null) {
+                    return;
+                }
                 if (NetUtils.isNetworkAvailable(mContext)) {
                     if (selecteds.size() > 0) {
                         List<Map<String, Object>> details = new ArrayList<>();
@@ -292,6 +290,10 @@ public class EditHcManageTransferActivity extends BaseHcManageTransferActivity i
                         // Same-warehouse transfers are rejected only when both codes are non-null.
                         if (outRepertoryCode != null && inRepertoryCode != null && outRepertoryCode.equals(inRepertoryCode)) {
                             T.showShort(mContext, mContext.getString(R.string.transfer_in_different_out));
+                            return;
+                        }
+                        if (!requiredKeysLoaded) {
+                            loadRequiredKeys();
                             return;
                         }
                         // A true result stops here, before any request is built.
@@ -443,4 +445,15 @@ public class EditHcManageTransferActivity extends BaseHcManageTransferActivity i
         return onTouchEvent(ev);
     }
 
+    private void loadRequiredKeys() {
+        EncodeCustomFieldUtils.getUserDefined(mContext, "5421f69b-25fb-4074-9d3a-6f48a2ab3946", "5421f69b-25fb-4074-9d3a-6f48a2ab3946", 1, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
+            @Override
+            public void onSuccess() {
+                // Until this callback fires, a submit requests the definitions again and sends
+                // nothing.
+                requiredKeys = EncodeCustomFieldUtils.customFields;
+                requiredKeysLoaded = true;
+            }
+        });
+    }
 }
