@@ -159,6 +159,7 @@ public class HcManageTransferConfirmActivity extends SwipeBackActivity implement
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                T.showShort(mContext, e.toString());
             }
 
             @Override
@@ -275,6 +276,7 @@ public class HcManageTransferConfirmActivity extends SwipeBackActivity implement
                 finish();
                 break;
             case R.id.btnTransferConfirm:
+                if (tvTransferInDate == null) break;
                 Map<String, Object> map = new HashMap<>();
                 // The server expects seconds, so the parsed milliseconds are divided by 1000, e.g.
                 // 86400000 becomes 86400.
@@ -313,6 +315,7 @@ public class HcManageTransferConfirmActivity extends SwipeBackActivity implement
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                T.showShort(mContext, e.toString());
             }
 
             @Override
