@@ -122,7 +122,8 @@ public class EncodeCustomFieldUtils {
 
             @Override
             public void onError(Request request, Exception e) {
-
+                e.printStackTrace();
+                T.showShort(mContext, e.toString());
             }
         });
     }
