@@ -27,6 +27,11 @@ public class DialogBluetoothShow extends Dialog {
     public static TextView text_default;
     public static LinearLayout layout_search;
 
+    private ListView ownListView;
+    private DeviceAdapter ownAdapter;
+    private TextView ownTextDefault;
+    private LinearLayout ownLayoutSearch;
+
     public DialogBluetoothShow(Context context) {
         super(context);
     }
@@ -70,7 +75,34 @@ public class DialogBluetoothShow extends Dialog {
 
         dialog.setCanceledOnTouchOutside(true);
 
+        dialog.ownListView = mListView;
+        dialog.ownAdapter = adapter;
+        dialog.ownTextDefault = text_default;
+        dialog.ownLayoutSearch = layout_search;
+
         return dialog;
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (adapter == null) {
+            mListView = ownListView;
+            adapter = ownAdapter;
+            text_default = ownTextDefault;
+            layout_search = ownLayoutSearch;
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (adapter == ownAdapter) {
+            mListView = null;
+            adapter = null;
+            text_default = null;
+            layout_search = null;
+        }
     }
 
     /**
@@ -78,6 +110,9 @@ public class DialogBluetoothShow extends Dialog {
      * It re-checks the empty label against the adapter's current count after refreshing.
      */
     public static void fulshAdapter(){
+        if (adapter == null) {
+            return;
+        }
         adapter.notifyDataSetChanged();
         if (adapter.getCount()==0){
             text_default.setVisibility(View.VISIBLE);
