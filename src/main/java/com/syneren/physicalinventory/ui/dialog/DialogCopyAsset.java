@@ -82,7 +82,7 @@ public class DialogCopyAsset extends Dialog {
 
                     // A count of 100 or more is rejected with a toast and nothing is sent. The
                     // dialog stays open so the number can be corrected.
-                    if (Integer.parseInt(etNum.getText().toString()) >= 100){
+                    if (isOverLimit(etNum.getText().toString())){
                         T.showShort(context,context.getString(R.string.asset_copy_num_no_more_than));
                     }else {
 
@@ -161,6 +161,14 @@ public class DialogCopyAsset extends Dialog {
 
         return dialog;
 
+    }
+
+    private static boolean isOverLimit(String text) {
+        try {
+            return Integer.parseInt(text) >= 100;
+        } catch (NumberFormatException e) {
+            return true;
+        }
     }
 
     //用于设置确定按钮监听
