@@ -99,9 +99,9 @@ public class DialogDeleteCheckLocalData extends Dialog {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The trimmed input must equal the inventory name exactly, case included, and the
-                // name itself is not trimmed here. Only edits reach this check, so the button's
+                // name is trimmed here as well. Only edits reach this check, so the button's
                 // state before any typing is not set here.
-                if (s.toString().trim().equals(inventory.getName())){
+                if (s.toString().trim().equals(inventory.getName().trim())){
                     btnSure.setAlpha(1);
                     btnSure.setEnabled(true);
                 }else {
