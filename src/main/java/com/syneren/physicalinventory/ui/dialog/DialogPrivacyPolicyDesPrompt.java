@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.Html;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextPaint;
@@ -127,9 +128,9 @@ public class DialogPrivacyPolicyDesPrompt extends Dialog {
 
         int endPosition = startPosition + length;
         // The end is clamped when the span runs past the text. For example, length 20, start 15,
-        // span 8 gives 23, which becomes 19.
+        // span 8 gives 23, which becomes 20.
         if (endPosition > message.length()) {
-            endPosition = message.length() - 1;
+            endPosition = message.length();
         }
         spannableString.setSpan(new ClickableSpan() {
             @Override
@@ -157,15 +158,18 @@ public class DialogPrivacyPolicyDesPrompt extends Dialog {
             String paramsHtmlTxt) {
         // Any exception is printed and swallowed, and paramsTv then keeps its previous text.
         try {
-            SpannableString spannableString = new SpannableString(paramsHtmlTxt);
-            URLSpan urlSpan = new URLSpan("http://blog.example/sample");
+            SpannableString spannableString = new SpannableString(Html.fromHtml(paramsHtmlTxt));
             L.e("interceptHyperLink====");
-            String url = urlSpan.getURL();
-            if (url.indexOf("http://") == 0) {
-                CustomUrlSpan customUrlSpan = new CustomUrlSpan(context, url);
-                int start = spannableString.getSpanStart(Uri.parse(url));
-                int end = spannableString.getSpanEnd(Uri.parse(url));
-                spannableString.setSpan(customUrlSpan, start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            for (URLSpan urlSpan : spannableString.getSpans(0, spannableString.length(),
+                    URLSpan.class)) {
+                String url = urlSpan.getURL();
+                if (url.indexOf("http://") == 0) {
+                    CustomUrlSpan customUrlSpan = new CustomUrlSpan(context, url);
+                    int start = spannableString.getSpanStart(urlSpan);
+                    int end = spannableString.getSpanEnd(urlSpan);
+                    spannableString.removeSpan(urlSpan);
+                    spannableString.setSpan(customUrlSpan, start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                }
             }
 
             paramsTv.setText(spannableString);
