@@ -75,7 +75,7 @@ public class DialogUpdateEmployeeEmail extends Dialog {
                 // request. The dialog stays open so the user can correct the text.
                 if (TextUtils.isEmpty(etEmployeeEmail.getText().toString().trim())) {
                     T.showShort(context, context.getString(R.string.please_input) + context.getString(R.string.employee_email));
-                } else if (!VerifyUtil.isEmail(etEmployeeEmail.getText().toString())) {
+                } else if (!VerifyUtil.isEmail(etEmployeeEmail.getText().toString().trim())) {
                     T.showShort(context, context.getString(R.string.employee_email) + context.getString(R.string.format_error));
                 } else {
                     String url;
@@ -108,6 +108,7 @@ public class DialogUpdateEmployeeEmail extends Dialog {
                         @Override
                         public void onError(Request request, Exception e) {
                             myProgressDialog.dismiss();
+                            T.showShort(context, e.toString());
                         }
 
                         @Override
