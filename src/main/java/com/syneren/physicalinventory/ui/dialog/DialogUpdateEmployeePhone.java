@@ -111,6 +111,7 @@ public class DialogUpdateEmployeePhone extends Dialog {
                         @Override
                         public void onError(Request request, Exception e) {
                             myProgressDialog.dismiss();
+                            T.showShort(context, e.getMessage() != null ? e.getMessage() : e.toString());
                         }
 
                         @Override
