@@ -47,7 +47,7 @@ public class DialogWebSetting extends Dialog {
         final Button btnSure = (Button) view.findViewById(R.id.dialog_sure);
         final View lineView = view.findViewById(R.id.line);
 
-        if (isShowCancle) {
+        if (!isShowCancle) {
             btnCancle.setVisibility(View.GONE);
             lineView.setVisibility(View.GONE);
         }
