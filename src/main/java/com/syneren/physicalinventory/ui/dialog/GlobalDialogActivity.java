@@ -28,6 +28,7 @@ public class GlobalDialogActivity extends BaseActivity implements View.OnClickLi
 
     TextView tvContent;
     Button btnCancle, btnSure;
+    Timer autoCloseTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,7 +61,8 @@ public class GlobalDialogActivity extends BaseActivity implements View.OnClickLi
 
         tvContent.setText(content);
         if (autoClose) {
-            new Timer().schedule(new TimerTask() {
+            autoCloseTimer = new Timer();
+            autoCloseTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     finish();
@@ -68,6 +70,14 @@ public class GlobalDialogActivity extends BaseActivity implements View.OnClickLi
             }, 10000);
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (autoCloseTimer != null) {
+            autoCloseTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
