@@ -301,7 +301,7 @@ public class AddEmployeeActivity extends SwipeBackActivity implements View.OnCli
 
             @Override
             public void onError(Request request, Exception e) {
-
+                T.showShort(mContext, e.toString());
             }
         });
     }
