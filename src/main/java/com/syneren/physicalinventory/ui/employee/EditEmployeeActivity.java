@@ -258,7 +258,7 @@ public class EditEmployeeActivity extends SwipeBackActivity implements View.OnCl
         // These setters overwrite the employee received from the intent before the request is
         // sent. After a failed save, this object already holds the edited values, and the next
         // submit compares against them.
-        employee.setEmployeeNo(etEmployeeCode.getText().toString());
+        employee.setEmployeeNo(etEmployeeCode.getText().toString().trim());
         employee.setEmployeeName(etEmployeeName.getText().toString());
         employee.setCompanyId(filterCompanyId);
         employee.setCompanyCode(company.getCode());
@@ -267,6 +267,8 @@ public class EditEmployeeActivity extends SwipeBackActivity implements View.OnCl
         employee.setDepartmentName(tvUseDepartment.getText().toString());
         if (useDepId != null) {
             employee.setDepartmentCode(department.getCode());
+        } else {
+            employee.setDepartmentCode(null);
         }
         employee.setPhoneNumber(tvEmployeePhone.getText().toString());
         employee.setEmail(tvEmployeeEmail.getText().toString());
@@ -474,7 +476,9 @@ public class EditEmployeeActivity extends SwipeBackActivity implements View.OnCl
 
             @Override
             public void onError(Request request, Exception e) {
-
+                if (!isFinishing()) {
+                    progress.dismiss();
+                }
             }
 
             @Override
