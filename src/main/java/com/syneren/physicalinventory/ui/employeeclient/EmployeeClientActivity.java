@@ -353,6 +353,8 @@ public class EmployeeClientActivity extends SwipeBackActivity implements View.On
                             101);
                 } else {
                     T.showShort(mContext, mContext.getString(R.string.permissions_scan_denied));
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE},
+                            101);
                 }
             } else {
                 scanBarcode(101);
@@ -371,6 +373,8 @@ public class EmployeeClientActivity extends SwipeBackActivity implements View.On
                             105);
                 } else {
                     T.showShort(mContext, mContext.getString(R.string.permissions_scan_denied));
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE},
+                            105);
                 }
             } else {
                 scanBarcode(105);
