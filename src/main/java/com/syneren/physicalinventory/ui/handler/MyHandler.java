@@ -64,7 +64,7 @@ public class MyHandler extends Handler {
         this.bluetoothAdapter = bluetoothAdapter;
         this.context = context;
         this.dialog = dlog;
-        this.isChat = false;
+        this.isChat = theChat;
     }
 
     /**
