@@ -570,11 +570,11 @@ public class AssetReportFragment extends Fragment implements View.OnClickListene
      * @param precent
      */
     private void initArcProgress(HomePagerAssetStatPrecent precent) {
-        // sumCount is the sum of the six state counts from this response, not the asset total from
-        // updateData. Every percentage here and in the arc uses it as the base. For example, free
+        // sumCount is the sum of the six state counts from this response, at least 1, not the asset
+        // total from updateData. Every percentage here and in the arc uses it as the base. For example, free
         // 3, use 5, borrow 2 and the rest 0 gives sumCount 10, so idle is 30 and use is 50.
-        int sumCount = precent.getFreeCount() + precent.getUseCount() + precent.getBorrowCount() + precent
-                .getTransferCount() + precent.getRepairCount() + precent.getClearCount();
+        int sumCount = Math.max(1, precent.getFreeCount() + precent.getUseCount() + precent.getBorrowCount() + precent
+                .getTransferCount() + precent.getRepairCount() + precent.getClearCount());
         idleAssetCount = precent.getFreeCount();
         useAssetCount = precent.getUseCount();
         borrowAssetCount = precent.getBorrowCount();
