@@ -69,8 +69,8 @@ public class HcReportFragment extends Fragment implements View.OnClickListener {
      */
     private List<String> hcCategoryCodes = new ArrayList<>();
     /**
-     * Tag and back-stack name for the next pushed page. Only addFragment changes it, raising it
-     * before each push so drilled pages get distinct tags.
+     * Tag and back-stack name for the next pushed page. addFragment and initView raise it before
+     * each push so pushed pages get distinct tags.
      */
     private int level = 1;
     private ArrayList<Menus> hcManageMenus;
@@ -144,10 +144,20 @@ public class HcReportFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Resets the trail to the root entry and pushes a root page with an empty category code,
-     * tagged with the current level and put on the back stack.
+     * Resets the trail to the root entry. Unless the top level already shows (or was restored with
+     * the view), it clears the back stack and pushes a root page with an empty category code,
+     * tagged with a raised level and put on the back stack.
      */
     private void initView() {
+        if (hcCategoryCodes.size() <= 1 && !fm.getFragments().isEmpty()) {
+            hcCategoryCodes.clear();
+            hcCategoryCodes.add("");
+            resetBackButton();
+            return;
+        }
+        fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        currentFragment = null;
+        level ++;
         hcCategoryCodes.clear();
         hcCategoryCodes.add("");
         HcCategoryRealTimeCountFragment hcCategoryRealTimeCountFragment = new HcCategoryRealTimeCountFragment();
@@ -279,6 +289,7 @@ public class HcReportFragment extends Fragment implements View.OnClickListener {
      */
     private void popPreviousPage() {
         if (fm.getBackStackEntryCount() > 1) {
+            currentFragment = fm.findFragmentByTag(fm.getBackStackEntryAt(fm.getBackStackEntryCount() - 2).getName());
             fm.popBackStack();
         }
         if (hcCategoryCodes.size() > 1) {
