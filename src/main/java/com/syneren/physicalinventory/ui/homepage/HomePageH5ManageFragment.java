@@ -224,11 +224,13 @@ public class HomePageH5ManageFragment extends BaseMenuFragment implements View.O
         } else if (MyApplication.getInstance().isYouBoXun()) {
             MyApplication.mScanManager.startDecode();
         } else {
-            if (isAssetOrHc && (assetManageMenus.indexOf(new Menus(2)) >= 0 || assetManageMenus.indexOf(new Menus(13)) >= 0)) {
-                homePageScanAssetBarcode();
-            } else if (!isAssetOrHc && hcManageMenus.indexOf(new Menus(38)) >= 0) {
-                homePageScanHcGoodBarcode();
-            }
+            mWebView.post(() -> {
+                if (isAssetOrHc && (assetManageMenus.indexOf(new Menus(2)) >= 0 || assetManageMenus.indexOf(new Menus(13)) >= 0)) {
+                    homePageScanAssetBarcode();
+                } else if (!isAssetOrHc && hcManageMenus.indexOf(new Menus(38)) >= 0) {
+                    homePageScanHcGoodBarcode();
+                }
+            });
         }
     }
 
