@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -429,27 +430,32 @@ public class HomePageManageFragment extends BaseMenuFragment implements View.OnC
         tvUnSignCount.setText(String.valueOf(model.getPendingSignCount()));
         tvUnApproveCount.setText(String.valueOf(model.getPendingApproveCount()));
         // The report fragments may not be added yet when counts arrive. If one is not added,
-        // setData runs again and posts another pass, so the update retries on each main-loop turn
-        // until that fragment is added. Each retry also repeats the counts and the update of any
-        // fragment already added.
+        // the pass posts itself once more, so the update retries on each main-loop turn until
+        // that fragment is added or the view is unbound. Each retry also repeats the update of
+        // any fragment already added.
         mHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (!mViewBound) return;
+                boolean retry = false;
                 // indexOf uses equals, so a freshly built Menus matches a list entry only through
                 // Menus equality.
                 if (slidMenus.indexOf(new Menus(1)) >= 0) {
                     if (assetReportFragment.isAdded()) {
                         assetReportFragment.updateData(model);
                     } else {
-                        setData(model);
+                        retry = true;
                     }
                 }
                 if (slidMenus.indexOf(new Menus(31)) >= 0) {
                     if (hcReportFragment.isAdded()) {
                         hcReportFragment.updateData(model);
                     } else {
-                        setData(model);
+                        retry = true;
                     }
+                }
+                if (retry) {
+                    mHandler.post(this);
                 }
             }
         });
@@ -681,9 +687,9 @@ public class HomePageManageFragment extends BaseMenuFragment implements View.OnC
         String url = SharedPreferencesUtil.getIsQuickExperience(mContext) ? "http://" + SharedPreferencesUtil.getDemoOpenSererUrl(mContext) : "https://" + SharedPreferencesUtil.getOpenSererUrl(mContext);
         url = url + "/v1/private/fuzzy/consumable/stock?include=total&InStock=1";
         // An empty barcode adds no code filter, so the query covers all in-stock items. The
-        // barcode is appended as is, without URL encoding.
+        // barcode is URL-encoded before it is appended.
         if (!TextUtils.isEmpty(barcode)) {
-            url = url + "&code=" + barcode;
+            url = url + "&code=" + Uri.encode(barcode);
         }
         L.e(url);
         // A POST with an empty body; all filters travel in the query string.
@@ -798,7 +804,7 @@ public class HomePageManageFragment extends BaseMenuFragment implements View.OnC
         url = url + "/v1/private/Fuzzy/Asset";
         // One value is matched against both the barcode and the serial number, limited to assets
         // the user may see.
-        url = url + "?BarcodeOr=" + barcode + "&SNOr=" + barcode + "&FilterByPermission=1";
+        url = url + "?BarcodeOr=" + Uri.encode(barcode) + "&SNOr=" + Uri.encode(barcode) + "&FilterByPermission=1";
         L.e(url);
         OkHttp3ClientManager.getAsyn(mContext, url, new OkHttp3MyResultCallback<NewOrganBaseResponse<ApplyChooseAsset>>() {
             @Override
