@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -405,6 +406,7 @@ public class RFIDToBoundChooseAssetActivity extends AppCompatActivity
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 pageIndex = 0;
+                oldTotalItemCount = -1;
                 isRefresh = true;
                 checkAssets();
             }
@@ -1024,6 +1026,9 @@ public class RFIDToBoundChooseAssetActivity extends AppCompatActivity
                         // The chooser's list replaces selectedTags outright, and the tag area is
                         // redrawn from it.
                         selectedTags = (ArrayList<Tag>) data.getSerializableExtra("Tags");
+                        if (selectedTags == null) {
+                            selectedTags = new ArrayList<>();
+                        }
                         showTags(selectedTags);
                         break;
                     case 10004:
@@ -1122,23 +1127,23 @@ public class RFIDToBoundChooseAssetActivity extends AppCompatActivity
             url = "https://" + SharedPreferencesUtil.getOpenSererUrl(mContext) + "/v1/private/Fuzzy/Asset?skip=" + (pageIndex * 20) + "&take=20&include=total" + "&orderBy=" + compareId + "&state!=" + this.getResources().getInteger(R.integer.SCRAP_VALUE) + "&hasSigned=1&FilterByPermission=1";
         }
         if (!TextUtils.isEmpty(etAssetBarcode.getText().toString().trim())) {
-            url += "&BarcodeOr=" + etAssetBarcode.getText().toString().trim();
+            url += "&BarcodeOr=" + Uri.encode(etAssetBarcode.getText().toString().trim());
         }
 
         if (!TextUtils.isEmpty(etAssetName.getText().toString().trim())) {
-            url += "&NameContains=" + etAssetName.getText().toString().trim();
+            url += "&NameContains=" + Uri.encode(etAssetName.getText().toString().trim());
         }
 
         if (!TextUtils.isEmpty(etAssetSN.getText().toString().trim())) {
-            url += "&SNOr=" + etAssetSN.getText().toString().trim();
+            url += "&SNOr=" + Uri.encode(etAssetSN.getText().toString().trim());
         }
 
         if (!TextUtils.isEmpty(etAssetUser.getText().toString().trim())) {
-            url += "&userContains=" + etAssetUser.getText().toString().trim();
+            url += "&userContains=" + Uri.encode(etAssetUser.getText().toString().trim());
         }
 
         if (!TextUtils.isEmpty(etAssetAddress.getText().toString().trim())) {
-            url += "&AddressContains=" + etAssetAddress.getText().toString().trim();
+            url += "&AddressContains=" + Uri.encode(etAssetAddress.getText().toString().trim());
         }
 
         // The picker filters send the stored codes, not the displayed names. That is why the codes
@@ -1206,7 +1211,7 @@ public class RFIDToBoundChooseAssetActivity extends AppCompatActivity
                         L.e(e.toString());
                         // Undoes the page increment from loadMore. Clearing oldTotalItemCount to
                         // -1 lets the same scroll position trigger the request again.
-                        pageIndex--;
+                        pageIndex = Math.max(0, pageIndex - 1);
                         oldTotalItemCount = -1;
                     }
 
@@ -1242,7 +1247,7 @@ public class RFIDToBoundChooseAssetActivity extends AppCompatActivity
                                 // On a failed response the page and the prefetch guard are rolled
                                 // back the same way as on a transport error. The catch below does
                                 // the same for exceptions raised while the result is applied.
-                                pageIndex--;
+                                pageIndex = Math.max(0, pageIndex - 1);
                                 oldTotalItemCount = -1;
 
                                 T.showShort(mContext, response.getResponseStatus().getMessage());
@@ -1252,7 +1257,7 @@ public class RFIDToBoundChooseAssetActivity extends AppCompatActivity
                             mAdapter.notifyDataSetChanged();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            pageIndex--;
+                            pageIndex = Math.max(0, pageIndex - 1);
                             oldTotalItemCount = -1;
                         }
                     }

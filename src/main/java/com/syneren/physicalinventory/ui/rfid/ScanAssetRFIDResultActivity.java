@@ -1712,6 +1712,9 @@ public class ScanAssetRFIDResultActivity extends SwipeBackActivity implements Vi
             // setSureBtnFilter.
             case 60005:
                 selectedTags = (ArrayList<Tag>) data.getSerializableExtra("Tags");
+                if (selectedTags == null) {
+                    selectedTags = new ArrayList<>();
+                }
                 showTags(selectedTags);
                 break;
         }

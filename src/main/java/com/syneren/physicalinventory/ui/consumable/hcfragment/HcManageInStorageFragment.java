@@ -475,7 +475,7 @@ public class HcManageInStorageFragment extends BaseHcManageFragment {
                 L.e(e.toString());
                 // Undoes the page step from loadMore and resets the scroll trigger, so the same
                 // page can be requested again.
-                pageIndex--;
+                pageIndex = Math.max(0, pageIndex - 1);
                 oldTotalItemCount = -1;
             }
 
@@ -503,7 +503,7 @@ public class HcManageInStorageFragment extends BaseHcManageFragment {
                     mAdapter.setStorages(inStorages);
                     mAdapter.notifyDataSetChanged();
                 } else {
-                    pageIndex--;
+                    pageIndex = Math.max(0, pageIndex - 1);
                     oldTotalItemCount = -1;
                     T.showShort(mContext, response.getResponseStatus().getMessage());
                 }

@@ -328,7 +328,7 @@ public class AssetLossCheckFragment extends BaseAssetCheckOtherFragment {
                 } catch (Exception e) {
                     // Rolls back the page increment from loadMore and clears the remembered count,
                     // so the same scroll position can retry the page.
-                    pageIndex--;
+                    pageIndex = Math.max(0, pageIndex - 1);
                     oldTotalItemCount = -1;
                 }
             }

@@ -372,7 +372,7 @@ public class AssetSurplusFragment extends BaseAssetCheckOtherFragment {
                 } catch (Exception e) {
                     // Step the page back and clear the last trigger size so the next scroll to the
                     // bottom retries the same page.
-                    pageIndex--;
+                    pageIndex = Math.max(0, pageIndex - 1);
                     oldTotalItemCount = -1;
                 }
             }

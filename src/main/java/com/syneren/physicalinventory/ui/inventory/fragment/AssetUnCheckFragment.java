@@ -331,7 +331,7 @@ public class AssetUnCheckFragment extends BaseAssetCheckOtherFragment {
                     // On failure, the page index steps back so the next loadMore asks for the same
                     // page. Resetting oldTotalItemCount lets the scroll trigger fire again at the
                     // same item count.
-                    pageIndex--;
+                    pageIndex = Math.max(0, pageIndex - 1);
                     oldTotalItemCount = -1;
                 }
             }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -284,6 +285,7 @@ public class ChooseNewApiManageAssetActivity extends SwipeBackActivity implement
                 // A pull resets to the first page and marks the load as a refresh, so the response
                 // replaces the list instead of being appended.
                 pageIndex = 0;
+                oldTotalItemCount = -1;
                 isRefresh = true;
                 checkAssets();
             }
@@ -1040,9 +1042,11 @@ public class ChooseNewApiManageAssetActivity extends SwipeBackActivity implement
                 }
                 break;
             case 60005:
-                // The returned tag list replaces the current one and may be null. showTags,
-                // isHaveFilter and checkAssets all accept null.
+                // The returned tag list replaces the current one; a null result becomes an empty list.
                 selectedTags = (ArrayList<Tag>) data.getSerializableExtra("Tags");
+                if (selectedTags == null) {
+                    selectedTags = new ArrayList<>();
+                }
                 showTags(selectedTags);
                 break;
         }
@@ -1060,26 +1064,26 @@ public class ChooseNewApiManageAssetActivity extends SwipeBackActivity implement
                 "&IncludedInBill=" + "&requireHierarchies=true&state!=" + getResources().getInteger(R.integer.SCRAP_VALUE) +
                 "&hasSigned=1" + "&FilterByPermission=1";
         if (!TextUtils.isEmpty(etAssetBarcode.getText())) {
-            url = url + "&BarcodeOr=" + etAssetBarcode.getText().toString().trim();
+            url = url + "&BarcodeOr=" + Uri.encode(etAssetBarcode.getText().toString().trim());
         }
         if (!TextUtils.isEmpty(etAssetName.getText())) {
-            url = url + "&NameContains=" + etAssetName.getText().toString().trim();
+            url = url + "&NameContains=" + Uri.encode(etAssetName.getText().toString().trim());
         }
         if (!TextUtils.isEmpty(etAssetSN.getText())) {
-            url = url + "&SNOr=" + etAssetSN.getText().toString().trim();
+            url = url + "&SNOr=" + Uri.encode(etAssetSN.getText().toString().trim());
         }
         // A comma, ASCII or full-width, turns the user text into an exact list. For example "A，B"
         // becomes userIn=A,B. Text without a comma is sent as a contains match.
         if (!TextUtils.isEmpty(etAssetUser.getText())) {
             if (etAssetUser.getText().toString().trim().contains(",") ||
                     etAssetUser.getText().toString().trim().contains("，")) {
-                url = url + "&userIn=" + etAssetUser.getText().toString().trim().replace("，", ",");
+                url = url + "&userIn=" + Uri.encode(etAssetUser.getText().toString().trim().replace("，", ","));
             } else {
-                url = url + "&userContains=" + etAssetUser.getText().toString().trim();
+                url = url + "&userContains=" + Uri.encode(etAssetUser.getText().toString().trim());
             }
         }
         if (!TextUtils.isEmpty(etAssetAddress.getText())) {
-            url = url + "&AddressContains=" + etAssetAddress.getText().toString().trim();
+            url = url + "&AddressContains=" + Uri.encode(etAssetAddress.getText().toString().trim());
         }
         // Dates are sent as Unix seconds. The start day begins at 00:00:00 and the end day ends at
         // 23:59:59, so the end day is included. A range whose start and end are the same day
@@ -1156,7 +1160,7 @@ public class ChooseNewApiManageAssetActivity extends SwipeBackActivity implement
                 // Undoes the page increment made before the request so the same page is asked for
                 // again. Resetting oldTotalItemCount lets the scroll listener fire at the same
                 // list size.
-                pageIndex--;
+                pageIndex = Math.max(0, pageIndex - 1);
                 oldTotalItemCount = -1;
             }
 
@@ -1209,7 +1213,7 @@ public class ChooseNewApiManageAssetActivity extends SwipeBackActivity implement
                     } else {
                         // A response flagged as failed rolls back paging the same way as a
                         // transport error and shows the server's message.
-                        pageIndex--;
+                        pageIndex = Math.max(0, pageIndex - 1);
                         oldTotalItemCount = -1;
                         T.showShort(mContext, baseResponse.getResponseStatus().getMessage());
                     }
@@ -1218,7 +1222,7 @@ public class ChooseNewApiManageAssetActivity extends SwipeBackActivity implement
                     e.printStackTrace();
                     // An exception while applying the response also rolls back paging, so the next
                     // scroll or refresh asks for this page again.
-                    pageIndex--;
+                    pageIndex = Math.max(0, pageIndex - 1);
                     oldTotalItemCount = -1;
                 }
             }

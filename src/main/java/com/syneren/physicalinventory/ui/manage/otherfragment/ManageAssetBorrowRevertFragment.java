@@ -664,8 +664,8 @@ public class ManageAssetBorrowRevertFragment extends BaseAssetManageFragment {
                 L.e(e.toString());
                 // A failed page request steps pageIndex back and resets oldTotalItemCount to -1,
                 // so scrolling to the same spot can ask for that page again. A failed refresh
-                // leaves pageIndex at -1, which the next refreshData sets back to 0.
-                pageIndex--;
+                // leaves pageIndex at 0.
+                pageIndex = Math.max(0, pageIndex - 1);
                 oldTotalItemCount = -1;
             }
 
@@ -701,7 +701,7 @@ public class ManageAssetBorrowRevertFragment extends BaseAssetManageFragment {
 
                 } else {
                     // Same rollback as in onError for a response that reports failure.
-                    pageIndex--;
+                    pageIndex = Math.max(0, pageIndex - 1);
                     oldTotalItemCount = -1;
                     //获取数据失败
                     T.showShort(mContext, response.getResponseStatus().getMessage());

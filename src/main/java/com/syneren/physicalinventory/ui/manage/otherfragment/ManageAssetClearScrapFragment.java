@@ -577,7 +577,7 @@ public class ManageAssetClearScrapFragment extends BaseAssetManageFragment {
                         L.e(e.toString());
                         // Steps the page back and clears the load-more guard, so the next scroll
                         // that reaches the trigger asks for the same page again.
-                        pageIndex--;
+                        pageIndex = Math.max(0, pageIndex - 1);
                         oldTotalItemCount = -1;
                     }
 
@@ -613,7 +613,7 @@ public class ManageAssetClearScrapFragment extends BaseAssetManageFragment {
                             } else {
                                 // Same rollback as on a network error: the page counter and the
                                 // load-more guard go back so this page can be requested again.
-                                pageIndex--;
+                                pageIndex = Math.max(0, pageIndex - 1);
                                 oldTotalItemCount = -1;
                                 T.showShort(mContext, baseListModel.getResponseStatus().getMessage());
                             }
@@ -621,7 +621,7 @@ public class ManageAssetClearScrapFragment extends BaseAssetManageFragment {
                             e.printStackTrace();
                             // The rollback also covers a response that fails while it is being
                             // read.
-                            pageIndex--;
+                            pageIndex = Math.max(0, pageIndex - 1);
                             oldTotalItemCount = -1;
                         }
                     }

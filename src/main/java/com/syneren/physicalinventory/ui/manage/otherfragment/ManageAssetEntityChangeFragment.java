@@ -504,7 +504,7 @@ public class ManageAssetEntityChangeFragment extends BaseAssetManageFragment {
                 // A failed page rolls pageIndex back so the next trigger asks for the same page
                 // again. Resetting oldTotalItemCount lets the trigger fire again at the same item
                 // count.
-                pageIndex--;
+                pageIndex = Math.max(0, pageIndex - 1);
                 oldTotalItemCount = -1;
 
             }
@@ -540,7 +540,7 @@ public class ManageAssetEntityChangeFragment extends BaseAssetManageFragment {
                     } else {
                         // A non-success response rolls back the page the same way as onError, then
                         // shows the server's message.
-                        pageIndex--;
+                        pageIndex = Math.max(0, pageIndex - 1);
                         oldTotalItemCount = -1;
                         T.showShort(mContext, response.getResponseStatus().getMessage());
                     }
@@ -548,7 +548,7 @@ public class ManageAssetEntityChangeFragment extends BaseAssetManageFragment {
                     e.printStackTrace();
                     // A parse or UI exception also rolls back the page, so the failed page can be
                     // requested again.
-                    pageIndex--;
+                    pageIndex = Math.max(0, pageIndex - 1);
                     oldTotalItemCount = -1;
                 }
             }

@@ -504,7 +504,7 @@ public class ManageAssetFinanceFragment extends BaseAssetManageFragment {
                 L.e(e.toString());
                 // Undoes the increment from loadMore so the next scroll asks for the same page
                 // again, and clears the size guard to allow that retry.
-                pageIndex--;
+                pageIndex = Math.max(0, pageIndex - 1);
                 oldTotalItemCount = -1;
             }
 
@@ -535,13 +535,13 @@ public class ManageAssetFinanceFragment extends BaseAssetManageFragment {
                         mAdapter.setFinanceAssets(financeAssetList);
                         mAdapter.notifyDataSetChanged();
                     } else {
-                        pageIndex--;
+                        pageIndex = Math.max(0, pageIndex - 1);
                         oldTotalItemCount = -1;
                         T.showShort(mContext, response.getResponseStatus().getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    pageIndex--;
+                    pageIndex = Math.max(0, pageIndex - 1);
                     oldTotalItemCount = -1;
                 }
             }

@@ -805,7 +805,7 @@ public class ManageAssetListFragment extends BaseAssetManageFragment {
                 // Undo the increment from loadMore so the next scroll asks for the same page
                 // again. Resetting oldTotalItemCount re-arms the scroll trigger at the current
                 // size.
-                pageIndex--;//请求失败，页面索引减1
+                pageIndex = Math.max(0, pageIndex - 1);//请求失败，页面索引减1
                 oldTotalItemCount = -1;
             }
 
@@ -870,7 +870,7 @@ public class ManageAssetListFragment extends BaseAssetManageFragment {
                     } else {
                         // A server-side failure is handled like a network error: the page index is
                         // rolled back and load-more is re-armed.
-                        pageIndex--;//请求失败，页面索引减1
+                        pageIndex = Math.max(0, pageIndex - 1);//请求失败，页面索引减1
                         oldTotalItemCount = -1;//重置oldTotalItemCount
                         T.showShort(mContext, response.getResponseStatus().getMessage());
 
@@ -878,7 +878,7 @@ public class ManageAssetListFragment extends BaseAssetManageFragment {
                     mRvAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    pageIndex--;//没有数据，页面索引减1
+                    pageIndex = Math.max(0, pageIndex - 1);//没有数据，页面索引减1
                     oldTotalItemCount = -1;//重置oldTotalItemCount
                 }
             }

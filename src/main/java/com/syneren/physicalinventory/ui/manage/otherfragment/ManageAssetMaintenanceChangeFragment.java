@@ -456,7 +456,7 @@ public class ManageAssetMaintenanceChangeFragment extends BaseAssetManageFragmen
 				L.e(e.toString());
 				// Undoing the page step and clearing oldTotalItemCount lets the same page be
 				// requested again at the next scroll past the threshold.
-				pageIndex--;
+				pageIndex = Math.max(0, pageIndex - 1);
 				oldTotalItemCount=-1;
 
 			}
@@ -489,13 +489,13 @@ public class ManageAssetMaintenanceChangeFragment extends BaseAssetManageFragmen
 						mAdapter.setMaintenanceChangeList(maintenanceChangeList);
 						mAdapter.notifyDataSetChanged();
 					} else {
-						pageIndex--;
+						pageIndex = Math.max(0, pageIndex - 1);
 						oldTotalItemCount=-1;
 						T.showShort(mContext,response.getResponseStatus().getMessage());
 					}
 				}catch (Exception e){
 					e.printStackTrace();
-					pageIndex--;
+					pageIndex = Math.max(0, pageIndex - 1);
 					oldTotalItemCount=-1;
 				}
 			}

@@ -511,7 +511,7 @@ public class ManageAssetRepairFragment extends BaseAssetManageFragment {
 
                 // Steps back the page that loadMore advanced, so the next trigger asks for the
                 // same skip offset.
-                pageIndex--;
+                pageIndex = Math.max(0, pageIndex - 1);
                 oldTotalItemCount = -1;
             }
 
@@ -542,13 +542,13 @@ public class ManageAssetRepairFragment extends BaseAssetManageFragment {
                     } else {
                         // Same rollback as onError: restore the page and clear the guard.
                         oldTotalItemCount = -1;
-                        pageIndex--;
+                        pageIndex = Math.max(0, pageIndex - 1);
                         T.showShort(mContext, response.getResponseStatus().getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     oldTotalItemCount = -1;
-                    pageIndex--;
+                    pageIndex = Math.max(0, pageIndex - 1);
                 }
 
             }

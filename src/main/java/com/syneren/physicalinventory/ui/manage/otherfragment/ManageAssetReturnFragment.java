@@ -594,7 +594,7 @@ public class ManageAssetReturnFragment extends BaseAssetManageFragment {
                 L.e(e.toString());
                 // Rolls back the page advanced by loadMore and re-arms the load-more threshold
                 // after a network error.
-                pageIndex--;
+                pageIndex = Math.max(0, pageIndex - 1);
                 oldTotalItemCount = -1;
             }
 
@@ -623,7 +623,7 @@ public class ManageAssetReturnFragment extends BaseAssetManageFragment {
                     } else {
                         // A server-side failure rolls back the same way as a network error, then
                         // shows the server's message.
-                        pageIndex--;
+                        pageIndex = Math.max(0, pageIndex - 1);
                         oldTotalItemCount = -1;
                         T.showShort(mContext, response.getResponseStatus().getMessage());
                     }
@@ -640,7 +640,7 @@ public class ManageAssetReturnFragment extends BaseAssetManageFragment {
                     e.printStackTrace();
                     // An exception while applying the response also rolls back the page and
                     // re-arms load-more.
-                    pageIndex--;
+                    pageIndex = Math.max(0, pageIndex - 1);
                     oldTotalItemCount = -1;
                 }
 

@@ -573,7 +573,7 @@ public class ManageAssetUseFragment extends BaseAssetManageFragment {
                 L.e(e.toString());
                 // Undo the page advance made by loadMore so the next scroll asks for the same page
                 // again. The -1 clears the repeat guard in the scroll listener.
-                pageIndex--;
+                pageIndex = Math.max(0, pageIndex - 1);
                 oldTotalItemCount = -1;
             }
 
@@ -603,7 +603,7 @@ public class ManageAssetUseFragment extends BaseAssetManageFragment {
                     } else {
                         // Same rollback as onError: the failed page is requested again on the next
                         // scroll past the threshold.
-                        pageIndex--;
+                        pageIndex = Math.max(0, pageIndex - 1);
                         oldTotalItemCount = -1;
                         com.fenrofen.baseutils.T.showShort(mContext, response.getResponseStatus().getMessage());
                     }
@@ -621,7 +621,7 @@ public class ManageAssetUseFragment extends BaseAssetManageFragment {
                     e.printStackTrace();
                     // An exception while applying the response is treated like a failed request:
                     // roll back the page and clear the repeat guard.
-                    pageIndex--;
+                    pageIndex = Math.max(0, pageIndex - 1);
                     oldTotalItemCount = -1;
                 }
             }

@@ -84,12 +84,11 @@ public class ManageAssetReturnSignatureActivity extends BaseSignatureOtherActivi
         Collections.sort(applyUseOrderAssetDetailList, new Comparator<ApplyUseOrderAssetDetail>() {
             @Override
             public int compare(ApplyUseOrderAssetDetail o1, ApplyUseOrderAssetDetail o2) {
-                // When either type name is null, the pair counts as equal. Collections.sort is
-                // stable, so equal entries keep their relative order.
+                // Assets whose type name is null sort after all named ones.
                 if (null != o1.getAssetTypeName() && null != o2.getAssetTypeName()) {
                     return o1.getAssetTypeName().compareTo(o2.getAssetTypeName());
                 }
-                return 0;
+                return null == o1.getAssetTypeName() ? (null == o2.getAssetTypeName() ? 0 : 1) : -1;
             }
         });
         // The count is taken from the same list the adapter shows, after sorting.

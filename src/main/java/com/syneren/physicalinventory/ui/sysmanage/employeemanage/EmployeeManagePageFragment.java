@@ -383,7 +383,7 @@ public class EmployeeManagePageFragment extends Fragment {
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
-                pageIndex--;
+                pageIndex = Math.max(0, pageIndex - 1);
                 oldTotalItemCount = -1;
             }
 
@@ -406,13 +406,13 @@ public class EmployeeManagePageFragment extends Fragment {
                         mAdapter.setOrganList(organAndEmployeeList);
                         mAdapter.notifyDataSetChanged();
                     } else {
-                        pageIndex--;
+                        pageIndex = Math.max(0, pageIndex - 1);
                         oldTotalItemCount = -1;
                         T.showShort(mContext, employeeBaseResponse.getResponseStatus().getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    pageIndex--;
+                    pageIndex = Math.max(0, pageIndex - 1);
                     oldTotalItemCount = -1;
                 }
             }

@@ -177,7 +177,7 @@ public class HcUnCheckFragment extends BaseHcCheckDetailOtherFragment {
         } catch (Exception ex) {
             // Roll the page back and forget the last size, so the same scroll position can request
             // this page again.
-            pageIndex--;
+            pageIndex = Math.max(0, pageIndex - 1);
             oldTotalItemCount = -1;
         }
     }

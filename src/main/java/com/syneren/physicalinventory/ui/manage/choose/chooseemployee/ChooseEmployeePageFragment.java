@@ -323,7 +323,7 @@ public class ChooseEmployeePageFragment extends Fragment {
                 L.e(e.toString());
                 // Undoes the page step and resets oldTotalItemCount, so the same scroll position
                 // can trigger the request again.
-                pageIndex--;
+                pageIndex = Math.max(0, pageIndex - 1);
                 oldTotalItemCount = -1;
             }
 
@@ -365,13 +365,13 @@ public class ChooseEmployeePageFragment extends Fragment {
                         mAdapter.notifyDataSetChanged();
 
                     } else {
-                        pageIndex--;
+                        pageIndex = Math.max(0, pageIndex - 1);
                         oldTotalItemCount = -1;
                         T.showShort(mContext, response.getResponseStatus().getMessage());
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    pageIndex--;
+                    pageIndex = Math.max(0, pageIndex - 1);
                     oldTotalItemCount = -1;
                 }
             }
