@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -23,6 +24,7 @@ import com.syneren.physicalinventory.ui.manage.otherfragment.ManageAssetReturnFr
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
@@ -94,6 +96,36 @@ public class ReturnFromApplicationTest {
         assertEquals(docSerial, DocSteps.str(edited, "serialNo"));
         assertEquals(new HashSet<>(Arrays.asList(r1, r2)), new HashSet<>(DocSteps.barcodes(edited)));
         assertEquals(0, DocSteps.state(r1));
+    }
+
+    @Test
+    public void theFormTurnedWithTheScreenStillChecksItsSendPage() {
+        String r1 = DocSteps.newAsset("DV", 1);
+        String serial = "TH" + r1;
+        JsonObject app = DocSteps.application(serial, "Returning a laptop " + r1);
+        DocSteps.nameAssets(app, r1);
+        Backend.add("applicationrevert", app);
+
+        AppHost host = new AppHost("doc-return-turned");
+        AssetManageFragment f = DocSteps.openAssetTab(host, DocSteps.RETURN);
+        DocSteps.tapCreate(host, f, true);
+        DocSteps.tapListRow(host, host.top(), serial);
+        assertTrue(host.idleUntil(() -> host.top() instanceof AddAssetRevertSendOrderActivity, 4000));
+        Activity form = host.top();
+        assertTrue(host.idleUntil(() -> DocSteps.shows(form.getWindow().getDecorView(), r1), 4000));
+
+        // the screen turns: the system saves the form and builds it again from what it saved
+        Bundle saved = new Bundle();
+        ReflectionHelpers.callInstanceMethod(form, "onSaveInstanceState",
+                ReflectionHelpers.ClassParameter.from(Bundle.class, saved));
+        Activity turned = Robolectric.buildActivity(AddAssetRevertSendOrderActivity.class, form.getIntent())
+                .setup(saved).get();
+        assertTrue(host.idleUntil(() -> DocSteps.shows(turned.getWindow().getDecorView(), r1), 4000));
+        DocSteps.clearToasts();
+        Views.tap(turned.findViewById(R.id.btnSubmit));
+        host.idle(300);
+        assertEquals(turned.getString(R.string.please_choose) + turned.getString(R.string.business_own_company),
+                DocSteps.toast());
     }
 
     /** A field of a record of the stand-in, whatever the case of its first letter. */
