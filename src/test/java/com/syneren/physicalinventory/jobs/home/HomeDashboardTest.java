@@ -178,6 +178,12 @@ public class HomeDashboardTest {
         host.screenshot("usage-office");
         Views.tap(hc.getView().findViewById(R.id.btnHcCategoryCountBack));
         assertTrue(host.idleUntil(() -> Rows.texts(usage(hc), R.id.tvHcCategoryName).contains("Cleaning"), 6000));
+        // after going back, the next category's page hides the top level instead of lying over it
+        Views.tap(Rows.find(usage(hc), R.id.tvHcCategoryName, "Cleaning"));
+        assertTrue(host.idleUntil(() -> Rows.texts(usage(hc), R.id.tvHcCategoryName).contains("Hand soap"), 6000));
+        assertEquals(1, hc.getChildFragmentManager().getFragments().stream().filter(androidx.fragment.app.Fragment::isVisible).count());
+        Views.tap(hc.getView().findViewById(R.id.btnHcCategoryCountBack));
+        assertTrue(host.idleUntil(() -> Rows.texts(usage(hc), R.id.tvHcCategoryName).contains("Cleaning"), 6000));
         View alarm = hc.getView().findViewById(R.id.layoutSafelyInventoryAlarm);
         assertTrue(host.idleUntil(() -> alarm.getVisibility() == View.VISIBLE, 5000));
         host.screenshot("hc-report");
