@@ -172,6 +172,9 @@ public class ApproveApplyReturnDetailActivity extends SwipeBackActivity implemen
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                T.showShort(mContext, e.toString());
+                if (returnOrder == null)
+                    layoutButtons.setVisibility(View.GONE);
             }
 
             @Override
@@ -304,6 +307,7 @@ public class ApproveApplyReturnDetailActivity extends SwipeBackActivity implemen
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                T.showShort(mContext, e.toString());
             }
 
             @Override

@@ -202,7 +202,7 @@ public class AddManageAssetBorrowActivity extends BaseManageAssetsActivity imple
 
         Calendar endDate = Calendar.getInstance();
         endDate.set(Calendar.YEAR, Integer.parseInt(DateFormatUtil.getYear(new Date())) + 10);
-        endDate.set(Calendar.MONTH, 12);
+        endDate.set(Calendar.MONTH, Calendar.DECEMBER);
         endDate.set(Calendar.DAY_OF_MONTH, 31);
         endDate.set(Calendar.HOUR_OF_DAY, 23);
         endDate.set(Calendar.MINUTE, 59);

@@ -395,7 +395,7 @@ public class EditManageAssetBorrowActivity extends BaseManageAssetsActivity impl
 
         Calendar maxCalendar = Calendar.getInstance();
         maxCalendar.set(Calendar.YEAR, Integer.parseInt(DateFormatUtil.getYear(new Date())) + 10);
-        maxCalendar.set(Calendar.MONTH, 12);
+        maxCalendar.set(Calendar.MONTH, Calendar.DECEMBER);
         maxCalendar.set(Calendar.DATE, 31);
         maxCalendar.set(Calendar.HOUR_OF_DAY, 23);
         maxCalendar.set(Calendar.MINUTE, 59);

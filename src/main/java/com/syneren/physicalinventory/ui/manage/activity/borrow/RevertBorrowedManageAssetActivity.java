@@ -218,7 +218,7 @@ public class RevertBorrowedManageAssetActivity extends SwipeBackActivity impleme
         Date theDate = c1.getTime();
         Calendar c2 = Calendar.getInstance();
         c2.set(Calendar.YEAR, Integer.parseInt(DateFormatUtil.getYear(new Date()) )+ 10);
-        c2.set(Calendar.MONTH, 12);
+        c2.set(Calendar.MONTH, Calendar.DECEMBER);
         c2.set(Calendar.DAY_OF_MONTH, 31);
         c2.set(Calendar.HOUR_OF_DAY, 23);
         c2.set(Calendar.MINUTE, 59);
