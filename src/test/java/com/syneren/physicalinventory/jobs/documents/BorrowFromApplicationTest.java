@@ -167,6 +167,32 @@ public class BorrowFromApplicationTest {
         assertEquals(2, DocSteps.state(lent));
     }
 
+    @Test
+    public void theApplicationBehindAnOrderShowsWhenItListsNoAssets() {
+        String d1 = DocSteps.newAsset("BN", 0);
+        String serial = "JY" + d1;
+        JsonObject app = DocSteps.application(serial, "A laptop of any kind " + d1);
+        DocSteps.nameLaptopType(app, "T" + d1, 1);
+        // an application asking only for a type: the server sends no asset list
+        app.remove("assets");
+        Backend.add("applicationborrow", app);
+
+        AppHost host = new AppHost("doc-borrow-no-asset-list");
+        AssetManageFragment f = DocSteps.openAssetTab(host, DocSteps.BORROW);
+        Activity form = openApplication(host, f, serial, AddAssetBorrowSendOrderActivity.class);
+        assertTrue(host.idleUntil(() -> DocSteps.sendLines(form) != null
+                && DocSteps.sendLines(form).getAdapter() != null && DocSteps.sendLines(form).getAdapter().getCount() >= 1, 4000));
+        DocSteps.pickForLine(host, form, 0, d1);
+        Views.tap(form.findViewById(R.id.btnSubmit));
+        assertTrue(host.idleUntil(() -> DocSteps.docWith("borrow", d1) != null, 6000));
+        host.idleUntil(() -> !(host.top() instanceof AddAssetBorrowSendOrderActivity), 4000);
+        DocSteps.openFromList(host, f, ManageAssetBorrowRevertFragment.class,
+                DocSteps.str(DocSteps.docWith("borrow", d1), "serialNo"), AssetBorrowSendOrderDetailActivity.class, d1);
+        DocSteps.tapTo(host, R.id.btnCheckApplyContent, ApproveApplyBorrowDetailActivity.class);
+        assertTrue("the application shows", host.idleUntil(() -> DocSteps.shows(host.top().getWindow().getDecorView(),
+                "A laptop of any kind " + d1), 5000));
+    }
+
     /** Borrow › "+" › from application, picks the application by its serial: the issue form opens. */
     private static Activity openApplication(AppHost host, AssetManageFragment f, String serial,
                                             Class<? extends Activity> form) {
