@@ -3,6 +3,7 @@ package com.syneren.physicalinventory.jobs.consumables;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -227,5 +228,41 @@ public class InStorageTest {
         assertEquals(1, anti.get("inType").getAsInt());
         assertEquals(3, Fixtures.stock("W01", "G001", batch), 0.001);
         assertEquals(4, Fixtures.stock("W01", "G002", batch), 0.001);
+    }
+
+    /** Reversal form: a line set to 0 is refused, not reversed at the count it showed before. */
+    @Test
+    public void aReversalLineSetToZeroIsNotReversed() {
+        AppHost host = new AppHost("reversal-zero");
+        String batch = "Z" + System.nanoTime();
+        Activity main = Steps.openConsumables(host);
+        Activity add = newOrderForm(host, main, "A4 paper");
+        View root = add.getWindow().getDecorView();
+        Steps.fieldBy(root, "A4 paper", R.id.tvInStorageNum).setText("5");
+        Steps.fieldBy(root, "A4 paper", R.id.tvBatch).setText(batch);
+        ((android.widget.EditText) add.findViewById(R.id.tvRemark)).setText("zero " + batch);
+        Steps.tap(host, add.findViewById(R.id.btnPublic));
+        assertTrue(host.idleUntil(() -> host.top() instanceof ModuleOtherActivity, 8000));
+        String serialNo = Backend.find("hcInStorage", "remark", "zero " + batch).get("serialNo").getAsString();
+        assertTrue(Steps.shows(host, main.getWindow().getDecorView(), serialNo, 5000));
+        Steps.tap(host, main.getWindow().getDecorView(), serialNo);
+        assertTrue(host.idleUntil(() -> host.top() instanceof HcManageInStorageOrderDetailActivity, 3000));
+        Activity detail = host.top();
+        assertTrue(host.idleUntil(() -> Views.text(detail.getWindow().getDecorView(), "A4 paper") != null, 5000));
+        Steps.tap(host, detail.findViewById(R.id.btnNoSigantureReversal));
+        assertTrue(host.idleUntil(() -> host.top() instanceof AddHcManageReversalInStorageActivity, 3000));
+        Activity rev = host.top();
+        View rroot = rev.getWindow().getDecorView();
+        assertTrue(host.idleUntil(() -> Views.text(rroot, "A4 paper") != null, 5000));
+
+        Steps.fieldBy(rroot, "A4 paper", R.id.tvInStorageNum).setText("0");
+        ((android.widget.EditText) rev.findViewById(R.id.tvRemark)).setText("reversal " + batch);
+        Steps.tap(host, rev.findViewById(R.id.btnPublic));
+        host.idle(2000);
+        assertTrue("the form stays open", host.top() == rev);
+        assertEquals(rev.getString(R.string.prompt_hc_item_head) + "\"A4 paper\"" + rev.getString(R.string.prompt_hc_item_reversal_number_end),
+                ShadowToast.getTextOfLatestToast());
+        assertNull(Backend.find("hcAntiInStorage", "remark", "reversal " + batch));
+        assertEquals(5, Fixtures.stock("W01", "G001", batch), 0.001);
     }
 }
