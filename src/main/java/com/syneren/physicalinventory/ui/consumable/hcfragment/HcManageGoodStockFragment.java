@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -313,7 +314,7 @@ public class HcManageGoodStockFragment extends BaseHcManageFragment {
                 linearLayoutManager.findLastVisibleItemPosition();
                 int showItem = linearLayoutManager.getChildCount();
                 int totalItemCount = linearLayoutManager.getItemCount();
-                if ((totalItemCount - ScrollTag == visibleItemCount + showItem) && oldTotalItemCount != totalItemCount) {
+                if ((totalItemCount - ScrollTag <= visibleItemCount + showItem) && oldTotalItemCount != totalItemCount) {
                     // All three scroll states act alike, so scroll state never blocks a load.
                     switch (scrollState) {
                         case RecyclerView.SCROLL_STATE_IDLE:
@@ -335,6 +336,7 @@ public class HcManageGoodStockFragment extends BaseHcManageFragment {
     private void refreshData() {
         // A refresh always restarts at page 0 and replaces the list rather than appending.
         PageIndex = 0;
+        oldTotalItemCount = -1;
         isRefresh = true;
         checkHcStock();
     }
@@ -423,7 +425,7 @@ public class HcManageGoodStockFragment extends BaseHcManageFragment {
                 // Full-width commas become ASCII, so "A，B" is sent as codeIn=A,B.
                 url = url + "&codeIn=" + hcGoodCodeFilter.replace("，", ",");
             } else {
-                url = url + "&codeContains=" + hcGoodCodeFilter;
+                url = url + "&codeContains=" + Uri.encode(hcGoodCodeFilter);
             }
         }
 
@@ -431,7 +433,7 @@ public class HcManageGoodStockFragment extends BaseHcManageFragment {
             if (hcGoodNameFilter.contains(",") || hcGoodNameFilter.contains("，")) {
                 url = url + "&nameIn=" + hcGoodNameFilter.replace("，", ",");
             } else {
-                url = url + "&nameContains=" + hcGoodNameFilter;
+                url = url + "&nameContains=" + Uri.encode(hcGoodNameFilter);
             }
         }
 
@@ -464,7 +466,7 @@ public class HcManageGoodStockFragment extends BaseHcManageFragment {
                 L.e(e.toString());
                 // Rolls back the page and clears oldTotalItemCount so the same scroll position can
                 // trigger the retry.
-                PageIndex--;
+                PageIndex = isRefresh ? (immediates.size() + 19) / 20 - 1 : PageIndex - 1;
                 oldTotalItemCount = -1;
             }
 
@@ -495,7 +497,7 @@ public class HcManageGoodStockFragment extends BaseHcManageFragment {
                     mAdapter.notifyDataSetChanged();
                 } else {
                     // Same rollback as onError so the failed page is fetched again.
-                    PageIndex--;
+                    PageIndex = isRefresh ? (immediates.size() + 19) / 20 - 1 : PageIndex - 1;
                     oldTotalItemCount = -1;
                     T.showShort(mContext, response.getResponseStatus().getMessage());
                 }

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -207,8 +208,8 @@ public class HcManageInStorageFragment extends BaseHcManageFragment {
                 int visiableItemCount = linearLayoutManager.getChildCount();
                 int totalItemCount = linearLayoutManager.getItemCount();
                 // Example: with 40 rows held and ScrollTag 5, this fires when the first visible
-                // position plus the visible count equals 35.
-                if (totalItemCount - ScrollTag == firstCompletelyVisibleItemPosition + visiableItemCount) {
+                // position plus the visible count reaches 35.
+                if (totalItemCount - ScrollTag <= firstCompletelyVisibleItemPosition + visiableItemCount) {
                     // Starts at most one load per list size. A new size, or a reset to -1, allows
                     // the next one.
                     if (oldTotalItemCount != totalItemCount) {
@@ -233,6 +234,7 @@ public class HcManageInStorageFragment extends BaseHcManageFragment {
         // Page 0 with isRefresh set makes the response replace the list instead of being appended
         // to it.
         pageIndex = 0;
+        oldTotalItemCount = -1;
         isRefresh = true;
         requestData();
     }
@@ -314,7 +316,7 @@ public class HcManageInStorageFragment extends BaseHcManageFragment {
                 : "https://" + SharedPreferencesUtil.getOpenSererUrl(mContext)) + "/v1/private/fuzzy/consumable?disabled=false";
         // An empty barcode sends the query with no barcode filter at all.
         if (!TextUtils.isEmpty(barcode)) {
-            url += "&barcode=" + barcode;
+            url += "&barcode=" + Uri.encode(barcode);
         }
         L.e(url);
         OkHttp3ClientManager.getAsyn(mContext, url, new OkHttp3MyResultCallback<NewOrganBaseResponse<StorageItem>>() {
@@ -432,16 +434,16 @@ public class HcManageInStorageFragment extends BaseHcManageFragment {
                 ? "http://" + SharedPreferencesUtil.getDemoOpenSererUrl(mContext)
                 : "https://" + SharedPreferencesUtil.getOpenSererUrl(mContext)) + "/v1/Consumable/InStorage?skip=" + (pageIndex * 20) + "&take=20&orderBy=" + orderBy + "&include=total&FilterByPermission=1";
         if (!TextUtils.isEmpty(codeStartsWithFilter)) {
-            url += "&CodeStartsWith=" + codeStartsWithFilter;
+            url += "&CodeStartsWith=" + Uri.encode(codeStartsWithFilter);
         }
         if (!TextUtils.isEmpty(nameContainsFilter)) {
-            url += "&NameContains=" + nameContainsFilter;
+            url += "&NameContains=" + Uri.encode(nameContainsFilter);
         }
         if (!TextUtils.isEmpty(inTypeFilter)) {
             url += "&inType=" + inTypeFilter;
         }
         if (!TextUtils.isEmpty(serialNoContainsFilter)) {
-            url += "&serialNoContains=" + serialNoContainsFilter;
+            url += "&serialNoContains=" + Uri.encode(serialNoContainsFilter);
         }
         if (!TextUtils.isEmpty(warehouseCodeFilter)) {
             url += "&warehouseCode=" + warehouseCodeFilter;
@@ -450,7 +452,7 @@ public class HcManageInStorageFragment extends BaseHcManageFragment {
             url += "&categoryCode=" + categoryCodeFilter;
         }
         if (!TextUtils.isEmpty(createdByNameFilter)) {
-            url += "&createdByNameContains=" + createdByNameFilter;
+            url += "&createdByNameContains=" + Uri.encode(createdByNameFilter);
         }
         if (!TextUtils.isEmpty(signatureStatusFilter)) {
             url += "&SignatureStatusIn=" + signatureStatusFilter;
@@ -475,7 +477,7 @@ public class HcManageInStorageFragment extends BaseHcManageFragment {
                 L.e(e.toString());
                 // Undoes the page step from loadMore and resets the scroll trigger, so the same
                 // page can be requested again.
-                pageIndex = Math.max(0, pageIndex - 1);
+                pageIndex = isRefresh ? (inStorages.size() + 19) / 20 - 1 : pageIndex - 1;
                 oldTotalItemCount = -1;
             }
 
@@ -503,7 +505,7 @@ public class HcManageInStorageFragment extends BaseHcManageFragment {
                     mAdapter.setStorages(inStorages);
                     mAdapter.notifyDataSetChanged();
                 } else {
-                    pageIndex = Math.max(0, pageIndex - 1);
+                    pageIndex = isRefresh ? (inStorages.size() + 19) / 20 - 1 : pageIndex - 1;
                     oldTotalItemCount = -1;
                     T.showShort(mContext, response.getResponseStatus().getMessage());
                 }

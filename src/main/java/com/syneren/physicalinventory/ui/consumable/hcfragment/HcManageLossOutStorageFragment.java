@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -195,10 +196,10 @@ public class HcManageLossOutStorageFragment extends BaseHcManageFragment {
                 int lastItem = linearLayoutManager.findLastVisibleItemPosition();
                 int visibleItemCount = linearLayoutManager.getChildCount();
                 int totalItemCount = linearLayoutManager.getItemCount();
-                // Equality, not >=, so a request fires only when the position lands exactly on the
-                // threshold. Example: 20 rows loaded, first visible 10, 5 visible: 10 + 5 == 20 -
+                // A request fires once the position reaches the threshold, even when a fling jumps
+                // past it. Example: 20 rows loaded, first visible 10, 5 visible: 10 + 5 == 20 -
                 // 5, so page 1 is requested. All three scroll states below do the same thing.
-                if (totalItemCount - ScrollTag == (firstItem + visibleItemCount) && oldTotalItemCount != totalItemCount) {
+                if (totalItemCount - ScrollTag <= (firstItem + visibleItemCount) && oldTotalItemCount != totalItemCount) {
                     //加载数据
                     switch (scrollState) {
                         case RecyclerView.SCROLL_STATE_IDLE: { //停止滚动时状态为0
@@ -233,6 +234,7 @@ public class HcManageLossOutStorageFragment extends BaseHcManageFragment {
      */
     private void refreshData() {
         PageIndex = 0;
+        oldTotalItemCount = -1;
         isRefresh = true;
         getLossOutStorages();
     }
@@ -333,7 +335,7 @@ public class HcManageLossOutStorageFragment extends BaseHcManageFragment {
         // no barcode filter at all.
         url = url + "/v1/private/fuzzy/consumable/stock?skip=0&take=20&include=total&InStock=1";
         if (!TextUtils.isEmpty(barcode)) {
-            url = url + "&barcode=" + barcode;
+            url = url + "&barcode=" + Uri.encode(barcode);
         }
         L.e(url);
 
@@ -429,16 +431,16 @@ public class HcManageLossOutStorageFragment extends BaseHcManageFragment {
         // Fixed page size of 20: skip = PageIndex * 20, e.g. page 2 gives skip=40.
         url = url + "/v1/Consumable/LossOutStorage?skip=" + PageIndex * 20 + "&take=20&include=total&orderBy=" + orderBy + "&FilterByPermission=1";
         if (!TextUtils.isEmpty(codeStartsWith)) {
-            url = url + "&CodeStartsWith=" + codeStartsWith;
+            url = url + "&CodeStartsWith=" + Uri.encode(codeStartsWith);
         }
         if (!TextUtils.isEmpty(nameContains)) {
-            url = url + "&nameContains=" + nameContains;
+            url = url + "&nameContains=" + Uri.encode(nameContains);
         }
         if (!TextUtils.isEmpty(serialNoContains)) {
-            url = url + "&serialNoContains=" + serialNoContains;
+            url = url + "&serialNoContains=" + Uri.encode(serialNoContains);
         }
         if (!TextUtils.isEmpty(createdByNameContains)) {
-            url = url + "&createdByNameContains=" + createdByNameContains;
+            url = url + "&createdByNameContains=" + Uri.encode(createdByNameContains);
         }
         if (!TextUtils.isEmpty(warehouseCode)) {
             url = url + "&warehouseCode=" + warehouseCode;
@@ -472,7 +474,7 @@ public class HcManageLossOutStorageFragment extends BaseHcManageFragment {
                 L.e(e.toString());
                 // Undoes the increment from loadMore and re-arms the scroll trigger so the same
                 // page can be requested again.
-                PageIndex--;
+                PageIndex = isRefresh ? (outStorages.size() + 19) / 20 - 1 : PageIndex - 1;
                 oldTotalItemCount = -1;
             }
 
@@ -500,7 +502,7 @@ public class HcManageLossOutStorageFragment extends BaseHcManageFragment {
                     mAdapter.notifyDataSetChanged();
                 } else {
                     //页数减‘一’
-                    PageIndex--;
+                    PageIndex = isRefresh ? (outStorages.size() + 19) / 20 - 1 : PageIndex - 1;
                     oldTotalItemCount = -1;
                     T.showShort(mContext, baseRespose.getResponseStatus().getMessage());
                 }

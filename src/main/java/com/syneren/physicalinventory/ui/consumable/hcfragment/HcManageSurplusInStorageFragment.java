@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -183,7 +184,7 @@ public class HcManageSurplusInStorageFragment extends BaseHcManageFragment {
                 int visibleItemCount = linearLayoutManager.getChildCount();
                 int totalItemCount = linearLayoutManager.getItemCount();
                 // 判断滚动到底部
-                if ((totalItemCount - ScrollTag == (firstVisibleItem + visibleItemCount))
+                if ((totalItemCount - ScrollTag <= (firstVisibleItem + visibleItemCount))
                         && oldTotalItemCount != totalItemCount) {
                     // 判断是在滚动状态下 注：第一次item不满一屏也会进来
                     switch (scrollState) {
@@ -213,6 +214,7 @@ public class HcManageSurplusInStorageFragment extends BaseHcManageFragment {
      */
     private void refreshData() {
         PageIndex = 0;
+        oldTotalItemCount = -1;
         isRefresh = true;
         getSurplusInStorage();
     }
@@ -301,7 +303,7 @@ public class HcManageSurplusInStorageFragment extends BaseHcManageFragment {
         // over https. Empty content leaves out the barcode filter.
         String scanCodeToDetailUrl = ((!SharedPreferencesUtil.getIsQuickExperience(mContext)) ? ("https://" + SharedPreferencesUtil.getOpenSererUrl(mContext)) : ("http://" + SharedPreferencesUtil.getDemoOpenSererUrl(mContext))) + "/v1/private/fuzzy/consumable?disabled=false";
         if (!TextUtils.isEmpty(content)) {
-            scanCodeToDetailUrl = scanCodeToDetailUrl + "&barcode=" + content;
+            scanCodeToDetailUrl = scanCodeToDetailUrl + "&barcode=" + Uri.encode(content);
         }
         L.e(scanCodeToDetailUrl);
         OkHttp3ClientManager.getAsyn(mContext, scanCodeToDetailUrl, new OkHttp3MyResultCallback<NewOrganBaseResponse<StorageItem>>() {
@@ -383,13 +385,13 @@ public class HcManageSurplusInStorageFragment extends BaseHcManageFragment {
         // skip=40&take=20. include=total requests the count that is stored in totalDataCount.
         String surplusInStorageUrl = ((!SharedPreferencesUtil.getIsQuickExperience(mContext)) ? ("https://" + SharedPreferencesUtil.getOpenSererUrl(mContext)) : ("http://" + SharedPreferencesUtil.getDemoOpenSererUrl(mContext))) + "/v1/Consumable/SurplusInStorage?skip=" + (PageIndex * 20) + "&take=20&include=total&FilterByPermission=1&orderBy=" + orderBy;
         if (!TextUtils.isEmpty(codeStartsWith)) {
-            surplusInStorageUrl = surplusInStorageUrl + "&CodeStartsWith=" + codeStartsWith;
+            surplusInStorageUrl = surplusInStorageUrl + "&CodeStartsWith=" + Uri.encode(codeStartsWith);
         }
         if (!TextUtils.isEmpty(nameContains)) {
-            surplusInStorageUrl = surplusInStorageUrl + "&NameContains=" + nameContains;
+            surplusInStorageUrl = surplusInStorageUrl + "&NameContains=" + Uri.encode(nameContains);
         }
         if (!TextUtils.isEmpty(serialNoContains)) {
-            surplusInStorageUrl = surplusInStorageUrl + "&serialNoContains=" + serialNoContains;
+            surplusInStorageUrl = surplusInStorageUrl + "&serialNoContains=" + Uri.encode(serialNoContains);
         }
         if (!TextUtils.isEmpty(warehouseCode)) {
             surplusInStorageUrl = surplusInStorageUrl + "&warehouseCode=" + warehouseCode;
@@ -398,7 +400,7 @@ public class HcManageSurplusInStorageFragment extends BaseHcManageFragment {
             surplusInStorageUrl = surplusInStorageUrl + "&categoryCode=" + categoryCodeContains;
         }
         if (!TextUtils.isEmpty(createdByNameContains)) {
-            surplusInStorageUrl = surplusInStorageUrl + "&createdByNameContains=" + createdByNameContains;
+            surplusInStorageUrl = surplusInStorageUrl + "&createdByNameContains=" + Uri.encode(createdByNameContains);
         }
         if (!TextUtils.isEmpty(signatureStatus)) {
             surplusInStorageUrl = surplusInStorageUrl + "&SignatureStatusIn=" + signatureStatus;
@@ -426,7 +428,7 @@ public class HcManageSurplusInStorageFragment extends BaseHcManageFragment {
                 L.e(e.toString());
                 // Undoes the page advance and clears oldTotalItemCount so the same page is
                 // requested again on the next qualifying scroll.
-                PageIndex--;
+                PageIndex = isRefresh ? (storages.size() + 19) / 20 - 1 : PageIndex - 1;
                 oldTotalItemCount = -1;
             }
 
@@ -455,7 +457,7 @@ public class HcManageSurplusInStorageFragment extends BaseHcManageFragment {
                     mAdapter.notifyDataSetChanged();
                 } else {
                     // Same rollback as onError, plus the server's message is shown.
-                    PageIndex--;
+                    PageIndex = isRefresh ? (storages.size() + 19) / 20 - 1 : PageIndex - 1;
                     oldTotalItemCount = -1;
                     T.showShort(mContext, response.getResponseStatus().getMessage());
                 }

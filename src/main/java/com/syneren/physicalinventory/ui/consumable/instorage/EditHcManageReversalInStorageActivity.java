@@ -151,6 +151,9 @@ public class EditHcManageReversalInStorageActivity extends BaseHcManageReversalI
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnPublic:
+                if (storage == null) {
+                    return;
+                }
                 if (NetUtils.isNetworkAvailable(mContext)) {
                     // Every item needs a non-null, non-zero quantity and amount. The first item
                     // that fails stops the whole submit with a toast naming it, so nothing is sent

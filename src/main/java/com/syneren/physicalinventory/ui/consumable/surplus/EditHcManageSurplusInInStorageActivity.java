@@ -81,6 +81,7 @@ public class EditHcManageSurplusInInStorageActivity extends BaseHcManageInStorag
     private String serialNo = "";
     private String customFields;
     private List<CustomField> requiredKeys = new ArrayList<>();
+    private boolean requiredKeysLoaded = false;
     LinearLayout rootOtherFeild;
 
     @Override
@@ -92,14 +93,9 @@ public class EditHcManageSurplusInInStorageActivity extends BaseHcManageInStorag
         checkOrderDetail();
         initView();
 
-        // Until this callback fires, requiredKeys is the empty list from its initialiser. A submit
-        // made before then checks the required custom fields against that empty list.
-        EncodeCustomFieldUtils.getUserDefined(mContext, "0aedab0f-1cac-40d8-87c9-b5fa3be8627d", "0aedab0f-1cac-40d8-87c9-b5fa3be8627d", 1, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
-            @Override
-            public void onSuccess() {
-                requiredKeys = EncodeCustomFieldUtils.customFields;
-            }
-        });
+        // Until this callback fires, a submit requests the required custom fields again and sends
+        // nothing.
+        loadRequiredKeys();
     }
 
     @Override
@@ -299,6 +295,9 @@ public class EditHcManageSurplusInInStorageActivity extends BaseHcManageInStorag
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnPublic:
+                if (storage == null) {
+                    return;
+                }
                 // Network is checked first; no item or custom-field validation runs while offline.
                 if (NetUtils.isNetworkAvailable(mContext)) {
                     if (allList.size() > 0) {
@@ -331,6 +330,10 @@ public class EditHcManageSurplusInInStorageActivity extends BaseHcManageInStorag
                             mapList.add(data);
                         }
 
+                        if (!requiredKeysLoaded) {
+                            loadRequiredKeys();
+                            return;
+                        }
                         // A true result means a required custom field is missing; the submit stops
                         // here.
                         if (EncodeCustomFieldUtils.judgRequired(mContext, requiredKeys, customFields, "", "0aedab0f-1cac-40d8-87c9-b5fa3be8627d", ""))
@@ -507,5 +510,15 @@ public class EditHcManageSurplusInInStorageActivity extends BaseHcManageInStorag
             return true;
         }
         return onTouchEvent(ev);
+    }
+
+    private void loadRequiredKeys() {
+        EncodeCustomFieldUtils.getUserDefined(mContext, "0aedab0f-1cac-40d8-87c9-b5fa3be8627d", "0aedab0f-1cac-40d8-87c9-b5fa3be8627d", 1, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
+            @Override
+            public void onSuccess() {
+                requiredKeys = EncodeCustomFieldUtils.customFields;
+                requiredKeysLoaded = true;
+            }
+        });
     }
 }
