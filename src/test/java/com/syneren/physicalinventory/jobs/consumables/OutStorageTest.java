@@ -145,6 +145,47 @@ public class OutStorageTest {
         assertEquals(soap - 2, Fixtures.stock("W02", "G003", null), 0.001);
     }
 
+    /** An accessory's asset chosen, the type switched to daily use and back: the form asks for the asset again. */
+    @Test
+    public void typeSwitchedAwayAndBackAsksForTheAssetAgain() {
+        AppHost host = new AppHost("out-type-switch");
+        String remark = "switch " + System.nanoTime();
+        Activity main = Steps.openConsumables(host);
+        Activity add = newOutStorage(host, main, "North store");
+        chooseEmployee(host, add, "Zhang San");
+        chooseGoods(host, add, "Hand soap");
+        Steps.fieldBy(add.getWindow().getDecorView(), "Hand soap", R.id.tvOutStorageNum).setText("1");
+        ((EditText) add.findViewById(R.id.tvRemark)).setText(remark);
+        chooseType(host, add, R.string.out_storage_type_accessory);
+        Steps.tap(host, add.findViewById(R.id.layoutAllocateAsset));
+        host.idle(2000);
+        Activity assets = host.top();
+        for (CheckBox c : Views.all(assets.findViewById(R.id.mListView), CheckBox.class)) {
+            if (c.isShown() && !c.isChecked()) {
+                Steps.tap(host, c);
+                break;
+            }
+        }
+        Steps.tap(host, assets.findViewById(R.id.btnConfirm));
+        host.idle(1000);
+        assertFalse(((TextView) add.findViewById(R.id.tvAllocateAsset)).getText().toString().isEmpty());
+        chooseType(host, add, R.string.out_storage_type_use);
+        chooseType(host, add, R.string.out_storage_type_accessory);
+        Steps.tap(host, add.findViewById(R.id.btnPublic));
+        host.idle(1500);
+        assertEquals(add.getString(R.string.please_first_choose) + add.getString(R.string.allocate_asset),
+                ShadowToast.getTextOfLatestToast());
+        assertNull("no accessory is saved without its asset", Backend.find("hcOutStorage", "remark", remark));
+    }
+
+    private static void chooseType(AppHost host, Activity add, int type) {
+        Steps.tap(host, add.findViewById(R.id.layoutOutStorageType));
+        host.idle(1000);
+        Steps.tick(host, host.top().getWindow().getDecorView(), add.getString(type));
+        host.idle(800);
+        assertTrue(host.top() == add);
+    }
+
     /** An issue to an employee: over the pen quota the app warns, the user goes on, stock goes down. */
     @Test
     public void issueTwoGoodsOverAWarningLimitThenReturnPart() {
