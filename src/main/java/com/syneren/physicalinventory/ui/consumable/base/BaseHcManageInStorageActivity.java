@@ -182,6 +182,14 @@ public abstract class BaseHcManageInStorageActivity extends SwipeBackActivity {
             MyApplication.getInstance().getBarcode2D().open(new IBarcodeResult() {
                 @Override
                 public void getBarcode(String data) {
+                    if (selectRepertory == null) {
+                        T.showShort(mContext, mContext.getString(R.string.choose_hc_repertory));
+                        return;
+                    }
+                    if (selectRepertory.getIsCheckLock() != 0) {
+                        T.showShort(mContext, selectRepertory.getName() + mContext.getString(R.string.prompt_lock_warehouse_unenable));
+                        return;
+                    }
                     String code = ScanBarcodeResultHandle.scanBarcodeHandleResult(data);
                     if (code != null) {
                         scanCodeToDetail(code);

@@ -176,6 +176,14 @@ public abstract class BaseHcManageLossOutStorageActivity extends SwipeBackActivi
             MyApplication.getInstance().getBarcode2D().open(new IBarcodeResult() {
                 @Override
                 public void getBarcode(final String barcode) {
+                    if (selectRepertory == null) {
+                        T.showShort(mContext, mContext.getString(R.string.choose_hc_repertory));
+                        return;
+                    }
+                    if (selectRepertory.getIsCheckLock() != 0) {
+                        T.showShort(mContext, selectRepertory.getName() + mContext.getString(R.string.prompt_lock_warehouse_unenable));
+                        return;
+                    }
                     String result = ScanBarcodeResultHandle.scanBarcodeHandleResult(barcode);
                     if (result != null) {
                         scanCodeToDetail(result);

@@ -470,5 +470,6 @@ public class HcManageReversalInStorageOrderDetailActivity extends SwipeBackActiv
         super.onDestroy();
         // Pairs with the register in onCreate so the bus stops delivering to a finished activity.
         EventBus.getDefault().unregister(this);
+        mHandler.removeCallbacksAndMessages(null);
     }
 }

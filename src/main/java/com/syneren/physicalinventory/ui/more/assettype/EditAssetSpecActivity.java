@@ -66,6 +66,7 @@ import com.syneren.physicalinventory.weight.pop.PublicPopupWindow;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -280,10 +281,10 @@ public class EditAssetSpecActivity extends SwipeBackActivity implements View.OnC
                     String url = "https://media-store.example" + oldCompressImageUrl;
                     ImageUtil.loadImage(url, progress, MyApplication.displayImageOptions, mContext);
                 } else if (!TextUtils.isEmpty(compressImageUrl)) {
-                    try {
-                        Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(compressImageUrl));
+                    try (FileInputStream fis = new FileInputStream(compressImageUrl)) {
+                        Bitmap bitmap = BitmapFactory.decodeStream(fis);
                         DialogPhotoShow.createBigPhoto(mContext, bitmap).show();
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }

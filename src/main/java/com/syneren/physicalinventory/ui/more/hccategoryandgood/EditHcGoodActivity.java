@@ -629,11 +629,11 @@ public class EditHcGoodActivity extends SwipeBackActivity implements View.OnClic
                         ImageUtil.loadImage("https://pictures.example" + oldCompressImageUrl, progress, MyApplication.displayImageOptions, mContext);
                     } else if (!TextUtils.isEmpty(compressImageUrl)) {
                         Bitmap bm = null;
-                        try {
-                            bm = BitmapFactory.decodeStream(new FileInputStream(compressImageUrl));
+                        try (FileInputStream fis = new FileInputStream(compressImageUrl)) {
+                            bm = BitmapFactory.decodeStream(fis);
                             DialogPhotoShow dialogPhotoShow = DialogPhotoShow.createBigPhoto(mContext, bm);
                             dialogPhotoShow.show();
-                        } catch (FileNotFoundException e) {
+                        } catch (IOException e) {
                             e.printStackTrace();
                         }
                     }

@@ -177,7 +177,9 @@ public class HcUnCheckFragment extends BaseHcCheckDetailOtherFragment {
         } catch (Exception ex) {
             // Roll the page back and forget the last size, so the same scroll position can request
             // this page again.
-            pageIndex = Math.max(0, pageIndex - 1);
+            if (!isRefresh) {
+                pageIndex--;
+            }
             oldTotalItemCount = -1;
         }
     }
@@ -253,10 +255,10 @@ public class HcUnCheckFragment extends BaseHcCheckDetailOtherFragment {
                 layoutManager.findLastVisibleItemPosition();
                 int visibleItemCount = layoutManager.getChildCount();
                 int totalItemCount = layoutManager.getItemCount();
-                // Fires only when exactly ScrollTag items remain. For example, with 20 items, a
-                // first visible position of 10 and 5 visible rows, 15 == 20 - 5, so a load is
+                // Fires once ScrollTag or fewer items remain. For example, with 20 items, a
+                // first visible position of 10 and 5 visible rows, 20 - 5 <= 15, so a load is
                 // triggered.
-                if ((totalItemCount - ScrollTag) == (firstVisibleItemPosition + visibleItemCount)) {
+                if ((totalItemCount - ScrollTag) <= (firstVisibleItemPosition + visibleItemCount)) {
                     if (scrollState == RecyclerView.SCROLL_STATE_IDLE || scrollState == RecyclerView.SCROLL_STATE_DRAGGING || scrollState == RecyclerView.SCROLL_STATE_SETTLING) {
                         if (oldTotalItemCount != totalItemCount) {
                             oldTotalItemCount = totalItemCount;
@@ -277,6 +279,7 @@ public class HcUnCheckFragment extends BaseHcCheckDetailOtherFragment {
     private void refreshDataToFirstPage() {
         pageIndex = 0;
         isRefresh = true;
+        oldTotalItemCount = -1;
         initData();
     }
 

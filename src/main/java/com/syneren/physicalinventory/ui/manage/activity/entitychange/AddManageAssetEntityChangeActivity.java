@@ -507,10 +507,10 @@ public class AddManageAssetEntityChangeActivity extends BaseManageAssetsActivity
                     if (compressImageUrl.contains("http")) {
                         ImageUtil.loadImage(compressImageUrl, progress, MyApplication.displayImageOptions, mContext);
                     } else {
-                        try {
-                            Bitmap bm = BitmapFactory.decodeStream(new FileInputStream(compressImageUrl));
+                        try (FileInputStream fis = new FileInputStream(compressImageUrl)) {
+                            Bitmap bm = BitmapFactory.decodeStream(fis);
                             DialogPhotoShow.createBigPhoto(mContext, bm).show();
-                        } catch (FileNotFoundException e) {
+                        } catch (IOException e) {
                             e.printStackTrace();
                         }
                     }

@@ -816,10 +816,10 @@ public class EditManageAssetEntityChangeActivity extends BaseManageAssetsActivit
                         if (!compressImageUrl.contains(mContext.getPackageName())) {
                             ImageUtil.loadImage("https://media-host.example" + compressImageUrl, progress, MyApplication.displayImageOptions, mContext);
                         } else {
-                            try {
-                                Bitmap bm = BitmapFactory.decodeStream(new FileInputStream(compressImageUrl));
+                            try (FileInputStream fis = new FileInputStream(compressImageUrl)) {
+                                Bitmap bm = BitmapFactory.decodeStream(fis);
                                 DialogPhotoShow.createBigPhoto(mContext, bm).show();
-                            } catch (FileNotFoundException e) {
+                            } catch (IOException e) {
                                 e.printStackTrace();
                             }
                         }
