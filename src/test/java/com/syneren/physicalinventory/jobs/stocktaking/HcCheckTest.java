@@ -31,6 +31,8 @@ import com.syneren.physicalinventory.model.consumable.StorageItem;
 import com.syneren.physicalinventory.ui.consumable.check.HcCheckDetailOtherActivity;
 import com.syneren.physicalinventory.ui.consumable.check.HcPhysicalOtherActivity;
 import com.syneren.physicalinventory.ui.consumable.check.fragment.HcSurplusCheckFragment;
+import com.syneren.physicalinventory.ui.consumable.check.fragment.HcUnCheckFragment;
+import com.syneren.physicalinventory.ui.consumable.choose.ChooseHcCheckFilterActivity;
 import com.syneren.physicalinventory.ui.consumable.choose.ChooseHcManageRepertoryActivity;
 import com.syneren.physicalinventory.ui.consumable.choose.HcManageChooseGoodsActivity;
 import com.syneren.physicalinventory.ui.main.CreateHcCheckOrderActivity;
@@ -223,6 +225,81 @@ public class HcCheckTest {
         HcCheckInventoryDao orders = MyApplication.getInstance().getDaoSession().getHcCheckInventoryDao();
         orders.detachAll();
         assertTrue("the downloaded copy follows the server", orders.queryBuilder().where(HcCheckInventoryDao.Properties.Id.eq(id)).unique().getState());
+    }
+
+    @Test
+    public void aLongOrderShowsEveryGoodOnItsUncheckedPage() {
+        AppHost host = new AppHost("hc-check-long");
+        ModuleOtherActivity main = Session.loginAsAdmin(host);
+        for (int i = 0; i < 25; i++) { // the main warehouse holds 27 goods: more than one page of 20
+            String code = "L" + (100 + i);
+            JsonObject good = Backend.find("consumable", "code", "G001").deepCopy();
+            good.remove("id");
+            good.remove("Id");
+            good.remove("consumableId");
+            good.addProperty("code", code);
+            good.addProperty("name", "Label roll " + i);
+            good.addProperty("barcode", "69100000" + (10000 + i));
+            Backend.add("consumable", good);
+            good.add("Id", good.get("id"));
+            good.add("consumableId", good.get("id"));
+            JsonObject stock = new JsonObject();
+            stock.addProperty("warehouseCode", "W01");
+            stock.addProperty("code", code);
+            stock.addProperty("batchNo", "");
+            stock.addProperty("quantity", 1);
+            stock.addProperty("amount", 3);
+            Backend.add("stock", stock);
+        }
+        Activity detail = openNewOrder(host, main);
+        androidx.recyclerview.widget.RecyclerView rows = ((com.handmark.pulltorefresh.library.extras.recycleview.PullToRefreshRecyclerView)
+                Stocktaking.fragment(detail, HcUnCheckFragment.class).getView().findViewById(R.id.mListView)).getRefreshableView();
+        host.idleUntil(() -> rows.getAdapter().getItemCount() == 27, 8000);
+        host.screenshot("hc-long-unchecked");
+        assertEquals("the page after the first 20 comes too", 27, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void searchedPriceTypeIsChosenThoughTheBoxIsClearedAtOnce() {
+        AppHost host = new AppHost("hc-check-filter");
+        ModuleOtherActivity main = Session.loginAsAdmin(host);
+        Activity detail = openNewOrder(host, main);
+        Views.tap(detail.findViewById(R.id.layoutFilter));
+        host.animateUntil(detail, () -> ((androidx.drawerlayout.widget.DrawerLayout) detail.findViewById(R.id.drawerManage)).isDrawerOpen(android.view.Gravity.END), 3000);
+        Views.tap(detail.findViewById(R.id.layoutItemPriceFilter));
+        assertTrue(host.idleUntil(() -> host.top() instanceof ChooseHcCheckFilterActivity, 5000));
+        Activity chooser = host.top();
+        host.idle(500);
+        EditText search = chooser.findViewById(R.id.etSearch);
+        search.setText(chooser.getString(R.string.interval));
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        androidx.recyclerview.widget.RecyclerView found = ((com.handmark.pulltorefresh.library.extras.recycleview.PullToRefreshRecyclerView)
+                chooser.findViewById(R.id.mListView)).getRefreshableView();
+        assertTrue(host.idleUntil(() -> found.getChildCount() == 1, 3000));
+        Views.tap(found.getChildAt(0).findViewById(R.id.cbChoose));
+        Views.tap(chooser.findViewById(R.id.imgClear)); // at once, before the choice goes back
+        assertTrue(host.idleUntil(() -> host.top() == detail, 5000));
+        assertEquals(detail.getString(R.string.interval), ((TextView) detail.findViewById(R.id.tvItemPriceFilter)).getText().toString());
+    }
+
+    /** Makes a consumable check order of the main warehouse and opens it from the list. */
+    private static Activity openNewOrder(AppHost host, ModuleOtherActivity main) {
+        String name = "Check " + System.nanoTime();
+        Stocktaking.createHcCheckOrder(host, name);
+        com.google.gson.JsonArray assignees = new com.google.gson.JsonArray();
+        assignees.add("Admin"); // the back office names who counts
+        AssetCheckTest.record("hcInventory", "name", name).add("assignees", assignees);
+        Stocktaking.openStocktaking(host, main);
+        Views.tap(main.findViewById(R.id.rbHcCheck));
+        host.idle(1000);
+        PullToRefreshListView list = Stocktaking.fragment(main, HcCheckingFragment.class).getView().findViewById(R.id.mListView);
+        assertTrue(host.idleUntil(() -> hasRow(list, name), 8000));
+        Stocktaking.tapRow(host, list, o -> name.equals(((HcCheckInventory) o).getName()));
+        assertTrue(host.idleUntil(() -> host.top() instanceof HcCheckDetailOtherActivity, 8000));
+        Activity detail = host.top();
+        host.idle(1000);
+        Session.closeGuides(host, detail);
+        return detail;
     }
 
     private static JsonObject item(long id, String code) {
