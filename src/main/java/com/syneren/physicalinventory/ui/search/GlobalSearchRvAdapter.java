@@ -617,7 +617,7 @@ public class GlobalSearchRvAdapter extends RecyclerView.Adapter {
                     // is the out supervisor, with or without also being the in supervisor, both
                     // the cancel divider and the cancel entry show. If the user is only the in
                     // supervisor, the divider shows but the entry stays hidden. If the user is
-                    // neither, no branch here changes either view.
+                    // neither, both stay hidden.
                     holder.imgAssetTransferState.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.icon_transfer_un_complete));
                     // The user id is read from SharedPreferencesUtil for each comparison. A null
                     // supervisor id never matches the current user.
@@ -632,6 +632,9 @@ public class GlobalSearchRvAdapter extends RecyclerView.Adapter {
                     } else if (transferOrder.getInSupervisorId() != null && transferOrder.getInSupervisorId() == SharedPreferencesUtil.getUserId(mContext)
                             && (transferOrder.getOutSupervisorId() == null || transferOrder.getOutSupervisorId() != SharedPreferencesUtil.getUserId(mContext))) {
                         holder.lineCancleTransfer.setVisibility(View.VISIBLE);
+                        holder.layoutCancleTransfer.setVisibility(View.GONE);
+                    } else {
+                        holder.lineCancleTransfer.setVisibility(View.GONE);
                         holder.layoutCancleTransfer.setVisibility(View.GONE);
                     }
                     break;
@@ -790,9 +793,8 @@ public class GlobalSearchRvAdapter extends RecyclerView.Adapter {
             holder.tvAssetRepairCount.setText(String.valueOf(repairOrder.getAssets().size()));
 
             // Each known repair status lights up the timeline as far as its stage: reported,
-            // repairing or completed. A null status shows the completed label and icon but leaves
-            // the timeline points as they were. A non-null status matching none of the three
-            // values changes nothing here.
+            // repairing or completed. A null status shows the completed label, icon and timeline.
+            // A non-null status matching none of the three values changes nothing here.
             if (repairOrder.getStatus() != null) {
                 if (repairOrder.getStatus() == mContext.getResources().getInteger(R.integer.RepairState_REPAIR_VALUE)) {
                     holder.tvOrderState.setText(mContext.getString(R.string.asset_report_repairing));
@@ -837,6 +839,11 @@ public class GlobalSearchRvAdapter extends RecyclerView.Adapter {
                 holder.tvOrderState.setText(mContext.getString(R.string.completed));
                 holder.tvOrderState.setTextColor(ContextCompat.getColor(mContext, R.color.confirmed_unenable_handle_tag_text_color));
                 holder.imgAssetRepairState.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.icon_repair_complete_state));
+                holder.imgReportRepairPoint.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.round_blue_bg));
+                holder.lineReportAndProcess.setBackgroundColor(ContextCompat.getColor(mContext, R.color.blue_color));
+                holder.imgRepairProcessPoint.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.round_blue_bg));
+                holder.imgRepairCompletePoint.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.round_blue_bg));
+                holder.lineProcessAndComplete.setBackgroundColor(ContextCompat.getColor(mContext, R.color.blue_color));
             }
             if (repairOrder.getSignatureStatus() != null) {
                 holder.tvAssetSignatureState.setVisibility(View.VISIBLE);

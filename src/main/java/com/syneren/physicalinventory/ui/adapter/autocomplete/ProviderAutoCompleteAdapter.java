@@ -42,6 +42,7 @@ public class ProviderAutoCompleteAdapter extends BaseAdapter implements Filterab
             datas = new ArrayList<>();
         }
         this.datas = datas;
+        mUnfilteredData = null;
     }
 
     @Override
@@ -112,8 +113,8 @@ public class ProviderAutoCompleteAdapter extends BaseAdapter implements Filterab
 
             FilterResults results = new FilterResults();
 
-            // The first run copies the current data. Later runs search that copy, never the
-            // already narrowed datas list, so each query starts from the full set.
+            // The first run after setDatas copies the current data. Later runs search that copy,
+            // never the already narrowed datas list, so each query starts from the full set.
             if (mUnfilteredData == null) {
                 mUnfilteredData = new ArrayList<>(datas);
             }
