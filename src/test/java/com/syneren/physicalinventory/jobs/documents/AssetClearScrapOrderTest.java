@@ -6,10 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
 import com.syneren.physicalinventory.host.Backend;
@@ -28,6 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.ByteArrayOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.Arrays;
 import java.util.HashSet;
 
@@ -87,6 +94,43 @@ public class AssetClearScrapOrderTest {
         assertEquals("the edit keeps the loaded assets", new HashSet<>(Arrays.asList(r1, r2, r3)),
                 new HashSet<>(DocSteps.barcodes(DocSteps.docWith("clear", r3))));
         assertEquals(5, DocSteps.state(r3));
+    }
+
+    /** A scrap order of one photographed asset and ten without a photo: scrolling its detail, no row shows that photo but its own. */
+    @Test
+    public void theDetailShowsAPhotoOnlyOnItsAssetsRow() throws Exception {
+        String photographed = DocSteps.newAsset("DP", 0);
+        String path = "/dp/" + photographed + ".png";
+        Bitmap photo = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        photo.compress(Bitmap.CompressFormat.PNG, 100, png);
+        HttpURLConnection put = (HttpURLConnection) new URL("https://pictures.example" + path).openConnection();
+        put.setRequestMethod("PUT");
+        put.setDoOutput(true);
+        put.getOutputStream().write(png.toByteArray());
+        assertEquals(200, put.getResponseCode());
+        DocSteps.asset(photographed).addProperty("thumbnailPath", path);
+        String[] others = new String[10];
+        for (int i = 0; i < others.length; i++) {
+            others[i] = DocSteps.newAsset("DP", 0);
+        }
+        String[] lines = new String[others.length + 1];
+        lines[0] = photographed;
+        System.arraycopy(others, 0, lines, 1, others.length);
+        String serial = DocumentCancelTest.order("clear", 5, lines);
+        AppHost host = new AppHost("doc-clear-photo");
+        AssetManageFragment f = DocSteps.openAssetTab(host, DocSteps.CLEAR);
+        Activity detail = DocSteps.openFromList(host, f, ManageAssetClearScrapFragment.class, serial,
+                ManageAssetClearScrapDetailActivity.class, photographed);
+        ListView list = ((PullToRefreshListView) detail.findViewById(R.id.mListView)).getRefreshableView();
+        assertTrue("the photo shows on its row", host.idleUntil(() -> DocSteps.rowOf(list, photographed) != null
+                && Views.picture(DocSteps.rowOf(list, photographed).findViewById(R.id.imgPhoto)) != null, 6000));
+        for (String b : others) {
+            View row = DocSteps.rowOf(list, b);
+            host.idle(300);
+            assertNull(b + " shows no photo", Views.picture(row.findViewById(R.id.imgPhoto)));
+        }
     }
 
     @Test

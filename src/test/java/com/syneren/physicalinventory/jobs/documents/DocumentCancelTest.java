@@ -116,6 +116,25 @@ public class DocumentCancelTest {
     }
 
     @Test
+    public void aTransferOthersAwaitOffersTheAdminNoButtonInTheAllList() {
+        String t1 = DocSteps.newAsset("DX", 0);
+        String serial = order("transfer", 3, t1);
+        // sent out and waiting to be received, both sides supervised by a colleague
+        JsonObject d = Backend.find("transfer", "serialNo", serial);
+        d.addProperty("transferStatus", 4);
+        d.addProperty("outSupervisorId", 2);
+        d.addProperty("inSupervisorId", 2);
+        AppHost host = new AppHost("doc-transfer-others");
+        AssetManageFragment f = DocSteps.openAssetTab(host, DocSteps.TRANSFER);
+        Views.tap(transferPage(f, ManageAssetAllTransferFragment.class).getParentFragment().getView().findViewById(R.id.rbTransferAll));
+        RecyclerView all = transferPage(f, ManageAssetAllTransferFragment.class).getView().findViewById(R.id.mListView);
+        assertTrue("the list shows " + serial, host.idleUntil(() -> DocSteps.rowOf(all, serial) != null, 6000));
+        View row = DocSteps.rowOf(all, serial);
+        assertEquals(View.GONE, row.findViewById(R.id.layoutCancleTransfer).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.layoutConfirmTransferIn).getVisibility());
+    }
+
+    @Test
     public void cancelTransfersFromTheListsAndTheDetail() {
         String t1 = DocSteps.newAsset("DX", 0);
         String t2 = DocSteps.newAsset("DX", 1);
