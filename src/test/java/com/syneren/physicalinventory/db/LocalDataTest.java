@@ -265,4 +265,70 @@ public class LocalDataTest {
         assertEquals(DaoMaster.SCHEMA_VERSION, helper.getReadableDatabase().getVersion());
         helper.close();
     }
+    @Test
+    public void aDatabaseOfVersion20UpgradesWithItsRows() {
+        File file = context.getDatabasePath("upgrade-20-test-db");
+        file.getParentFile().mkdirs();
+        // the schema of version 20: today's tables without those created and the columns added by steps 21 to 42
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null);
+        StandardDatabase oldDb = new StandardDatabase(old);
+        DaoMaster.createAllTables(oldDb, false);
+        Inventory order = new Inventory();
+        order.setId(9002);
+        order.setName("Spring check");
+        order.setDownUserId(7);
+        new DaoMaster(oldDb).newSession().getInventoryDao().insert(order);
+        for (String table : new String[]{"MESSAGE_READ", "MESSAGE_READ_DETAIL", "ASSET_CHECK_FILTER", "NEW_ADDRESS_TYPE",
+                "NEW_ASSET_TYPE", "OSS_CONFIG", "OWN_COMPANY", "APPLY_TOGGLE", "LABEL", "TAG", "CHECK_TAG", "PRINT_ASSET_RECORD"}) {
+            old.execSQL("DROP TABLE " + table);
+        }
+        String[][] added = {
+                {"NEW_COMPANY", "hasChildren"}, {"NEW_DEPARTMENT", "hasChildren"},
+                {"STANDARD_SPEC", "assetTypeCode", "createdDate", "updatedBy"},
+                {"INVENTORY", "CheckTotal", "CheckedCount", "NoCheckCount", "CheckProfitCount", "LossCheckCount", "itemMarked",
+                        "purchasedDateRange", "useCompanyRange", "useDepartRange", "ownCompanyRange", "assetTypeRange",
+                        "districtRange", "supervisorRange", "includeSubsidiary", "needPhotograph", "photoFromCameraOnly",
+                        "orderState", "supportEmployeeManualCheck", "supportEmployeeScanCheck", "supportAdminCheck",
+                        "supportAdminScanCheck", "supportAdminRFIDCheck", "enableImageComparison"},
+                {"ASSETS", "revisedDistrictCode", "revisedUseCompanyCode", "revisedUseDepartmentCode", "revisedOwnCompanyCode",
+                        "revisedAssetTypeCode", "updatedTime", "pictureMediaResourceNo", "thumbnailMediaResourceNo",
+                        "PicUploadStatus", "revisedUserEmployeeNo", "PictureObjectKey", "ThumbnailObjectKey", "AssetThumbUrl",
+                        "submittedSupervisorId", "tags", "dataJson", "inventoryMethod", "profitAmount", "IsRFIDCheck", "useCompanyId"},
+                {"MANAGER", "relatedEmployeeNo", "relatedEmployeeName", "pushClientId", "relatedEmployeeId"},
+                {"REPERTORY", "ownCompanyCode", "parentCode", "parentName"},
+                {"HC_SAFELY_ALARM_NO_REMIND", "productCode"}, {"HC_CATEGORY", "parentCode", "disabled"},
+                {"HC_CHECK_INVENTORY", "repertoryCode", "stateName", "assignees"},
+                {"HC_CHECK_ITEM", "thumbUrl", "pictureMediaResourceNo", "thumbnailMediaResourceNo", "PicUploadStatus",
+                        "categoryCode", "warehouseCode", "checkStateName", "dataJson"}};
+        for (String[] t : added) {
+            String create;
+            try (Cursor c = old.rawQuery("select sql from sqlite_master where type = 'table' and name = ?", new String[]{t[0]})) {
+                assertTrue(c.moveToFirst());
+                create = c.getString(0);
+            }
+            for (int k = 1; k < t.length; k++) {
+                create = create.replaceAll("(?i)\"" + t[k] + "\"[A-Z ]*,\\s*", "").replaceAll("(?i),\\s*\"" + t[k] + "\"[A-Z ]*", "");
+            }
+            old.execSQL("ALTER TABLE " + t[0] + " RENAME TO OLD_TABLE");
+            old.execSQL(create);
+            List<String> columns = new ArrayList<>();
+            try (Cursor c = old.rawQuery("PRAGMA table_info(" + t[0] + ")", null)) {
+                while (c.moveToNext()) {
+                    columns.add("\"" + c.getString(c.getColumnIndexOrThrow("name")) + "\"");
+                }
+            }
+            String list = String.join(",", columns);
+            old.execSQL("INSERT INTO " + t[0] + " (" + list + ") SELECT " + list + " FROM OLD_TABLE");
+            old.execSQL("DROP TABLE OLD_TABLE");
+        }
+        old.setVersion(20);
+        old.close();
+
+        MyOpenHelper helper = new MyOpenHelper(context, file.getPath());
+        DaoSession upgraded = new DaoMaster(helper.getWritableDb()).newSession();
+        assertEquals("Spring check", upgraded.getInventoryDao().queryBuilder().where(InventoryDao.Properties.Id.eq(9002)).unique().getName());
+        assertEquals(0, upgraded.getRepertoryDao().count());
+        assertEquals(DaoMaster.SCHEMA_VERSION, helper.getReadableDatabase().getVersion());
+        helper.close();
+    }
 }
