@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -2507,7 +2508,7 @@ public class AssetCheckDetailActivity extends SwipeBackActivity implements View.
             location = "https://" + SharedPreferencesUtil.getOpenSererUrl(mContext);
         }
         String baseUrl = location + "/v1/private/Fuzzy/Asset";
-        final String params = baseUrl + "?Barcode=" + barcode + "&FilterByPermission=1";
+        final String params = baseUrl + "?Barcode=" + Uri.encode(barcode) + "&FilterByPermission=1";
         L.e(params);
         OkHttp3ClientManager.getAsyn(mContext,
                 params, new OkHttp3MyResultCallback<NewOrganBaseResponse<ApplyChooseAsset>>() {

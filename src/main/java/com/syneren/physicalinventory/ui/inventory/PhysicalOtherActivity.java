@@ -12,6 +12,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.media.AudioManager;
 import android.media.SoundPool;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -705,8 +706,8 @@ public class PhysicalOtherActivity extends SwipeBackActivity implements View.OnC
         } else {
             url = "https://" + SharedPreferencesUtil.getOpenSererUrl(mContext);
         }
-        // The keyword is appended as it is typed, and the server is asked for at most 5 addresses.
-        url = url + "/v1/Asset/Address/AutoComplete" + "?addressContains=" + keyword + "&length=5";
+        // The keyword is appended encoded, and the server is asked for at most 5 addresses.
+        url = url + "/v1/Asset/Address/AutoComplete" + "?addressContains=" + Uri.encode(keyword) + "&length=5";
         L.e(url);
         OkHttp3MyResultCallback<AutoCompleteResponse> callback = new OkHttp3MyResultCallback<AutoCompleteResponse>() {
             @Override

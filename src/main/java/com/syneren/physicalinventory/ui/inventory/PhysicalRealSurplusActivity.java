@@ -12,6 +12,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.media.AudioManager;
 import android.media.SoundPool;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -600,7 +601,7 @@ public class PhysicalRealSurplusActivity extends SwipeBackActivity implements Vi
                 "http://" + SharedPreferencesUtil.getDemoOpenSererUrl(mContext) :
                 "https://" + SharedPreferencesUtil.getOpenSererUrl(mContext);
         String ACTION_URL = IP + "/v1/Asset/Specs/AutoComplete";
-        String url = ACTION_URL + "?specsContains=" + key + "&length=5";
+        String url = ACTION_URL + "?specsContains=" + Uri.encode(key) + "&length=5";
         L.e(url);
 
         OkHttp3ClientManager.getAsyn(mContext, url, new OkHttp3MyResultCallback<AutoCompleteResponse>() {
@@ -638,7 +639,7 @@ public class PhysicalRealSurplusActivity extends SwipeBackActivity implements Vi
                 "http://" + SharedPreferencesUtil.getDemoOpenSererUrl(mContext) :
                 "https://" + SharedPreferencesUtil.getOpenSererUrl(mContext);
         String ACTION_URL = IP + "/v1/Asset/Name/AutoComplete";
-        String url = ACTION_URL + "?nameContains=" + key + "&length=5";
+        String url = ACTION_URL + "?nameContains=" + Uri.encode(key) + "&length=5";
         L.e(url);
 
         OkHttp3ClientManager.getAsyn(mContext, url, new OkHttp3MyResultCallback<AutoCompleteResponse>() {
@@ -674,7 +675,7 @@ public class PhysicalRealSurplusActivity extends SwipeBackActivity implements Vi
                 "http://" + SharedPreferencesUtil.getDemoOpenSererUrl(mContext) :
                 "https://" + SharedPreferencesUtil.getOpenSererUrl(mContext);
         String ACTION_URL = IP + "/v1/Asset/Address/AutoComplete";
-        String url = ACTION_URL + "?addressContains=" + key + "&length=5";
+        String url = ACTION_URL + "?addressContains=" + Uri.encode(key) + "&length=5";
         L.e(url);
 
         OkHttp3ClientManager.getAsyn(mContext, url, new OkHttp3MyResultCallback<AutoCompleteResponse>() {
@@ -1674,7 +1675,7 @@ public class PhysicalRealSurplusActivity extends SwipeBackActivity implements Vi
                 "http://" + SharedPreferencesUtil.getDemoOpenSererUrl(mContext) :
                 "https://" + SharedPreferencesUtil.getOpenSererUrl(mContext);
         String ACTION_URL = IP + "/v1/private/Fuzzy/Asset";
-        String url = ACTION_URL + "?Barcode=" + barcode;
+        String url = ACTION_URL + "?Barcode=" + Uri.encode(barcode);
         L.e(url);
 
         OkHttp3ClientManager.getAsyn(mContext, url, new OkHttp3MyResultCallback<NewOrganBaseResponse<ApplyChooseAsset>>() {

@@ -2,6 +2,7 @@ package com.syneren.physicalinventory.ui.register;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -376,7 +377,7 @@ public class RegisterFirstStepActivity extends SwipeBackActivity implements View
 
     private void verifyEnterpriseName(String enterpriseName) {
         String servicePath = SharedPreferencesUtil.getIsQuickExperience(mContext) ? "http://" + SharedPreferencesUtil.getTokenUrl(mContext) : "https://" + SharedPreferencesUtil.getTokenUrl(mContext);
-        String requestUrl = servicePath + "/api/User/Enterprise/VerifyName?name=" + enterpriseName;
+        String requestUrl = servicePath + "/api/User/Enterprise/VerifyName?name=" + Uri.encode(enterpriseName);
         L.e(requestUrl);
         OkHttp3ClientManager.getAsyn(mContext, requestUrl, new OkHttp3MyResultCallback<String>() {
             @Override

@@ -1,5 +1,6 @@
 package com.syneren.physicalinventory.ui.main.assetcheck;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -300,9 +301,9 @@ public class AssetCheckOverFragment extends BaseAssetCheckManageFragment {
                 // A comma list, ASCII or full-width, asks for exact names; a single term asks for
                 // a substring match.
                 if (orderName.contains(",") || orderName.contains("，")) {
-                    url += "&nameIn=" + orderName.replace("，", ",");
+                    url += "&nameIn=" + Uri.encode(orderName.replace("，", ","));
                 } else {
-                    url += "&nameContains=" + orderName;
+                    url += "&nameContains=" + Uri.encode(orderName);
                 }
             }
 

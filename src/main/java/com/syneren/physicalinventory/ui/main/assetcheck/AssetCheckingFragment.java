@@ -1,5 +1,6 @@
 package com.syneren.physicalinventory.ui.main.assetcheck;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -326,9 +327,9 @@ public class AssetCheckingFragment extends BaseAssetCheckManageFragment {
                 // full-width commas normalised. For example, "A，B" becomes nameIn=A,B. Any other
                 // input is a substring match.
                 if (orderName.contains(",") || orderName.contains("，")) {
-                    url += "&nameIn=" + orderName.replace("，", ",");
+                    url += "&nameIn=" + Uri.encode(orderName.replace("，", ","));
                 } else {
-                    url += "&nameContains=" + orderName;
+                    url += "&nameContains=" + Uri.encode(orderName);
                 }
             }
             if (!TextUtils.isEmpty(startCreateTime)) {//大于创建开始日期,没输入时，不添加此字段

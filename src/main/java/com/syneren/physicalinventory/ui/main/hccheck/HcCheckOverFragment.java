@@ -1,5 +1,6 @@
 package com.syneren.physicalinventory.ui.main.hccheck;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -302,9 +303,9 @@ public class HcCheckOverFragment extends BaseHcCheckManageFragment implements Vi
             // commas converted, e.g. "A，B" becomes "&nameIn=A,B". A single name is sent as
             // nameContains.
             if (orderName.contains(",") || orderName.contains("，")) {
-                url = url + "&nameIn=" + orderName.replace("，", ",");
+                url = url + "&nameIn=" + Uri.encode(orderName.replace("，", ","));
             } else {
-                url = url + "&nameContains=" + orderName;
+                url = url + "&nameContains=" + Uri.encode(orderName);
             }
         }
         if (!TextUtils.isEmpty(startCreateTime)) {

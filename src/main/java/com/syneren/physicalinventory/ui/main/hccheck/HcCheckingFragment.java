@@ -1,5 +1,6 @@
 package com.syneren.physicalinventory.ui.main.hccheck;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -272,9 +273,9 @@ public class HcCheckingFragment extends BaseHcCheckManageFragment implements Vie
             // Several names, split by ASCII or full-width commas, go as an exact list with the
             // commas made ASCII. A single name becomes a substring match.
             if (orderName.contains(",") || orderName.contains("，")) {
-                url = url + "&nameIn=" + orderName.replace("，", ",");
+                url = url + "&nameIn=" + Uri.encode(orderName.replace("，", ","));
             } else {
-                url = url + "&nameContains=" + orderName;
+                url = url + "&nameContains=" + Uri.encode(orderName);
             }
         }
         if (!TextUtils.isEmpty(startCreateTime)) {

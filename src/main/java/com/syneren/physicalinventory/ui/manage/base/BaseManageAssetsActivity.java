@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -570,7 +571,7 @@ public abstract class BaseManageAssetsActivity extends SwipeBackActivity {
         // Other bill types stop before UseCompanyCodeIn.
         String url = address + "/v1/private/Fuzzy/Asset";
         url += "?";
-        url += "Barcode=" + barcode;
+        url += "Barcode=" + Uri.encode(barcode);
         url += "&FilterByPermission=1";
         url += "&IncludeDepartmentAsset=1";
         // The company filter is added only when BillType is the transfer type, so BillType must be

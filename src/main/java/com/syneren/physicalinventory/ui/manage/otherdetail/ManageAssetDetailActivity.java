@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Layout;
@@ -617,7 +618,7 @@ public class ManageAssetDetailActivity extends SwipeBackActivity implements View
                 .getIsQuickExperience(mContext) ? "http://" + SharedPreferencesUtil
                 .getDemoOpenSererUrl(mContext) : "https://" + SharedPreferencesUtil
                 .getOpenSererUrl(mContext)) + "/v1/private/Fuzzy/Asset";
-        url = url + "?Barcode=" + barcode + "&requireHierarchies=true&FilterByPermission=1";
+        url = url + "?Barcode=" + Uri.encode(barcode) + "&requireHierarchies=true&FilterByPermission=1";
         L.e(url);
         OkHttp3ClientManager.getAsyn(mContext, url, new OkHttp3MyResultCallback<NewOrganBaseResponse<ApplyChooseAsset>>() {
 
@@ -1092,7 +1093,7 @@ public class ManageAssetDetailActivity extends SwipeBackActivity implements View
         String url = (SharedPreferencesUtil
                 .getIsQuickExperience(mContext) ? "http://" + SharedPreferencesUtil
                 .getDemoOpenSererUrl(mContext) : "https://" + SharedPreferencesUtil
-                .getOpenSererUrl(mContext)) + "/v1/Asset/Receipt?barcode=" + barcode + "&ExcludeAttachments=true";
+                .getOpenSererUrl(mContext)) + "/v1/Asset/Receipt?barcode=" + Uri.encode(barcode) + "&ExcludeAttachments=true";
         L.e(url);
         OkHttp3ClientManager.getAsyn(mContext, url, new OkHttp3MyResultCallback<AssetHandleLogCount>() {
 

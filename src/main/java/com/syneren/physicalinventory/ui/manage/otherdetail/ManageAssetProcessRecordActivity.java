@@ -3,6 +3,7 @@ package com.syneren.physicalinventory.ui.manage.otherdetail;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -467,7 +468,7 @@ public class ManageAssetProcessRecordActivity extends SwipeBackActivity implemen
 
         // All records for the barcode are fetched in one request. Paging is not used, and
         // filtering happens locally in filter().
-        String url =  baseUrl+"/v1/Asset/HandleLog?include=total&barcode="+barcode;
+        String url =  baseUrl+"/v1/Asset/HandleLog?include=total&barcode="+Uri.encode(barcode);
         L.e(url);
         OkHttp3ClientManager.getAsyn(mContext, url, new OkHttp3MyResultCallback<NewOrganBaseResponse<NewProcessRecord>>() {
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -373,7 +374,7 @@ public class ManageAssetBorrowRevertFragment extends BaseAssetManageFragment {
         String urlStr = loacltion + "/v1/private/Fuzzy/Asset";
         // The same code is sent as both BarcodeOr and SNOr, so an asset matches by barcode or by
         // serial number. Only assets the user has permission for are returned.
-        urlStr = urlStr + "?" + "BarcodeOr=" + barcode + "&" + "SNOr=" + barcode + "&FilterByPermission=" + "1";
+        urlStr = urlStr + "?" + "BarcodeOr=" + Uri.encode(barcode) + "&" + "SNOr=" + Uri.encode(barcode) + "&FilterByPermission=" + "1";
         L.e(urlStr);
         OkHttp3ClientManager.getAsyn(mContext, urlStr, new OkHttp3MyResultCallback<NewOrganBaseResponse<ApplyChooseAsset>>() {
             @Override
@@ -480,7 +481,7 @@ public class ManageAssetBorrowRevertFragment extends BaseAssetManageFragment {
         String urlStr = loacltion + "/v1/Receipt/Borrow";
         // Only borrow orders (isBorrow=1) matching the code as barcode or SN are requested. The
         // first result is opened, and an empty result does nothing.
-        urlStr = urlStr + "?" + "skip=" + pageIndex * 20 + "&" + "take=20" + "&" + "Barcode=" + barcode + "&" + "SN=" + barcode + "&" + "isBorrow=1" + "&" + "FilterByPermission=" + "1";
+        urlStr = urlStr + "?" + "skip=" + pageIndex * 20 + "&" + "take=20" + "&" + "Barcode=" + Uri.encode(barcode) + "&" + "SN=" + Uri.encode(barcode) + "&" + "isBorrow=1" + "&" + "FilterByPermission=" + "1";
         L.e(urlStr);
         OkHttp3ClientManager.getAsyn(mContext, urlStr, new OkHttp3MyResultCallback<NewOrganBaseResponse<BorrowAssetOrder>>() {
             @Override
@@ -603,16 +604,16 @@ public class ManageAssetBorrowRevertFragment extends BaseAssetManageFragment {
         // skip=40&take=20, which is records 41 to 60.
         urlStr = location + "/v1/Receipt/Borrow" + "?skip=" + pageIndex * 20 + "&" + "take=20" + "&" + "orderBy=" + orderBy + "&" + "include=total" + "&" + "FilterByPermission=" + "1";
         if (!TextUtils.isEmpty(barcode)) {
-            urlStr += "&" + "barcode=" + barcode;
+            urlStr += "&" + "barcode=" + Uri.encode(barcode);
         }
         if (!TextUtils.isEmpty(assetName)) {
-            urlStr += "&" + "assetName=" + assetName;
+            urlStr += "&" + "assetName=" + Uri.encode(assetName);
         }
         if (!TextUtils.isEmpty(SN)) {
-            urlStr += "&" + "sn=" + SN;
+            urlStr += "&" + "sn=" + Uri.encode(SN);
         }
         if (!TextUtils.isEmpty(orderNo)) {
-            urlStr += "&" + "serialNo=" + orderNo;
+            urlStr += "&" + "serialNo=" + Uri.encode(orderNo);
         }
         if (!TextUtils.isEmpty(isBorrow)) {
             urlStr += "&" + "isBorrow=" + isBorrow;
@@ -629,7 +630,7 @@ public class ManageAssetBorrowRevertFragment extends BaseAssetManageFragment {
             urlStr += "&" + "<borrowDate=" + dateTemp.getTime() / 1000;
         }
         if (!TextUtils.isEmpty(userOperator)) {
-            urlStr += "&" + "borrowUser=" + userOperator;
+            urlStr += "&" + "borrowUser=" + Uri.encode(userOperator);
         }
         if (!TextUtils.isEmpty(revertTimeLow)) {
             Date dateTemp = DateFormatUtil.StrToDate(revertTimeLow + " 00:00:00", "yyyy-MM-dd HH:mm:ss");

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -332,9 +333,9 @@ public class ManageAssetClearScrapFragment extends BaseAssetManageFragment {
             serverUrl = "https://" + SharedPreferencesUtil.getOpenSererUrl(mContext);
         }
         serverUrl = serverUrl + "/v1/private/Fuzzy/Asset";
-        // The barcode is appended to the URL as it is, and the server matches it against either
+        // The barcode is appended to the URL encoded, and the server matches it against either
         // the barcode or the serial number.
-        serverUrl = serverUrl + "?BarcodeOr=" + barcode + "&SNOr=" + barcode +
+        serverUrl = serverUrl + "?BarcodeOr=" + Uri.encode(barcode) + "&SNOr=" + Uri.encode(barcode) +
                 "&FilterByPermission=1";
         L.e(serverUrl);
         OkHttp3ClientManager.getAsyn(mContext, serverUrl,
@@ -522,19 +523,19 @@ public class ManageAssetClearScrapFragment extends BaseAssetManageFragment {
         serverUrl = serverUrl + "/v1/Receipt/Clear?skip=" + pageIndex * 20 + "&take=20&orderBy="
                 + orderBy + "&include=total&FilterByPermission=1";
         if (!TextUtils.isEmpty(assetBarcoded)) {
-            serverUrl += "&barcode=" + assetBarcoded;
+            serverUrl += "&barcode=" + Uri.encode(assetBarcoded);
         }
         if (!TextUtils.isEmpty(assetSN)) {
-            serverUrl += "&sn=" + assetSN;
+            serverUrl += "&sn=" + Uri.encode(assetSN);
         }
         if (!TextUtils.isEmpty(assetAssetName)) {
-            serverUrl += "&assetName=" + assetAssetName;
+            serverUrl += "&assetName=" + Uri.encode(assetAssetName);
         }
         if (!TextUtils.isEmpty(serialNo)) {
-            serverUrl += "&serialNo=" + serialNo;
+            serverUrl += "&serialNo=" + Uri.encode(serialNo);
         }
         if (!TextUtils.isEmpty(clearUser)) {
-            serverUrl += "&clearUser=" + clearUser;
+            serverUrl += "&clearUser=" + Uri.encode(clearUser);
         }
         if (!TextUtils.isEmpty(clearDate)) {
             // The start date is set to 00:00:00 of that day and sent in whole seconds. dateline /

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -332,7 +333,7 @@ public class ManageAssetEntityChangeFragment extends BaseAssetManageFragment {
             strURL = "https://" + SharedPreferencesUtil.getOpenSererUrl(mContext);
         }
         strURL = strURL + "/v1/private/Fuzzy/Asset";
-        strURL = strURL + "?BarcodeOr=" + barcode + "&SNOr=" + barcode +
+        strURL = strURL + "?BarcodeOr=" + Uri.encode(barcode) + "&SNOr=" + Uri.encode(barcode) +
                 "&FilterByPermission=1";
         L.e(strURL);
         OkHttp3ClientManager.getAsyn(mContext, strURL, new OkHttp3MyResultCallback<NewOrganBaseResponse<ApplyChooseAsset>>() {
@@ -453,19 +454,19 @@ public class ManageAssetEntityChangeFragment extends BaseAssetManageFragment {
         // include=total makes the server return the count read into totalDataCount.
         strURL = strURL + "/v1/Receipt/OtherChange?skip=" + pageIndex * 20 + "&take=20&orderBy=" + orderBy + "&include=total&FilterByPermission=1";
         if (!TextUtils.isEmpty(barcode)) {
-            strURL += "&barcode=" + barcode;
+            strURL += "&barcode=" + Uri.encode(barcode);
         }
         if (!TextUtils.isEmpty(sn)) {
-            strURL += "&sn=" + sn;
+            strURL += "&sn=" + Uri.encode(sn);
         }
         if (!TextUtils.isEmpty(assetName)) {
-            strURL += "&assetName=" + assetName;
+            strURL += "&assetName=" + Uri.encode(assetName);
         }
         if (!TextUtils.isEmpty(serialNo)) {
-            strURL += "&serialNo=" + serialNo;
+            strURL += "&serialNo=" + Uri.encode(serialNo);
         }
         if (!TextUtils.isEmpty(operator)) {
-            strURL += "&operator=" + operator;
+            strURL += "&operator=" + Uri.encode(operator);
         }
         if (!TextUtils.isEmpty(useDateStart)) {
             // The start day becomes 00:00:00 local time, and milliseconds are divided by 1000 to

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -309,7 +310,7 @@ public class ManageAssetFinanceFragment extends BaseAssetManageFragment {
         String url = openServerUrl + "/v1/private/Fuzzy/Asset";
         // The same scanned value is matched as either barcode or SN, limited to assets the user
         // has permission to see.
-        url += "?BarcodeOr=" + scanResult + "&SNOr=" + scanResult+"&FilterByPermission=1";
+        url += "?BarcodeOr=" + Uri.encode(scanResult) + "&SNOr=" + Uri.encode(scanResult)+"&FilterByPermission=1";
         L.e(url);
         OkHttp3ClientManager.getAsyn(mContext, url, new OkHttp3MyResultCallback<NewOrganBaseResponse<ApplyChooseAsset>>() {
             @Override
@@ -451,19 +452,19 @@ public class ManageAssetFinanceFragment extends BaseAssetManageFragment {
                 "&take=" + 20 + "&include=total&orderBy=" + orderBy +"&requireHierarchies="+requireHierarchies+"&FilterByPermission=1";
 
         if (!TextUtils.isEmpty(barcodeOr)) {
-            url += "&barcode=" + barcodeOr;
+            url += "&barcode=" + Uri.encode(barcodeOr);
         }
         if (!TextUtils.isEmpty(SNOr)) {
-            url += "&sn=" + SNOr;
+            url += "&sn=" + Uri.encode(SNOr);
         }
         if (!TextUtils.isEmpty(assetNameI)) {
-            url += "&AssetName=" + assetNameI;
+            url += "&AssetName=" + Uri.encode(assetNameI);
         }
         if (!TextUtils.isEmpty(serialNo)) {
-            url += "&serialNo=" + serialNo;
+            url += "&serialNo=" + Uri.encode(serialNo);
         }
         if (!TextUtils.isEmpty(user)) {
-            url += "&user=" + user;
+            url += "&user=" + Uri.encode(user);
         }
         if (!TextUtils.isEmpty(startTime)) {
             // A start day is widened to 00:00:00 and an end day to 23:59:59, making the range

@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -591,7 +592,7 @@ public class ManageAssetListFragment extends BaseAssetManageFragment {
             openUrl = "https://" + SharedPreferencesUtil.getOpenSererUrl(mContext);
         }
         String url = openUrl + "/v1/private/Fuzzy/Asset";
-        String urls = url + "?BarcodeOr=" + barcode + "&SNOr=" + barcode + "&FilterByPermission=1";
+        String urls = url + "?BarcodeOr=" + Uri.encode(barcode) + "&SNOr=" + Uri.encode(barcode) + "&FilterByPermission=1";
         L.e(urls);
         OkHttp3ClientManager.getAsyn(mContext, urls, new OkHttp3MyResultCallback<NewOrganBaseResponse<ApplyChooseAsset>>() {
             @Override
@@ -699,15 +700,15 @@ public class ManageAssetListFragment extends BaseAssetManageFragment {
         }
         if (!TextUtils.isEmpty(barcode)) {
             filter = true;
-            urls += ("&BarcodeOr=" + barcode);
+            urls += ("&BarcodeOr=" + Uri.encode(barcode));
         }
         if (!TextUtils.isEmpty(name)) {
             filter = true;
-            urls += ("&NameContains=" + name);
+            urls += ("&NameContains=" + Uri.encode(name));
         }
         if (!TextUtils.isEmpty(sn)) {
             filter = true;
-            urls += ("&SNOr=" + sn);
+            urls += ("&SNOr=" + Uri.encode(sn));
         }
         if (!TextUtils.isEmpty(user)) {
             filter = true;
@@ -715,22 +716,22 @@ public class ManageAssetListFragment extends BaseAssetManageFragment {
             // turned into ASCII ones, so "a，b" is sent as userIn=a,b. A single name is sent as a
             // contains match.
             if (user.contains(",") || user.contains("，")) {
-                urls += ("&userIn=" + user.replace("，", ","));//传入多个人员，用逗号隔开
+                urls += ("&userIn=" + Uri.encode(user.replace("，", ",")));//传入多个人员，用逗号隔开
             } else {
-                urls += ("&userContains=" + user);
+                urls += ("&userContains=" + Uri.encode(user));
             }
         }
         if (!TextUtils.isEmpty(supervisor)) {
             filter = true;
             if (supervisor.contains(",") || supervisor.contains("，")) {
-                urls += ("&supervisorIn=" + supervisor.replace("，", ","));//传入多个监督人，用逗号隔开
+                urls += ("&supervisorIn=" + Uri.encode(supervisor.replace("，", ",")));//传入多个监督人，用逗号隔开
             } else {
-                urls += ("&supervisorContains=" + supervisor);
+                urls += ("&supervisorContains=" + Uri.encode(supervisor));
             }
         }
         if (!TextUtils.isEmpty(address)) {
             filter = true;
-            urls += ("&AddressContains=" + address);
+            urls += ("&AddressContains=" + Uri.encode(address));
         }
         if (!TextUtils.isEmpty(purchaseAssetTimeStart)) {
             filter = true;
@@ -761,7 +762,7 @@ public class ManageAssetListFragment extends BaseAssetManageFragment {
         }
         if (!TextUtils.isEmpty(rfid)) {
             filter = true;
-            urlss += ("&rfid=" + rfid);
+            urlss += ("&rfid=" + Uri.encode(rfid));
         }
         if (!TextUtils.isEmpty(assetTag)) {
             filter = true;

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -272,7 +273,7 @@ public class ManageAssetMaintenanceChangeFragment extends BaseAssetManageFragmen
 		String url = openServerUrl+"/v1/private/Fuzzy/Asset";
 		// The same code is sent as both BarcodeOr and SNOr, so it matches either the barcode or
 		// the serial number.
-		url=url+"?BarcodeOr="+barcode+"&SNOr="+barcode+"&FilterByPermission=1";
+		url=url+"?BarcodeOr="+Uri.encode(barcode)+"&SNOr="+Uri.encode(barcode)+"&FilterByPermission=1";
 		L.e(url);
 		OkHttp3ClientManager.getAsyn(mContext,url, new OkHttp3MyResultCallback<NewOrganBaseResponse<ApplyChooseAsset>>() {
 
@@ -405,25 +406,25 @@ public class ManageAssetMaintenanceChangeFragment extends BaseAssetManageFragmen
 		// Pages are 20 rows long; pageIndex 2 gives skip=40&take=20.
 		String url=openServerUrl+"/v1/Receipt/Maintenance?skip="+pageIndex*20+"&take=20&orderBy="+orderBy+"&include=total&FilterByPermission=1";
 		if (!TextUtils.isEmpty(barcode)){
-			url+="&barcode="+barcode;
+			url+="&barcode="+Uri.encode(barcode);
 		}
 		if (!TextUtils.isEmpty(sn)){
-			url+="&sn="+sn;
+			url+="&sn="+Uri.encode(sn);
 		}
 		if (!TextUtils.isEmpty(assetName)){
-			url+="&assetName="+assetName;
+			url+="&assetName="+Uri.encode(assetName);
 		}
 		if (!TextUtils.isEmpty(serialNo)){
-			url+="&serialNo="+serialNo;
+			url+="&serialNo="+Uri.encode(serialNo);
 		}
 		if (!TextUtils.isEmpty(provider)){
-			url+="&provider="+provider;
+			url+="&provider="+Uri.encode(provider);
 		}
 		if (!TextUtils.isEmpty(signatureStatus)){
 			url+="&SignatureStatusIn="+signatureStatus;
 		}
 		if (!TextUtils.isEmpty(creater)){
-			url+="&createUser="+creater;
+			url+="&createUser="+Uri.encode(creater);
 		}
 		if (!TextUtils.isEmpty(startDate)){
 			// Dates are whole days sent as epoch seconds. The start is taken at 00:00:00 and the

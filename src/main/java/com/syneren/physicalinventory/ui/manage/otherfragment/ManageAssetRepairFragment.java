@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -303,7 +304,7 @@ public class ManageAssetRepairFragment extends BaseAssetManageFragment {
         }
         url = url + "/v1/private/Fuzzy/Asset";
         // The same scanned string is sent as both BarcodeOr and SNOr, so either field can match.
-        url += "?BarcodeOr=" + scanBarcodeStr + "&SNOr=" + scanBarcodeStr + "&FilterByPermission=1";
+        url += "?BarcodeOr=" + Uri.encode(scanBarcodeStr) + "&SNOr=" + Uri.encode(scanBarcodeStr) + "&FilterByPermission=1";
         L.e(url);
         OkHttp3ClientManager.getAsyn(mContext, url, new OkHttp3MyResultCallback<NewOrganBaseResponse<ApplyChooseAsset>>() {
             @Override
@@ -453,23 +454,23 @@ public class ManageAssetRepairFragment extends BaseAssetManageFragment {
         // Pages are 20 rows. skip = pageIndex * 20, so pageIndex 2 requests rows 40 to 59.
         url += "/v1/Receipt/Repair?skip=" + pageIndex * 20 + "&take=20&orderBy=" + orderBy + "&include=total&FilterByPermission=1&equipment=false";
         if (!TextUtils.isEmpty(barcode)) {
-            url = url + "&barcode=" + barcode;
+            url = url + "&barcode=" + Uri.encode(barcode);
         }
         if (!TextUtils.isEmpty(sn)) {
-            url = url + "&sn=" + sn;
+            url = url + "&sn=" + Uri.encode(sn);
         }
         if (!TextUtils.isEmpty(assetName)) {
-            url = url + "&assetName=" + assetName;
+            url = url + "&assetName=" + Uri.encode(assetName);
         }
         if (!TextUtils.isEmpty(serialNo)) {
-            url = url + "&serialNo=" + serialNo;
+            url = url + "&serialNo=" + Uri.encode(serialNo);
         }
         if (!TextUtils.isEmpty(status)) {
             url = url + "&status=" + status;
         }
 
         if (!TextUtils.isEmpty(user)) {
-            url = url + "&user=" + user;
+            url = url + "&user=" + Uri.encode(user);
         }
 
         if (!TextUtils.isEmpty(useDateStart)) {

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -312,7 +313,7 @@ public class ManageAssetReturnFragment extends BaseAssetManageFragment {
         url = url + "/v1/private/Fuzzy/Asset";
         // The same scanned value is sent as both the barcode and the SN criterion, so a match on
         // either field counts.
-        url = url + "?BarcodeOr=" + barcode + "&SNOr=" + barcode + "&FilterByPermission=1";
+        url = url + "?BarcodeOr=" + Uri.encode(barcode) + "&SNOr=" + Uri.encode(barcode) + "&FilterByPermission=1";
         L.e(url);
 
         OkHttp3ClientManager.getAsyn(mContext, url, new OkHttp3MyResultCallback<NewOrganBaseResponse<ApplyChooseAsset>>() {
@@ -537,16 +538,16 @@ public class ManageAssetReturnFragment extends BaseAssetManageFragment {
         url = url + "/v1/Receipt/Revert?skip=" + (pageIndex * 20) + "&take=20&orderBy=" + orderby + "&include=total&FilterByPermission=1";
 
         if (!TextUtils.isEmpty(itemBarcode)) {
-            url = url + "&barcode=" + itemBarcode;
+            url = url + "&barcode=" + Uri.encode(itemBarcode);
         }
         if (!TextUtils.isEmpty(itemName)) {
-            url = url + "&assetName=" + itemName;
+            url = url + "&assetName=" + Uri.encode(itemName);
         }
         if (!TextUtils.isEmpty(serialNo)) {
-            url = url + "&sn=" + serialNo;
+            url = url + "&sn=" + Uri.encode(serialNo);
         }
         if (!TextUtils.isEmpty(serialNumber)) {
-            url = url + "&serialNo=" + serialNumber;
+            url = url + "&serialNo=" + Uri.encode(serialNumber);
         }
         if (!TextUtils.isEmpty(makeStartDate)) {
             // The start date is taken from the beginning of that day, and the end date below from
@@ -564,10 +565,10 @@ public class ManageAssetReturnFragment extends BaseAssetManageFragment {
             url = url + "&districtCode=" + districtCode;
         }
         if (!TextUtils.isEmpty(operatedBy)) {
-            url = url + "&operatedBy=" + operatedBy;
+            url = url + "&operatedBy=" + Uri.encode(operatedBy);
         }
         if (!TextUtils.isEmpty(address)) {
-            url = url + "&address=" + address;
+            url = url + "&address=" + Uri.encode(address);
         }
         if (!TextUtils.isEmpty(signatureStatus)) {
             url = url + "&SignatureStatusIn=" + signatureStatus;

@@ -3,6 +3,7 @@ package com.syneren.physicalinventory.ui.manage.otherfragment;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -270,8 +271,8 @@ public class ManageAssetTransferFragment extends BaseAssetManageFragment {
 
         // The same code is sent as both barcode and serial number. For example, "A1" gives
         // ?BarcodeOr=A1&SNOr=A1&FilterByPermission=1.
-        url += "?BarcodeOr=" + barcode +
-                "&SNOr=" + barcode + "&FilterByPermission=1";
+        url += "?BarcodeOr=" + Uri.encode(barcode) +
+                "&SNOr=" + Uri.encode(barcode) + "&FilterByPermission=1";
         L.e(url);
 
         OkHttp3ClientManager.getAsyn(mContext, url,

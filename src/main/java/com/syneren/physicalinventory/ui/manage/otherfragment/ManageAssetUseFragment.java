@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -326,7 +327,7 @@ public class ManageAssetUseFragment extends BaseAssetManageFragment {
         }
         // The scanned text is sent as both BarcodeOr and SNOr, so an asset matches on either its
         // barcode or its serial number.
-        requestUrl += "?BarcodeOr=" + barCode + "&SNOr=" + barCode + "&FilterByPermission=1";
+        requestUrl += "?BarcodeOr=" + Uri.encode(barCode) + "&SNOr=" + Uri.encode(barCode) + "&FilterByPermission=1";
 
         L.e(requestUrl);
         OkHttp3ClientManager.getAsyn(mContext, requestUrl, new OkHttp3MyResultCallback<NewOrganBaseResponse<ApplyChooseAsset>>() {
@@ -519,13 +520,13 @@ public class ManageAssetUseFragment extends BaseAssetManageFragment {
                     "&include=total&FilterByPermission=1";
         }
         if (!TextUtils.isEmpty(barcode))
-            requestUrl += "&barcode=" + barcode;
+            requestUrl += "&barcode=" + Uri.encode(barcode);
         if (!TextUtils.isEmpty(sn))
-            requestUrl += "&sn=" + sn;
+            requestUrl += "&sn=" + Uri.encode(sn);
         if (!TextUtils.isEmpty(assetName))
-            requestUrl += "&assetName=" + assetName;
+            requestUrl += "&assetName=" + Uri.encode(assetName);
         if (!TextUtils.isEmpty(orderNum))
-            requestUrl += "&serialNo=" + orderNum;
+            requestUrl += "&serialNo=" + Uri.encode(orderNum);
         if (!TextUtils.isEmpty(manageCompanyCode))
             requestUrl += "&useCompanyCode=" + manageCompanyCode;
         if (!TextUtils.isEmpty(manageDepartment))
@@ -546,9 +547,9 @@ public class ManageAssetUseFragment extends BaseAssetManageFragment {
             requestUrl += "&operatedDate<=" + DateFormatUtil.StrToDate(dateToStr, "yyyy-MM-dd HH:mm:ss").getTime() / 1000;
         }
         if (!TextUtils.isEmpty(useLocation))
-            requestUrl += "&address=" + useLocation;
+            requestUrl += "&address=" + Uri.encode(useLocation);
         if (!TextUtils.isEmpty(receive))
-            requestUrl += "&receiver=" + receive;
+            requestUrl += "&receiver=" + Uri.encode(receive);
         if (!TextUtils.isEmpty(thisStatus))
             requestUrl += "&SignatureStatusIn=" + thisStatus;
         L.e(requestUrl);

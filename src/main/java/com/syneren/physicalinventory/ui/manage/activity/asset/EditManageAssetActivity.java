@@ -3,6 +3,7 @@ package com.syneren.physicalinventory.ui.manage.activity.asset;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -268,7 +269,7 @@ public class EditManageAssetActivity extends SwipeBackActivity implements View.O
         String url = (SharedPreferencesUtil.getIsQuickExperience(mContext)
                 ? "http://" + SharedPreferencesUtil.getDemoOpenSererUrl(mContext)
                 : "https://" + SharedPreferencesUtil.getOpenSererUrl(mContext)) + "/v1/private/Fuzzy/Asset";
-        url = url+"?Barcode=" + barcode+"&FilterByPermission=1";
+        url = url+"?Barcode=" + Uri.encode(barcode)+"&FilterByPermission=1";
         L.e(url);
         OkHttp3ClientManager.getAsyn(mContext,url,new OkHttp3MyResultCallback<NewOrganBaseResponse<ApplyChooseAsset>>() {
             @Override

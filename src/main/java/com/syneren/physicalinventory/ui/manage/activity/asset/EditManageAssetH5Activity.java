@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -173,7 +174,7 @@ public class EditManageAssetH5Activity extends SwipeBackActivity implements View
         String token = SharedPreferencesUtil.getToken(mContext).substring(SharedPreferencesUtil.getToken(mContext).lastIndexOf(" ") + 1);
         // A missing "assetBarcode" extra is concatenated as the literal text "null".
         String url = "https://app.example/admin/#/editasset?token=" + token + "&lang=" + OMultiLanguageUtils.getWebSettingLanguage(mContext)
-                + "&barcode=" + barcode
+                + "&barcode=" + Uri.encode(barcode)
                 + "&tempTime=20231023";
         L.e(url);
         webView.loadUrl(url);

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -714,7 +715,7 @@ public class AddManageAssetEntityChangeActivity extends BaseManageAssetsActivity
     private void autoCompleteAssetName(String name) {
         // Demo mode uses plain http to the demo host; otherwise https is used. length=5 asks for
         // at most five suggestions.
-        String url = (SharedPreferencesUtil.getIsQuickExperience(mContext) ? "http://" + SharedPreferencesUtil.getDemoOpenSererUrl(mContext) : "https://" + SharedPreferencesUtil.getOpenSererUrl(mContext)) + "/v1/Asset/Name/AutoComplete?nameContains=" + name + "&length=5";
+        String url = (SharedPreferencesUtil.getIsQuickExperience(mContext) ? "http://" + SharedPreferencesUtil.getDemoOpenSererUrl(mContext) : "https://" + SharedPreferencesUtil.getOpenSererUrl(mContext)) + "/v1/Asset/Name/AutoComplete?nameContains=" + Uri.encode(name) + "&length=5";
         L.e(url);
         OkHttp3ClientManager.getAsyn(mContext, url, new OkHttp3MyResultCallback<AutoCompleteResponse>() {
             @Override
@@ -746,7 +747,7 @@ public class AddManageAssetEntityChangeActivity extends BaseManageAssetsActivity
     }
 
     private void autoCompleteAssetSpace(String spaces) {
-        String url = (SharedPreferencesUtil.getIsQuickExperience(mContext) ? "http://" + SharedPreferencesUtil.getDemoOpenSererUrl(mContext) : "https://" + SharedPreferencesUtil.getOpenSererUrl(mContext)) + "/v1/Asset/Specs/AutoComplete?specsContains=" + spaces + "&length=5";
+        String url = (SharedPreferencesUtil.getIsQuickExperience(mContext) ? "http://" + SharedPreferencesUtil.getDemoOpenSererUrl(mContext) : "https://" + SharedPreferencesUtil.getOpenSererUrl(mContext)) + "/v1/Asset/Specs/AutoComplete?specsContains=" + Uri.encode(spaces) + "&length=5";
         L.e(url);
         OkHttp3ClientManager.getAsyn(mContext, url, new OkHttp3MyResultCallback<AutoCompleteResponse>() {
             @Override
@@ -776,7 +777,7 @@ public class AddManageAssetEntityChangeActivity extends BaseManageAssetsActivity
     }
 
     private void autoCompleteAssetAddress(String addresss) {
-        String url = (SharedPreferencesUtil.getIsQuickExperience(mContext) ? "http://" + SharedPreferencesUtil.getDemoOpenSererUrl(mContext) : "https://" + SharedPreferencesUtil.getOpenSererUrl(mContext)) + "/v1/Asset/Address/AutoComplete?addressContains=" + addresss + "&length=5";
+        String url = (SharedPreferencesUtil.getIsQuickExperience(mContext) ? "http://" + SharedPreferencesUtil.getDemoOpenSererUrl(mContext) : "https://" + SharedPreferencesUtil.getOpenSererUrl(mContext)) + "/v1/Asset/Address/AutoComplete?addressContains=" + Uri.encode(addresss) + "&length=5";
         L.e(url);
         OkHttp3ClientManager.getAsyn(mContext, url, new OkHttp3MyResultCallback<AutoCompleteResponse>() {
             @Override

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -994,8 +995,8 @@ public class EditManageAssetEntityChangeActivity extends BaseManageAssetsActivit
 
     private void autoCompleteAssetName(String name) {
         String tempUrl = SharedPreferencesUtil.getIsQuickExperience(mContext)?"http://"+ SharedPreferencesUtil.getDemoOpenSererUrl(mContext):"https://"+ SharedPreferencesUtil.getOpenSererUrl(mContext);
-        // length is fixed at 5. The typed text is appended to the query string as it is.
-        String url=tempUrl+"/v1/Asset/Name/AutoComplete" + "?nameContains="+name+"&length=5";
+        // length is fixed at 5. The typed text is appended to the query string encoded.
+        String url=tempUrl+"/v1/Asset/Name/AutoComplete" + "?nameContains="+Uri.encode(name)+"&length=5";
         L.e(url);
         OkHttp3ClientManager.getAsyn(mContext,url, new OkHttp3MyResultCallback<AutoCompleteResponse>() {
             @Override
@@ -1028,7 +1029,7 @@ public class EditManageAssetEntityChangeActivity extends BaseManageAssetsActivit
     }
     private void autoCompleteAssetSpace(String specs) {
         String tempUrl = SharedPreferencesUtil.getIsQuickExperience(mContext)?"http://"+ SharedPreferencesUtil.getDemoOpenSererUrl(mContext):"https://"+ SharedPreferencesUtil.getOpenSererUrl(mContext);
-        String url=tempUrl+"/v1/Asset/Specs/AutoComplete" + "?specsContains="+specs+"&length=5";
+        String url=tempUrl+"/v1/Asset/Specs/AutoComplete" + "?specsContains="+Uri.encode(specs)+"&length=5";
         L.e(url);
         OkHttp3ClientManager.getAsyn(mContext,url, new OkHttp3MyResultCallback<AutoCompleteResponse>() {
             @Override
@@ -1060,7 +1061,7 @@ public class EditManageAssetEntityChangeActivity extends BaseManageAssetsActivit
 
     private void autoCompleteAssetAddress(String address) {
         String tempUrl = SharedPreferencesUtil.getIsQuickExperience(mContext)?"http://"+ SharedPreferencesUtil.getDemoOpenSererUrl(mContext):"https://"+ SharedPreferencesUtil.getOpenSererUrl(mContext);
-        String url=tempUrl+"/v1/Asset/Address/AutoComplete" + "?addressContains="+address+"&length=5";
+        String url=tempUrl+"/v1/Asset/Address/AutoComplete" + "?addressContains="+Uri.encode(address)+"&length=5";
         L.e(url);
         OkHttp3ClientManager.getAsyn(mContext,url, new OkHttp3MyResultCallback<AutoCompleteResponse>() {
             @Override

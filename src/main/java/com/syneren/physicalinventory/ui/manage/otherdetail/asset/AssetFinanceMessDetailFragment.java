@@ -1,5 +1,6 @@
 package com.syneren.physicalinventory.ui.manage.otherdetail.asset;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -141,7 +142,7 @@ public class AssetFinanceMessDetailFragment extends BaseAssetMessDetailFragment 
             urlOpen = "https://" + SharedPreferencesUtil.getOpenSererUrl(mContext);
         }
         String checkAssetUrl = urlOpen + "/v1/Asset/Financial";
-        checkAssetUrl = checkAssetUrl + "?Barcode=" + addressLabel;
+        checkAssetUrl = checkAssetUrl + "?Barcode=" + Uri.encode(addressLabel);
         L.e(checkAssetUrl);
         OkHttp3ClientManager.getAsyn(mContext, checkAssetUrl, new OkHttp3MyResultCallback<FinanceInfoResponse>() {
 

@@ -1,6 +1,7 @@
 package com.syneren.physicalinventory.ui.manage.otherfragment.transfer;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -441,28 +442,28 @@ public class ManageAssetAllTransferFragment extends BaseAssetManageFragment {
         // include=total makes the server return the total row count, which feeds totalDataCount.
         requestUrl += "/v1/Receipt/Transfer?skip=" + PageIndex * 20 + "&take=20&orderBy=" + orderBy + "&include=total&FilterByPermission=1";
         if (!TextUtils.isEmpty(barcode)) {
-            requestUrl += "&barcode=" + barcode;
+            requestUrl += "&barcode=" + Uri.encode(barcode);
         }
         if (!TextUtils.isEmpty(assetName)) {
-            requestUrl += "&assetName=" + assetName;
+            requestUrl += "&assetName=" + Uri.encode(assetName);
         }
         if (!TextUtils.isEmpty(sn)) {
-            requestUrl += "&sn=" + sn;
+            requestUrl += "&sn=" + Uri.encode(sn);
         }
         if (!TextUtils.isEmpty(serialNo)) {
-            requestUrl += "&serialNo=" + serialNo;
+            requestUrl += "&serialNo=" + Uri.encode(serialNo);
         }
         if (!TextUtils.isEmpty(transferStatus)) {
             requestUrl += "&transferStatusIn=" + transferStatus;
         }
         if (!TextUtils.isEmpty(outSupervisor)) {
-            requestUrl += "&outSupervisor=" + outSupervisor;
+            requestUrl += "&outSupervisor=" + Uri.encode(outSupervisor);
         }
         if (!TextUtils.isEmpty(outUseCompanyId)) {
             requestUrl += "&outUseCompanyId=" + outUseCompanyId;
         }
         if (!TextUtils.isEmpty(inSupervisor)) {
-            requestUrl += "&inSupervisor=" + inSupervisor;
+            requestUrl += "&inSupervisor=" + Uri.encode(inSupervisor);
         }
         if (!TextUtils.isEmpty(inUseCompanyId)) {
             requestUrl += "&inUseCompanyId=" + inUseCompanyId;

@@ -1,6 +1,7 @@
 package com.syneren.physicalinventory.ui.manage.otherfragment.transfer;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -241,28 +242,28 @@ public class ManageAssetTransferInFragment extends BaseAssetManageFragment {
             url = "https://" + SharedPreferencesUtil.getOpenSererUrl(mContext) + "/v1/Receipt/Transfer?skip=" + PageIndex * 20 + "&take=20&orderBy=" + orderby + "&include=total&FilterByPermission=1&InManagerId=" + SharedPreferencesUtil.getUserId(mContext);
         }
         if (!TextUtils.isEmpty(barcode)) {
-            url += "&barcode=" + barcode;
+            url += "&barcode=" + Uri.encode(barcode);
         }
         if (!TextUtils.isEmpty(assetName)) {
-            url += "&assetName=" + assetName;
+            url += "&assetName=" + Uri.encode(assetName);
         }
         if (!TextUtils.isEmpty(sn)) {
-            url += "&sn=" + sn;
+            url += "&sn=" + Uri.encode(sn);
         }
         if (!TextUtils.isEmpty(serialNo)) {
-            url += "&serialNo=" + serialNo;
+            url += "&serialNo=" + Uri.encode(serialNo);
         }
         if (!TextUtils.isEmpty(transferStatusIn)) {
             url += "&transferStatusIn=" + transferStatusIn;
         }
         if (!TextUtils.isEmpty(outSupervisor)) {
-            url += "&outSupervisor=" + outSupervisor;
+            url += "&outSupervisor=" + Uri.encode(outSupervisor);
         }
         if (!TextUtils.isEmpty(outUseCompanyId)) {
             url += "&outUseCompanyId=" + outUseCompanyId;
         }
         if (!TextUtils.isEmpty(inSupervisor)) {
-            url += "&inSupervisor=" + inSupervisor;
+            url += "&inSupervisor=" + Uri.encode(inSupervisor);
         }
         if (!TextUtils.isEmpty(inUseCompanyId)) {
             url += "&inUseCompanyId=" + inUseCompanyId;

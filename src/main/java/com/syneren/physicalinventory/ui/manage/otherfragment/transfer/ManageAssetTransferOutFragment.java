@@ -1,6 +1,7 @@
 package com.syneren.physicalinventory.ui.manage.otherfragment.transfer;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -398,28 +399,28 @@ public class ManageAssetTransferOutFragment extends BaseAssetManageFragment {
                 "&orderBy=" + orderValue + "&include=total&FilterByPermission=1&outHandleUserId=" +
                 SharedPreferencesUtil.getUserId(mContext);
         if (!TextUtils.isEmpty(BarCode)) {
-            url += "&barcode=" + BarCode;
+            url += "&barcode=" + Uri.encode(BarCode);
         }
         if (!TextUtils.isEmpty(ItemName)) {
-            url += "&assetName=" + ItemName;
+            url += "&assetName=" + Uri.encode(ItemName);
         }
         if (!TextUtils.isEmpty(orderSN)) {
-            url += "&sn=" + orderSN;
+            url += "&sn=" + Uri.encode(orderSN);
         }
         if (!TextUtils.isEmpty(serialNo)) {
-            url += "&serialNo=" + serialNo;
+            url += "&serialNo=" + Uri.encode(serialNo);
         }
         if (!TextUtils.isEmpty(transferStatsu)) {
             url += "&transferStatusIn=" + transferStatsu;
         }
         if (!TextUtils.isEmpty(outHandleUser)) {
-            url += "&outSupervisor=" + outHandleUser;
+            url += "&outSupervisor=" + Uri.encode(outHandleUser);
         }
         if (!TextUtils.isEmpty(outOrgan)) {
             url += "&outUseCompanyId=" + outOrgan;
         }
         if (!TextUtils.isEmpty(inHandleUser)) {
-            url += "&inSupervisor=" + inHandleUser;
+            url += "&inSupervisor=" + Uri.encode(inHandleUser);
         }
         if (!TextUtils.isEmpty(intOrgan)) {
             url += "&inUseCompanyId=" + intOrgan;

@@ -1,5 +1,6 @@
 package com.syneren.physicalinventory.ui.signature.assetmanage.asset;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -123,7 +124,7 @@ public class AssetSignatureFinanceMessDetailFragment extends BaseAssetSignatureM
                 "http://" + SharedPreferencesUtil.getDemoOpenSererUrl(mContext) :
                 "https://" + SharedPreferencesUtil.getOpenSererUrl(mContext);
         url = url + "/v1/Asset/Financial";
-        url = url + "?Barcode=" + barcode;
+        url = url + "?Barcode=" + Uri.encode(barcode);
         L.e(url);
         OkHttp3ClientManager.getAsyn(mContext,url,new OkHttp3MyResultCallback<FinanceInfoResponse>(){
             @Override
