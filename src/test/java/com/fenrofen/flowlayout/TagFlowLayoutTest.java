@@ -109,4 +109,20 @@ public class TagFlowLayoutTest {
         assertTrue(layout.getChildAt(0).isSelected());
         assertEquals(Arrays.asList(2, 3), clicked);
     }
+
+    @Test
+    public void loweringTheLimitToZeroClearsTheSelectedAddChip() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        TagFlowLayout layout = new TagFlowLayout(activity);
+        activity.setContentView(layout);
+        TagAdapter<String> adapter = adapter(new ArrayList<>(Arrays.asList("Fragile", "Leased")));
+        adapter.setShowAddTag(true);
+        adapter.setUnShowDatasAll(true);
+        layout.setAdapter(adapter);
+        layout.getChildAt(0).performClick();
+        assertTrue(layout.getChildAt(0).isSelected());
+
+        layout.setMaxSelectCount(0);
+        assertFalse(layout.getChildAt(0).isSelected());
+    }
 }
