@@ -315,7 +315,7 @@ public class MyApproveManageFragment extends Fragment implements View.OnClickLis
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 //下滑时，记录totalItemCount, 用于和上滑对比
-                if (totalItemCount - ScrollTag == firstVisibleItem + visibleItemCount && oldTotalItemCount != totalItemCount) {
+                if (totalItemCount - ScrollTag <= firstVisibleItem + visibleItemCount && oldTotalItemCount != totalItemCount) {
                     switch (scrollState) {
                         case OnScrollListener.SCROLL_STATE_FLING:
                         case OnScrollListener.SCROLL_STATE_IDLE:

@@ -215,7 +215,7 @@ public class ChooseApplySendOrderAssetActivity extends SwipeBackActivity impleme
     private Intent intent;
     private Long specTypeId;
     /**
-     * The next page is requested when exactly this many rows remain below the last visible one.
+     * The next page is requested when this many or fewer rows remain below the last visible one.
      */
     private int ScrollTag = 5;
 
@@ -642,7 +642,7 @@ public class ChooseApplySendOrderAssetActivity extends SwipeBackActivity impleme
                 // with i2 = 20, i = 10 and i1 = 5, 15 rows are shown and 5 remain, so the next
                 // page loads. Every scroll state passes the switch, so the state never blocks a
                 // load.
-                if (i2 - ScrollTag == i + i1 && oldTotalItemCount != i2) {
+                if (i2 - ScrollTag <= i + i1 && oldTotalItemCount != i2) {
                     switch (scrollState) {
                         case SCROLL_STATE_IDLE:
                         case SCROLL_STATE_TOUCH_SCROLL:

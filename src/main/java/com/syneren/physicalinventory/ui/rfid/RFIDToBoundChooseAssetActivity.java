@@ -426,12 +426,12 @@ public class RFIDToBoundChooseAssetActivity extends AppCompatActivity
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem,
                                  int visibleItemCount, int totalItemCount) {
-                // Prefetch fires when the last visible row sits exactly ScrollTag rows before the
+                // Prefetch fires when the last visible row sits ScrollTag rows or fewer before the
                 // end. Example: 20 rows loaded, first visible 10, 5 visible, so 10 + 5 == 20 - 5
                 // and the next page is requested. The oldTotalItemCount check allows only one
                 // request per list size, because onScroll repeats for every scroll step at that
                 // position.
-                if ((totalItemCount - ScrollTag == (firstVisibleItem + visibleItemCount))
+                if ((totalItemCount - ScrollTag <= (firstVisibleItem + visibleItemCount))
                         && oldTotalItemCount != totalItemCount) {
 
                     // The AbsListView scroll states are idle (0), touch scroll (1) and fling (2),

@@ -140,7 +140,7 @@ public class HcManageChooseGoodsActivity extends SwipeBackActivity implements Vi
     private String categoryCode = "";
     private List<StorageItem> entities = new ArrayList<>();
     /**
-     * Load-more fires when exactly this many rows remain below the last visible row.
+     * Load-more fires when this many or fewer rows remain below the last visible row.
      */
     private int ScrollTag = 5;//预加载行数
     /**
@@ -291,7 +291,7 @@ public class HcManageChooseGoodsActivity extends SwipeBackActivity implements Vi
             @Override
             public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 //当前界面可见的Item数目+第一个Item的位置=总的Item数目-预加载行数,表示ListView即将滚动到底部
-                if ((totalItemCount - ScrollTag) == (firstVisibleItem + visibleItemCount)) {
+                if ((totalItemCount - ScrollTag) <= (firstVisibleItem + visibleItemCount)) {
                     // The row count grows after a page arrives, so the same position cannot fire
                     // twice for one page.
                     if (oldTotalItemCount != totalItemCount) {//防止重复触发

@@ -315,10 +315,10 @@ public class HcManageChooseOutStorageGoodActivity extends SwipeBackActivity impl
 
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                // Loads the next page once exactly ScrollTag rows remain below the last visible
+                // Loads the next page once ScrollTag rows or fewer remain below the last visible
                 // row. With 20 rows loaded, first visible 10 and 5 visible, 20 - 5 = 15 = 10 + 5,
                 // so page 1 is requested if the server total exceeds 20.
-                if (totalItemCount - ScrollTag == firstVisibleItem + visibleItemCount) {
+                if (totalItemCount - ScrollTag <= firstVisibleItem + visibleItemCount) {
                     // A given row total triggers at most one load, so repeated scroll callbacks at
                     // the same boundary do not request the same page twice. A failed request
                     // resets this to -1 so the boundary can fire again.

@@ -322,7 +322,7 @@ public class HcManageChooseReversalGoodsActivity extends SwipeBackActivity imple
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // load the next page once the list is ScrollTag items from its end
-                if (totalItemCount - ScrollTag == firstVisibleItem + visibleItemCount) {
+                if (totalItemCount - ScrollTag <= firstVisibleItem + visibleItemCount) {
                     // oldTotalItemCount keeps one list size from firing loadMore more than once
                     // while onScroll keeps reporting the same position. Both failure paths reset
                     // it to -1 so the same threshold can fire again.

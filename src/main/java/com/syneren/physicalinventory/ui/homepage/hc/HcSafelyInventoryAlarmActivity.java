@@ -237,9 +237,9 @@ public class HcSafelyInventoryAlarmActivity extends SwipeBackActivity implements
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem,
                                  int visibleItemCount, int totalItemCount) {
-                // Fires when the last visible row is exactly ScrollTag rows from the end. Example:
+                // Fires when the last visible row is ScrollTag rows or fewer from the end. Example:
                 // totalItemCount 40, first 27, visible 8 gives 35 == 40 - 5.
-                boolean flag = (totalItemCount - ScrollTag) == (firstVisibleItem + visibleItemCount);
+                boolean flag = (totalItemCount - ScrollTag) <= (firstVisibleItem + visibleItemCount);
                 // oldTotalItemCount lets each list size trigger at most one load. Failures reset
                 // it to -1 so the same size can trigger again.
                 if (flag && oldTotalItemCount != totalItemCount) {

@@ -189,7 +189,7 @@ public class AssetCheckedFragment extends BaseAssetCheckOtherFragment {
                 int totalItemCount = layoutManager.getItemCount();
 
                 //滑到最底部上拉加载更多
-                if (totalItemCount - ScrollTag == firstVisibleItem + visibleItemCount) {
+                if (totalItemCount - ScrollTag <= firstVisibleItem + visibleItemCount) {
                     // A page for this item count was already requested. This stops repeated scroll
                     // events from loading it again.
                     if (oldTotalItemCount == totalItemCount) {

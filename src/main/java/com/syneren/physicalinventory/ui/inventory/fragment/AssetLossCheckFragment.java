@@ -216,11 +216,11 @@ public class AssetLossCheckFragment extends BaseAssetCheckOtherFragment {
                 layoutManager.findLastVisibleItemPosition();
                 int visibleItemCount = layoutManager.getChildCount();
                 int totalItemCount = layoutManager.getItemCount();
-                // Loads the next page when the item count minus ScrollTag equals the visible count
+                // Loads the next page when the item count minus ScrollTag is at most the visible count
                 // plus the first visible position, e.g. 20 items, 8 visible from position 7: 7 + 8
                 // = 15 = 20 - 5. Once a count has triggered a load, oldTotalItemCount keeps that
                 // same count from triggering it again.
-                if ((totalItemCount - ScrollTag == visibleItemCount + lastVisibleItem) && oldTotalItemCount != totalItemCount) {
+                if ((totalItemCount - ScrollTag <= visibleItemCount + lastVisibleItem) && oldTotalItemCount != totalItemCount) {
                     if (scrollState == RecyclerView.SCROLL_STATE_IDLE || scrollState == RecyclerView.SCROLL_STATE_DRAGGING || scrollState == RecyclerView.SCROLL_STATE_SETTLING) {
                         oldTotalItemCount = totalItemCount;
                         // Loads only while the database reports more matching rows than the list

@@ -77,7 +77,7 @@ public class AssetSurplusFragment extends BaseAssetCheckOtherFragment {
     private CheckTagDao checkTagDao;//盘点标签实体dao
     private List<CheckTag> filterTags;//用于筛选的标签
     /**
-     * Load more once the last visible row is exactly this many rows from the end of the loaded
+     * Load more once the last visible row is this many or fewer rows from the end of the loaded
      * list.
      */
     private int ScrollTag = 5;//距底部多少条时加载更多
@@ -219,7 +219,7 @@ public class AssetSurplusFragment extends BaseAssetCheckOtherFragment {
                 // Example: 40 rows loaded, first visible row 30, 5 rows visible: 40 - 5 == 30 + 5,
                 // so it triggers. Comparing with oldTotalItemCount allows one trigger per list
                 // size.
-                if (totalItemCount - ScrollTag == firstVisibleItem + visibleItemCount && oldTotalItemCount != totalItemCount) {
+                if (totalItemCount - ScrollTag <= firstVisibleItem + visibleItemCount && oldTotalItemCount != totalItemCount) {
                     if ((scrollState == RecyclerView.SCROLL_STATE_SETTLING) ||
                             (scrollState == RecyclerView.SCROLL_STATE_IDLE) ||
                             (scrollState == RecyclerView.SCROLL_STATE_DRAGGING)) {

@@ -180,7 +180,7 @@ public class AssetUnCheckFragment extends BaseAssetCheckOtherFragment {
                 int totalItemCount = layoutManager.getItemCount();
 
                 // Load the next page once the end of the list comes within ScrollTag items
-                if ((totalItemCount - ScrollTag) == (firstVisibleItem + visibleItemCount) && oldTotalItemCount != totalItemCount) {
+                if ((totalItemCount - ScrollTag) <= (firstVisibleItem + visibleItemCount) && oldTotalItemCount != totalItemCount) {
                     // Idle, settling and dragging all do the same thing.
                     switch (scrollState) {
                         case RecyclerView.SCROLL_STATE_IDLE:

@@ -341,7 +341,7 @@ public class ChooseNewApiManageAssetActivity extends SwipeBackActivity implement
             @Override
             public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // 接口实现，实时获取当前页面可见区域第一个和最后一个Item数
-                if (totalItemCount - ScrollTag == firstVisibleItem + visibleItemCount) {
+                if (totalItemCount - ScrollTag <= firstVisibleItem + visibleItemCount) {
                     // The oldTotalItemCount guard gives one load per list size. Failed loads set
                     // it back to -1, so reaching the threshold again retries. The scrollState test
                     // passes for idle, touch-scroll and fling alike.

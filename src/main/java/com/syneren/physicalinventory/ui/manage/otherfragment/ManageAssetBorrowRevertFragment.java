@@ -238,10 +238,10 @@ public class ManageAssetBorrowRevertFragment extends BaseAssetManageFragment {
                 lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
                 visibleItemCount = linearLayoutManager.getChildCount();
                 int totalItemCount = linearLayoutManager.getItemCount();
-                // Loads the next page only when exactly ScrollTag items lie below the last visible
+                // Loads the next page once ScrollTag items or fewer lie below the last visible
                 // one. For example, with 20 items loaded, first visible 10 and 5 visible, 10 + 5
                 // == 20 - 5 fires. oldTotalItemCount stops the same list size from firing twice.
-                if ((totalItemCount-ScrollTag==firstVisibleItem + visibleItemCount)&& oldTotalItemCount!=totalItemCount){
+                if ((totalItemCount-ScrollTag<=firstVisibleItem + visibleItemCount)&& oldTotalItemCount!=totalItemCount){
                     if (scrollState == RecyclerView.SCROLL_STATE_IDLE
                             || scrollState == RecyclerView.SCROLL_STATE_DRAGGING
                             || scrollState == RecyclerView.SCROLL_STATE_SETTLING){

@@ -200,11 +200,11 @@ public class ManageAssetClearScrapFragment extends BaseAssetManageFragment {
                 int lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
                 int visibleItemCount = linearLayoutManager.getChildCount();
                 int totalItemCount = linearLayoutManager.getItemCount();
-                // Load-more fires only when exactly ScrollTag (5) items lie past the visible
+                // Load-more fires once ScrollTag (5) items or fewer lie past the visible
                 // window. For example, with 20 items, a first visible position of 7 and 8 visible
                 // rows, 20 - 5 == 7 + 8. oldTotalItemCount keeps the same total from firing twice
                 // while the user keeps scrolling at that point.
-                if (totalItemCount - ScrollTag == firstVisibleItem + visibleItemCount && oldTotalItemCount != totalItemCount) {
+                if (totalItemCount - ScrollTag <= firstVisibleItem + visibleItemCount && oldTotalItemCount != totalItemCount) {
                     // All three scroll states take the same branch, so the state does not filter
                     // anything here.
                     switch (scrollState) {

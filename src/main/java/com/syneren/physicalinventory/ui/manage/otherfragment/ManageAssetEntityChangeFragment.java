@@ -204,12 +204,11 @@ public class ManageAssetEntityChangeFragment extends BaseAssetManageFragment {
                 int visibleItemCount = linearLayoutManager.getChildCount();
                 int totalItemCount = linearLayoutManager.getItemCount();
 
-                // Load-more fires only when the last visible position lands exactly five items
-                // before the end, for example 20 loaded, first visible 10 and 5 on screen gives 15
-                // == 20 - 5. The check uses equality, so a fling that skips that exact position
-                // does not trigger. The oldTotalItemCount guard stops a second request for the
-                // same item count.
-                if (totalItemCount - ScrollTag == firstVisibleItemPosition + visibleItemCount && oldTotalItemCount != totalItemCount) {
+                // Load-more fires once the last visible position comes within five items
+                // of the end, for example 20 loaded, first visible 10 and 5 on screen gives 15
+                // == 20 - 5. The oldTotalItemCount guard stops a second request for the same item
+                // count.
+                if (totalItemCount - ScrollTag <= firstVisibleItemPosition + visibleItemCount && oldTotalItemCount != totalItemCount) {
                     switch (scrollState) {
                         case RecyclerView.SCROLL_STATE_IDLE:
                         case RecyclerView.SCROLL_STATE_DRAGGING:

@@ -174,11 +174,10 @@ public class ManageAssetFinanceFragment extends BaseAssetManageFragment {
                 linearLayoutManager.findLastVisibleItemPosition();
                 int visibleItemCount = linearLayoutManager.getChildCount();
                 int totalItemCount = linearLayoutManager.getItemCount();
-                // Loads the next page only when exactly ScrollTag (5) items lie below the last
+                // Loads the next page once ScrollTag (5) items or fewer lie below the last
                 // visible row. For example, with 20 items, first visible 10 and 5 visible, 20 - 5
-                // == 10 + 5. The check is equality, not >=, so a fling that jumps past that row
-                // does not fire it.
-                if (totalItemCount - ScrollTag == firstVisibleItemPosition + visibleItemCount) {
+                // == 10 + 5.
+                if (totalItemCount - ScrollTag <= firstVisibleItemPosition + visibleItemCount) {
                     // oldTotalItemCount stops the same list size from starting a second load while
                     // scrolling continues. It is reset to -1 after any failure so the page can be
                     // asked for again. The three scroll states listed cover every state

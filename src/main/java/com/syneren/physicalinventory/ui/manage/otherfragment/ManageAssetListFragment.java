@@ -449,7 +449,7 @@ public class ManageAssetListFragment extends BaseAssetManageFragment {
                 int visibleCount = linearLayoutManager.getChildCount() - 1;
                 final int totalItemCount = linearLayoutManager.getItemCount() - 1;
                 //接近列表底部时加载下一页
-                if (totalItemCount - ScrollTag ==
+                if (totalItemCount - ScrollTag <=
                         firstVisiblePosition + visibleCount && oldTotalItemCount != totalItemCount) {
                     // All three scroll states take the same branch, so any scroll that meets the
                     // condition records the size and may load.

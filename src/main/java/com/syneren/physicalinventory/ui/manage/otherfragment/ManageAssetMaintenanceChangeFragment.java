@@ -163,7 +163,7 @@ public class ManageAssetMaintenanceChangeFragment extends BaseAssetManageFragmen
 				int visibleItemCount = linearLayoutManager.getChildCount();
 				int totalItemCount = linearLayoutManager.getItemCount();
 				// Load the next page once the list is ScrollTag items from its end, only once per item count
-				if ((totalItemCount - ScrollTag == firstVisibleItemPosition + visibleItemCount) && oldTotalItemCount != totalItemCount) {
+				if ((totalItemCount - ScrollTag <= firstVisibleItemPosition + visibleItemCount) && oldTotalItemCount != totalItemCount) {
 					if (scrollState == 0 || scrollState == 1 || scrollState == 2) {
 						// Recorded before loading so that further scroll callbacks at the same
 						// item count do not request the same page again.

@@ -188,7 +188,7 @@ public class ManageAssetRepairFragment extends BaseAssetManageFragment {
                 int totalItemCount = linearLayoutManager.getItemCount();
 
                 // Load the next page once the list is ScrollTag items from its end
-                if ((totalItemCount - ScrollTag) == (firstVisibleItem + visibleItemCount)) {
+                if ((totalItemCount - ScrollTag) <= (firstVisibleItem + visibleItemCount)) {
                     // Each list length triggers only one load, so repeated onScrolled calls at the
                     // same threshold don't request the same page twice. Failure paths reset this
                     // to -1 so the threshold can fire again.

@@ -203,7 +203,7 @@ public class ManageAssetReturnFragment extends BaseAssetManageFragment {
                 //所有的item的数量
                 int totalItemCount = linearLayoutManager.getItemCount();
                 //lastVisibleItemPosition 正在显示item的位置3. dx 是在x方向滚动的偏移量 dy是y方向滚动的偏移量
-                if ((totalItemCount - ScrollTag) == (firstVisibleItemPosition + visibleItemCount) &&
+                if ((totalItemCount - ScrollTag) <= (firstVisibleItemPosition + visibleItemCount) &&
                         oldTotalItemCount != totalItemCount) {
                     switch (scrollState) {
                         // recyclerView在用户触摸t以拖拽状态进行滚动运动

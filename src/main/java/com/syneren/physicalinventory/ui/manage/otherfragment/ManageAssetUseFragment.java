@@ -182,10 +182,10 @@ public class ManageAssetUseFragment extends BaseAssetManageFragment {
                 int visibleItemCount = linearLayoutManager.getChildCount();
                 int totalItemCount = linearLayoutManager.getItemCount();
 
-                // This fires once the last visible row is exactly ScrollTag (5) rows before the
+                // This fires once the last visible row is ScrollTag (5) rows or fewer before the
                 // end. For example, with 20 rows loaded, 6 visible and the first visible at 9, 20
                 // - 5 == 9 + 6, so the next page is requested.
-                if (totalItemCount - ScrollTag == firstVisibleItemPosition + visibleItemCount) {//滑动到了倒数第五个可见item,就开始下一页
+                if (totalItemCount - ScrollTag <= firstVisibleItemPosition + visibleItemCount) {//滑动到了倒数第五个可见item,就开始下一页
                     /*
                      * 数据已全部加载后继续滑动时，totalItemCount 不再变化，
                      * 用 oldTotalItemCount 避免重复请求同一页

@@ -269,9 +269,9 @@ public class HcCategoryAndGoodPageFragment extends Fragment {
                 int lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();//获取最后一个可见view的位置
                 int visibleItemCount = linearLayoutManager.getChildCount();
                 int totalItemCount = linearLayoutManager.getItemCount();
-                // Fires only when first + visible equals total minus ScrollTag, for example 10 +
+                // Fires once first + visible reaches total minus ScrollTag, for example 10 +
                 // 10 = 25 - 5. It also needs the row count to differ from oldTotalItemCount.
-                if (totalItemCount - ScrollTag == firstVisibleItem + visibleItemCount && oldTotalItemCount != totalItemCount) {
+                if (totalItemCount - ScrollTag <= firstVisibleItem + visibleItemCount && oldTotalItemCount != totalItemCount) {
                     // 滑动到底部，加载更多
                     // 可以用ScrollTag/totalItemCount/firstVisibleItem/visibleItemCount值 用来控制滑动到倒数第ScrollTag个item时加载更多
                     switch (scrollState) {

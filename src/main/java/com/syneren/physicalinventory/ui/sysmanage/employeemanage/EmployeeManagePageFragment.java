@@ -74,7 +74,7 @@ public class EmployeeManagePageFragment extends Fragment {
     private boolean isRefresh;
     private int scrollState;
     /**
-     * Prefetch distance: the next page is requested when exactly this many rows remain below the
+     * Prefetch distance: the next page is requested when this many or fewer rows remain below the
      * visible window.
      */
     private int ScrollTag = 5;
@@ -299,10 +299,10 @@ public class EmployeeManagePageFragment extends Fragment {
                                                                    int childCount = linearLayoutManager.getChildCount();
                                                                    //RecyclerView的总共子项的个数
                                                                    int itemCount = linearLayoutManager.getItemCount();
-                                                                   // Fires only when exactly ScrollTag rows remain.
+                                                                   // Fires once ScrollTag rows or fewer remain.
                                                                    // Example: 45 items and 5 visible starting at
                                                                    // position 35 gives 45 - 5 == 35 + 5.
-                                                                   if (itemCount - ScrollTag == (firstVisibleItemPosition + childCount)) {
+                                                                   if (itemCount - ScrollTag <= (firstVisibleItemPosition + childCount)) {
                                                                        // Stops the same item count from firing again on
                                                                        // every scroll event.
                                                                        if (oldTotalItemCount != itemCount) {

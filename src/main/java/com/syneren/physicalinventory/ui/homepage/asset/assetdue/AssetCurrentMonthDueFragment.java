@@ -244,7 +244,7 @@ public class AssetCurrentMonthDueFragment extends Fragment {
             public void onScroll(AbsListView absListView, int i, int i1, int i2) {
                 // i is first visible, i1 visible count, i2 total. Example: total 40, first 30,
                 // visible 5 gives 35 == 40 - 5, so the next page loads.
-                if (i2 - ScrollTag == (i + i1)) {
+                if (i2 - ScrollTag <= (i + i1)) {
                     //避免在不滚动或者快速切换滚动方向时重复加载
                     if (oldTotalItemCount == i2) {
                         return;

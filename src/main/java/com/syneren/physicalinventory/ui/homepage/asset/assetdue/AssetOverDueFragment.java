@@ -206,13 +206,13 @@ public class AssetOverDueFragment extends Fragment {
                 AssetOverDueFragment.this.scrollState = scrollState;
             }
 
-            // Requests the next page when the last visible row sits exactly ScrollTag rows before
+            // Requests the next page when the last visible row sits ScrollTag rows or fewer before
             // the end. Example: 25 items, first visible 12, 8 visible gives 20 = 25 - 5.
             // oldTotalItemCount keeps the same item count from firing twice, and totalDataCount
             // stops requests once every server row is listed.
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                if (totalItemCount - ScrollTag == firstVisibleItem + visibleItemCount) {
+                if (totalItemCount - ScrollTag <= firstVisibleItem + visibleItemCount) {
                     if (oldTotalItemCount != totalItemCount) {
                         if (scrollState == SCROLL_STATE_IDLE || scrollState == SCROLL_STATE_FLING || scrollState == SCROLL_STATE_TOUCH_SCROLL) {
                             oldTotalItemCount = totalItemCount;

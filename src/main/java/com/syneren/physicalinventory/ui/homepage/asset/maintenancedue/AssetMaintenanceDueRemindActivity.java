@@ -268,7 +268,7 @@ public class AssetMaintenanceDueRemindActivity extends SwipeBackActivity impleme
                 // end: with 20 rows, first visible 10 and 5 visible, 10 + 5 == 20 - 5. Checking
                 // oldTotalItemCount fires this only once per row count, so further scroll events
                 // at the same count send no extra request.
-                if (i2 - ScrollTag == i + i1 && oldTotalItemCount != i2) {// 接近底部时预加载下一页
+                if (i2 - ScrollTag <= i + i1 && oldTotalItemCount != i2) {// 接近底部时预加载下一页
                     switch (scrollState) {
                         case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
                         case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:

@@ -240,7 +240,7 @@ public class AssetReportRepairActivity extends SwipeBackActivity implements View
                 // Loads more when the last visible row is ScrollTag (5) rows before the end. For
                 // example, with totalItemCount 40, firstVisibleItem 30 and visibleItemCount 5, 40
                 // - 5 == 30 + 5 fires.
-                if ((totalItemCount - ScrollTag) == (firstVisibleItem + visibleItemCount)) {
+                if ((totalItemCount - ScrollTag) <= (firstVisibleItem + visibleItemCount)) {
                     // oldTotalItemCount stops repeat loads while the count stays the same. onError
                     // and the failure branch reset it to -1 so the same point can fire again.
                     if (oldTotalItemCount != totalItemCount) {

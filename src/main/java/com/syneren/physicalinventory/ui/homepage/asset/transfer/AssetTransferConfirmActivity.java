@@ -197,9 +197,9 @@ public class AssetTransferConfirmActivity extends SwipeBackActivity implements V
 
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                // Load-more fires when the last visible row sits exactly ScrollTag (5) rows before
+                // Load-more fires when the last visible row sits ScrollTag (5) rows or fewer before
                 // the end. Example: 20 rows, first visible 10, 5 visible, so 10 + 5 == 20 - 5.
-                boolean ListViewBtn = totalItemCount - ScrollTag == firstVisibleItem + visibleItemCount;
+                boolean ListViewBtn = totalItemCount - ScrollTag <= firstVisibleItem + visibleItemCount;
                 if (ListViewBtn) {
                     switch (AssetTransferConfirmActivity.this.scrollState) {
                         case SCROLL_STATE_IDLE:

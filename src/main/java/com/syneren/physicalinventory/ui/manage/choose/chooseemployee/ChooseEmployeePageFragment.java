@@ -243,10 +243,10 @@ public class ChooseEmployeePageFragment extends Fragment {
                 MyLayoutManager.findLastVisibleItemPosition();
                 int visibleItemCount = MyLayoutManager.getChildCount();
                 int totalItemCount = MyLayoutManager.getItemCount();
-                // Fires when exactly ScrollTag rows lie below the last visible one. Example: 30
+                // Fires when ScrollTag rows or fewer lie below the last visible one. Example: 30
                 // rows, first visible at 20, 5 visible gives 30 - 5 == 20 + 5. An unchanged
                 // oldTotalItemCount blocks a repeat for the same count.
-                if (totalItemCount - ScrollTag == firstVisibleItemPosition + visibleItemCount && oldTotalItemCount != totalItemCount) {
+                if (totalItemCount - ScrollTag <= firstVisibleItemPosition + visibleItemCount && oldTotalItemCount != totalItemCount) {
                     if (scrollState == 0 || scrollState == 1 || scrollState == 2) {
                         oldTotalItemCount = totalItemCount - organAndEmployeeList.size();
                         if (totalDataCount > oldTotalItemCount) {

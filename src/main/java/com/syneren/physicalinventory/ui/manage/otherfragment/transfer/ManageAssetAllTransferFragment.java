@@ -75,7 +75,7 @@ public class ManageAssetAllTransferFragment extends BaseAssetManageFragment {
     private List<TransferAssetOrder> transferList = new ArrayList<>();
     private boolean isRefresh;
     /**
-     * Load-more starts when the rows after the last visible one number exactly ScrollTag. With 40
+     * Load-more starts when the rows after the last visible one number ScrollTag or fewer. With 40
      * items, first visible 25 and 10 visible, 40 - 5 == 25 + 10 triggers it.
      */
     private int ScrollTag = 5;
@@ -237,9 +237,9 @@ public class ManageAssetAllTransferFragment extends BaseAssetManageFragment {
                 linearLayoutManager.findLastVisibleItemPosition();//获取最后一个view
                 int visibleCount = linearLayoutManager.getChildCount();
                 int totalCount = linearLayoutManager.getItemCount();
-                // Equality, not >=, so the check fires only when the scroll lands exactly on the
-                // threshold; oldTotalItemCount keeps it from firing twice for one count.
-                if ((totalCount - ScrollTag) == firstItem + visibleCount) {
+                // The check fires once the scroll reaches the threshold; oldTotalItemCount keeps it
+                // from firing twice for one count.
+                if ((totalCount - ScrollTag) <= firstItem + visibleCount) {
                     if (oldTotalItemCount == totalCount) {
                         return;//lastVisibleItem重复赋值了
                     }

@@ -175,10 +175,10 @@ public class ManageAssetTransferInFragment extends BaseAssetManageFragment {
                 linearLayoutManager.findLastVisibleItemPosition();
                 int childCount = linearLayoutManager.getChildCount();
                 int totalItemCount = linearLayoutManager.getItemCount();
-                // Load-more fires when exactly ScrollTag items remain below the visible window.
+                // Load-more fires when ScrollTag items or fewer remain below the visible window.
                 // For example, with 20 items and ScrollTag 5, it fires when firstVisible +
-                // childCount == 15.
-                if (totalItemCount - ScrollTag == (firstVisibleItemPosition + childCount)) {
+                // childCount >= 15.
+                if (totalItemCount - ScrollTag <= (firstVisibleItemPosition + childCount)) {
                     // oldTotalItemCount stops repeated requests for the same list size while
                     // scrolling continues. Failures reset it to -1 so the same threshold can fire
                     // again.

@@ -183,11 +183,11 @@ public class ManageAssetTransferOutFragment extends BaseAssetManageFragment {
                 linearLayoutManager.findLastVisibleItemPosition();
                 int visibleItemCount = linearLayoutManager.getChildCount();
                 int totalItemCount = linearLayoutManager.getItemCount();
-                // Fires when the last visible item is exactly ScrollTag (5) rows before the end.
+                // Fires when the last visible item is ScrollTag (5) rows or fewer before the end.
                 // Example: 40 items, first visible 30, 5 visible gives 40 - 5 == 30 + 5.
                 // oldTotalItemCount stops a second load for the same item count. Failures reset it
                 // to -1 so the same spot can trigger again.
-                if (totalItemCount - ScrollTag == firstVisibleItem + visibleItemCount && oldTotalItemCount != totalItemCount) {
+                if (totalItemCount - ScrollTag <= firstVisibleItem + visibleItemCount && oldTotalItemCount != totalItemCount) {
                     // All three scroll states are handled the same way, so the scroll state never
                     // blocks loading.
                     switch (scrollState) {
