@@ -99,6 +99,14 @@ public class AssetCurrentMonthDueFragment extends Fragment {
      * pending a match, and failures reset it to allow a retry.
      */
     private int oldTotalItemCount = -1;
+    /**
+     * Last page whose rows are listed; a failed request goes back to it.
+     */
+    private int loadedPageIndex = 0;
+    /**
+     * Raised by each refresh, so answers to requests sent before it are dropped.
+     */
+    private int refreshGeneration = 0;
 
     @Override
     public void onAttach(Context context) {
@@ -145,7 +153,9 @@ public class AssetCurrentMonthDueFragment extends Fragment {
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 PageIndex = 0;
+                oldTotalItemCount = -1;
                 isRefresh = true;
+                refreshGeneration++;
                 checkCurrenMonthDueAssets();
             }
         });
@@ -358,6 +368,9 @@ public class AssetCurrentMonthDueFragment extends Fragment {
             url += "&state!=" + getResources().getInteger(R.integer.SCRAP_VALUE);
         }
         L.e(url);
+        final boolean refresh = isRefresh;
+        final int page = PageIndex;
+        final int generation = refreshGeneration;
         OkHttp3ClientManager.getAsyn(mContext, url, new OkHttp3MyResultCallback<NewOrganBaseResponse<ApplyChooseAsset>>() {
             @Override
             public void onBefore(Request request) {
@@ -368,7 +381,7 @@ public class AssetCurrentMonthDueFragment extends Fragment {
             public void onAfter() {
                 super.onAfter();
                 // The view can be unbound before the response arrives.
-                if (mListView != null) {
+                if (mListView != null && generation == refreshGeneration) {
                     mListView.onRefreshComplete();
                 }
             }
@@ -376,16 +389,25 @@ public class AssetCurrentMonthDueFragment extends Fragment {
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
-                // Undoes the increment from loadMore so the next attempt asks for the same page.
-                PageIndex--;
+                if (generation != refreshGeneration) {
+                    return;
+                }
+                // Goes back to the last loaded page so the next attempt asks for the page after it.
+                PageIndex = loadedPageIndex;
                 oldTotalItemCount = -1;
             }
 
             @Override
             public void onResponse(boolean success, NewOrganBaseResponse<ApplyChooseAsset> response) {
                 L.e(response.toString());
+                if (generation != refreshGeneration) {
+                    return;
+                }
                 if (success) {
-                    totalDataCount = response.getTotal();
+                    loadedPageIndex = page;
+                    if (refresh) {
+                        totalDataCount = response.getTotal();
+                    }
                     List<ApplyChooseAsset> results = response.getResults();
                     //获取不需提醒的资产
                     List<AssetNoRemind> noReminds = assetNoRemindDao.queryBuilder()
@@ -408,7 +430,7 @@ public class AssetCurrentMonthDueFragment extends Fragment {
                         }
                         //过滤掉不需提醒的资产
                         results.removeAll(ignoreAssets);
-                        if (isRefresh) {
+                        if (refresh) {
                             // Replaces the list reference; the adapter is given the new list
                             // below, and the listeners read this field on each call.
                             dueAssetList = results;
@@ -424,7 +446,7 @@ public class AssetCurrentMonthDueFragment extends Fragment {
                         mActivity.tvDueAssetCount.setText(String.valueOf(totalDataCount));
                     }
                 } else {
-                    PageIndex--;
+                    PageIndex = loadedPageIndex;
                     oldTotalItemCount = -1;
                     T.showShort(mContext, response.getResponseStatus().getMessage());
                 }
