@@ -232,6 +232,14 @@ public class AssetDueActivity extends SwipeBackActivity implements View.OnClickL
         bundle.putInt("menuIndex", assetClearScrapMenuIndex);
         currentMonthDueFragment.setArguments(bundle);
         overDueFragment.setArguments(bundle);
+        // After recreation the pager reuses the fragments restored by the FragmentManager.
+        for (Fragment restoredFragment : getSupportFragmentManager().getFragments()) {
+            if (restoredFragment instanceof AssetCurrentMonthDueFragment) {
+                currentMonthDueFragment = (AssetCurrentMonthDueFragment) restoredFragment;
+            } else if (restoredFragment instanceof AssetOverDueFragment) {
+                overDueFragment = (AssetOverDueFragment) restoredFragment;
+            }
+        }
         fragments.add(currentMonthDueFragment);
         fragments.add(overDueFragment);
         List<String> tabTitles = new ArrayList<>();
