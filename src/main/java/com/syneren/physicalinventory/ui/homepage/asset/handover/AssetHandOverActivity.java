@@ -94,12 +94,12 @@ public class AssetHandOverActivity extends SwipeBackActivity implements View.OnC
         mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-
+                refreshView.onRefreshComplete();
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-
+                refreshView.onRefreshComplete();
             }
         });
 
