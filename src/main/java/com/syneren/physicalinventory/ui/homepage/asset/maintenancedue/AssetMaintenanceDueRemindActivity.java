@@ -98,6 +98,7 @@ public class AssetMaintenanceDueRemindActivity extends SwipeBackActivity impleme
     TextView tvDueAssetCount;
 
     private int PageIndex = 0;
+    private int shownPageIndex = 0;
     private String CompareId;
     private String ChangeState = "";
     private boolean isBatchHand = false;
@@ -165,6 +166,7 @@ public class AssetMaintenanceDueRemindActivity extends SwipeBackActivity impleme
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 PageIndex = 0;
+                oldTotalItemCount = -1;
                 isRefresh = true;
                 checkMaintenanceDueAssets();
             }
@@ -469,6 +471,8 @@ public class AssetMaintenanceDueRemindActivity extends SwipeBackActivity impleme
             url += "&state!=" + getResources().getInteger(R.integer.SCRAP_VALUE);
         }
 
+        final boolean refreshRequest = isRefresh;
+        final int requestPage = PageIndex;
         L.e(url);
         OkHttp3ClientManager.getAsyn(mContext, url, new OkHttp3MyResultCallback<NewOrganBaseResponse<ApplyChooseAsset>>() {
             @Override
@@ -492,17 +496,25 @@ public class AssetMaintenanceDueRemindActivity extends SwipeBackActivity impleme
                 // loadMore raised PageIndex before sending, so a failed request steps it back and
                 // the same page is asked for next time. Resetting oldTotalItemCount lets the
                 // scroll check fire again at the same row count. After a failed refresh the index
-                // becomes -1, and the next load-more asks for page 0.
-                PageIndex -= 1;
-                oldTotalItemCount = -1;
+                // returns to the last page still shown.
+                if (PageIndex == requestPage) {
+                    PageIndex = shownPageIndex;
+                    oldTotalItemCount = -1;
+                }
 
             }
 
             @Override
             public void onResponse(boolean isSuccessful, NewOrganBaseResponse<ApplyChooseAsset> response) {
                 L.e(response.toString());
+                // A page asked for before a later refresh is dropped.
+                if (!refreshRequest && PageIndex != requestPage) {
+                    return;
+                }
                 if (isSuccessful) {
-                    totalDataCount = response.getTotal();
+                    if (refreshRequest) {
+                        totalDataCount = response.getTotal();
+                    }
                     List<ApplyChooseAsset> newDatas = response.getResults();
                     // Hidden assets are kept locally per user and type 1. Any asset in this page
                     // that has a matching row is dropped, and the total is lowered once per match
@@ -526,10 +538,12 @@ public class AssetMaintenanceDueRemindActivity extends SwipeBackActivity impleme
 
                         // A refresh replaces the list object, so the adapter has to receive the
                         // new reference below. A load-more appends to the list it already holds.
-                        if (isRefresh) {
+                        if (refreshRequest) {
                             dueRemindList = newDatas;
+                            shownPageIndex = requestPage;
                         } else {
                             dueRemindList.addAll(newDatas);
+                            shownPageIndex = requestPage;
                         }
                     }
                     tvDueAssetCount.setText(String.valueOf(totalDataCount));
@@ -539,8 +553,10 @@ public class AssetMaintenanceDueRemindActivity extends SwipeBackActivity impleme
                 } else {
                     // A response that is not successful rolls back the page the same way onError
                     // does.
-                    PageIndex -= 1;
-                    oldTotalItemCount = -1;
+                    if (PageIndex == requestPage) {
+                        PageIndex = shownPageIndex;
+                        oldTotalItemCount = -1;
+                    }
                     T.showShort(mContext, response.getResponseStatus().getMessage());
                 }
             }
@@ -605,6 +621,7 @@ public class AssetMaintenanceDueRemindActivity extends SwipeBackActivity impleme
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         // Pairs with the register in onCreate so events stop arriving after the activity is gone.
         EventBus.getDefault().unregister(this);
