@@ -108,6 +108,8 @@ public class AssetReportRepairActivity extends SwipeBackActivity implements View
     private int scrollState;
     private int ScrollTag = 5;
     private int oldTotalItemCount = -1;
+    private int loadedPageIndex = 0;
+    private int refreshGeneration = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -162,6 +164,8 @@ public class AssetReportRepairActivity extends SwipeBackActivity implements View
                 // appending to it.
                 PageIndex = 0;
                 isRefresh = true;
+                oldTotalItemCount = -1;
+                refreshGeneration++;
                 checkReportRepairAssets();
             }
         });
@@ -351,6 +355,9 @@ public class AssetReportRepairActivity extends SwipeBackActivity implements View
 
         L.e(url1);
 
+        final boolean refresh = isRefresh;
+        final int page = PageIndex;
+        final int generation = refreshGeneration;
         OkHttp3ClientManager.getAsyn(mContext, url1, new OkHttp3MyResultCallback<NewOrganBaseResponse<ApplyChooseAsset>>() {
             @Override
             public void onBefore(Request request) {
@@ -363,7 +370,7 @@ public class AssetReportRepairActivity extends SwipeBackActivity implements View
                 super.onAfter();
                 // The callback can arrive after the view field has been cleared, so it is checked
                 // before the refresh is ended.
-                if (mListView != null) {
+                if (mListView != null && generation == refreshGeneration) {
                     mListView.onRefreshComplete();
                 }
             }
@@ -371,18 +378,27 @@ public class AssetReportRepairActivity extends SwipeBackActivity implements View
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
-                // Undoes the increment from loadMore, so the next trigger asks for the same page
+                if (generation != refreshGeneration) {
+                    return;
+                }
+                // Goes back to the last loaded page, so the next trigger asks for the same page
                 // again.
-                PageIndex--;
+                PageIndex = loadedPageIndex;
                 oldTotalItemCount = -1;
             }
 
             @Override
             public void onResponse(boolean isSuccess, NewOrganBaseResponse<ApplyChooseAsset> response) {
                 L.e(response.toString());
+                if (generation != refreshGeneration) {
+                    return;
+                }
 
                 if (isSuccess) {
-                    totalDataCount = response.getTotal();
+                    loadedPageIndex = page;
+                    if (refresh) {
+                        totalDataCount = response.getTotal();
+                    }
                     List<ApplyChooseAsset> reportRepairModelList = response.getResults();
 
                     //删除掉不再提醒的
@@ -409,7 +425,7 @@ public class AssetReportRepairActivity extends SwipeBackActivity implements View
                         // A refresh replaces the list reference. That is why the adapter is handed
                         // the list again below, and why the item listeners read the field rather
                         // than holding a copy.
-                        if (isRefresh) {
+                        if (refresh) {
                             reportRepairModels = reportRepairModelList;
                         } else {
                             reportRepairModels.addAll(reportRepairModelList);
@@ -420,7 +436,7 @@ public class AssetReportRepairActivity extends SwipeBackActivity implements View
                     mAdapter.setReportRepairModels(reportRepairModels);
                     mAdapter.notifyDataSetChanged();
                 } else {
-                    PageIndex--;
+                    PageIndex = loadedPageIndex;
                     oldTotalItemCount = -1;
                     T.showShort(mContext, response.getResponseStatus().getMessage());
                 }
@@ -453,6 +469,7 @@ public class AssetReportRepairActivity extends SwipeBackActivity implements View
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 }
