@@ -471,8 +471,8 @@ public class HomePageAssetTransferInConfirmActivity extends SwipeBackActivity im
     }
 
     private boolean isHaveFilter(){
-        // Text is not trimmed here, so a field holding only spaces counts as set.
-        if (!TextUtils.isEmpty(etAssetBarcode.getText()) || !TextUtils.isEmpty(etAssetName.getText()) || !TextUtils.isEmpty(tvAssetState.getText().toString())){
+        // Text is trimmed here as in findAssetsByFilter, so a field holding only spaces counts as empty.
+        if (!TextUtils.isEmpty(etAssetBarcode.getText().toString().trim()) || !TextUtils.isEmpty(etAssetName.getText().toString().trim()) || !TextUtils.isEmpty(tvAssetState.getText().toString())){
             return true;
         } else {
             return false;
@@ -510,8 +510,8 @@ public class HomePageAssetTransferInConfirmActivity extends SwipeBackActivity im
         mRvAdapter.setOnUpdateListener(new NewTransferConfirmAssetDetailEditRvAdapter.OnUpdateListener() {
             @Override
             public void onUpdate(int position) {
-                // The row position is resolved against filterAssets while any filter field has
-                // text, otherwise against manageAssetList. Both lists hold the same OrderAsset
+                // The row position is resolved against filterAssets while any filter field is
+                // set, otherwise against manageAssetList. Both lists hold the same OrderAsset
                 // objects, so edits made through the dialog reach the master list.
                 if (isHaveFilter()) {
                     currentAsset = filterAssets.get(position);
