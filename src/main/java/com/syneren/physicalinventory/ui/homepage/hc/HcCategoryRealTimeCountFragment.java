@@ -158,6 +158,7 @@ public class HcCategoryRealTimeCountFragment extends Fragment {
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                T.toastAsyncHttpError(mContext, e.fillInStackTrace());
             }
 
             @Override
