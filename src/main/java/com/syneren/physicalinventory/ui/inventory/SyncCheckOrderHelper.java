@@ -317,9 +317,12 @@ public class SyncCheckOrderHelper {
          */
         public void uploadData() {
             if (NetUtils.isNetworkAvailable(mContext)) {
-                // Only isComplete and sumNumber are reset here; the per-kind completion flags and
-                // percent keep their values from an earlier run of this instance.
+                // The completion flags, sumNumber and percent are reset here so each run of this
+                // instance starts fresh.
                 isComplete = false;
+                isNoPicComplete = false;
+                isPicComplete = false;
+                percent = 0;
                 sumNumber = 0;
                 progress.show();
                 new Thread(()->{
@@ -694,6 +697,10 @@ public class SyncCheckOrderHelper {
                                                 assets_item.setAssetPicPath(objectKey);
                                                 assets_item.setPictureMediaResourceNo(serialNo);
                                             }
+                                            if( !TextUtils.isEmpty(assets_item.getThumbnailMediaResourceNo()) && !TextUtils.isEmpty(assets_item.getPictureMediaResourceNo())){
+                                                assets_item.setPicUploadStatus(0);
+                                            }
+                                            assetsDao.update(assets_item);
                                         }
                                     }
                                 }
