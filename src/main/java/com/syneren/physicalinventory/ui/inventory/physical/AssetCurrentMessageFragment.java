@@ -123,7 +123,7 @@ public class AssetCurrentMessageFragment extends BaseAssetCheckPhysicalFragment 
             // A digits-only date is seconds since the epoch, so it is scaled to milliseconds: "90"
             // becomes 90000. Other text is shown as stored, and a null date leaves the field
             // untouched.
-            if (TextUtils.isDigitsOnly(assets.getCheckDate())) {
+            if (!assets.getCheckDate().isEmpty() && TextUtils.isDigitsOnly(assets.getCheckDate())) {
                 tvCheckTime.setText(DateFormatUtil.longToString(Long.parseLong(assets.getCheckDate()) * 1000, "yyyy-MM-dd HH:mm:ss"));
             } else {
                 tvCheckTime.setText(assets.getCheckDate());
@@ -204,7 +204,7 @@ public class AssetCurrentMessageFragment extends BaseAssetCheckPhysicalFragment 
         String str = getResources().getString(R.string.assetcheck_count_assets);
         // The format resource takes title, content and count in that order, and the result is
         // parsed as HTML.
-        tvAssetCount.setText(Html.fromHtml(String.format(str, title, content, count)));
+        tvAssetCount.setText(Html.fromHtml(String.format(str, title, TextUtils.htmlEncode(content), count)));
         layoutAssetCheckAmount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -245,7 +245,7 @@ public class AssetCurrentMessageFragment extends BaseAssetCheckPhysicalFragment 
                     key = "User";
                     value = assets.getUser();
                     String str = getResources().getString(R.string.assetcheck_count_assets);
-                    tvAssetCount.setText(Html.fromHtml(String.format(str, title, content, count)));
+                    tvAssetCount.setText(Html.fromHtml(String.format(str, title, TextUtils.htmlEncode(content), count)));
                 }
                 break;
             case R.id.layoutAssetUseDep:
@@ -258,7 +258,7 @@ public class AssetCurrentMessageFragment extends BaseAssetCheckPhysicalFragment 
                     key = "UseDepartment";
                     value = assets.getUseDepartment();
                     String str = getResources().getString(R.string.assetcheck_count_assets);
-                    tvAssetCount.setText(Html.fromHtml(String.format(str, title, content, count)));
+                    tvAssetCount.setText(Html.fromHtml(String.format(str, title, TextUtils.htmlEncode(content), count)));
                 }
                 break;
             case R.id.layoutAssetAddressType:
@@ -271,7 +271,7 @@ public class AssetCurrentMessageFragment extends BaseAssetCheckPhysicalFragment 
                     key = "AddressType";
                     value = assets.getAddressType();
                     String str = getResources().getString(R.string.assetcheck_count_assets);
-                    tvAssetCount.setText(Html.fromHtml(String.format(str, title, content, count)));
+                    tvAssetCount.setText(Html.fromHtml(String.format(str, title, TextUtils.htmlEncode(content), count)));
                 }
                 break;
         }
