@@ -45,6 +45,7 @@ public abstract class BaseAssetCheckPhysicalFragment extends Fragment {
         unbinder = ButterKnife.bind(this, mView);
         progress = MyProgressDialog.createDialog(mContext);
         assetsDao = MyApplication.getInstance().getDaoSession().getAssetsDao();
+        inventoryDao = MyApplication.getInstance().getDaoSession().getInventoryDao();
         return mView;
     }
 
