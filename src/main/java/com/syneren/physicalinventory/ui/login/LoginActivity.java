@@ -285,6 +285,7 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
                     SharedPreferencesUtil.saveIsQuickExperience(mContext, isQuickExperience);
                     SharedPreferencesUtil.saveServerUrl(mContext, SharedPreferencesUtil.getQuickExperienceServerUrl(mContext));
                     SharedPreferencesUtil.saveTokenUrl(mContext, SharedPreferencesUtil.getQuickExperienceTokenUrl(mContext));
+                    requestCount = 3;
                     getToken();
                 } else {
                     rotateHelper = new RotationHelper(this, 1);
@@ -341,7 +342,8 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
 
             @Override
             public void onError(Request request, Exception e) {
-
+                T.toastAsyncHttpError(mContext, e.fillInStackTrace());
+                mHandler.sendEmptyMessage(-1);
             }
         });
     }
@@ -374,7 +376,8 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
 
             @Override
             public void onError(Request request, Exception e) {
-
+                T.toastAsyncHttpError(mContext, e.fillInStackTrace());
+                mHandler.sendEmptyMessage(-1);
             }
         });
     }
