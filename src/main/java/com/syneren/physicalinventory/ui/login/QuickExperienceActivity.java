@@ -532,6 +532,9 @@ public class QuickExperienceActivity extends SwipeBackActivity implements View.O
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
+        }
         OkHttp3ClientManager.cancelTag(mContext);
     }
 
