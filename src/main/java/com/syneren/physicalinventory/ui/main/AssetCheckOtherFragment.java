@@ -56,8 +56,9 @@ public class AssetCheckOtherFragment extends BaseCheckManageFragment {
 
     private List<Fragment> fragments = new ArrayList<Fragment>();
     /**
-     * The children are created once with this fragment and reused each time the view is rebuilt;
-     * initView clears the list first so they are not added twice.
+     * The children are created once with this fragment, or taken from the child fragment manager
+     * when it restores them, and reused each time the view is rebuilt; initView clears the list
+     * first so they are not added twice.
      */
     private AssetCheckingFragment checkingFragment = new AssetCheckingFragment();
     private AssetCheckOverFragment checkedFragment = new AssetCheckOverFragment();
@@ -118,6 +119,13 @@ public class AssetCheckOtherFragment extends BaseCheckManageFragment {
     }
 
     public void initView() {
+        for (Fragment f : getChildFragmentManager().getFragments()) {
+            if (f != null && f.getClass() == AssetCheckingFragment.class) {
+                checkingFragment = (AssetCheckingFragment) f;
+            } else if (f != null && f.getClass() == AssetCheckOverFragment.class) {
+                checkedFragment = (AssetCheckOverFragment) f;
+            }
+        }
         fragments.clear();
         fragments.add(checkingFragment);
         fragments.add(checkedFragment);
