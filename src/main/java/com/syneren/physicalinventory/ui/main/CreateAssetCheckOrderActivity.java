@@ -3,6 +3,7 @@ package com.syneren.physicalinventory.ui.main;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -769,7 +770,7 @@ public class CreateAssetCheckOrderActivity extends SwipeBackActivity implements 
             if (supervisorCodeIn != null) {
                 StringBuilder sbSupervisorCodeIn = new StringBuilder();
                 for (int i6 = 0; i6 < supervisorCodeIn.size(); i6++) {
-                    String st = supervisorCodeIn.get(i6);
+                    String st = Uri.encode(supervisorCodeIn.get(i6));
                     if (i6 < supervisorCodeIn.size() - 1) {
                         sbSupervisorCodeIn.append(st).append(",");
                     } else {
@@ -824,6 +825,7 @@ public class CreateAssetCheckOrderActivity extends SwipeBackActivity implements 
                         }
 
                     } else {
+                        mHandler.sendEmptyMessage(-1);
                         T.showShort(mContext, newOrganBaseResponse.getResponseStatus().getMessage());
                     }
                 } catch (Exception e) {
@@ -943,6 +945,9 @@ public class CreateAssetCheckOrderActivity extends SwipeBackActivity implements 
                             mHandler.sendEmptyMessage(-1);
                             T.showShort(mContext, mContext.getString(R.string.toast_no_net_work));
                         }
+                    } else {
+                        mHandler.sendEmptyMessage(-1);
+                        T.showShort(mContext, mContext.getString(R.string.prompt_create_check_order_error));
                     }
                 } else {
                     // 停止转圈 --- toast显示创建盘点单失败
