@@ -50,8 +50,8 @@ public class HcCheckOtherFragment extends BaseCheckManageFragment{
 
     private List<Fragment> fragments = new ArrayList<>();
     /**
-     * The children are created with this fragment, so the setters below reach the same instances
-     * the pager shows.
+     * initView swaps in any children restored by the child fragment manager, so the setters below
+     * reach the same instances the pager shows.
      */
     private HcCheckingFragment checkingFragment = new HcCheckingFragment();
     private HcCheckOverFragment checkedFragment = new HcCheckOverFragment();
@@ -104,6 +104,13 @@ public class HcCheckOtherFragment extends BaseCheckManageFragment{
      * uses the child fragment manager.
      */
     public void initView() {
+        for (Fragment f : getChildFragmentManager().getFragments()) {
+            if (f != null && f.getClass() == HcCheckingFragment.class) {
+                checkingFragment = (HcCheckingFragment) f;
+            } else if (f != null && f.getClass() == HcCheckOverFragment.class) {
+                checkedFragment = (HcCheckOverFragment) f;
+            }
+        }
         fragments.clear();
         fragments.add(checkingFragment);
         fragments.add(checkedFragment);
