@@ -377,7 +377,7 @@ public class AssetManageFragment extends Fragment implements View.OnClickListene
         builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
             public void onShown() {
-                // The status bar turns translucent while the overlay is up; the second step's
+                // The status bar turns translucent while the overlay is up; the last step's
                 // dismiss restores a white, light-mode bar.
                 StatusBarCompat.translucentStatusBar(mActivity);
             }
@@ -388,6 +388,8 @@ public class AssetManageFragment extends Fragment implements View.OnClickListene
                     showAssetInStorageButtonGuideView();
                 } else {
                     SharedPreferencesUtil.saveIsAssetManageShowGuideView(mContext, false);
+                    StatusBarCompat.setStatusBarColor(mActivity, ContextCompat.getColor(mContext, R.color.main_white_color));
+                    StatusBarCompat.setStatusBarLightMode(mActivity);
                 }
             }
         });
@@ -989,7 +991,7 @@ public class AssetManageFragment extends Fragment implements View.OnClickListene
             if (signatureSetting.getAssetRepairIsSignature() == 1) {
                 items.add(mContext.getResources().getStringArray(R.array.signStateName));
                 filterTitles = new String[]{getResources().getString(R.string.default_sort_short),
-                        getResources().getString(R.string.handling_status_sort)};
+                        getResources().getString(R.string.sign_status)};
                 interceptPositions = new DropDownMenu.InterceptPosition[]{DropDownMenu.InterceptPosition.END,
                         DropDownMenu.InterceptPosition.END};
                 dropDownMenu.setmColumnSelecteds(new int[]{compareFilterModel.getmDropMenuColumnSelectedId(),
