@@ -587,9 +587,11 @@ public class AddAssetBasicMessageFragment extends BaseAddAssetMessageFragment im
                 // camera (1) or album (2).
                 compressImageUrl = camearAndAlbum.onActivityForResult(mActivity, 1, data, false);
                 thumbCompressImageUrl = camearAndAlbum.onActivityForResult(mActivity, 1, data, true);
-                try {
-                    bitmap = BitmapFactory.decodeStream(new FileInputStream(compressImageUrl));
-                    thumbBitmap = BitmapFactory.decodeStream(new FileInputStream(thumbCompressImageUrl));
+                try (FileInputStream in = new FileInputStream(compressImageUrl)) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                    try (FileInputStream thumbIn = new FileInputStream(thumbCompressImageUrl)) {
+                        thumbBitmap = BitmapFactory.decodeStream(thumbIn);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -608,9 +610,11 @@ public class AddAssetBasicMessageFragment extends BaseAddAssetMessageFragment im
             case 2: {
                 compressImageUrl = camearAndAlbum.onActivityForResult(mActivity, 2, data, false);
                 thumbCompressImageUrl = camearAndAlbum.onActivityForResult(mActivity, 2, data, true);
-                try {
-                    bitmap = BitmapFactory.decodeStream(new FileInputStream(compressImageUrl));
-                    thumbBitmap = BitmapFactory.decodeStream(new FileInputStream(thumbCompressImageUrl));
+                try (FileInputStream in = new FileInputStream(compressImageUrl)) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                    try (FileInputStream thumbIn = new FileInputStream(thumbCompressImageUrl)) {
+                        thumbBitmap = BitmapFactory.decodeStream(thumbIn);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1452,6 +1456,7 @@ public class AddAssetBasicMessageFragment extends BaseAddAssetMessageFragment im
             } else {//没传过图片
                 mActivity.mHandler.sendEmptyMessage(2);
             }
+            return;
         }
         mActivity.mHandler.sendEmptyMessage(-1);
     }
