@@ -156,6 +156,7 @@ public class AddManageAssetActivity extends SwipeBackActivity implements View.On
         AddAssetBasicMessageFragment addAssetBasicMessageFragmentSaved = (AddAssetBasicMessageFragment) getSupportFragmentManager().findFragmentByTag(makeFragmentName(myViewPager.getId(), 0));
         if (addAssetBasicMessageFragmentSaved != null) {
             addAssetBasicMessageFragment = addAssetBasicMessageFragmentSaved;
+            newAsset = (NewManageAsset) addAssetBasicMessageFragmentSaved.getArguments().getSerializable("asset");
         }
         AddAssetMaintenanceFragment addAssetMaintenanceFragmentSaved = (AddAssetMaintenanceFragment) getSupportFragmentManager().findFragmentByTag(makeFragmentName(myViewPager.getId(), 1));
         if (addAssetMaintenanceFragmentSaved != null) {
@@ -392,6 +393,7 @@ public class AddManageAssetActivity extends SwipeBackActivity implements View.On
             }
 
             @Override public void onError(Request request, Exception e) {
+                com.fenrofen.baseutils.T.toastAsyncHttpError(mContext, e.fillInStackTrace());
                 progress.dismiss();
             }
 
