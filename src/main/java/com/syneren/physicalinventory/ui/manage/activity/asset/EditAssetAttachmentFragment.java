@@ -62,7 +62,7 @@ import com.syneren.physicalinventory.weight.pop.AttachmentHandlePopupWindow;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -96,9 +96,13 @@ public class EditAssetAttachmentFragment extends BaseEditAssetMessageFragment {
             // Both upload branches report failure with the literal -1 rather than this constant,
             // so the two must stay equal.
             if (msg.what == ERROR) {
-                // A pending upload is always inserted at index 0, so a failed upload is undone by
-                // dropping the first entry.
-                medias.remove(0);
+                // A failed upload is undone by dropping its own entry. Messages that carry no
+                // entry drop the first one.
+                if (msg.obj instanceof MediaResource) {
+                    medias.remove(msg.obj);
+                } else {
+                    medias.remove(0);
+                }
                 boolean showPlus = false;
                 // The add placeholder is the only entry with an empty save path, so this checks
                 // whether it is still in the list.
@@ -248,11 +252,10 @@ public class EditAssetAttachmentFragment extends BaseEditAssetMessageFragment {
                 } else if (mr.getType() == 1) {
                     //显示图片
                     if (mr.isLocalFile()) {
-                        try {
-                            FileInputStream fis = new FileInputStream(mr.getSavePath());
+                        try (FileInputStream fis = new FileInputStream(mr.getSavePath())) {
                             Bitmap bitmap = BitmapFactory.decodeStream(fis);
                             DialogPhotoShow.createBigPhoto(mContext, bitmap).show();
-                        } catch (FileNotFoundException e) {
+                        } catch (IOException e) {
                             e.printStackTrace();
                         }
                     } else {
@@ -310,9 +313,8 @@ public class EditAssetAttachmentFragment extends BaseEditAssetMessageFragment {
                         MediaResource mr = medias.get(position);
                         List<String> ss = new ArrayList<>();
                         ss.add(mr.getSerialNo());
-                        // The position is taken at tap time and used again when the server
-                        // replies. The list must not change in between, or the wrong entry is
-                        // removed.
+                        // The position is taken at tap time to pick the entry that is removed
+                        // when the server replies.
                         deleteAttachment(asset.getBarcode(), ss, position);
                     }
                 });
@@ -358,6 +360,7 @@ public class EditAssetAttachmentFragment extends BaseEditAssetMessageFragment {
     }
 
     public void deleteAttachment(String barcode, List<String> mediaResourceNos, final int position) {
+        final MediaResource target = medias.get(position);
         // The quick-experience (demo) server is reached over http and the normal server over
         // https. The base comes from preferences on every call.
         String path = (SharedPreferencesUtil.getIsQuickExperience(MyApplication.getInstance()) ? "http://" + SharedPreferencesUtil.getDemoOpenSererUrl(MyApplication.getInstance())
@@ -394,7 +397,7 @@ public class EditAssetAttachmentFragment extends BaseEditAssetMessageFragment {
                 progress.dismiss();
                 if (isSuccess) {
                     // Removes the entry locally only after the server confirms it.
-                    medias.remove(position);
+                    medias.remove(target);
                     boolean showPlus = false;
                     for (int i = 0; i < medias.size(); i++) {
                         if (TextUtils.isEmpty(medias.get(i).getSavePath())) {
@@ -445,7 +448,7 @@ public class EditAssetAttachmentFragment extends BaseEditAssetMessageFragment {
             mr.setShowProgress(true);
             mr.setProgress(0);
             // New uploads go to the front so the progress bar can be found at adapter position 0.
-            // The error handler relies on this too.
+            // The error handler removes the entry itself.
             medias.add(0, mr);
             newAsset.setLocalResources(medias);
             // With four attachments plus the placeholder, adding a fifth gives six entries.
@@ -510,7 +513,7 @@ public class EditAssetAttachmentFragment extends BaseEditAssetMessageFragment {
 
                                     @Override
                                     public void errorTo() {
-                                        mHandler.sendEmptyMessage(-1);
+                                        mHandler.obtainMessage(-1, mr).sendToTarget();
                                     }
                                 });
                                 attachmentMediaUtils.getOSSMessage(7, AttachmentMediaUtils.MediaUploadType.PRIVATE, photoUrls, progressBar);
@@ -549,7 +552,7 @@ public class EditAssetAttachmentFragment extends BaseEditAssetMessageFragment {
 
                                     @Override
                                     public void errorTo() {
-                                        mHandler.sendEmptyMessage(-1);
+                                        mHandler.obtainMessage(-1, mr).sendToTarget();
                                     }
                                 });
                                 attachmentMediaUtils.getOSSMessage(7, AttachmentMediaUtils.MediaUploadType.OSS, photoUrls, progressBar);
