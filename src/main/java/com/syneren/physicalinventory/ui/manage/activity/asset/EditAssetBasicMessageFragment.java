@@ -676,8 +676,12 @@ public class EditAssetBasicMessageFragment extends BaseEditAssetMessageFragment 
                 // A decode failure is only logged; the handler then shows the image only when the
                 // bitmap is non-null and has bytes.
                 try {
-                    bitmap = BitmapFactory.decodeStream(new FileInputStream(compressImageUrl));
-                    thumbBitmap = BitmapFactory.decodeStream(new FileInputStream(thumbCompressImageUrl));
+                    try (FileInputStream in = new FileInputStream(compressImageUrl)) {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    }
+                    try (FileInputStream thumbIn = new FileInputStream(thumbCompressImageUrl)) {
+                        thumbBitmap = BitmapFactory.decodeStream(thumbIn);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -696,8 +700,12 @@ public class EditAssetBasicMessageFragment extends BaseEditAssetMessageFragment 
                 compressImageUrl = camearAndAlbum.onActivityForResult(mActivity, 2, data, false);
                 thumbCompressImageUrl = camearAndAlbum.onActivityForResult(mActivity, 2, data, true);
                 try {
-                    bitmap = BitmapFactory.decodeStream(new FileInputStream(compressImageUrl));
-                    thumbBitmap = BitmapFactory.decodeStream(new FileInputStream(thumbCompressImageUrl));
+                    try (FileInputStream in = new FileInputStream(compressImageUrl)) {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    }
+                    try (FileInputStream thumbIn = new FileInputStream(thumbCompressImageUrl)) {
+                        thumbBitmap = BitmapFactory.decodeStream(thumbIn);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1234,7 +1242,7 @@ public class EditAssetBasicMessageFragment extends BaseEditAssetMessageFragment 
                 intent.putExtra("AssetFormId", "ec2826ca-08ac-4eba-a629-ac2ce7b4f2a5");
                 intent.putExtra("assetId", asset.getId());
                 intent.putExtra("CustomFields", customFields);
-                intent.putExtra("AssetTypeCode", this.assetType.getCode());
+                intent.putExtra("AssetTypeCode", assetTypeCode);
                 intent.putExtra("ReadOnly", false);
                 intent.putExtra("AssetExt", true);
                 startActivityForResult(intent, 10024);
@@ -1479,7 +1487,6 @@ public class EditAssetBasicMessageFragment extends BaseEditAssetMessageFragment 
         } else {
             mActivity.mHandler.sendEmptyMessage(2);
         }
-        mActivity.mHandler.sendEmptyMessage(-1);
     }
 
     @Override
