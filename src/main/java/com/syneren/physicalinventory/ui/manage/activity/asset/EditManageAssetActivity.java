@@ -140,6 +140,7 @@ public class EditManageAssetActivity extends SwipeBackActivity implements View.O
 
         if (null != f) {
             editAssetBasicMessageFragment = (EditAssetBasicMessageFragment)f;
+            newAsset = (NewManageAsset) f.getArguments().getSerializable("newAsset");
         }
 
         Fragment f2 = getSupportFragmentManager().findFragmentByTag(makeFragmentName(myViewPager.getId(), 1));
@@ -286,8 +287,10 @@ public class EditManageAssetActivity extends SwipeBackActivity implements View.O
 
             @Override
             public void onError(Request request, Exception e) {
-                // Failures are only logged, and the screen is left without tabs.
+                // Failures are logged and shown, and the screen is closed because it has no tabs.
                 L.e(e.toString());
+                T.toastAsyncHttpError(mContext, e.fillInStackTrace());
+                finish();
             }
 
             @Override
@@ -391,13 +394,14 @@ public class EditManageAssetActivity extends SwipeBackActivity implements View.O
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                T.toastAsyncHttpError(mContext, e.fillInStackTrace());
             }
 
             @Override
             public void onResponse(boolean success, NewOrganBaseResponse response) {
                 L.e(response.toString());
 
-                // Exceptions here are only printed. If one is thrown before finish, the activity
+                // Exceptions here are printed and shown. If one is thrown before finish, the activity
                 // stays open.
                 try {
                     if (success) {
@@ -423,6 +427,7 @@ public class EditManageAssetActivity extends SwipeBackActivity implements View.O
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    T.toastAsyncHttpError(mContext, e.fillInStackTrace());
                 }
             }
         });
