@@ -343,8 +343,9 @@ public class AddManageAssetClearScrapActivity extends BaseManageAssetsActivity i
 
             @Override
             public void onError(Request request, Exception e) {
-                // Errors are only logged. The screen stays open, so the user can submit again.
+                // Errors are logged and shown. The screen stays open, so the user can submit again.
                 L.e(e.toString());
+                T.toastAsyncHttpError(mContext, e.fillInStackTrace());
             }
 
             @Override
