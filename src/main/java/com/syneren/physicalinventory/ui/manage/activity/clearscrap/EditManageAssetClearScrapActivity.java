@@ -315,7 +315,7 @@ public class EditManageAssetClearScrapActivity extends BaseManageAssetsActivity 
                 }
                 Map<String, Object> params = new HashMap<>();
                 params.put("OwnerCompanyCode", ownCompanyCode);
-                params.put("SerialNo", clearAsset.getSerialNo());
+                params.put("SerialNo", clearAsset != null ? clearAsset.getSerialNo() : serialNo);
                 // Converts back from milliseconds to the seconds the server uses:
                 // 1,700,000,000,000 / 1000 = 1,700,000,000.
                 params.put("ClearDate", DateFormatUtil.getTimeByDateStr(tvClearDate.getText().toString()) / 1000L);
@@ -386,6 +386,7 @@ public class EditManageAssetClearScrapActivity extends BaseManageAssetsActivity 
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                T.toastAsyncHttpError(mContext, e.fillInStackTrace());
             }
 
             @Override
@@ -407,7 +408,8 @@ public class EditManageAssetClearScrapActivity extends BaseManageAssetsActivity 
                         // These events are posted after every successful submit, whether or not
                         // signing follows, so detail, search and list screens refresh.
                         EventBus.getDefault().post(new UpdateManageAssetDetail());
-                        EventBus.getDefault().post(clearAsset);
+                        if (clearAsset != null)
+                            EventBus.getDefault().post(clearAsset);
                         EventBus.getDefault().post(new UpdateGlobalSearch());
                         EventBus.getDefault().post(new ClearAssetOrder());
                         EventBus.getDefault().post(new UpdateListEntity(ManageAssetClearScrapFragment.class.getSimpleName()));
