@@ -425,7 +425,7 @@ public class EditManageAssetFinanceActivity extends BaseManageAssetsActivity imp
                 Double money = TextUtils.isEmpty(etTaxMoney.getText()) ? null : Double.parseDouble(etTaxMoney.getText().toString());
                 Map<String, Object> map = new HashMap<>();
                 map.put("OwnerCompanyCode", ownerCompanyCode);
-                map.put("SerialNo", financeAsset.getSerialNo());
+                map.put("SerialNo", financeAsset != null ? financeAsset.getSerialNo() : serialNo);
                 // Converts the "yyyy-MM-dd" text to milliseconds, then to seconds, the same unit
                 // read in setData.
                 map.put("UseDate", DateFormatUtil.getTimeByDateStr(tvChangeDate.getText().toString()) / 1000L);
@@ -485,7 +485,8 @@ public class EditManageAssetFinanceActivity extends BaseManageAssetsActivity imp
                         // Refresh events go out before finish(). The posted financeAsset is the
                         // object as loaded; edited values are not written back into it.
                         EventBus.getDefault().post(new UpdateManageAssetDetail());
-                        EventBus.getDefault().post(financeAsset);
+                        if (financeAsset != null)
+                            EventBus.getDefault().post(financeAsset);
                         EventBus.getDefault().post(new UpdateGlobalSearch());
                         finish();
                     } else {
