@@ -475,7 +475,7 @@ public class AddManageAssetMaintenaceActivity extends BaseManageAssetsActivity i
                 // id and a maintainer name. It supplies the user name that is sent as
                 // MaintenanceUserName.
                 manager = managerDao.queryBuilder().where(ManagerDao.Properties.Id.eq(maintenancePersonId)).build().unique();
-                MaintenanceUserName = manager.getUserName();
+                MaintenanceUserName = manager != null ? manager.getUserName() : "";
             }else {
                 manager = null;
             }
@@ -585,6 +585,7 @@ public class AddManageAssetMaintenaceActivity extends BaseManageAssetsActivity i
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                T.toastAsyncHttpError(mContext, e.fillInStackTrace());
             }
 
             @Override
