@@ -431,8 +431,9 @@ public class AddManageAssetRepairActivity extends BaseManageAssetsActivity imple
                 if (EncodeCustomFieldUtils.judgRequired(mContext, requiredKeys, customFields, "", "6a492863-fc21-4778-8fda-4d2945960b1f", "")) {
                     return;
                 }
-                // The button stays disabled until an ERROR message re-enables it; on success the
-                // activity finishes instead, so a second tap cannot send the order twice.
+                // The button stays disabled until an ERROR message (or an amount that is not a
+                // number) re-enables it; on success the activity finishes instead, so a second tap
+                // cannot send the order twice.
                 btnPublic.setEnabled(false);
                 // The server receives barcodes only, in the same order as assetList.
                 List<String> barcodes = new ArrayList<>();
@@ -441,7 +442,14 @@ public class AddManageAssetRepairActivity extends BaseManageAssetsActivity imple
                 }
                 // An empty amount is sent as null rather than 0, so "no cost entered" stays
                 // different from a cost of zero.
-                Double money = TextUtils.isEmpty(etRepairMoney.getText()) ? null : Double.parseDouble(etRepairMoney.getText().toString());
+                Double money;
+                try {
+                    money = TextUtils.isEmpty(etRepairMoney.getText()) ? null : Double.parseDouble(etRepairMoney.getText().toString());
+                } catch (NumberFormatException e) {
+                    btnPublic.setEnabled(true);
+                    etRepairMoney.requestFocus();
+                    return;
+                }
                 data.put("Money", money);
                 data.put("Content", etRepairContent.getText().toString());
                 data.put("Comment", etRemark.getText().toString());
@@ -550,6 +558,7 @@ public class AddManageAssetRepairActivity extends BaseManageAssetsActivity imple
                         mediaUtils.getOSSMessage(1, MediaUtils.MediaUploadType.OSS, picInfos, fileSizes);
                     }
                 } else {
+                    data.remove("MediaResourceNoList");
                     mHandler.sendEmptyMessage(SUBMIT);
                 }
                 break;
