@@ -229,7 +229,7 @@ public class EditManageAssetRepairActivity extends SwipeBackActivity implements 
 
     /**
      * Loads the repair order by serial number and fills the form. The progress dialog is shown for
-     * the whole request, and errors are only logged.
+     * the whole request, and errors are logged and shown.
      */
     private void getRepairs() {
         String url;
@@ -263,6 +263,7 @@ public class EditManageAssetRepairActivity extends SwipeBackActivity implements 
                     @Override
                     public void onError(Request request, Exception e) {
                         L.e(e.toString());
+                        T.toastAsyncHttpError(mContext, e.fillInStackTrace());
                     }
 
                     @Override
@@ -523,8 +524,8 @@ public class EditManageAssetRepairActivity extends SwipeBackActivity implements 
                     return;
                 }
                 // The button is disabled to stop a second submission while uploads or the request
-                // are in flight. It is enabled again only through the ERROR message. On success
-                // the screen finishes instead.
+                // are in flight. It is enabled again through the ERROR message, or at once when the
+                // amount is not a number. On success the screen finishes instead.
                 btnConfirm.setEnabled(false);
                 List<String> barcodes = new ArrayList<>();
 
@@ -534,7 +535,14 @@ public class EditManageAssetRepairActivity extends SwipeBackActivity implements 
 
                 // An empty amount is sent as null rather than 0, so the server can tell "not
                 // given" apart from zero.
-                Double money = TextUtils.isEmpty(etRepairMoney.getText()) ? null : Double.parseDouble(etRepairMoney.getText().toString());
+                Double money;
+                try {
+                    money = TextUtils.isEmpty(etRepairMoney.getText()) ? null : Double.parseDouble(etRepairMoney.getText().toString());
+                } catch (NumberFormatException e) {
+                    btnConfirm.setEnabled(true);
+                    etRepairMoney.requestFocus();
+                    return;
+                }
                 // data is a field that is reused on every confirm attempt. Each attempt overwrites
                 // the same keys, including MediaResourceNoList, so a retry after an error resends
                 // current values.
@@ -580,6 +588,9 @@ public class EditManageAssetRepairActivity extends SwipeBackActivity implements 
                             mediaUtils.setPrivateCallBack(new MediaUtils.UploadPrivateCloudSuccessCallBack() {
                                 @Override
                                 public void successTo(List<Map<String, Object>> dataMap) {
+                                    if (medias == null) {
+                                        return;
+                                    }
                                     // Only entries that are not thumbnails contribute serial
                                     // numbers. Newly uploaded pictures come first in the list,
                                     // followed by the serial numbers of pictures already stored on
@@ -649,6 +660,9 @@ public class EditManageAssetRepairActivity extends SwipeBackActivity implements 
                             mediaUtils.setCallBack(new MediaUtils.UploadSuccessCallBack() {
                                 @Override
                                 public void successTo(List<Map<String, Object>> dataMap) {
+                                    if (medias == null) {
+                                        return;
+                                    }
                                     for (int i = 0; i < dataMap.size(); i++) {
                                         Map<String, Object> stringObjectMap = dataMap.get(i);
                                         boolean isThumb = (boolean) stringObjectMap.get("isThumb");
