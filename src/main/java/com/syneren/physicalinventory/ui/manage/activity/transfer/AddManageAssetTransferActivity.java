@@ -439,6 +439,7 @@ public class AddManageAssetTransferActivity extends BaseManageAssetsActivity imp
                         assetList.clear();
                         sumList.clear();
                         tvAssetCount.setText(String.valueOf(assetList.size()));
+                        tvAssetTotalMoney.setText(String.valueOf(totalMoney()));
                         mRvAdapter.setAssetList(assetList);
                         mRvAdapter.notifyDataSetChanged();
                     }
@@ -534,6 +535,7 @@ public class AddManageAssetTransferActivity extends BaseManageAssetsActivity imp
     @Override
     public void onChoose() {
         tvAssetTotalMoney.setText(String.valueOf(totalMoney()));
+        cbAllChoose.setChecked(isAllChoosed());
     }
 
     @Override
