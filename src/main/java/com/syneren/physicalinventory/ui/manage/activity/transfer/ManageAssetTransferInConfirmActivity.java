@@ -292,6 +292,9 @@ public class ManageAssetTransferInConfirmActivity extends SwipeBackActivity impl
 
                 // Scoped to the receiving company. It needs transferAsset, which is set only after
                 // the order detail loads.
+                if (transferAsset == null) {
+                    return;
+                }
                 intent = new Intent(mActivity, ChooseEmployeeOtherActivity.class);
                 NewCompany company = new NewCompany();
                 company.setId(transferAsset.getInUseCompanyId());
@@ -494,11 +497,11 @@ public class ManageAssetTransferInConfirmActivity extends SwipeBackActivity impl
     }
 
     /**
-     * True when any filter field has text. The barcode and name fields are checked untrimmed here.
+     * True when any filter field has text. The barcode and name fields are checked trimmed here.
      */
     private boolean isHaveFilter() {
         boolean isHave = false;
-        if (!TextUtils.isEmpty(etAssetBarcode.getText()) || !TextUtils.isEmpty(etAssetName.getText())
+        if (!TextUtils.isEmpty(etAssetBarcode.getText().toString().trim()) || !TextUtils.isEmpty(etAssetName.getText().toString().trim())
                 || !TextUtils.isEmpty(tvAssetState.getText().toString())) {
             isHave = true;
         }
@@ -1066,8 +1069,9 @@ public class ManageAssetTransferInConfirmActivity extends SwipeBackActivity impl
 
                                     dialog.dismiss();
                                     Map<String, Object> map = new HashMap<>();
-                                    // The dialog supplies the asset list. Null is passed as the
-                                    // local list, so no asset here is marked rejected.
+                                    // The dialog supplies the asset list and has already marked
+                                    // the scanned asset rejected, so null is passed as the local
+                                    // list.
                                     map.put("SerialNos", new String[]{transferAsset.getSerialNo()});
                                     map.put("fromDetails", true);
                                     map.put("assets", assetList);
@@ -1439,6 +1443,7 @@ public class ManageAssetTransferInConfirmActivity extends SwipeBackActivity impl
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                T.toastAsyncHttpError(mContext, e.fillInStackTrace());
             }
 
             @Override
