@@ -446,6 +446,7 @@ public class AddManageAssetReturnActivity extends BaseManageAssetsActivity imple
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                T.toastAsyncHttpError(mContext, e.fillInStackTrace());
             }
 
             @Override
