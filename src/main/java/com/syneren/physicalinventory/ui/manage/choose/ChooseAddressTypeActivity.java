@@ -168,11 +168,15 @@ public class ChooseAddressTypeActivity extends SwipeBackActivity implements View
                 if (oldChile.getId() != 0) {
                     foundChild = addressTypeDao.queryBuilder().where(NewAddressTypeDao.Properties.Disabled.eq(false), NewAddressTypeDao.Properties.Id.eq(oldChile.getId())).build().unique();
                 } else if (!TextUtils.isEmpty(oldChile.getCode())) {
-                    foundChild = addressTypeDao.queryBuilder().where(NewAddressTypeDao.Properties.Disabled.eq(false), NewAddressTypeDao.Properties.Code.eq(oldChile.getCode())).build().unique();
+                    foundChild = addressTypeDao.queryBuilder().where(NewAddressTypeDao.Properties.Disabled.eq(false), NewAddressTypeDao.Properties.Code.eq(oldChile.getCode())).limit(1).build().unique();
                 }
             }
 
-            findParentAssetType(foundChild);
+            if (foundChild != null) {
+                findParentAssetType(foundChild);
+            } else {
+                showViewWithData();
+            }
 
         } else {
             showViewWithData();
@@ -304,16 +308,16 @@ public class ChooseAddressTypeActivity extends SwipeBackActivity implements View
         mSearchAddressTypeAdapter.setAddressTypeList(searchAddressTypes);
         mListView.getRefreshableView().setAdapter(mSearchAddressTypeAdapter);
 
-        // The position is resolved inside the delayed run against the current search list.
+        // The position is resolved against the search list when the item is chosen.
         // Unchecking returns a null list instead of an empty one.
         mSearchAddressTypeAdapter.setmOnItemChooseListener(new ChooseAddressTypePageAdapter.OnItemChooseListener() {
             @Override
             public void onChoose(final int position, final boolean isChecked) {
+                final NewAddressType item = searchAddressTypes.get(position);
                 // 回到原始界面
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        NewAddressType item = searchAddressTypes.get(position);
 
                         ArrayList<NewAddressType> chooseAddressType = new ArrayList<NewAddressType>();
                         chooseAddressType.add(item);
@@ -545,7 +549,8 @@ public class ChooseAddressTypeActivity extends SwipeBackActivity implements View
     private void popPreviousPage() {
         // The page and its breadcrumb are dropped together to keep the two in step. The top page
         // has no crumb, hence the size guard.
-        fm.popBackStack();
+        fm.popBackStackImmediate();
+        currentFragment = fm.findFragmentById(R.id.container);
         if (this.breadCrumbList.size() > 0) {
             this.breadCrumbList.remove(this.breadCrumbList.size() - 1);
         }
