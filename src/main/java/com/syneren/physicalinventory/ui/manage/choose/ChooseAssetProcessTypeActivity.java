@@ -308,13 +308,13 @@ public class ChooseAssetProcessTypeActivity extends SwipeBackActivity implements
             public void onChoose(final int position, final boolean isChecked) {
                 // After 200 ms the result is returned and the activity finishes. Unchecking
                 // returns RESULT_OK with a null extra.
+                // The position is looked up in searchProcessTypes as it stands when the item was
+                // tapped, not when the delay ends.
+                final AssetProcessType  child = searchProcessTypes.get(position);
                 Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // The position is looked up in searchProcessTypes as it stands when the
-                        // delay ends, not when the item was tapped.
-                        AssetProcessType  child = searchProcessTypes.get(position);
                         ArrayList<AssetProcessType> assetManagers = new ArrayList<>();
                         assetManagers.add(child);
                         chooseProcessTypes(isChecked ? assetManagers : null);
