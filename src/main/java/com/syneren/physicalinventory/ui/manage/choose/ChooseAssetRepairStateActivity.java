@@ -242,12 +242,12 @@ public class ChooseAssetRepairStateActivity extends SwipeBackActivity implements
             @Override
             public void onChoose(final int position, final boolean flag) {
                 // The 200 ms delay runs before the result is returned. The position is resolved
-                // against searchAssetRepairStates when the runnable runs. When flag is false, null
+                // against searchAssetRepairStates when the choice is made. When flag is false, null
                 // is returned as the choice.
+                final AssetRepairState state = searchAssetRepairStates.get(position);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        AssetRepairState state = searchAssetRepairStates.get(position);
                         chooseAssetRepairState(flag ? state : null);
                     }
                 }, 200);
