@@ -134,10 +134,10 @@ public class ChooseAssetStateActivity extends SwipeBackActivity implements View.
                 AssetState checkState = stateList.get(i);
                 for(int j=0; j<assetStates.size(); j++){
                     AssetState state = assetStates.get(j);
-                    // An entry of the passed list marks a state when the ids compare equal with ==
+                    // An entry of the passed list marks a state when its non-null id equals the state's id
                     // or its non-null name equals the state's name. Several entries may mark the
                     // same state, which is harmless because marking only ever sets true.
-                    if(checkState.getId() == state.getId() || (checkState.getName() != null && checkState.getName().equals(state.getName()))){
+                    if((checkState.getId() != null && checkState.getId().equals(state.getId())) || (checkState.getName() != null && checkState.getName().equals(state.getName()))){
                         state.setChoosed(true);
                     }
                 }
@@ -267,14 +267,14 @@ public class ChooseAssetStateActivity extends SwipeBackActivity implements View.
             @Override
             public void onChoose(final int position, final boolean isChecked) {
 
-                // Closes after 200 ms. position is read inside the runnable, so it indexes
-                // searchAssetStates as it is at that moment. Unchecking returns a null list as the
+                // Closes after 200 ms. position is read at the tap, so it indexes
+                // searchAssetStates as it was then. Unchecking returns a null list as the
                 // result.
+                final AssetState chooseState = searchAssetStates.get(position);
                 Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        AssetState chooseState = searchAssetStates.get(position);
                         ArrayList<AssetState> assetStates = new ArrayList<>();
                         assetStates.add(chooseState);
                         chooseAssetStates(isChecked ? assetStates : null);
