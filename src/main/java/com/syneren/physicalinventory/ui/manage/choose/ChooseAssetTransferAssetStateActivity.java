@@ -138,7 +138,9 @@ public class ChooseAssetTransferAssetStateActivity extends SwipeBackActivity imp
         mFragment.setArguments(mBundle);
         // The root page is pushed under tag "1" as well, so the back stack never drops below one
         // entry while it shows; onKeyDown relies on this.
-        replaceFragment(mFragment, true, false, String.valueOf(level));
+        if (savedInstanceState == null) {
+            replaceFragment(mFragment, true, false, String.valueOf(level));
+        }
     }
 
     /**
@@ -223,11 +225,12 @@ public class ChooseAssetTransferAssetStateActivity extends SwipeBackActivity imp
             @Override
             public void onChoose(int position, boolean isChecked) {
                 // The result is sent 200 ms after the tap, and the position is read from
-                // searchTransferStates at that time. Unchecking returns a null extra.
+                // searchTransferStates at the time of the tap. Unchecking returns a null extra.
+                final TransferState tappedTransferState = searchTransferStates.get(position);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        TransferState chooseTransferState = searchTransferStates.get(position);
+                        TransferState chooseTransferState = tappedTransferState;
                         if (!isChecked) {
                             chooseTransferState = null;
                         }
