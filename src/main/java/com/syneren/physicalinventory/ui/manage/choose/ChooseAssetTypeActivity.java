@@ -115,6 +115,10 @@ public class ChooseAssetTypeActivity extends SwipeBackActivity implements View.O
         supportFragmentManager.addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
             @Override // androidx.fragment.app.FragmentManager.OnBackStackChangedListener
             public void onBackStackChanged() {
+                int count = ChooseAssetTypeActivity.this.fm.getBackStackEntryCount();
+                if (count > 0) {
+                    ChooseAssetTypeActivity.this.currentFragment = ChooseAssetTypeActivity.this.fm.findFragmentByTag(ChooseAssetTypeActivity.this.fm.getBackStackEntryAt(count - 1).getName());
+                }
             }
         });
         initView();
@@ -149,6 +153,10 @@ public class ChooseAssetTypeActivity extends SwipeBackActivity implements View.O
         // parent chain can be followed.
         if (TextUtils.isEmpty(newAssetType3.getParentTypeCode())) {
             newAssetType3 = this.assetTypeDao.queryBuilder().where(NewAssetTypeDao.Properties.Disabled.eq(false), NewAssetTypeDao.Properties.Id.eq(Long.valueOf(newAssetType3.getId()))).build().unique();
+            if (newAssetType3 == null) {
+                showViewWithData();
+                return;
+            }
         }
         findParentAssetType(newAssetType3);
     }
@@ -284,12 +292,12 @@ public class ChooseAssetTypeActivity extends SwipeBackActivity implements View.O
             @Override // com.syneren.physicalinventory.ui.adapter.filter.ChooseAssetTypePageAdapter.OnItemChooseListener
             public void onChoose(final int position, final boolean isChecked) {
                 // Handler() binds to this thread's looper, so the result is sent on the main
-                // thread 200 ms later. The position is read when it runs, so searchAssetTypes must
-                // still hold the same list then.
+                // thread 200 ms later. The position is read at the tap, so a later search does not
+                // change the result.
+                final NewAssetType newAssetType = (NewAssetType) ChooseAssetTypeActivity.this.searchAssetTypes.get(position);
                 new Handler().postDelayed(new Runnable() {
                     @Override // java.lang.Runnable
                     public void run() {
-                        NewAssetType newAssetType = (NewAssetType) ChooseAssetTypeActivity.this.searchAssetTypes.get(position);
                         ArrayList arrayList = new ArrayList();
                         arrayList.add(newAssetType);
                         // Unchecking returns a null list as the result rather than an empty one.
