@@ -226,12 +226,12 @@ public class ChooseBorrowRevertStateActivity extends SwipeBackActivity implement
             @Override
             public void onChoose(final int position, final boolean isCheck) {
                 // The result is sent 200 ms after the tap. The position is resolved against
-                // searchBorrowStates only then, so that list must not change in between. An
+                // searchBorrowStates at the tap, so later changes to that list do not affect it. An
                 // unchecked item returns null.
+                final BorrowState borrowState = searchBorrowStates.get(position);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        BorrowState borrowState = searchBorrowStates.get(position);
                         chooseBorrowState(isCheck ? borrowState : null);
                     }
                 }, 200);
