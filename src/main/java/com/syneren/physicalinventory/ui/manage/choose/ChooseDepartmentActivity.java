@@ -141,7 +141,8 @@ public class ChooseDepartmentActivity extends SwipeBackActivity implements View.
         fm.addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
             @Override
             public void onBackStackChanged() {
-
+                int count = fm.getBackStackEntryCount();
+                currentFragment = count > 0 ? fm.findFragmentByTag(fm.getBackStackEntryAt(count - 1).getName()) : null;
             }
         });
         initView();
@@ -357,10 +358,10 @@ public class ChooseDepartmentActivity extends SwipeBackActivity implements View.
             public void onChoose(int position, boolean isChecked) {
                 // The result is delivered 200 ms after the tap. Checking returns a one-element
                 // list even in multi-choose mode. Unchecking returns null under the same extra.
+                final NewDepartment department = searchDepartments.get(position);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        NewDepartment department = searchDepartments.get(position);
                         ArrayList<NewDepartment> selectedItems = new ArrayList<>();
                         if (isChecked) {
                             selectedItems.add(department);
@@ -390,12 +391,12 @@ public class ChooseDepartmentActivity extends SwipeBackActivity implements View.
     }
 
     /**
-     * The search is not limited to the chosen company. Keyword characters such as % and _ act as
-     * LIKE wildcards. An empty keyword matches every enabled department.
+     * The search is limited to the chosen company. Keyword characters such as % and _ act as
+     * LIKE wildcards. An empty keyword matches every enabled department of that company.
      */
     private void searchDepartment(String keyword) {
         searchDepartments = departmentDao.queryBuilder()
-                .where(NewDepartmentDao.Properties.Disabled.eq(false))
+                .where(NewDepartmentDao.Properties.Disabled.eq(false), NewDepartmentDao.Properties.CompanyId.eq(companyId))
                 .whereOr(NewDepartmentDao.Properties.Name.like("%" + keyword + "%"), NewDepartmentDao.Properties.Code.like("%" + keyword + "%"))
                 .orderAsc(NewDepartmentDao.Properties.Code)
                 .list();
