@@ -523,6 +523,7 @@ public class ChooseEmployeeOtherActivity extends SwipeBackActivity implements Vi
                     }
                 } else {
                     layoutEmployee.setVisibility(View.GONE);
+                    layoutCrumbView.setVisibility(breadCrumbList.size() > 0 ? View.VISIBLE : View.GONE);
                     container.setVisibility(View.VISIBLE);
                     imgClear.setVisibility(View.GONE);
                     if (SharedPreferencesUtil.getEmployeeManagePermission(mContext)) {
@@ -550,11 +551,11 @@ public class ChooseEmployeeOtherActivity extends SwipeBackActivity implements Vi
             public void onClick(int position, boolean isChecked) {
                 // The 200 ms delay lets the check state show before the activity closes.
                 // Unchecking returns a null employee as the result.
+                // position indexes into employees, which is the same list the adapter was
+                // last given.
+                final NewEmployee currentEmployee = employees.get(position);
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        // position indexes into employees, which is the same list the adapter was
-                        // last given.
-                        NewEmployee currentEmployee = employees.get(position);
                         NewEmployee chooseEmployee = null;
                         if (isChecked) {
                             chooseEmployee = currentEmployee;
@@ -815,6 +816,10 @@ public class ChooseEmployeeOtherActivity extends SwipeBackActivity implements Vi
     }
 
     private void popPreviousPage() {
+        int count = fm.getBackStackEntryCount();
+        if (count > 1) {
+            currentFragment = fm.findFragmentByTag(fm.getBackStackEntryAt(count - 2).getName());
+        }
         fm.popBackStack();
         if (breadCrumbList.size() > 0) {
             breadCrumbList.remove(breadCrumbList.size() - 1);
