@@ -233,11 +233,11 @@ public class ChooseFieldTypeActivity extends SwipeBackActivity implements View.O
             @Override
             public void onChoose(final int position, final boolean isChoose) {
                 // The result is sent 200 ms after the tap. position indexes searchFieldTypes as it
-                // stands when the runnable runs, so that list must not change in between.
+                // stands at the tap.
+                final FieldState f = searchFieldTypes.get(position);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        FieldState f = searchFieldTypes.get(position);
                         ArrayList<FieldState> chooseList = new ArrayList<FieldState>();
                         chooseList.add(f);
                         // Unchecking an item returns a null list, not an empty one.
@@ -317,7 +317,9 @@ public class ChooseFieldTypeActivity extends SwipeBackActivity implements View.O
         intent.putExtra("FieldState", list);
         setResult(RESULT_OK, intent);
         // Posted in addition to the activity result, for listeners that are not the caller.
-        EventBus.getDefault().post(list);
+        if (list != null) {
+            EventBus.getDefault().post(list);
+        }
         finish();
     }
 
