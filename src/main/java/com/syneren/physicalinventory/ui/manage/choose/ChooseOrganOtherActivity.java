@@ -136,6 +136,7 @@ public class ChooseOrganOtherActivity extends SwipeBackActivity implements View.
         fm.addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
             @Override
             public void onBackStackChanged() {
+                currentFragment = fm.findFragmentById(R.id.container);
             }
         });
 
@@ -181,14 +182,19 @@ public class ChooseOrganOtherActivity extends SwipeBackActivity implements View.
 
         // The first page has no parent and lists the top-level organizations; it is tagged with
         // level 1.
-        ChooseOrganPageFragment cof = new ChooseOrganPageFragment();
+        final ChooseOrganPageFragment cof = new ChooseOrganPageFragment();
         Bundle b = new Bundle();
         b.putBoolean("IsMoreChoose", isMoreChoose);
         b.putSerializable("ParentOrganization", null);
         b.putSerializable("ChildOrganizations", topOrganList);
         b.putBoolean("IsOnlyChooseDep", isOnlyChooseDep);
         cof.setArguments(b);
-        replaceFragment(cof, true, false, String.valueOf(level));
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                replaceFragment(cof, true, false, String.valueOf(level));
+            }
+        });
     }
 
     /**
@@ -370,9 +376,9 @@ public class ChooseOrganOtherActivity extends SwipeBackActivity implements View.
             @Override
             public void onClick(final int position, final boolean isChecked) {
                 //提供点击延迟效果
+                final Organization organization = searchOrganList.get(position);
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        Organization organization = searchOrganList.get(position);
                         ArrayList<Organization> organs = new ArrayList<>();
                         organs.add(organization);
                         // Unchecking returns a null list under "organ" and still finishes the
