@@ -269,12 +269,13 @@ public class ChooseStandardSpecActivity extends SwipeBackActivity implements Vie
             @Override
             public void onChoose(int position, final boolean isChecked) {
                 // The result goes back 200 ms later on the main thread. A checked row returns a
-                // one-item list; an unchecked row returns null, still with RESULT_OK.
+                // one-item list; an unchecked row returns null, still with RESULT_OK. The row is
+                // read at the tap.
+                final AssetTypeAndStandardSpec assetTypeAndStandardSpec = searchAssetTypeAndSpecs.get(position);
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (isChecked){
-                            AssetTypeAndStandardSpec assetTypeAndStandardSpec = searchAssetTypeAndSpecs.get(position);
                             ArrayList<StandardSpec> specs = new ArrayList<>();
                             specs.add(assetTypeAndStandardSpec.getStandardSpec());
                             chooseStandardSpecs(specs);
@@ -311,9 +312,10 @@ public class ChooseStandardSpecActivity extends SwipeBackActivity implements Vie
      */
     private void searchAssetType(final String search) {
         new AsyncTask<Void, Void, Void>() {
+            private final List<AssetTypeAndStandardSpec> results = new ArrayList<>();
+
             @Override
             protected Void doInBackground(Void... voids) {
-                searchAssetTypeAndSpecs.clear();
                 if (assetTypes != null) {
                     for (int i = 0; i < assetTypes.size(); i++) {
                         NewAssetType assetType = assetTypes.get(i);
@@ -321,7 +323,7 @@ public class ChooseStandardSpecActivity extends SwipeBackActivity implements Vie
                             AssetTypeAndStandardSpec assetTypeAndStandardSpec = new AssetTypeAndStandardSpec();
                             assetTypeAndStandardSpec.setAssetType(assetType);
                             assetTypeAndStandardSpec.setItemType(0);
-                            searchAssetTypeAndSpecs.add(assetTypeAndStandardSpec);
+                            results.add(assetTypeAndStandardSpec);
                         }
                     }
                 }
@@ -352,7 +354,7 @@ public class ChooseStandardSpecActivity extends SwipeBackActivity implements Vie
                                 }
                             }
 
-                            searchAssetTypeAndSpecs.add(assetTypeAndStandardSpec);
+                            results.add(assetTypeAndStandardSpec);
                         }
                     }
                 }
@@ -363,6 +365,8 @@ public class ChooseStandardSpecActivity extends SwipeBackActivity implements Vie
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
+                searchAssetTypeAndSpecs.clear();
+                searchAssetTypeAndSpecs.addAll(results);
                 // Empty results show the no-record text.
                 if (searchAssetTypeAndSpecs.size() > 0) {
                     tvNoRecode.setVisibility(View.GONE);
@@ -557,6 +561,7 @@ public class ChooseStandardSpecActivity extends SwipeBackActivity implements Vie
         if (stackFragments.size() > 0) {
             stackFragments.remove(stackFragments.size() - 1);
         }
+        currentFragment = stackFragments.size() > 0 ? stackFragments.get(stackFragments.size() - 1) : null;
     }
 
     @Override
