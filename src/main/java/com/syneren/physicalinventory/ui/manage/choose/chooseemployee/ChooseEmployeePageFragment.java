@@ -248,8 +248,8 @@ public class ChooseEmployeePageFragment extends Fragment {
                 // oldTotalItemCount blocks a repeat for the same count.
                 if (totalItemCount - ScrollTag <= firstVisibleItemPosition + visibleItemCount && oldTotalItemCount != totalItemCount) {
                     if (scrollState == 0 || scrollState == 1 || scrollState == 2) {
-                        oldTotalItemCount = totalItemCount - organAndEmployeeList.size();
-                        if (totalDataCount > oldTotalItemCount) {
+                        oldTotalItemCount = totalItemCount;
+                        if (totalDataCount > employees.size()) {
                             loadMore();
                         }
                     }
@@ -357,7 +357,7 @@ public class ChooseEmployeePageFragment extends Fragment {
                                 }
                             }
 
-                            tidyUpEmployeeData(employees);
+                            tidyUpEmployeeData(data);
                         }
 
                         // Runs after every successful response, even when the results are null.
