@@ -229,15 +229,16 @@ public class ChooseStandardSpecPageFragment extends Fragment {
             @Override
             public void run() {
                 // Loads every stored spec whose AssetTypeId equals the current parent's id.
-                standardSpecs=standardSpecDao.queryBuilder().where(StandardSpecDao.Properties.AssetTypeId.eq(parentAssetType.getId())).build().list();
-                if (standardSpecs!=null){
-                    removeAllStandardSpecs();
-                    tidyStandardSpecs(standardSpecs);
-                }
+                final List<StandardSpec> loaded=standardSpecDao.queryBuilder().where(StandardSpecDao.Properties.AssetTypeId.eq(parentAssetType.getId())).build().list();
 
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        standardSpecs=loaded;
+                        if (standardSpecs!=null){
+                            removeAllStandardSpecs();
+                            tidyStandardSpecs(standardSpecs);
+                        }
                         mAdapter.setAssetTypeAndStandardSpecs(typeAndStandardSpecs);
                         mAdapter.notifyDataSetChanged();
                     }
@@ -362,6 +363,7 @@ public class ChooseStandardSpecPageFragment extends Fragment {
                 AssetTypeAndStandardSpec typeAndSpec=new AssetTypeAndStandardSpec();
                 typeAndSpec.setStandardSpec(standardSpec);
                 typeAndSpec.setItemType(1);
+                standardSpecs.add(standardSpec);
                 typeAndStandardSpecs.add(typeAndSpec);
                 mAdapter.setAssetTypeAndStandardSpecs(typeAndStandardSpecs);
                 mAdapter.notifyDataSetChanged();
