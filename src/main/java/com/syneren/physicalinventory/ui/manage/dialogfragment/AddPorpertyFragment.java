@@ -29,6 +29,7 @@ import com.fenrofen.baseutils.T;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.model.ExtensionField;
 import com.syneren.physicalinventory.model.state.FieldState;
+import com.syneren.physicalinventory.ui.interfaces.AddPropertyCallBack;
 import com.syneren.physicalinventory.ui.manage.choose.ChooseFieldTypeActivity;
 
 import java.io.Serializable;
@@ -145,6 +146,9 @@ public class AddPorpertyFragment extends DialogFragment implements View.OnClickL
                         extensionField.setApplyToAssetTypeId(assetTypeId);
                     } else if (rbAsset.isChecked()) {
                         extensionField.setFieldAreaType(3);
+                    }
+                    if (getParentFragment() instanceof AddPropertyCallBack) {
+                        ((AddPropertyCallBack) getParentFragment()).addProperty(extensionField);
                     }
                     dismiss();
                 }
