@@ -248,6 +248,7 @@ public class ManageAssetClearScrapDetailActivity extends SwipeBackActivity imple
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                T.toastAsyncHttpError(mcontext, e.fillInStackTrace());
             }
 
             @Override
@@ -396,10 +397,12 @@ public class ManageAssetClearScrapDetailActivity extends SwipeBackActivity imple
                 layoutSiganturePhoto.setVisibility(View.GONE);
             }
 
-            // btnPublic is only ever made visible here and never hidden again on a later refresh.
+            // btnPublic is shown or hidden on every refresh according to the current status.
             if (WorkStateShow.isShowCheckWorkFlowButton(clearAsset.getSignatureStatus())){
                 btnPublic.setVisibility(View.VISIBLE);
                 btnPublic.setText(mcontext.getString(R.string.work_flow));
+            } else {
+                btnPublic.setVisibility(View.GONE);
             }
         }
     }
@@ -440,6 +443,7 @@ public class ManageAssetClearScrapDetailActivity extends SwipeBackActivity imple
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 }
