@@ -308,6 +308,9 @@ public class ManageAssetDetailActivity extends SwipeBackActivity implements View
                 imgDel.setVisibility(View.VISIBLE);
                 Drawable drawable = imgDel.getDrawable();
                 if (!TextUtils.isEmpty(t.getForeColor())) {
+                    if (!t.getForeColor().contains("#")) {
+                        t.setForeColor("#" + t.getForeColor());
+                    }
                     drawable.setTint(Color.parseColor(t.getForeColor()));
                 }
                 imgDel.setOnClickListener(new View.OnClickListener() {
@@ -428,7 +431,9 @@ public class ManageAssetDetailActivity extends SwipeBackActivity implements View
 
             @Override
             public void onError(Request request, Exception e) {
-                progress.dismiss();
+                if (progress != null) {
+                    progress.dismiss();
+                }
             }
 
             // On success the progress dialog is left showing. getAssetDetail's onBefore then skips
@@ -442,7 +447,9 @@ public class ManageAssetDetailActivity extends SwipeBackActivity implements View
                     EventBus.getDefault().post(new UpdateListEntity(ManageAssetListFragment.class.getSimpleName()));
                     EventBus.getDefault().post(new UpdateGlobalSearch());
                 } else {
-                    progress.dismiss();
+                    if (progress != null) {
+                        progress.dismiss();
+                    }
                     T.showShort(mContext, response.getResponseStatus().getMessage());
                 }
             }
@@ -477,7 +484,9 @@ public class ManageAssetDetailActivity extends SwipeBackActivity implements View
 
             @Override
             public void onError(Request request, Exception e) {
-                progress.dismiss();
+                if (progress != null) {
+                    progress.dismiss();
+                }
             }
 
             @Override
@@ -489,7 +498,9 @@ public class ManageAssetDetailActivity extends SwipeBackActivity implements View
                     EventBus.getDefault().post(new UpdateListEntity(ManageAssetListFragment.class.getSimpleName()));
                     EventBus.getDefault().post(new UpdateGlobalSearch());
                 } else {
-                    progress.dismiss();
+                    if (progress != null) {
+                        progress.dismiss();
+                    }
                     T.showShort(mContext, response.getResponseStatus().getMessage());
                 }
             }
@@ -627,7 +638,7 @@ public class ManageAssetDetailActivity extends SwipeBackActivity implements View
                 super.onBefore(request);
                 // A chained refresh after a tag change arrives with the dialog already up, so
                 // show() is skipped rather than repeated.
-                if (!progress.isShowing()) {
+                if (progress != null && !progress.isShowing()) {
                     progress.show();
                 }
             }
@@ -635,7 +646,9 @@ public class ManageAssetDetailActivity extends SwipeBackActivity implements View
             @Override
             public void onAfter() {
                 super.onAfter();
-                progress.dismiss();
+                if (progress != null) {
+                    progress.dismiss();
+                }
             }
 
             // No dismiss here because onAfter dismisses the dialog on every path of this request.
