@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -474,7 +475,7 @@ public class ManageAssetDetailH5Activity extends SwipeBackActivity implements Vi
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 String[] PERMISSIONS_EXTERNAL = {Manifest.permission.ACCESS_FINE_LOCATION};
-                DialogRequestPermission.showDialog(mContext, PERMISSIONS_EXTERNAL, v -> ActivityCompat.requestPermissions(ManageAssetDetailH5Activity.this, PERMISSIONS_EXTERNAL, 106));
+                webView.post(() -> DialogRequestPermission.showDialog(mContext, PERMISSIONS_EXTERNAL, v -> ActivityCompat.requestPermissions(ManageAssetDetailH5Activity.this, PERMISSIONS_EXTERNAL, 106)));
             } else {
                 gps.startLocation();
             }
@@ -673,7 +674,7 @@ public class ManageAssetDetailH5Activity extends SwipeBackActivity implements Vi
             url = "http://" + SharedPreferencesUtil.getDemoOpenSererUrl(mContext) + "/v1/{ObjectType}/{ObjectNo}/Tags/delete";
         }
         url = url.replace("{ObjectType}", "Asset");
-        url = url.replace("{ObjectNo}", barcode);
+        url = url.replace("{ObjectNo}", Uri.encode(barcode));
         L.e(url);
         Gson gson = new Gson();
         List<String> vals = new ArrayList<>();
@@ -726,7 +727,7 @@ public class ManageAssetDetailH5Activity extends SwipeBackActivity implements Vi
             url = "http://" + SharedPreferencesUtil.getDemoOpenSererUrl(mContext) + "/v1/{ObjectType}/{ObjectNo}/Tags/Reset/put";
         }
         url = url.replace("{ObjectType}", "Asset");
-        url = url.replace("{ObjectNo}", barcode);
+        url = url.replace("{ObjectNo}", Uri.encode(barcode));
         L.e(url);
         Gson gson = new Gson();
 
@@ -801,7 +802,7 @@ public class ManageAssetDetailH5Activity extends SwipeBackActivity implements Vi
                 // Both permissions are requested, but the check above and the result handling look
                 // only at CAMERA, the first entry.
                 String[] PERMISSIONS_EXTERNAL = {Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE};
-                DialogRequestPermission.showDialog(mContext, PERMISSIONS_EXTERNAL, v -> ActivityCompat.requestPermissions(ManageAssetDetailH5Activity.this, PERMISSIONS_EXTERNAL, 101));
+                webView.post(() -> DialogRequestPermission.showDialog(mContext, PERMISSIONS_EXTERNAL, v -> ActivityCompat.requestPermissions(ManageAssetDetailH5Activity.this, PERMISSIONS_EXTERNAL, 101)));
             } else {
                 scanBarcode(101);
             }
