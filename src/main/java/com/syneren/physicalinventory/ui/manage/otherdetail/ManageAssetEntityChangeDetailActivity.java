@@ -552,5 +552,6 @@ public class ManageAssetEntityChangeDetailActivity extends SwipeBackActivity imp
         // This unregister pairs with the register in onCreate. Without it the bus would keep a
         // reference to the destroyed activity.
         EventBus.getDefault().unregister(this);
+        mHandler.removeCallbacksAndMessages(null);
     }
 }
