@@ -223,7 +223,9 @@ public class ManageAssetFinanceDetailActivity extends SwipeBackActivity implemen
                         if (responseList != null && responseList.size() > 0) {
                             financeAsset = responseList.get(0);
                         }
-                        setData();
+                        if (financeAsset != null) {
+                            setData();
+                        }
                     } else {
                         T.showShort(mContext, result.getResponseStatus().getMessage());
                     }
@@ -280,7 +282,7 @@ public class ManageAssetFinanceDetailActivity extends SwipeBackActivity implemen
         }
 
         // The order's asset list replaces financeList, and the header count comes from its size.
-        financeList = financeAsset.getAssets();
+        financeList = financeAsset.getAssets() != null ? financeAsset.getAssets() : new ArrayList<OrderAsset>();
         tvAssetCount.setText(String.valueOf(financeList.size()));
         mAdapter.setUseAssetsList(financeList);
         mAdapter.notifyDataSetChanged();
@@ -328,6 +330,7 @@ public class ManageAssetFinanceDetailActivity extends SwipeBackActivity implemen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 }
