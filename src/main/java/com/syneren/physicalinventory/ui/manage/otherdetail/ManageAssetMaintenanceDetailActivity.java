@@ -329,5 +329,6 @@ public class ManageAssetMaintenanceDetailActivity extends SwipeBackActivity impl
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        mHandler.removeCallbacksAndMessages(null);
     }
 }
