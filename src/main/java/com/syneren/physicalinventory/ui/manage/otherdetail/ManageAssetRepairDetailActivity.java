@@ -240,6 +240,7 @@ public class ManageAssetRepairDetailActivity extends SwipeBackActivity implement
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 
@@ -319,7 +320,7 @@ public class ManageAssetRepairDetailActivity extends SwipeBackActivity implement
 
             // Buttons show when there is no signature status and the order is not completed, or
             // when the signature status is 0 or 2. In every other case they are hidden.
-            if ((repairAsset.getSignatureStatus() == null && repairAsset.getStatus()!=mContext.getResources().getInteger(R.integer.RepairState_COMPLETED_VALUE)) || (repairAsset.getSignatureStatus()!=null&&(repairAsset.getSignatureStatus() == Integer.parseInt("0") || repairAsset.getSignatureStatus() == Integer.parseInt("2")))) {
+            if ((repairAsset.getSignatureStatus() == null && (repairAsset.getStatus() == null || repairAsset.getStatus()!=mContext.getResources().getInteger(R.integer.RepairState_COMPLETED_VALUE))) || (repairAsset.getSignatureStatus()!=null&&(repairAsset.getSignatureStatus() == Integer.parseInt("0") || repairAsset.getSignatureStatus() == Integer.parseInt("2")))) {
                 layoutButtons.setVisibility(View.VISIBLE);
             } else {
                 layoutButtons.setVisibility(View.GONE);
