@@ -59,7 +59,7 @@ import com.syneren.physicalinventory.weight.pop.AttachmentHandlePopupWindow;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -135,8 +135,10 @@ public class AssetAttachmentDetailFragment extends BaseAssetMessDetailFragment {
             // to reload another asset.
             gridLayoutManager = new GridLayoutManager(mContext, 3);
             gvAttachment.setLayoutManager(gridLayoutManager);
-            gvAttachment.addItemDecoration(new DividerGridItemDecoration(mContext,
-                    android.R.color.transparent));
+            if (gvAttachment.getItemDecorationCount() == 0) {
+                gvAttachment.addItemDecoration(new DividerGridItemDecoration(mContext,
+                        android.R.color.transparent));
+            }
             camearAndAlbum = new PhotoUtils.CamearAndAlbum(mActivity);
             mAdapter = new GridViewAttachmentAdapter(mContext);
             mAdapter.setEnable(isEnable);
@@ -207,11 +209,11 @@ public class AssetAttachmentDetailFragment extends BaseAssetMessDetailFragment {
                     } else if (mediaResource.getType() == 1) {
                         if (mediaResource.isLocalFile()) {
                             Bitmap bitmap = null;
-                            try {
-                                bitmap = BitmapFactory.decodeStream(new FileInputStream(mediaResource
-                                        .getSavePath()));
+                            try (FileInputStream fis = new FileInputStream(mediaResource
+                                    .getSavePath())) {
+                                bitmap = BitmapFactory.decodeStream(fis);
                                 DialogPhotoShow.createBigPhoto(mContext, bitmap).show();
-                            } catch (FileNotFoundException e) {
+                            } catch (IOException e) {
                                 e.printStackTrace();
                             }
                         } else {
