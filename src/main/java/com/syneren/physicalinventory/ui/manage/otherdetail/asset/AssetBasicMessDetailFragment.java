@@ -83,6 +83,9 @@ public class AssetBasicMessDetailFragment extends BaseAssetMessDetailFragment im
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rootOtherFeild:
+                if (asset == null) {
+                    break;
+                }
 
                 // Opens the custom-field screen read-only, with this asset's id, raw field JSON
                 // and type code. The form id is a fixed value, the same for every asset.
