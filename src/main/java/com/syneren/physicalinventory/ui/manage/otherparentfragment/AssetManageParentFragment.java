@@ -1846,7 +1846,7 @@ public class AssetManageParentFragment extends BaseMenuFragment {
                             // decimal text written by String.valueOf below.
                             String lastAssetBelongToCompanyId = assetFilterModel7.getFilterDataId();
                             // 公司为空或变更时清空已选部门
-                            if (TextUtils.isEmpty(lastAssetBelongToCompanyId) || (!TextUtils.isEmpty(lastAssetBelongToCompanyId) && Integer.parseInt(lastAssetBelongToCompanyId) != company.getId())) {
+                            if (TextUtils.isEmpty(lastAssetBelongToCompanyId) || (!TextUtils.isEmpty(lastAssetBelongToCompanyId) && Long.parseLong(lastAssetBelongToCompanyId) != company.getId())) {
                                 for (int i = 0; i < assetFilterModels7.size(); i++) {
                                     AssetFilterModel assetFilterModel = assetFilterModels7.get(i);
                                     if (assetFilterModel.getFilterType() == 20) {
