@@ -424,6 +424,9 @@ public class ModuleOtherActivity extends SwipeBackActivity implements View.OnCli
     }
 
     private void showRegisterPop() {
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
         popupWindow = new PopupWindow(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
         popupWindow.setTouchable(true);
         popupWindow.setTouchInterceptor(new View.OnTouchListener() {
@@ -1184,7 +1187,7 @@ public class ModuleOtherActivity extends SwipeBackActivity implements View.OnCli
 
             @Override
             public void onError(Request request, Exception e) {
-
+                T.toastAsyncHttpError(mContext, e.fillInStackTrace());
             }
         });
     }
@@ -1214,7 +1217,7 @@ public class ModuleOtherActivity extends SwipeBackActivity implements View.OnCli
 
             @Override
             public void onError(Request request, Exception e) {
-
+                T.toastAsyncHttpError(mContext, e.fillInStackTrace());
             }
         });
     }
