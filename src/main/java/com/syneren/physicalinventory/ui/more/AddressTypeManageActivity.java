@@ -192,6 +192,7 @@ public class AddressTypeManageActivity extends SwipeBackActivity implements View
                 if (selectedAddressType != null && selectedAddressType.getParent() != null) {
                     isParentDisable = selectedAddressType.getParent().getDisabled();
                 }
+                isSearch = s.length() > 0;
                 resetButtons(isParentDisable,selectedAddressType);
 
                 if (s.length() > 0) {
@@ -313,15 +314,15 @@ public class AddressTypeManageActivity extends SwipeBackActivity implements View
      * the main thread.
      */
     private void searchAddressType(final String keyword) {
+        final List<NewAddressType> results = new ArrayList<>();
         AsyncTask<Void, Void, Void> asyncTask = new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... arg0) {
-                searchAddressTypes.clear();
                 if (addressTypes != null) {
                     for (int i = 0; i < addressTypes.size(); i++) {
                         NewAddressType info = addressTypes.get(i);
                         if (info.getCode().contains(keyword) || info.getName().contains(keyword)) {
-                            searchAddressTypes.add(info);
+                            results.add(info);
                         }
                     }
                 }
@@ -331,6 +332,8 @@ public class AddressTypeManageActivity extends SwipeBackActivity implements View
             @Override
             protected void onPostExecute(Void result) {
                 super.onPostExecute(result);
+                searchAddressTypes.clear();
+                searchAddressTypes.addAll(results);
 
                 if (searchAddressTypes.size() > 0) {
                     tvNoRecode.setVisibility(View.GONE);
@@ -774,7 +777,8 @@ public class AddressTypeManageActivity extends SwipeBackActivity implements View
      */
     private NewAddressType findCurrentAddressType() {
         if (container.isShown()) {
-            // This assumes at least one page has been pushed while the container is visible.
+            // Nothing can be selected while no page has been pushed.
+            if (stackFragments.isEmpty()) return null;
             AddressTypeManagePageFragment currentFragment = stackFragments.get(stackFragments.size() - 1);
             List<NewAddressType> addressTypes = currentFragment.getChildAddressTypes();
             if (addressTypes != null) {
@@ -860,6 +864,7 @@ public class AddressTypeManageActivity extends SwipeBackActivity implements View
         if (stackFragments.size() > 0) {
             stackFragments.remove(stackFragments.size() - 1);
         }
+        currentFragment = stackFragments.isEmpty() ? null : stackFragments.get(stackFragments.size() - 1);
         resetButtons(false,null);
     }
 
@@ -869,7 +874,7 @@ public class AddressTypeManageActivity extends SwipeBackActivity implements View
         // levels. The event is always consumed here.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             int num = fm.getBackStackEntryCount();
-            if (num == 1) {
+            if (num <= 1) {
                 finish();
             } else {
                 popPreviousPage();
@@ -993,6 +998,7 @@ public class AddressTypeManageActivity extends SwipeBackActivity implements View
             } else {
                 NewAddressType addressType2;
                 NewAddressType addressType1 = null;
+                if (j - 1 >= breadCrumbList.size()) break;
                 addressType2 = breadCrumbList.get(j - 1);
                 for (int i = 0; i < addressTypes.size(); i++) {
                     addressType1 = addressTypes.get(i);
