@@ -333,9 +333,11 @@ public class AssetTypeManageActivity extends SwipeBackActivity implements View.O
     private void searchAssetType(String search) {
         //后台任务查询本地资产类型
         new AsyncTask<Void, Void, Void>() {
+            private final List<AssetTypeAndStandardSpec> results = new ArrayList<>();
+            private final List<StandardSpec> specResults = new ArrayList<>();
+
             @Override
             protected Void doInBackground(Void... params) {
-                searchAssetTypeAndSpecs.clear();
                 if (assetTypes != null) {
                     for (int i = 0; i < assetTypes.size(); i++) {
                         NewAssetType assetType = assetTypes.get(i);
@@ -343,31 +345,30 @@ public class AssetTypeManageActivity extends SwipeBackActivity implements View.O
                             AssetTypeAndStandardSpec data = new AssetTypeAndStandardSpec();
                             data.setAssetType(assetType);
                             data.setItemType(0);
-                            searchAssetTypeAndSpecs.add(data);
+                            results.add(data);
                         }
                     }
                 }
 
                 //查询所有的资产标准规格
                 standardSpecAlls = standardSpecDao.queryBuilder().where(StandardSpecDao.Properties.IsDisabled.eq(false)).build().list();
-                standardSpecSearchs.clear();
                 if (standardSpecAlls != null) {
                     for (int i = 0; i < standardSpecAlls.size(); i++) {
                         StandardSpec standardSpec = standardSpecAlls.get(i);
                         // A spec that matches on name is not tested again on specs, so each spec
                         // is listed at most once.
                         if (!TextUtils.isEmpty(standardSpec.getAssetName()) && standardSpec.getAssetName().contains(search)) {
-                            standardSpecSearchs.add(standardSpec);
+                            specResults.add(standardSpec);
                             AssetTypeAndStandardSpec data = new AssetTypeAndStandardSpec();
                             data.setStandardSpec(standardSpec);
                             data.setItemType(1);
-                            searchAssetTypeAndSpecs.add(data);
+                            results.add(data);
                         } else if (!TextUtils.isEmpty(standardSpec.getSpecs()) && standardSpec.getSpecs().contains(search)) {
-                            standardSpecSearchs.add(standardSpec);
+                            specResults.add(standardSpec);
                             AssetTypeAndStandardSpec data = new AssetTypeAndStandardSpec();
                             data.setStandardSpec(standardSpec);
                             data.setItemType(1);
-                            searchAssetTypeAndSpecs.add(data);
+                            results.add(data);
                         }
                     }
                 }
@@ -377,6 +378,10 @@ public class AssetTypeManageActivity extends SwipeBackActivity implements View.O
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
+                searchAssetTypeAndSpecs.clear();
+                searchAssetTypeAndSpecs.addAll(results);
+                standardSpecSearchs.clear();
+                standardSpecSearchs.addAll(specResults);
                 if (searchAssetTypeAndSpecs.size() > 0) {
                     tvNoRecode.setVisibility(View.GONE);
                 } else {
@@ -960,8 +965,12 @@ public class AssetTypeManageActivity extends SwipeBackActivity implements View.O
                     // Event type 4 has no case in this activity's StandardSpec subscriber.
                     standardSpec.setEventBusMessageType(4);
                     EventBus.getDefault().post(standardSpec);
-                    standardSpec.setIsDisabled(true);
-                    standardSpecDao.delete(standardSpec);
+                    standardSpec.setIsDisabled(isDisable);
+                    if (isDisable) {
+                        standardSpecDao.delete(standardSpec);
+                    } else {
+                        standardSpecDao.insertOrReplace(standardSpec);
+                    }
                 } else {
                     T.showShort(mContext, response.getResponseStatus().getMessage());
                 }
@@ -1020,7 +1029,8 @@ public class AssetTypeManageActivity extends SwipeBackActivity implements View.O
 
             @Override
             public void onError(Request request, Exception e) {
-
+                L.e(e.toString());
+                T.toastAsyncHttpError(mContext, e.fillInStackTrace());
             }
 
             @Override
@@ -1040,12 +1050,12 @@ public class AssetTypeManageActivity extends SwipeBackActivity implements View.O
     }
 
     /**
-     * In tree mode only the topmost page's rows are checked, and this assumes stackFragments is
-     * not empty. The first chosen row wins, and null means nothing is chosen.
+     * In tree mode only the topmost page's rows are checked, and no open page gives null. The
+     * first chosen row wins, and null means nothing is chosen.
      */
     private AssetTypeAndStandardSpec findCurrenSelected() {
         if (container.isShown()) {
-            List<AssetTypeAndStandardSpec> currentDatas = stackFragments.get(stackFragments.size() - 1).getCurrentDatas();
+            List<AssetTypeAndStandardSpec> currentDatas = stackFragments.isEmpty() ? null : stackFragments.get(stackFragments.size() - 1).getCurrentDatas();
             if (currentDatas != null) {
                 for (int i = 0; i < currentDatas.size(); i++) {
                     AssetTypeAndStandardSpec data = currentDatas.get(i);
@@ -1162,6 +1172,7 @@ public class AssetTypeManageActivity extends SwipeBackActivity implements View.O
         if (stackFragments.size() > 0) {
             stackFragments.remove(stackFragments.size() - 1);
         }
+        currentFragment = stackFragments.size() > 0 ? stackFragments.get(stackFragments.size() - 1) : null;
         resetButtons(false, false, null, null);
 
     }
@@ -1299,11 +1310,11 @@ public class AssetTypeManageActivity extends SwipeBackActivity implements View.O
     private void showViewWithData() {
         if (isAdded) {
             List<NewAssetType> newBreadCrumbList = new ArrayList<>();
-            NewAssetType newParentAssetType = null;
             // Breadcrumbs are matched to the freshly loaded types by id. The old objects are then
             // replaced, so each entry's child list comes from the new tree.
             for (int i = 0; i < breadCrumbList.size(); i++) {
                 NewAssetType parentAssetType = breadCrumbList.get(i);
+                NewAssetType newParentAssetType = null;
 
                 for (int j = 0; j < assetTypes.size(); j++) {
                     NewAssetType assetType = assetTypes.get(j);
@@ -1316,7 +1327,12 @@ public class AssetTypeManageActivity extends SwipeBackActivity implements View.O
                 if (newParentAssetType != null) {
                     newBreadCrumbList.add(newParentAssetType);
 
+                } else {
+                    break;
                 }
+            }
+            while (breadCrumbList.size() > newBreadCrumbList.size()) {
+                popPreviousPage();
             }
             breadCrumbList = newBreadCrumbList;
             updateFragmentData();
