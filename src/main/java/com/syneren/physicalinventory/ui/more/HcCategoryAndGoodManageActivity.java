@@ -247,6 +247,7 @@ public class HcCategoryAndGoodManageActivity extends SwipeBackActivity implement
                     mListView.setVisibility(View.GONE);
                     container.setVisibility(View.VISIBLE);
                     isSearch = false;
+                    resetBreadCrumbView();
                 }
                 resetButtons();
             }
@@ -610,12 +611,15 @@ public class HcCategoryAndGoodManageActivity extends SwipeBackActivity implement
     }
 
     /**
-     * In tree mode this returns the first chosen item on the top page, which requires at least one
-     * page on the stack. In search mode the first chosen good is wrapped with item type 1, so
+     * In tree mode this returns the first chosen item on the top page, or null while no page is on
+     * the stack. In search mode the first chosen good is wrapped with item type 1, so
      * callers handle it like a good from the tree. Returns null when nothing is chosen.
      */
     private HcCategoryAndGood findCurrentHcCategoryAndGood() {
         if (container.isShown()) {
+            if (stackFragments.isEmpty()) {
+                return null;
+            }
             HcCategoryAndGoodPageFragment fragment = stackFragments.get(stackFragments.size() - 1);
             List<HcCategoryAndGood> categoryAndGoodList = fragment.getChildHcCategoryAndGoodList();
             if (categoryAndGoodList != null) {
@@ -823,6 +827,9 @@ public class HcCategoryAndGoodManageActivity extends SwipeBackActivity implement
             @Override
             public void onError(Request request, Exception error) {
                 L.e(error.toString());
+                if (!isRefresh) {
+                    PageIndex--;
+                }
             }
 
             @Override
@@ -986,7 +993,7 @@ public class HcCategoryAndGoodManageActivity extends SwipeBackActivity implement
      * When isAdded is set, this is a reload after a change. The pages already open are kept and
      * refreshed. Each breadcrumb is replaced by the object with the same code from the fresh list,
      * because the fresh objects carry the rebuilt child lists. A crumb whose code is gone is
-     * dropped.
+     * dropped, together with every crumb and page after it.
      */
     private void showViewWithData() {
         if (isAdded) {
@@ -1003,7 +1010,12 @@ public class HcCategoryAndGoodManageActivity extends SwipeBackActivity implement
                 }
                 if (rightHcCategory != null) {
                     updateBreadCrumbList.add(rightHcCategory);
+                } else {
+                    break;
                 }
+            }
+            while (breadCrumbList.size() > updateBreadCrumbList.size()) {
+                popPreviousPage();
             }
             breadCrumbList = updateBreadCrumbList;
             updateFragmentData();
@@ -1098,6 +1110,7 @@ public class HcCategoryAndGoodManageActivity extends SwipeBackActivity implement
         if (stackFragments.size() > 0) {
             stackFragments.remove(stackFragments.size() - 1);
         }
+        currentFragment = stackFragments.isEmpty() ? null : stackFragments.get(stackFragments.size() - 1);
         resetButtons();
     }
 
