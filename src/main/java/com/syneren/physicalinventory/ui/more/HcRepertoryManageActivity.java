@@ -672,6 +672,7 @@ public class HcRepertoryManageActivity extends SwipeBackActivity implements View
         if (stackFragments.size() > 0) {
             stackFragments.remove(stackFragments.size() - 1);
         }
+        currentFragment = stackFragments.isEmpty() ? null : stackFragments.get(stackFragments.size() - 1);
         resetButtons(null);
     }
 
@@ -724,10 +725,10 @@ public class HcRepertoryManageActivity extends SwipeBackActivity implements View
                 L.e(response.toString());
                 try {
                     if (isSuccess) {
-                        // Null results leave the existing views untouched. The field is still
-                        // replaced.
-                        hcRepertorys = response.getResults();
-                        if (hcRepertorys != null) {
+                        // Null results leave the existing views and the field untouched.
+                        List<Repertory> results = response.getResults();
+                        if (results != null) {
+                            hcRepertorys = results;
                             // Rebuilds the tree into topHighRepertoryList and tempMap before the
                             // pages read them.
                             recursiveRepertory(hcRepertorys);
@@ -765,10 +766,11 @@ public class HcRepertoryManageActivity extends SwipeBackActivity implements View
                 progress.dismiss();
             }
 
-            // Failures are only logged. The user gets no message here, unlike the load request.
+            // Failures are logged and shown to the user, as for the load request.
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                T.toastAsyncHttpError(mContext, e.fillInStackTrace());
             }
 
             @Override
@@ -814,6 +816,7 @@ public class HcRepertoryManageActivity extends SwipeBackActivity implements View
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                T.toastAsyncHttpError(mContext, e.fillInStackTrace());
             }
 
             @Override
@@ -831,8 +834,8 @@ public class HcRepertoryManageActivity extends SwipeBackActivity implements View
 
     /**
      * On a reload (isAdded true), the existing stack is refreshed in place rather than a new root
-     * being pushed. Crumbs are swapped for the fresh objects with the same code, and crumbs whose
-     * code vanished, such as a deleted warehouse, are dropped.
+     * being pushed. Crumbs are swapped for the fresh objects with the same code, and the stack is
+     * cut back at the first crumb whose code vanished, such as a deleted warehouse.
      */
     private void showViewWithData() {
         if (isAdded) {
@@ -847,9 +850,13 @@ public class HcRepertoryManageActivity extends SwipeBackActivity implements View
                         break;
                     }
                 }
-                if (repertory != null) {
-                    newlist.add(repertory);
+                if (repertory == null) {
+                    break;
                 }
+                newlist.add(repertory);
+            }
+            while (stackFragments.size() > newlist.size() + 1) {
+                popPreviousPage();
             }
             breadCrumbList = newlist;
             updateFragmentData();
