@@ -133,9 +133,8 @@ public class EditAddressTypeActivity extends SwipeBackActivity implements View.O
                     } else {
                         String oldCode = addressType.getCode();
                         String newCode = etAddressTypeCode.getText().toString().trim();
-                        // The local object already holds the new code, so the later submit sends
-                        // the new code, not the old one.
-                        addressType.setCode(etAddressTypeCode.getText().toString().trim());
+                        // The local object takes the new code only once the rename succeeds, so
+                        // the later submit sends the new code, not the old one.
                         addressType.setName(etAddressTypeName.getText().toString().trim());
                         // A changed code goes through the separate code-rename call first, and the
                         // rest is submitted only after that succeeds. An unchanged code skips
@@ -157,7 +156,7 @@ public class EditAddressTypeActivity extends SwipeBackActivity implements View.O
      *
      * @param addressType
      */
-    public void updateCode(String newCode, String oldCode, final NewAddressType addressType) {
+    public void updateCode(final String newCode, String oldCode, final NewAddressType addressType) {
         String url;
         // Quick-experience mode uses the demo host over plain http. Otherwise the configured host
         // is used over https. submit picks the host the same way.
@@ -188,6 +187,7 @@ public class EditAddressTypeActivity extends SwipeBackActivity implements View.O
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                T.toastAsyncHttpError(mContext, e.fillInStackTrace());
             }
 
             @Override
@@ -195,6 +195,7 @@ public class EditAddressTypeActivity extends SwipeBackActivity implements View.O
                 L.e(response.toString());
 
                 if (isSuccess) {
+                    addressType.setCode(newCode);
                     submit(addressType);
                 } else {
                     T.showShort(mContext, response.getResponseStatus().getMessage());
@@ -245,6 +246,7 @@ public class EditAddressTypeActivity extends SwipeBackActivity implements View.O
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                T.toastAsyncHttpError(mContext, e.fillInStackTrace());
             }
 
             @Override
