@@ -118,7 +118,7 @@ public class AssetTypeManagePageFragment extends Fragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 0) {
-                if (mListView != null) {
+                if (mListView != null && parentAssetType != null) {
                     mListView.setmCurrentMode(PullToRefreshBase.Mode.PULL_FROM_START);
                     mListView.setRefreshing();
                 }
@@ -325,8 +325,9 @@ public class AssetTypeManagePageFragment extends Fragment {
                 L.e(response.toString());
                 if (isSuccess) {
                     //查询资产规格成功
-                    standardSpecs = response.getResults();
-                    if (standardSpecs != null) {
+                    List<StandardSpec> results = response.getResults();
+                    if (results != null) {
+                        standardSpecs = results;
                         removeAllStandardSpecs();
                         tidyStandardSpecs(standardSpecs);
                     }
@@ -369,7 +370,7 @@ public class AssetTypeManagePageFragment extends Fragment {
     public void onEvent(NewAssetType assetType) {
         // Only type 2 (update) is handled here. indexOf relies on NewAssetType.equals, so events
         // for types not on this page are ignored.
-        if (assetType.getEventBusMessageType() == 2) {
+        if (assetType.getEventBusMessageType() == 2 && childAssetTypes != null) {
             int indexOf = childAssetTypes.indexOf(assetType);
             if (indexOf >= 0) {
                 childAssetTypes.set(indexOf, assetType);
