@@ -129,5 +129,10 @@ public class AssetTypeTest {
         assertTrue(host.idleUntil(edit::isFinishing, 5000));
         assertNull(Backend.find("assettype", "code", "SYST1"));
         assertEquals("Sys Power Tools", Backend.find("assettype", "code", "SYST1X").get("name").getAsString());
+
+        // after Back, another type's page covers the type list: it is hidden, not left beneath
+        Views.tap(Stand.row(types.getWindow().getDecorView(), "IT equipment").findViewById(R.id.rootLayout));
+        assertTrue(host.idleUntil(() -> Stand.shows(types, "Laptop"), 5000));
+        assertTrue(host.idleUntil(() -> !Stand.shows(types, "Furniture"), 3000));
     }
 }
