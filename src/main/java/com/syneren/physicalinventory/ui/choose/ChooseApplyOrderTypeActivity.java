@@ -461,6 +461,9 @@ public class ChooseApplyOrderTypeActivity extends SwipeBackActivity implements V
      * throwing.
      */
     private void popPreviousPage() {
+        if (fm.getBackStackEntryCount() > 1) {
+            currentFragment = fm.findFragmentByTag(fm.getBackStackEntryAt(fm.getBackStackEntryCount() - 2).getName());
+        }
         fm.popBackStack();
 
         if (breadCrumbList.size() > 0) {

@@ -511,6 +511,9 @@ public class ChooseApproveStateActivity extends SwipeBackActivity implements Vie
      * step.
      */
     private void popPreviousPage(){
+        if (fm.getBackStackEntryCount() > 1) {
+            currentFragment = fm.findFragmentByTag(fm.getBackStackEntryAt(fm.getBackStackEntryCount() - 2).getName());
+        }
         fm.popBackStack();
 
         if (breadCrumbList.size() > 0) {

@@ -422,6 +422,9 @@ public class ChooseCheckResultActivity extends SwipeBackActivity implements View
      * guarded so an empty breadcrumb is left as it is.
      */
     private void popPreviousPage() {
+        if (fm.getBackStackEntryCount() > 1) {
+            currentFragment = fm.findFragmentByTag(fm.getBackStackEntryAt(fm.getBackStackEntryCount() - 2).getName());
+        }
         fm.popBackStack();
         if (breadCrumbList.size() > 0) {
             breadCrumbList.remove(breadCrumbList.size()-1);

@@ -398,6 +398,9 @@ public class ChooseOutStorageTypeActivity extends SwipeBackActivity implements V
 
     private void popPreviousPage() {
         // popBackStack is asynchronous, while the breadcrumb update below happens at once.
+        if (fm.getBackStackEntryCount() > 1) {
+            currentFragment = fm.findFragmentByTag(fm.getBackStackEntryAt(fm.getBackStackEntryCount() - 2).getName());
+        }
         fm.popBackStack();
         if (breadCrumbList.size() > 0) {
             breadCrumbList.remove(breadCrumbList.size() - 1);

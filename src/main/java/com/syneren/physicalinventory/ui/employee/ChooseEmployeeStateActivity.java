@@ -396,6 +396,9 @@ public class ChooseEmployeeStateActivity extends SwipeBackActivity implements Vi
 
     private void popPreviousPage() {
         // popBackStack is asynchronous, but the crumb list is trimmed immediately.
+        if (fm.getBackStackEntryCount() > 1) {
+            currentFragment = fm.findFragmentByTag(fm.getBackStackEntryAt(fm.getBackStackEntryCount() - 2).getName());
+        }
         fm.popBackStack();
         if (breadCrumbList.size() > 0)
             breadCrumbList.remove(breadCrumbList.size() - 1);

@@ -1169,6 +1169,7 @@ public class OrganManageActivity extends SwipeBackActivity implements View.OnCli
         }
         if (stackFragments.size() >= 1) {
             OrganManageOrganPageFragment fragment = stackFragments.get(stackFragments.size() - 1);
+            currentFragment = fragment;
             // Points childList back at the page now in front, so selection lookups follow the
             // visible page.
             childList = (ArrayList<Organization>) fragment.getChildOrganList();

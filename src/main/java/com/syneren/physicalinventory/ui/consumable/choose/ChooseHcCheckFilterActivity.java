@@ -438,6 +438,9 @@ public class ChooseHcCheckFilterActivity extends SwipeBackActivity implements Vi
      * so the crumb view updates before the fragment change runs.
      */
     private void popPreviousPage() {
+        if (fm.getBackStackEntryCount() > 1) {
+            currentFragment = fm.findFragmentByTag(fm.getBackStackEntryAt(fm.getBackStackEntryCount() - 2).getName());
+        }
         fm.popBackStack();
         if (breadCrumbList.size() > 0) {
             breadCrumbList.remove(breadCrumbList.size() - 1);

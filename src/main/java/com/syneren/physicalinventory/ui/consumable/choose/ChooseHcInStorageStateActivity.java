@@ -411,6 +411,9 @@ public class ChooseHcInStorageStateActivity extends SwipeBackActivity implements
     private void popPreviousPage() {
         // popBackStack only enqueues the pop. The breadcrumb below is updated before the fragment
         // change actually takes effect.
+        if (fm.getBackStackEntryCount() > 1) {
+            currentFragment = fm.findFragmentByTag(fm.getBackStackEntryAt(fm.getBackStackEntryCount() - 2).getName());
+        }
         fm.popBackStack();
         if (breadCrumbList.size() > 0) {
             breadCrumbList.remove(breadCrumbList.size() - 1);

@@ -388,6 +388,9 @@ public class ChooseHcOutStorageStateActivity extends SwipeBackActivity implement
 
     private void popPreviousPage() {
         // popBackStack runs asynchronously, while the crumb is removed at once.
+        if (fm.getBackStackEntryCount() > 1) {
+            currentFragment = fm.findFragmentByTag(fm.getBackStackEntryAt(fm.getBackStackEntryCount() - 2).getName());
+        }
         fm.popBackStack();
         if (breadCrumbList.size() > 0) {
             breadCrumbList.remove(breadCrumbList.size() - 1);

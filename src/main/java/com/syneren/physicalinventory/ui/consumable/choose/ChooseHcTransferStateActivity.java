@@ -424,6 +424,9 @@ public class ChooseHcTransferStateActivity extends SwipeBackActivity implements 
 
     private void popPreviousPage() {
         //返回上级菜单
+        if (fm.getBackStackEntryCount() > 1) {
+            currentFragment = fm.findFragmentByTag(fm.getBackStackEntryAt(fm.getBackStackEntryCount() - 2).getName());
+        }
         fm.popBackStack();
         if (breadCrumbList.size() > 0) {
             breadCrumbList.remove(breadCrumbList.size() - 1);

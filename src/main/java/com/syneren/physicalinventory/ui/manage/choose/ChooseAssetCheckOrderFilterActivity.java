@@ -370,6 +370,9 @@ public class ChooseAssetCheckOrderFilterActivity extends SwipeBackActivity imple
 
     private void popPreviousPage() {
         // popBackStack is asynchronous, so the breadcrumb is trimmed before the pop takes effect.
+        if (fm.getBackStackEntryCount() > 1) {
+            currentFragment = fm.findFragmentByTag(fm.getBackStackEntryAt(fm.getBackStackEntryCount() - 2).getName());
+        }
         fm.popBackStack();
         if (breadCrumbList.size() > 0) {
             breadCrumbList.remove(breadCrumbList.size() - 1);

@@ -398,6 +398,9 @@ public class ChooseAssetSourceActivity extends SwipeBackActivity implements View
     private void popPreviousPage() {
         // popBackStack runs asynchronously, but the breadcrumb is trimmed right away. The size
         // check keeps an empty list from throwing.
+        if (fm.getBackStackEntryCount() > 1) {
+            currentFragment = fm.findFragmentByTag(fm.getBackStackEntryAt(fm.getBackStackEntryCount() - 2).getName());
+        }
         fm.popBackStack();
         if (breadCrumbList.size() > 0) {
             breadCrumbList.remove(breadCrumbList.size() - 1);
