@@ -564,4 +564,10 @@ public class ManageAssetProcessRecordActivity extends SwipeBackActivity implemen
         return onTouchEvent(event);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
+    }
+
 }

@@ -320,4 +320,10 @@ public class ManageAssetRevertDetailActivity extends SwipeBackActivity
     protected void onPause() {
         super.onPause();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
+    }
 }

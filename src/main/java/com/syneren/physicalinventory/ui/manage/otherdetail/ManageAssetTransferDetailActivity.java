@@ -453,6 +453,7 @@ public class ManageAssetTransferDetailActivity extends SwipeBackActivity impleme
         // Requests tagged with this activity are cancelled before leaving the bus, so the detail
         // load's callbacks stop here.
         OkHttp3ClientManager.cancelTag(this);
+        mHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
