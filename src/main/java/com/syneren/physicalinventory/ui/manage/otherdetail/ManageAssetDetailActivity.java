@@ -407,7 +407,7 @@ public class ManageAssetDetailActivity extends SwipeBackActivity implements View
         String url = (SharedPreferencesUtil
                 .getIsQuickExperience(mContext) ? "http://" + SharedPreferencesUtil
                 .getDemoOpenSererUrl(mContext) : "https://" + SharedPreferencesUtil
-                .getOpenSererUrl(mContext)) + "/v1/{ObjectType}/{ObjectNo}/Tags/delete".replace("{ObjectType}", "Asset").replace("{ObjectNo}", asset.getBarcode());
+                .getOpenSererUrl(mContext)) + "/v1/{ObjectType}/{ObjectNo}/Tags/delete".replace("{ObjectType}", "Asset").replace("{ObjectNo}", Uri.encode(asset.getBarcode()));
         L.e(url);
         Gson gson = new Gson();
         List<String> names = new ArrayList<>();
@@ -464,7 +464,7 @@ public class ManageAssetDetailActivity extends SwipeBackActivity implements View
         String url = (SharedPreferencesUtil
                 .getIsQuickExperience(mContext) ? "http://" + SharedPreferencesUtil
                 .getDemoOpenSererUrl(mContext) : "https://" + SharedPreferencesUtil
-                .getOpenSererUrl(mContext)) + "/v1/{ObjectType}/{ObjectNo}/Tags/Reset/put".replace("{ObjectType}", "Asset").replace("{ObjectNo}", asset.getBarcode());
+                .getOpenSererUrl(mContext)) + "/v1/{ObjectType}/{ObjectNo}/Tags/Reset/put".replace("{ObjectType}", "Asset").replace("{ObjectNo}", Uri.encode(asset.getBarcode()));
         L.e(url);
         Gson gson = new Gson();
         Map map = new HashMap<String, Object>();
