@@ -873,6 +873,9 @@ public class AssetCheckDetailActivity extends SwipeBackActivity implements View.
     }
 
     private void resetDropDownMenu() {
+        if (filterTitles == null || dropDownMenu.getmTvMenuTitles().size() < 3) {
+            return;
+        }
         ((TextView) dropDownMenu.getmTvMenuTitles().get(0)).setText(filterTitles[0]);
         dropDownMenu.getmRowSelecteds()[0] = 0;
         ((MenuListAdapter) dropDownMenu.getmMenuAdapters().get(0)).setSelectIndex(0);
@@ -1187,10 +1190,12 @@ public class AssetCheckDetailActivity extends SwipeBackActivity implements View.
                 useCompanys = new String[]{mContext.getString(R.string.filter_all)};
                 useCompanyIds = new long[]{0};
             }
-        } else {
+        } else if (filterModel != null && filterModel.getManageDepartment() != null) {
             useCompanys = new String[filterModel.getManageDepartment().length + 1];
             useCompanys[0] = mContext.getString(R.string.filter_all);
             System.arraycopy(filterModel.getManageDepartment(), 0, useCompanys, 1, filterModel.getManageDepartment().length);
+        } else {
+            useCompanys = new String[]{mContext.getString(R.string.filter_all)};
         }
         if (isNewFilterInterface) {
             if (isDepDefalutNull) {
@@ -1213,7 +1218,7 @@ public class AssetCheckDetailActivity extends SwipeBackActivity implements View.
                 }
             }
         } else {
-            if (filterModel != null) {
+            if (filterModel != null && filterModel.getUseDepart() != null) {
                 useDeps = new String[filterModel.getUseDepart().length + 1];
                 useDeps[0] = mContext.getString(R.string.filter_all);
                 System.arraycopy(filterModel.getUseDepart(), 0, useDeps, 1, filterModel.getUseDepart().length);
