@@ -107,7 +107,7 @@ import com.syneren.physicalinventory.weight.pop.PublicPopupWindow;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.Serializable;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -501,7 +501,7 @@ public class PhysicalOtherActivity extends SwipeBackActivity implements View.OnC
                 // A photo is required only when the inventory demands one, the chosen result is
                 // "checked" and no photo is set. The rule applies to assets that are still
                 // unchecked, or to surplus ones that have no asset id yet.
-                if (inventory.getNeedPhotograph() && checkResult != null && Integer.parseInt(checkResult.getValue()) == mContext.getResources().getInteger(R.integer.CheckState_CHECKED) && TextUtils.isEmpty(compressImageUrl) && oldAssets != null) {
+                if (inventory != null && inventory.getNeedPhotograph() && checkResult != null && !TextUtils.isEmpty(checkResult.getValue()) && Integer.parseInt(checkResult.getValue()) == mContext.getResources().getInteger(R.integer.CheckState_CHECKED) && TextUtils.isEmpty(compressImageUrl) && oldAssets != null) {
                     if (oldAssets.getCheckState() == mContext.getResources().getInteger(R.integer.CheckState_UN_CHECK) || (oldAssets.getCheckState() == mContext.getResources().getInteger(R.integer.CheckState_NO_REAL_SURPLUS_CHECK) && oldAssets.getAssetsId() == null)) {
                         T.showShort(mContext, mContext.getString(R.string.please_take_picture_first));
                         return;
@@ -1370,6 +1370,8 @@ public class PhysicalOtherActivity extends SwipeBackActivity implements View.OnC
                                 useDepartment.setName(employee.getDepartmentName());
                             }
                         } else if (TextUtils.isEmpty(tvNewAssetUseDep.getText())) {
+                            useDepId = employee.getDepartmentId();
+                            useDepartmentCode = employee.getDepartmentCode();
                             tvNewAssetUseDep.setText(employee.getDepartmentName());
                             if (useDepId == null && TextUtils.isEmpty(employee.getDepartmentCode())
                                     || TextUtils.isEmpty(employee.getDepartmentName())) {
@@ -1527,6 +1529,9 @@ public class PhysicalOtherActivity extends SwipeBackActivity implements View.OnC
                     imgDel.setVisibility(View.VISIBLE);
                     Drawable drawable = imgDel.getDrawable();
                     if (!TextUtils.isEmpty(checkTag.getForeColor())) {
+                        if (!checkTag.getForeColor().contains("#")) {
+                            checkTag.setForeColor("#" + checkTag.getForeColor());
+                        }
                         drawable.setTint(Color.parseColor(checkTag.getForeColor()));
                     }
                     imgDel.setOnClickListener(new View.OnClickListener() {
@@ -1625,18 +1630,18 @@ public class PhysicalOtherActivity extends SwipeBackActivity implements View.OnC
                     if (compressImageUrl.contains("http")) {
                         ImageUtil.loadImage(compressImageUrl, progress, MyApplication.displayImageOptions, mContext);
                     } else {
-                        try {
-                            Bitmap sendBitmap = BitmapFactory.decodeStream(new FileInputStream(compressImageUrl));
+                        try (FileInputStream inputStream = new FileInputStream(compressImageUrl)) {
+                            Bitmap sendBitmap = BitmapFactory.decodeStream(inputStream);
                             DialogPhotoShow dialogPhotoShow = DialogPhotoShow.createBigPhoto(mContext, sendBitmap);
                             dialogPhotoShow.show();
-                        } catch (FileNotFoundException e) {
+                        } catch (IOException e) {
                             e.printStackTrace();
                         }
                     }
                 } else {
                     // When the inventory allows only camera photos, the camera opens directly
                     // without offering the album.
-                    if (inventory.getPhotoFromCameraOnly()) {
+                    if (inventory != null && inventory.getPhotoFromCameraOnly()) {
                         cameraPhoto();
                     } else {
                         final PublicPopupWindow popupWindow = new PublicPopupWindow(mActivity);
@@ -1771,6 +1776,12 @@ public class PhysicalOtherActivity extends SwipeBackActivity implements View.OnC
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        sp.release();
+    }
+
+    @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // Hide the soft keyboard when touching outside the focused input
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
@@ -1844,15 +1855,20 @@ public class PhysicalOtherActivity extends SwipeBackActivity implements View.OnC
                                     if (isThumb) {
                                         asset.setAssetThumbPath(objectKey);
                                         asset.setThumbnailMediaResourceNo(serialNo);
+                                        oldAssets.setAssetThumbPath(objectKey);
+                                        oldAssets.setThumbnailMediaResourceNo(serialNo);
                                     } else {
                                         asset.setAssetPicPath(objectKey);
                                         asset.setPictureMediaResourceNo(serialNo);
+                                        oldAssets.setAssetPicPath(objectKey);
+                                        oldAssets.setPictureMediaResourceNo(serialNo);
                                     }
                                     // The upload status goes back to 0 only once both the
                                     // thumbnail and the full picture have a media serial number.
                                     // If either upload result is missing, the row stays pending.
                                     if (!TextUtils.isEmpty(asset.getThumbnailMediaResourceNo()) && !TextUtils.isEmpty(asset.getPictureMediaResourceNo())) {
                                         asset.setPicUploadStatus(0);
+                                        oldAssets.setPicUploadStatus(0);
                                     }
                                     assetsDao.update(asset);
                                 }
