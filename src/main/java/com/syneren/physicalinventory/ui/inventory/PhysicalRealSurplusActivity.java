@@ -115,7 +115,7 @@ import com.syneren.physicalinventory.weight.pop.PublicPopupWindow;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -1095,10 +1095,11 @@ public class PhysicalRealSurplusActivity extends SwipeBackActivity implements Vi
                         if (useCompanys != null && useCompanys.size() > 0) {
                             useCompany = useCompanys.get(0);
                             // The department is cleared when no use company was set before or when
-                            // the chosen company id differs. This keeps a department from
-                            // outliving the company it belongs to. Re-selecting the same company
-                            // keeps the department.
-                            if (useCompanyId == null && TextUtils.isEmpty(useCompanyCode) || useCompanyId.longValue() != useCompany.getId()) {
+                            // the chosen company differs by id, or by code when no id is set. This
+                            // keeps a department from outliving the company it belongs to.
+                            // Re-selecting the same company keeps the department.
+                            if (useCompanyId == null && (TextUtils.isEmpty(useCompanyCode) || !useCompanyCode.equals(useCompany.getCode()))
+                                    || useCompanyId != null && useCompanyId.longValue() != useCompany.getId()) {
                                 useDepartment = null;
                                 useDepId = null;
                                 useDepartmentCode = "";
@@ -1158,6 +1159,9 @@ public class PhysicalRealSurplusActivity extends SwipeBackActivity implements Vi
                     imgDel.setVisibility(View.VISIBLE);
                     Drawable mDrawable = imgDel.getDrawable();
                     if (!TextUtils.isEmpty(checkTag.getForeColor())) {
+                        if (!checkTag.getForeColor().contains("#")) {
+                            checkTag.setForeColor("#" + checkTag.getForeColor());
+                        }
                         mDrawable.setTint(Color.parseColor(checkTag.getForeColor()));
                     }
                     imgDel.setOnClickListener(new View.OnClickListener() {
@@ -1381,15 +1385,15 @@ public class PhysicalRealSurplusActivity extends SwipeBackActivity implements Vi
                     if (compressImageUrl.contains("http")) {
                         ImageUtil.loadImage(compressImageUrl, progress, MyApplication.displayImageOptions, mContext);
                     } else {
-                        try {
-                            Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(compressImageUrl));
+                        try (FileInputStream fis = new FileInputStream(compressImageUrl)) {
+                            Bitmap bitmap = BitmapFactory.decodeStream(fis);
                             DialogPhotoShow.createBigPhoto(mContext, bitmap).show();
-                        } catch (FileNotFoundException e) {
+                        } catch (IOException e) {
                             e.printStackTrace();
                         }
                     }
                 } else {
-                    if (inventory.getPhotoFromCameraOnly()) {
+                    if (inventory != null && inventory.getPhotoFromCameraOnly()) {
                         cameraPhoto();
                     } else {
                         PublicPopupWindow pop = new PublicPopupWindow(mActivity);
@@ -1863,7 +1867,7 @@ public class PhysicalRealSurplusActivity extends SwipeBackActivity implements Vi
      * Edits skip this check.
      */
     private void onClickSureBtn() {
-        if (inventory.getNeedPhotograph() && oldAsset == null && TextUtils.isEmpty(this.compressImageUrl)) {
+        if (inventory != null && inventory.getNeedPhotograph() && oldAsset == null && TextUtils.isEmpty(this.compressImageUrl)) {
             T.showShort(mContext, mContext.getString(R.string.please_take_picture_first));
         } else {
             save();
@@ -1972,7 +1976,7 @@ public class PhysicalRealSurplusActivity extends SwipeBackActivity implements Vi
         oldAsset.setCheckAssetTypeId(assetTypeId);
         oldAsset.setRevisedAssetTypeCode(assetTypeCode);
         oldAsset.setCheckAssetTypeName(tvAssetType.getText().toString());
-        oldAsset.setCheckUseYear(assetType.getUseYear());
+        oldAsset.setCheckUseYear(assetType != null ? assetType.getUseYear() : oldAsset.getCheckUseYear());
         oldAsset.setCheckBuyDate(String.valueOf(System.currentTimeMillis() / 1000));
         oldAsset.setCheckOwnCompanyId(ownCompanyId);
         oldAsset.setRevisedOwnCompanyCode(ownCompanyCode);
@@ -2176,6 +2180,7 @@ public class PhysicalRealSurplusActivity extends SwipeBackActivity implements Vi
             MyApplication.getInstance().mUHFReader.setPower(30);
         }
         oemRfidUtils.unRegisterCallback();
+        sp.release();
         super.onDestroy();
     }
 }
