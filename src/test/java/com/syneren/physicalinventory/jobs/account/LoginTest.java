@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
+import com.syneren.physicalinventory.host.Backend;
 import com.syneren.physicalinventory.host.Session;
 import com.syneren.physicalinventory.host.Views;
 import com.syneren.physicalinventory.ui.dialog.DialogSetting;
@@ -25,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -65,6 +68,21 @@ public class LoginTest {
         assertTrue(host.top() instanceof LoginActivity);
         assertTrue("login can be tried again", host.top().findViewById(R.id.btnLogin).isEnabled());
         host.screenshot("refused");
+    }
+
+    @Test
+    public void unreachableServerSaysSoAndLoginCanBeTriedAgain() {
+        AppHost host = new AppHost("login-offline");
+        Session.toLogin(host);
+        StubServer.stop(); // the server is out of reach
+        try {
+            Session.typeAndLogin(host, Session.ADMIN, Session.ADMIN_PASSWORD);
+            String unreachable = host.app().getString(R.string.fenrofen_http_connect_fail);
+            assertTrue(host.idleUntil(() -> unreachable.equals(ShadowToast.getTextOfLatestToast()), 8000));
+            assertTrue("login can be tried again", host.top().findViewById(R.id.btnLogin).isEnabled());
+        } finally {
+            Backend.start();
+        }
     }
 
     @Test
