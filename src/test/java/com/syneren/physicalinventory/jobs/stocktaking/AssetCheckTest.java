@@ -310,6 +310,33 @@ public class AssetCheckTest {
         assertEquals("the two laptops are filtered out", 0, rows(detail, AssetCheckedFragment.class));
     }
 
+    @Test
+    public void photoComparedWhenTakenIsNotSentAgainOnConfirm() {
+        ShadowBuild.setBrand("Selderix");
+        AppHost host = new AppHost("asset-check-compare");
+        ModuleOtherActivity main = Session.loginAsAdmin(host);
+        Map<String, Object> compare = new HashMap<>();
+        compare.put("EnableImageComparison", true);
+        JsonObject order = Stocktaking.openNewAssetOrder(host, main, compare);
+        long checkId = Long.parseLong(order.get("id").getAsString());
+        Activity detail = host.top();
+        Activity count = Stocktaking.scan(host, detail, "ZC0001", PhysicalOtherActivity.class);
+        // the photo goes up at once and the comparison answers under it
+        Stocktaking.takePhoto(host, count, count.findViewById(R.id.layoutCameraPhoto));
+        TextView hint = count.findViewById(R.id.txtImageComparison);
+        assertTrue(host.idleUntil(() -> hint.getText().length() > 0, 8000));
+        int sent = Backend.records("media").size();
+        AssetsDao dao = MyApplication.getInstance().getDaoSession().getAssetsDao();
+        dao.detachAll();
+        String picture = local(dao, checkId, "ZC0001").getAssetPicPath();
+        assertNotNull(picture);
+        Views.tap(count.findViewById(R.id.btnSure));
+        assertTrue(host.idleUntil(() -> host.top() == detail, 5000));
+        assertEquals("the compared photo is not sent again", sent, Backend.records("media").size());
+        dao.detachAll();
+        assertEquals("the counted row keeps where its photo is stored", picture, local(dao, checkId, "ZC0001").getAssetPicPath());
+    }
+
     /** The tag on the label screen's catalogue row showing this name. */
     private static android.view.View tagChip(Activity labels, String name) {
         android.view.ViewGroup history = labels.findViewById(R.id.historyTagContainer);
