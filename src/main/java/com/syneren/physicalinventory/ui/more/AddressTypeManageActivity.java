@@ -1048,6 +1048,7 @@ public class AddressTypeManageActivity extends SwipeBackActivity implements View
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                T.toastAsyncHttpError(mContext, e.fillInStackTrace());
             }
 
             @Override
@@ -1108,6 +1109,7 @@ public class AddressTypeManageActivity extends SwipeBackActivity implements View
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                T.toastAsyncHttpError(mContext, e.fillInStackTrace());
             }
 
             @Override

@@ -859,6 +859,7 @@ public class AssetTypeManageActivity extends SwipeBackActivity implements View.O
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
                 progress.dismiss();
+                T.toastAsyncHttpError(mContext, e.fillInStackTrace());
             }
 
             @Override
@@ -904,6 +905,7 @@ public class AssetTypeManageActivity extends SwipeBackActivity implements View.O
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                T.toastAsyncHttpError(mContext, e.fillInStackTrace());
             }
 
             @Override
@@ -955,6 +957,7 @@ public class AssetTypeManageActivity extends SwipeBackActivity implements View.O
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
                 progress.dismiss();
+                T.toastAsyncHttpError(mContext, e.fillInStackTrace());
             }
 
             @Override

@@ -573,6 +573,7 @@ public class HcCategoryAndGoodManageActivity extends SwipeBackActivity implement
             @Override
             public void onError(Request request, Exception error) {
                 progress.dismiss();
+                com.fenrofen.baseutils.T.toastAsyncHttpError(mContext, error.fillInStackTrace());
             }
 
             @Override
@@ -928,6 +929,7 @@ public class HcCategoryAndGoodManageActivity extends SwipeBackActivity implement
             @Override
             public void onError(Request request, Exception error) {
                 L.e(error.toString());
+                com.fenrofen.baseutils.T.toastAsyncHttpError(mContext, error.fillInStackTrace());
             }
 
             @Override
@@ -973,6 +975,7 @@ public class HcCategoryAndGoodManageActivity extends SwipeBackActivity implement
             @Override
             public void onError(Request request, Exception error) {
                 L.e(error.toString());
+                com.fenrofen.baseutils.T.toastAsyncHttpError(mContext, error.fillInStackTrace());
             }
 
             @Override

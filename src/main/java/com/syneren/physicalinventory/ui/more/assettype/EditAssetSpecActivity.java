@@ -508,6 +508,7 @@ public class EditAssetSpecActivity extends SwipeBackActivity implements View.OnC
             @Override
             public void onError(Request request, Exception e) {
                 progress.dismiss();
+                T.toastAsyncHttpError(mContext, e.fillInStackTrace());
             }
 
             @Override

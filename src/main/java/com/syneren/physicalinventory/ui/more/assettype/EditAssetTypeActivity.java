@@ -204,6 +204,7 @@ public class EditAssetTypeActivity extends SwipeBackActivity implements View.OnC
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                T.toastAsyncHttpError(mContext, e.fillInStackTrace());
             }
 
             @Override
@@ -259,6 +260,7 @@ public class EditAssetTypeActivity extends SwipeBackActivity implements View.OnC
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                T.toastAsyncHttpError(mContext, e.fillInStackTrace());
             }
 
             @Override

@@ -688,8 +688,9 @@ public class EditHcGoodActivity extends SwipeBackActivity implements View.OnClic
 
             @Override
             public void onError(Request request, Exception e) {
-                // Errors are only logged. The progress dialog is still closed in onAfter.
+                // Errors are logged and shown. The progress dialog is still closed in onAfter.
                 L.e(e.toString());
+                T.toastAsyncHttpError(mContext, e.fillInStackTrace());
             }
 
             @Override

@@ -273,8 +273,9 @@ public class EditHcRepertoryActivity extends SwipeBackActivity implements View.O
 
             @Override
             public void onError(Request request, Exception e) {
-                // Failures are only logged. The progress dialog is still dismissed by onAfter.
+                // Failures are logged and shown. The progress dialog is still dismissed by onAfter.
                 L.e(e.toString());
+                com.fenrofen.baseutils.T.toastAsyncHttpError(mContext, e.fillInStackTrace());
             }
 
             @Override
