@@ -38,6 +38,8 @@ import com.syneren.physicalinventory.util.SharedPreferencesUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.greenrobot.greendao.query.WhereCondition;
 
@@ -80,6 +82,10 @@ public class AssetCheckedFragment extends BaseAssetCheckOtherFragment {
      * so any count can trigger one.
      */
     private int oldTotalItemCount = -1;
+    /**
+     * Runs the page queries one at a time, in the order they were asked for.
+     */
+    private static final ExecutorService FILTER_EXECUTOR = Executors.newSingleThreadExecutor();
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -260,9 +266,11 @@ public class AssetCheckedFragment extends BaseAssetCheckOtherFragment {
     }
 
     public void initFilterLayout(final String sql) {
-        // Each call queries on a new background thread. The view changes are posted back through
-        // mHandler.
-        new Thread(new Runnable() {
+        final int page = pageIndex;
+        final boolean refresh = isRefresh;
+        // Each call queries on the background executor. The list and view changes are posted back
+        // through mHandler.
+        FILTER_EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -300,7 +308,7 @@ public class AssetCheckedFragment extends BaseAssetCheckOtherFragment {
                                         AssetsDao.Properties.DownUserId.eq(SharedPreferencesUtil.getUserId(mContext)),
                                         AssetsDao.Properties.Barcode.in(BarCodeS))
                                 .orderDesc(AssetsDao.Properties.CheckDate)
-                                .offset(pageIndex * 20).limit(20).build().list();
+                                .offset(page * 20).limit(20).build().list();
 
                     } else {
                         totalDataCount = assetsDao.queryBuilder()
@@ -314,25 +322,28 @@ public class AssetCheckedFragment extends BaseAssetCheckOtherFragment {
                                         AssetsDao.Properties.CheckState.eq(mContext.getResources().getInteger(R.integer.CheckState_CHECKED)),
                                         AssetsDao.Properties.DownUserId.eq(SharedPreferencesUtil.getUserId(mContext)))
                                 .orderDesc(AssetsDao.Properties.CheckDate)
-                                .offset(pageIndex * 20).limit(20).build().list();
+                                .offset(page * 20).limit(20).build().list();
                     }
 
-                    // A refresh replaces the list. Loading more appends the next page to it.
-                    if (isRefresh) {
-                        asHaveList = assetsList;
-                    } else {
-                        asHaveList.addAll(assetsList);
-                    }
-
-                    // The list object changes on refresh, so the adapter needs the current
-                    // reference again.
-                    mAdapter.setList(asHaveList);
-
+                    final List<Assets> result = assetsList;
                     // The null checks matter because the views can be unbound before this runs 500
                     // ms later.
                     mHandler.postDelayed(new Runnable() {
                                              @Override
                                              public void run() {
+                                                 // A refresh replaces the list and clears the last
+                                                 // load count. Loading more appends the next page.
+                                                 if (refresh) {
+                                                     asHaveList = result;
+                                                     oldTotalItemCount = -1;
+                                                 } else {
+                                                     asHaveList.addAll(result);
+                                                 }
+
+                                                 // The list object changes on refresh, so the adapter
+                                                 // needs the current reference again.
+                                                 mAdapter.setList(asHaveList);
+
                                                  if (layoutNoRecord != null) {
                                                      if (asHaveList.size() == 0) {
                                                          layoutNoRecord.setVisibility(View.VISIBLE);
@@ -352,11 +363,11 @@ public class AssetCheckedFragment extends BaseAssetCheckOtherFragment {
                 } catch (Exception e) {
                     // On failure the page counter rolls back. oldTotalItemCount is cleared so the
                     // same scroll position can retry the load.
-                    --pageIndex;
+                    pageIndex = Math.max(0, pageIndex - 1);
                     oldTotalItemCount = -1;
                 }
             }
-        }).start();
+        });
     }
 
     @Override
@@ -367,5 +378,11 @@ public class AssetCheckedFragment extends BaseAssetCheckOtherFragment {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 }
