@@ -35,6 +35,8 @@ import com.syneren.physicalinventory.util.SharedPreferencesUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.greenrobot.greendao.query.WhereCondition;
 
@@ -113,6 +115,10 @@ public class AssetLossCheckFragment extends BaseAssetCheckOtherFragment {
      */
     private boolean isRefresh;
 
+    /**
+     * Runs the page queries one at a time, in the order they were asked for.
+     */
+    private static final ExecutorService FILTER_EXECUTOR = Executors.newSingleThreadExecutor();
 
     @Override
     public int getLayoutId() {
@@ -270,7 +276,9 @@ public class AssetLossCheckFragment extends BaseAssetCheckOtherFragment {
     }
 
     public void initFilterLayout(String sql) {
-        new Thread(new Runnable() {
+        final int page = pageIndex;
+        final boolean refresh = isRefresh;
+        FILTER_EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -292,26 +300,29 @@ public class AssetLossCheckFragment extends BaseAssetCheckOtherFragment {
                         totalDataCount = assetsDao.queryBuilder().where(new WhereCondition.StringCondition(sql), AssetsDao.Properties.Barcode.in(barcodes), AssetsDao.Properties.CheckState.eq(mContext.getResources().getInteger(R.integer.CheckState_LOSS_CHECK)), AssetsDao.Properties.DownUserId.eq(SharedPreferencesUtil.getUserId(mContext))).count();
                         // The page query uses the same conditions as the count, so totalDataCount
                         // matches what paging can reach; page 2 reads rows 40 to 59.
-                        temp = assetsDao.queryBuilder().where(new WhereCondition.StringCondition(sql), AssetsDao.Properties.Barcode.in(barcodes), AssetsDao.Properties.CheckState.eq(mContext.getResources().getInteger(R.integer.CheckState_LOSS_CHECK)), AssetsDao.Properties.DownUserId.eq(SharedPreferencesUtil.getUserId(mContext))).offset(pageIndex * 20).limit(20).build().list();
+                        temp = assetsDao.queryBuilder().where(new WhereCondition.StringCondition(sql), AssetsDao.Properties.Barcode.in(barcodes), AssetsDao.Properties.CheckState.eq(mContext.getResources().getInteger(R.integer.CheckState_LOSS_CHECK)), AssetsDao.Properties.DownUserId.eq(SharedPreferencesUtil.getUserId(mContext))).offset(page * 20).limit(20).build().list();
 
                     } else {
                         totalDataCount = assetsDao.queryBuilder().where(new WhereCondition.StringCondition(sql), AssetsDao.Properties.CheckState.eq(mContext.getResources().getInteger(R.integer.CheckState_LOSS_CHECK)), AssetsDao.Properties.DownUserId.eq(SharedPreferencesUtil.getUserId(mContext))).count();
-                        temp = assetsDao.queryBuilder().where(new WhereCondition.StringCondition(sql), AssetsDao.Properties.CheckState.eq(mContext.getResources().getInteger(R.integer.CheckState_LOSS_CHECK)), AssetsDao.Properties.DownUserId.eq(SharedPreferencesUtil.getUserId(mContext))).offset(pageIndex * 20).limit(20).build().list();
+                        temp = assetsDao.queryBuilder().where(new WhereCondition.StringCondition(sql), AssetsDao.Properties.CheckState.eq(mContext.getResources().getInteger(R.integer.CheckState_LOSS_CHECK)), AssetsDao.Properties.DownUserId.eq(SharedPreferencesUtil.getUserId(mContext))).offset(page * 20).limit(20).build().list();
                     }
-                    // A refresh replaces the list with page 0, and a load-more appends to it. The
-                    // adapter is given the list again below because a refresh swaps the reference.
-                    if (isRefresh) {
-                        asForList = temp;
-                    } else {
-                        asForList.addAll(temp);
-                    }
-
-                    mAdapter.setList(asForList);
-                    // View changes run on the main looper after 500 ms. The views are null-checked
-                    // because they may already be unbound by then.
+                    final List<Assets> result = temp;
+                    // List and view changes run on the main looper after 500 ms. The views are
+                    // null-checked because they may already be unbound by then.
                     mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            // A refresh replaces the list with page 0 and clears the last load
+                            // count, and a load-more appends to it. The adapter is given the list
+                            // again because a refresh swaps the reference.
+                            if (refresh) {
+                                asForList = result;
+                                oldTotalItemCount = -1;
+                            } else {
+                                asForList.addAll(result);
+                            }
+
+                            mAdapter.setList(asForList);
                             if (layoutNoRecord != null) {
                                 if (asForList.size() == 0) {
                                     layoutNoRecord.setVisibility(View.VISIBLE);
@@ -332,7 +343,7 @@ public class AssetLossCheckFragment extends BaseAssetCheckOtherFragment {
                     oldTotalItemCount = -1;
                 }
             }
-        }).start();
+        });
     }
 
 
@@ -344,6 +355,12 @@ public class AssetLossCheckFragment extends BaseAssetCheckOtherFragment {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     /**
