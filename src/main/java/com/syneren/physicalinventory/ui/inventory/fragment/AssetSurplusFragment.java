@@ -36,6 +36,8 @@ import com.syneren.physicalinventory.util.SharedPreferencesUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.greenrobot.greendao.query.WhereCondition;
 
@@ -92,6 +94,10 @@ public class AssetSurplusFragment extends BaseAssetCheckOtherFragment {
      * True replaces the list with the fetched page; false appends the page to it.
      */
     private boolean isRefresh;//是否是刷新
+    /**
+     * Runs the page queries one at a time, in the order they were asked for.
+     */
+    private static final ExecutorService FILTER_EXECUTOR = Executors.newSingleThreadExecutor();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -290,8 +296,10 @@ public class AssetSurplusFragment extends BaseAssetCheckOtherFragment {
      * 数据过滤
      */
     public void initFilterLayout(String sql) {
+        final int page = pageIndex;
+        final boolean refresh = isRefresh;
         //开启线程筛选数据
-        new Thread(new Runnable() {
+        FILTER_EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -326,7 +334,7 @@ public class AssetSurplusFragment extends BaseAssetCheckOtherFragment {
                                                 AssetsDao.Properties.CheckState.eq(mContext.getResources().getInteger(R.integer.CheckState_REAL_SURPLUS_CHECK))),
                                         AssetsDao.Properties.DownUserId.eq(SharedPreferencesUtil.getUserId(mContext)))
                                 .orderDesc(AssetsDao.Properties.CheckDate)
-                                .offset(pageIndex * 20).limit(20)
+                                .offset(page * 20).limit(20)
                                 .build().list();
                     } else {
                         totalDataCount = assetsDao.queryBuilder()
@@ -341,21 +349,23 @@ public class AssetSurplusFragment extends BaseAssetCheckOtherFragment {
                                                 AssetsDao.Properties.CheckState.eq(mContext.getResources().getInteger(R.integer.CheckState_REAL_SURPLUS_CHECK))),
                                         AssetsDao.Properties.DownUserId.eq(SharedPreferencesUtil.getUserId(mContext)))
                                 .orderDesc(AssetsDao.Properties.CheckDate)
-                                .offset(pageIndex * 20).limit(20)
+                                .offset(page * 20).limit(20)
                                 .build().list();
 
                     }
-                    if (isRefresh) {
-                        asSurplusList = tagAssets;
-                    } else {
-                        asSurplusList.addAll(tagAssets);
-                    }
-                    mAdapter.setList(asSurplusList);
-                    // UI changes run on the main looper after 500 ms; the view fields may be null
-                    // by then, hence the checks.
+                    final List<Assets> result = tagAssets;
+                    // List and UI changes run on the main looper after 500 ms; the view fields may
+                    // be null by then, hence the checks.
                     mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (refresh) {
+                                asSurplusList = result;
+                                oldTotalItemCount = -1;
+                            } else {
+                                asSurplusList.addAll(result);
+                            }
+                            mAdapter.setList(asSurplusList);
                             if (layoutNoRecord != null) {
                                 if (asSurplusList.size() == 0) {
                                     layoutNoRecord.setVisibility(View.VISIBLE);
@@ -376,7 +386,7 @@ public class AssetSurplusFragment extends BaseAssetCheckOtherFragment {
                     oldTotalItemCount = -1;
                 }
             }
-        }).start();
+        });
     }
 
 
@@ -389,6 +399,12 @@ public class AssetSurplusFragment extends BaseAssetCheckOtherFragment {
     public void onPause() {
         super.onPause();
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
 }
