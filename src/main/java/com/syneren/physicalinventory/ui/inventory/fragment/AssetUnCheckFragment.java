@@ -35,6 +35,8 @@ import com.syneren.physicalinventory.util.SharedPreferencesUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.greenrobot.greendao.query.WhereCondition;
 
@@ -65,6 +67,10 @@ public class AssetUnCheckFragment extends BaseAssetCheckOtherFragment {
     private CheckTagDao checkTagDao;
     private List<CheckTag> filterTags;
     private Inventory inventory;
+    /**
+     * Runs the page queries one at a time, in the order they were asked for.
+     */
+    private static final ExecutorService FILTER_EXECUTOR = Executors.newSingleThreadExecutor();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -114,6 +120,12 @@ public class AssetUnCheckFragment extends BaseAssetCheckOtherFragment {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     /**
@@ -248,13 +260,14 @@ public class AssetUnCheckFragment extends BaseAssetCheckOtherFragment {
     }
 
     /**
-     * Queries run on a new thread. The count and the page query use identical conditions, so
-     * totalDataCount matches the rows that paging can reach. The sql string is ANDed as-is with
-     * the unchecked state and the user id.
+     * Queries run on the background executor, one at a time. The count and the page query use
+     * identical conditions, so totalDataCount matches the rows that paging can reach. The sql
+     * string is ANDed as-is with the unchecked state and the user id.
      */
     public void initFilterLayout(final String sql) {
-
-        new Thread(new Runnable() {
+        final int page = pageIndex;
+        final boolean refresh = isRefresh;
+        FILTER_EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -281,7 +294,7 @@ public class AssetUnCheckFragment extends BaseAssetCheckOtherFragment {
                                         AssetsDao.Properties.CheckState.eq(mContext.getResources().getInteger(R.integer.CheckState_UN_CHECK)),
                                         AssetsDao.Properties.DownUserId.eq(SharedPreferencesUtil.getUserId(mContext)),
                                         AssetsDao.Properties.Barcode.in(barcodeList))
-                                .offset(pageIndex * 20).limit(20).build().list();
+                                .offset(page * 20).limit(20).build().list();
                     } else {
                         totalDataCount = assetsDao.queryBuilder()
                                 .where(new WhereCondition.StringCondition(sql),
@@ -291,28 +304,33 @@ public class AssetUnCheckFragment extends BaseAssetCheckOtherFragment {
                                 .where(new WhereCondition.StringCondition(sql),
                                         AssetsDao.Properties.CheckState.eq(mContext.getResources().getInteger(R.integer.CheckState_UN_CHECK)),
                                         AssetsDao.Properties.DownUserId.eq(SharedPreferencesUtil.getUserId(mContext)))
-                                .offset(pageIndex * 20).limit(20).build().list();
+                                .offset(page * 20).limit(20).build().list();
                     }
 
-                    // A refresh swaps in a new list object. Load-more appends to the current one.
-                    if (isRefresh) {
-                        asForList = asList;
-                    } else {
-                        asForList.addAll(asList);
-                    }
-                    mAdapter.setList(asForList);
-                    // View changes are posted to the main looper, since views may only be touched
-                    // on the main thread. The null checks cover views cleared by unbind in the
-                    // meantime.
+                    final List<Assets> result = asList;
+                    // List and view changes are posted to the main looper, since views may only be
+                    // touched on the main thread. The null checks cover views cleared by unbind in
+                    // the meantime.
                     mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            // A refresh swaps in a new list object and clears the last load count.
+                            // Load-more appends to the current one.
+                            if (refresh) {
+                                asForList = result;
+                                oldTotalItemCount = -1;
+                            } else {
+                                asForList.addAll(result);
+                            }
+                            mAdapter.setList(asForList);
                             if (layoutNoRecord != null) {
                                 if (asForList.size() == 0) {
                                     //筛选无数据和没数据的区别
                                     if (mActivity.filterList.size() > 0) {
                                         layoutNoRecord.setVisibility(View.VISIBLE);
+                                        layoutCompleted.setVisibility(View.GONE);
                                     } else {
+                                        layoutNoRecord.setVisibility(View.GONE);
                                         layoutCompleted.setVisibility(View.VISIBLE);
                                     }
                                 } else {
@@ -335,6 +353,6 @@ public class AssetUnCheckFragment extends BaseAssetCheckOtherFragment {
                     oldTotalItemCount = -1;
                 }
             }
-        }).start();
+        });
     }
 }
