@@ -250,9 +250,9 @@ public class AssetCheckOverFragment extends BaseAssetCheckManageFragment {
                 if (total == 0) {
                     reallyPrecent = 0;
                 } else {
-                    // e.g. pageSize 1000, pageIndex 2, total 2500: progress for 2000 of 2500
-                    // records.
-                    reallyPrecent = SyncCheckOrderHelper.downLoadProgressBar(pageSize * pageIndex, total);
+                    // e.g. pageSize 1000, pageIndex 2, total 2500: progress for 3000 (capped at
+                    // 2500) of 2500 records, as this page is stored already.
+                    reallyPrecent = SyncCheckOrderHelper.downLoadProgressBar(pageSize * (pageIndex + 1), total);
                 }
                 progress.setTextMessage(mContext.getString(R.string.progress_sync) + reallyPrecent + "%");
                 // Last page once the pages fetched cover total: for 2500 that is pages 0, 1 and 2;
@@ -335,7 +335,8 @@ public class AssetCheckOverFragment extends BaseAssetCheckManageFragment {
                 @Override
                 public void onError(Request call, Exception e) {
                     T.toastAsyncHttpError(mContext, e.fillInStackTrace());
-                    checkOrderList = downedCheckOrderList;
+                    checkOrderList.clear();
+                    checkOrderList.addAll(downedCheckOrderList);
                     checkOverAdapter.notifyDataSetChanged();
                 }
 
