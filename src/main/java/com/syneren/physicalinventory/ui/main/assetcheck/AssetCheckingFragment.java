@@ -229,9 +229,9 @@ public class AssetCheckingFragment extends BaseAssetCheckManageFragment {
                         if (totalCount == 0) {
                             progressValue = 0;
                         } else {
-                            // The count passed is the records already fetched before this page.
-                            // For example, page 2 with pageSize 1000 gives 2000 of totalCount.
-                            progressValue = SyncCheckOrderHelper.downLoadProgressBar(nextPageIndex * pageSize, totalCount);
+                            // The count passed is the records fetched up to and including this
+                            // page. For example, page 2 with pageSize 1000 gives 3000 of totalCount.
+                            progressValue = SyncCheckOrderHelper.downLoadProgressBar((nextPageIndex + 1) * pageSize, totalCount);
                         }
                         progress.setTextMessage(mContext.getString(R.string.progress_sync) + progressValue + "%");
                         // This is the last page once it covers totalCount. With 2500 records,
@@ -363,7 +363,8 @@ public class AssetCheckingFragment extends BaseAssetCheckManageFragment {
                 public void onError(Request request, Exception e) {
                     T.toastAsyncHttpError(mContext, e.fillInStackTrace());
 
-                    checkOrderList = downedCheckOrderList;
+                    checkOrderList.clear();
+                    checkOrderList.addAll(downedCheckOrderList);
                     checkingAdapter.notifyDataSetChanged();
 
                 }
