@@ -338,7 +338,9 @@ public class HcCheckOverFragment extends BaseHcCheckManageFragment implements Vi
             @Override
             public void onError(Request request, Exception e) {
                 T.toastAsyncHttpError(mContext, e.fillInStackTrace());
-                list = dataList;
+                list.clear();
+                list.addAll(dataList);
+                mAdapter.notifyDataSetChanged();
                 progress.dismiss();
             }
 
