@@ -312,7 +312,9 @@ public class HcCheckingFragment extends BaseHcCheckManageFragment implements Vie
                     @Override
                     public void onError(Request call, Exception e) {
                         T.toastAsyncHttpError(mContext, e.fillInStackTrace());
-                        list = dataList;
+                        list.clear();
+                        list.addAll(dataList);
+                        mAdapter.notifyDataSetChanged();
                         progress.dismiss();
                     }
 
