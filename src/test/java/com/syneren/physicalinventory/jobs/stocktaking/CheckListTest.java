@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
@@ -192,6 +193,40 @@ public class CheckListTest {
         host.screenshot("hc-filtered");
         tabReadsWhole(main.findViewById(R.id.rbHcChecking), main.getString(R.string.under_way));
         tabReadsWhole(main.findViewById(R.id.rbHcChecked), main.getString(R.string.finished));
+    }
+
+    @Test
+    public void afterAFailedRefreshATapOpensTheOrderItsRowShows() {
+        AppHost host = new AppHost("check-list-offline");
+        ModuleOtherActivity main = Session.loginAsAdmin(host);
+        String kept = "Basement " + System.nanoTime();
+        String other = kept + " annex";
+        for (String name : new String[]{kept, other}) {
+            Map<String, Object> body = new HashMap<>();
+            body.put("AuditName", name);
+            body.put("supportAdminCheck", true);
+            Stocktaking.createAssetCheckOrder(host, body);
+        }
+        Stocktaking.openStocktaking(host, main);
+        PullToRefreshListView open = Stocktaking.fragment(main, AssetCheckingFragment.class).getView().findViewById(R.id.mListView);
+        assertTrue(host.idleUntil(() -> Stocktaking.hasRow(open, kept) && Stocktaking.hasRow(open, other), 8000));
+        // one order is downloaded to the phone, then the user goes back to the list
+        Stocktaking.tapRow(host, open, o -> kept.equals(((Inventory) o).getName()));
+        assertTrue(host.idleUntil(() -> host.top() instanceof AssetCheckDetailActivity, 15000));
+        host.idle(1500);
+        host.top().finish();
+        assertTrue(host.idleUntil(() -> host.top() == main, 5000));
+
+        // the server cannot be reached now: the list falls back to the orders on the phone
+        main.getSharedPreferences("SAVE_GUES_INFO", Context.MODE_PRIVATE).edit().putString("OPENAPI", "openapi.assetapp.example:9").commit();
+        Views.tap(main.findViewById(R.id.rbAssetChecked));
+        host.idle(1500);
+        Views.tap(main.findViewById(R.id.rbAssetChecking));
+        assertTrue("the list shows only the downloaded order", host.idleUntil(() -> !Stocktaking.hasRow(open, other), 5000));
+        assertTrue(Stocktaking.hasRow(open, kept));
+        Stocktaking.tapRow(host, open, o -> kept.equals(((Inventory) o).getName()));
+        assertTrue(host.idleUntil(() -> host.top() instanceof AssetCheckDetailActivity, 5000));
+        assertEquals(kept, ((Inventory) host.top().getIntent().getSerializableExtra("inventory")).getName());
     }
 
     /** The tab's word is drawn whole in the large size; the small part is " (count items)". */
