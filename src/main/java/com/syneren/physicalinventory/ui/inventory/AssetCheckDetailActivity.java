@@ -2243,7 +2243,7 @@ public class AssetCheckDetailActivity extends SwipeBackActivity implements View.
                         if (amount == 0) {
                             percent = 0;
                         } else {
-                            percent = SyncCheckOrderHelper.downLoadProgressBar((index) * pageSize, amount) / 2 + 50;
+                            percent = SyncCheckOrderHelper.downLoadProgressBar((index + 1) * pageSize, amount) / 2 + 50;
                         }
                         progress.setTextMessage(mContext.getString(R.string.progress_sync) + percent + "%");
                         if ((index + 1) * pageSize >= amount) {

@@ -968,10 +968,10 @@ public class CreateAssetCheckOrderActivity extends SwipeBackActivity implements 
         SyncCheckOrderHelper.downCheckOrderDatas(mContext, progress, inventory, pageIndex, pageSize, downLoadTime, tag, mHandler, new SyncCheckOrderHelper.SyncSuccessfulCallBack() {
             @Override
             public void onSyncSuccesssful(int total) {
-                // Progress counts the rows before this page, pageIndex * pageSize. With pageSize
-                // 1000 and total 2500, page 1 reports on 1000 of 2500. A total of 0 skips the
+                // Progress counts the rows up to the end of this page, stored already. With pageSize
+                // 1000 and total 2500, page 1 reports on 2000 of 2500. A total of 0 skips the
                 // helper call and shows 0%.
-                int per = total == 0 ? 0 : SyncCheckOrderHelper.downLoadProgressBar(pageIndex * pageSize, total);
+                int per = total == 0 ? 0 : SyncCheckOrderHelper.downLoadProgressBar((pageIndex + 1) * pageSize, total);
                 progress.setTextMessage(mContext.getString(R.string.progress_sync) + per + "%");
                 // A page is the last once the rows up to its end reach the total. With total 2500,
                 // page 2 gives (2 + 1) * 1000 = 3000 >= 2500 and ends the sync, while pages 0 and

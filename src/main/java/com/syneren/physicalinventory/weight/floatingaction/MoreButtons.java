@@ -212,7 +212,7 @@ public class MoreButtons extends FrameLayout {
                 // A count of 0 leaves the percent at 0. Otherwise the helper's value is halved and
                 // added to 50, placing the download after the upload's share of the progress.
                 if (count != 0) {
-                    percent = 50 + (SyncCheckOrderHelper.downLoadProgressBar(page * pageSize, count) / 2);
+                    percent = 50 + (SyncCheckOrderHelper.downLoadProgressBar((page + 1) * pageSize, count) / 2);
                 }
                 progress.setTextMessage(context.getString(R.string.progress_sync) + percent + "%");
                 // Stop once the pages fetched so far cover the count. For example, with pageSize

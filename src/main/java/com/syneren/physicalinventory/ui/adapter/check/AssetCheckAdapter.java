@@ -601,9 +601,9 @@ public class AssetCheckAdapter extends BaseAdapter {
                     // Re-downloads follow an upload, so the helper's result is halved and shifted
                     // into the upper half. A result of 40 shows as 70%.
                     if (isDownloadOfExist) {
-                        percentage = SyncCheckOrderHelper.downLoadProgressBar(pageIndex * pageSize, data)/2 + 50;
+                        percentage = SyncCheckOrderHelper.downLoadProgressBar((pageIndex + 1) * pageSize, data)/2 + 50;
                     } else {
-                        percentage = SyncCheckOrderHelper.downLoadProgressBar(pageIndex * pageSize, data);
+                        percentage = SyncCheckOrderHelper.downLoadProgressBar((pageIndex + 1) * pageSize, data);
                     }
                 }
                 progress.setTextMessage(mContext.getString(R.string.progress_sync) + percentage + "%");
