@@ -769,6 +769,7 @@ public abstract class BaseManageAssetsActivity extends SwipeBackActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    T.toastAsyncHttpError(mContext, e);
                 }
             }
         });
