@@ -358,6 +358,7 @@ public class AddManageAssetBorrowActivity extends BaseManageAssetsActivity imple
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                T.toastAsyncHttpError(mContext, e.fillInStackTrace());
                 progress.dismiss();
             }
 
@@ -483,10 +484,9 @@ public class AddManageAssetBorrowActivity extends BaseManageAssetsActivity imple
     protected void onDestroy() {
         super.onDestroy();
         // Dismissing here keeps a dialog still showing from outliving the activity. progress is
-        // cleared only in that case.
+        // kept, so a request that answers later can still dismiss it.
         if (progress != null && progress.isShowing()) {
             progress.dismiss();
-            progress = null;
         }
     }
 
