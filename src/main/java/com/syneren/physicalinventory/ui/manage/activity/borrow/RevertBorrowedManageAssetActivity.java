@@ -122,6 +122,7 @@ public class RevertBorrowedManageAssetActivity extends SwipeBackActivity impleme
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                T.toastAsyncHttpError(mContext, e.fillInStackTrace());
             }
 
             @Override
