@@ -55,7 +55,7 @@ import com.syneren.physicalinventory.weight.pop.AttachmentHandlePopupWindow;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -177,13 +177,13 @@ public class AddAssetAttachmentFragment extends BaseAddAssetMessageFragment {
                     window.showAtLocation(v, Gravity.BOTTOM, 0, 0);
                 } else if (media.getType() == 1) {
                     if (media.isLocalFile()) {
-                        try {
-                            // Local images are decoded straight from disk and shown full size. A
-                            // missing file is only logged.
-                            Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(media.getSavePath()));
+                        // Local images are decoded straight from disk and shown full size. A
+                        // missing file is only logged.
+                        try (FileInputStream in = new FileInputStream(media.getSavePath())) {
+                            Bitmap bitmap = BitmapFactory.decodeStream(in);
                             DialogPhotoShow dlg = DialogPhotoShow.createBigPhoto(mContext, bitmap);
                             dlg.show();
-                        } catch (FileNotFoundException e) {
+                        } catch (IOException e) {
                             e.printStackTrace();
                         }
                     } else {
@@ -322,8 +322,8 @@ public class AddAssetAttachmentFragment extends BaseAddAssetMessageFragment {
 
                 resource.setShowProgress(true);
                 resource.setProgress(0);
-                // New uploads go to the front, so the pending item is always at index 0. The
-                // progress lookup and the ERROR handler both rely on this.
+                // New uploads go to the front, so the pending item is at index 0 for the progress
+                // lookup. The ERROR handler removes the entry itself.
                 medias.add(0, resource);
                 asset.setLocalResources(medias);
                 // At six entries (five attachments plus the add tile), the last entry is dropped
@@ -386,7 +386,7 @@ public class AddAssetAttachmentFragment extends BaseAddAssetMessageFragment {
                                         public void errorTo() {
                                             // Failures are posted to the main-looper handler so
                                             // the list and adapter are changed on the UI thread.
-                                            mHandler.sendEmptyMessage(ERROR);
+                                            mHandler.obtainMessage(ERROR, resource).sendToTarget();
                                         }
                                     });
                                     utils.getOSSMessage(7, AttachmentMediaUtils.MediaUploadType.PRIVATE, listMap, progressBar);
@@ -422,7 +422,7 @@ public class AddAssetAttachmentFragment extends BaseAddAssetMessageFragment {
 
                                         @Override
                                         public void errorTo() {
-                                            mHandler.sendEmptyMessage(ERROR);
+                                            mHandler.obtainMessage(ERROR, resource).sendToTarget();
                                         }
                                     });
                                     utils.getOSSMessage(7, AttachmentMediaUtils.MediaUploadType.OSS, listMap, progressBar);
@@ -452,9 +452,9 @@ public class AddAssetAttachmentFragment extends BaseAddAssetMessageFragment {
             super.handleMessage(msg);
             switch (msg.what) {
                 case ERROR:
-                    // Removes the failed upload, which uploadAttachment placed at index 0, then
-                    // restores the add tile if it is missing.
-                    medias.remove(0);
+                    // Removes the failed upload, which the message carries, then restores the add
+                    // tile if it is missing.
+                    medias.remove(msg.obj);
 
                     boolean hasEmpty = false;
                     for (int i = 0; i < medias.size(); i++) {
