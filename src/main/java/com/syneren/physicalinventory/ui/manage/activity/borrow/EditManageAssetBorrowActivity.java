@@ -155,6 +155,7 @@ public class EditManageAssetBorrowActivity extends BaseManageAssetsActivity impl
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                T.toastAsyncHttpError(mContext, e.fillInStackTrace());
                 progress.dismiss();
             }
 
@@ -472,6 +473,7 @@ public class EditManageAssetBorrowActivity extends BaseManageAssetsActivity impl
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                T.toastAsyncHttpError(mContext, e.fillInStackTrace());
                 progress.dismiss();
             }
 
@@ -594,7 +596,6 @@ public class EditManageAssetBorrowActivity extends BaseManageAssetsActivity impl
         // A dialog still showing when the activity is destroyed leaks its window.
         if (null != progress && progress.isShowing()) {
             progress.dismiss();
-            progress = null;
         }
     }
 }

@@ -482,6 +482,7 @@ public class AddManageAssetUseActivity extends BaseManageAssetsActivity implemen
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                T.toastAsyncHttpError(mContext, e.fillInStackTrace());
                 progress.dismiss();
             }
 
@@ -797,7 +798,6 @@ public class AddManageAssetUseActivity extends BaseManageAssetsActivity implemen
         //取消进度框
         if (progress != null && progress.isShowing()) {
             progress.dismiss();
-            progress = null;
         }
     }
 }

@@ -134,6 +134,7 @@ public class EditManageAssetReturnActivity extends BaseManageAssetsActivity impl
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                T.toastAsyncHttpError(mContext, e.fillInStackTrace());
             }
 
             @Override
@@ -512,6 +513,7 @@ public class EditManageAssetReturnActivity extends BaseManageAssetsActivity impl
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                T.toastAsyncHttpError(mContext, e.fillInStackTrace());
             }
 
             @Override

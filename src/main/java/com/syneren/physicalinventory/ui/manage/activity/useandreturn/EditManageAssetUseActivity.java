@@ -186,6 +186,7 @@ public class EditManageAssetUseActivity extends BaseManageAssetsActivity impleme
                     @Override
                     public void onError(Request request, Exception e) {
                         L.e(e.toString());
+                        T.toastAsyncHttpError(mContext, e.fillInStackTrace());
                     }
 
                     @Override
@@ -721,6 +722,7 @@ public class EditManageAssetUseActivity extends BaseManageAssetsActivity impleme
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                T.toastAsyncHttpError(mContext, e.fillInStackTrace());
             }
 
             @Override
