@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.HashSet;
 
@@ -149,5 +152,28 @@ public class AssetBorrowOrderTest {
         Views.tap(revert.findViewById(R.id.btnConfirmRevert));
         assertTrue("the asset comes back", host.idleUntil(() -> DocSteps.state(b) == 0, 6000));
         assertFalse(Backend.find("borrow", "serialNo", serial).get("isBorrow").getAsBoolean());
+    }
+
+    @Test
+    public void leavingTheFormWhileTheOrderIsUnansweredLeavesTheAppRunning() throws Exception {
+        String b = DocSteps.newAsset("DB", 0);
+        AppHost host = new AppHost("doc-borrow-leave");
+        AssetManageFragment f = DocSteps.openAssetTab(host, DocSteps.BORROW);
+        DocSteps.tapCreate(host, f, false);
+        Activity form = host.top();
+        DocSteps.chooseEmployee(host, form.findViewById(R.id.layoutBorrowUser), "Li Si");
+        DocSteps.scan(host, b);
+        // the order goes to a server that has not answered when the user leaves the form
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            host.app().getSharedPreferences("SAVE_GUES_INFO", Context.MODE_PRIVATE).edit()
+                    .putString("OPENAPI", "127.0.0.1:" + silent.getLocalPort()).commit();
+            Views.tap(form.findViewById(R.id.btnPublic));
+            form.finish();
+            host.idle(300);
+            assertTrue(form.isDestroyed());
+        }
+        // the request then fails
+        host.idle(1500);
+        assertTrue(host.top() instanceof ModuleOtherActivity);
     }
 }
