@@ -1,9 +1,12 @@
 package com.syneren.physicalinventory.jobs.documents;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -78,5 +81,24 @@ public class AssetReturnOrderTest {
         assertEquals("the edit keeps the loaded assets", new HashSet<>(Arrays.asList(r1, r2, r3)),
                 new HashSet<>(DocSteps.barcodes(DocSteps.docWith("revert", r3))));
         assertEquals(0, DocSteps.state(r3));
+    }
+
+    @Test
+    public void aReturnThatCannotBeSentTellsTheUser() {
+        String r = DocSteps.newAsset("DR", 1);
+        AppHost host = new AppHost("doc-return-unsent");
+        AssetManageFragment f = DocSteps.openAssetTab(host, DocSteps.RETURN);
+        DocSteps.tapCreate(host, f, false);
+        Activity form = host.top();
+        DocSteps.chooseCompany(host, form.findViewById(R.id.layoutBusinessOwnCompany), "Head Office");
+        DocSteps.scan(host, r);
+        // the server can no longer be reached when the order is sent
+        host.app().getSharedPreferences("SAVE_GUES_INFO", Context.MODE_PRIVATE).edit()
+                .putString("OPENAPI", "127.0.0.1:9").commit();
+        DocSteps.clearToasts();
+        Views.tap(form.findViewById(R.id.btnPublic));
+        assertTrue("the user is told the order was not sent", host.idleUntil(() -> DocSteps.toast() != null, 6000));
+        assertSame("the form stays open", form, host.top());
+        assertNull(DocSteps.docWith("revert", r));
     }
 }
