@@ -230,6 +230,7 @@ public class ManageAssetEntityChangeFragment extends BaseAssetManageFragment {
     private void refreshData() {
         isRefresh = true;
         pageIndex = 0;
+        oldTotalItemCount = -1;
         getEntityChanges();
     }
 
@@ -482,6 +483,7 @@ public class ManageAssetEntityChangeFragment extends BaseAssetManageFragment {
 
         L.e(strURL);
 
+        final boolean refresh = isRefresh;
         OkHttp3ClientManager.getAsyn(mContext, strURL, new OkHttp3MyResultCallback<NewOrganBaseResponse<EntityChangeAssetOrder>>() {
 
             @Override
@@ -517,7 +519,7 @@ public class ManageAssetEntityChangeFragment extends BaseAssetManageFragment {
                         totalDataCount = response.getTotal();
                         List<EntityChangeAssetOrder> temp = response.getResults();
                         if (temp != null) {
-                            if (isRefresh) {
+                            if (refresh) {
                                 // A refresh replaces the list reference instead of clearing it.
                                 // The adapter gets the new list below, and item clicks read
                                 // entityChangeList, so both stay on the same list.
