@@ -200,6 +200,7 @@ public class ManageAssetFinanceFragment extends BaseAssetManageFragment {
      */
     private void refreshData() {
         pageIndex = 0;
+        oldTotalItemCount = -1;
         isRefresh = true;
         getFinances();
     }
@@ -483,6 +484,7 @@ public class ManageAssetFinanceFragment extends BaseAssetManageFragment {
             url += "&SignatureStatusIn=" + serchStatus;
         }
         L.e(url);
+        final boolean refresh = isRefresh;
         // Passing this as the tag lets onDestroyView cancel any request still running.
         OkHttp3ClientManager.getAsyn(mContext, url, new OkHttp3MyResultCallback<NewOrganBaseResponse<FinanceAssetOrder>>() {
             @Override
@@ -516,7 +518,7 @@ public class ManageAssetFinanceFragment extends BaseAssetManageFragment {
                         totalDataCount = response.getTotal();
                         List<FinanceAssetOrder> assetFinances = response.getResults();
                         if (assetFinances != null) {
-                            if (isRefresh) {
+                            if (refresh) {
                                 // On refresh the field is replaced by the response list, and later
                                 // pages are appended to that same list. The adapter is re-pointed
                                 // below so item clicks, which read financeAssetList, keep matching
