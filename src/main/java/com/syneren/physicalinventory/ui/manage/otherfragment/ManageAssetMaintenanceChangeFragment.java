@@ -186,6 +186,7 @@ public class ManageAssetMaintenanceChangeFragment extends BaseAssetManageFragmen
 		// to it.
 		isRefresh=true;
 		pageIndex=0;
+		oldTotalItemCount=-1;
 		checkMaintenanceChangeList();
 	}
 
@@ -435,6 +436,7 @@ public class ManageAssetMaintenanceChangeFragment extends BaseAssetManageFragmen
 			url+="&changeDate<="+ DateFormatUtil.StrToDate(endData+" 23:59:59","yyyy-MM-dd HH:mm:ss").getTime()/1000;
 		}
 		L.e(url);
+		final boolean refresh=isRefresh;
 		OkHttp3ClientManager.getAsyn(mContext,url,new OkHttp3MyResultCallback<NewOrganBaseResponse<MaintenanceAssetOrder>>() {
 
 			@Override
@@ -474,7 +476,7 @@ public class ManageAssetMaintenanceChangeFragment extends BaseAssetManageFragmen
 						// A null row list leaves the current list untouched but still updates the
 						// empty hint.
 						if (rows != null) {
-							if (isRefresh) {
+							if (refresh) {
 								// The field now points to the response list, so the adapter has to
 								// be given the new reference below, not only notified.
 								maintenanceChangeList = rows;
