@@ -174,7 +174,8 @@ public class ManageAssetTransferFragment extends BaseAssetManageFragment {
      * 刷新数据
      */
     public void refresh() {
-        // The fields are set at construction and never reassigned, so these checks always pass.
+        // The fields are set at construction and may be replaced by the pager's restored pages,
+        // never with null, so these checks always pass.
         // Each child's mHandler receives message 0 after 500 ms.
         if (inFragment != null) {
             inFragment.mHandler.sendEmptyMessageDelayed(0, 500);
@@ -399,6 +400,20 @@ public class ManageAssetTransferFragment extends BaseAssetManageFragment {
         public Fragment getItem(int position) {
             L.e("fragment.size====" + fragments.size());
             return fragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragments.set(position, fragment);
+            if (fragment instanceof ManageAssetTransferInFragment) {
+                inFragment = (ManageAssetTransferInFragment) fragment;
+            } else if (fragment instanceof ManageAssetTransferOutFragment) {
+                outFragment = (ManageAssetTransferOutFragment) fragment;
+            } else if (fragment instanceof ManageAssetAllTransferFragment) {
+                allFragment = (ManageAssetAllTransferFragment) fragment;
+            }
+            return fragment;
         }
 
         @Override
