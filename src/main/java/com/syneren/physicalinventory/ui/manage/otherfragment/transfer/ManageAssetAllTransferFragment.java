@@ -269,6 +269,7 @@ public class ManageAssetAllTransferFragment extends BaseAssetManageFragment {
      */
     private void refreshData() {
         PageIndex = 0;
+        oldTotalItemCount = -1;
         isRefresh = true;
         checkAssetAllTransfer();
     }
@@ -484,6 +485,7 @@ public class ManageAssetAllTransferFragment extends BaseAssetManageFragment {
             requestUrl += "&inDate<=" + DateFormatUtil.StrToDate(inDateEnd + " 23:59:59", "yyyy-MM-dd HH:mm:ss").getTime() / 1000;
         }
         L.e(requestUrl);
+        final boolean refresh = isRefresh;
         OkHttp3ClientManager.getAsyn(mContext, requestUrl,
                 new OkHttp3MyResultCallback<NewOrganBaseResponse<TransferAssetOrder>>() {
 
@@ -506,7 +508,7 @@ public class ManageAssetAllTransferFragment extends BaseAssetManageFragment {
                         L.e(e.toString());
                         // Rolls back the page and the load-more guard, so that scrolling to the
                         // threshold again re-requests the same page.
-                        PageIndex--;
+                        PageIndex = Math.max(0, PageIndex - 1);
                         oldTotalItemCount = -1;
                     }
 
@@ -520,7 +522,7 @@ public class ManageAssetAllTransferFragment extends BaseAssetManageFragment {
                                 totalDataCount = reponse.getTotal();
                                 List<TransferAssetOrder> results = reponse.getResults();
                                 if (results != null) {
-                                    if (isRefresh) {
+                                    if (refresh) {
                                         // On refresh, the response list object itself becomes
                                         // transferList. setList below hands the new reference to
                                         // the adapter, keeping click indexes consistent with it.
@@ -539,7 +541,7 @@ public class ManageAssetAllTransferFragment extends BaseAssetManageFragment {
                                 mAdapter.setList(transferList);
                                 mAdapter.notifyDataSetChanged();
                             } else {
-                                PageIndex--;
+                                PageIndex = Math.max(0, PageIndex - 1);
                                 oldTotalItemCount = -1;
                                 T.showShort(mContext, reponse.getResponseStatus().getMessage());
                             }
@@ -547,7 +549,7 @@ public class ManageAssetAllTransferFragment extends BaseAssetManageFragment {
                             // Any exception while handling the response is rolled back the same
                             // way as a request error.
                             e.printStackTrace();
-                            PageIndex--;
+                            PageIndex = Math.max(0, PageIndex - 1);
                             oldTotalItemCount = -1;
                         }
                     }
