@@ -204,6 +204,7 @@ public class ManageAssetTransferInFragment extends BaseAssetManageFragment {
     private void refreshData() {
         // A refresh starts again from page 0 and replaces the list instead of appending.
         PageIndex = 0;
+        oldTotalItemCount = -1;
         isRefresh = true;
         checkAssetTransferIn();
     }
@@ -283,6 +284,7 @@ public class ManageAssetTransferInFragment extends BaseAssetManageFragment {
             url += "&inDate<=" + DateFormatUtil.StrToDate(inDateEnd + " 23:59:59", "yyyy-MM-dd HH:mm:ss").getTime() / 1000;
         }
         L.e(url);
+        final boolean refresh = isRefresh;
         OkHttp3ClientManager.getAsyn(mContext, url, new OkHttp3MyResultCallback<NewOrganBaseResponse<TransferAssetOrder>>() {
             @Override
             public void onBefore(Request request) {
@@ -304,7 +306,7 @@ public class ManageAssetTransferInFragment extends BaseAssetManageFragment {
                 L.e(e.toString());
                 // Undoes the page increment from loadMore so the next scroll asks for the same
                 // page again.
-                PageIndex--;
+                PageIndex = Math.max(0, PageIndex - 1);
                 oldTotalItemCount = -1;
             }
 
@@ -318,7 +320,7 @@ public class ManageAssetTransferInFragment extends BaseAssetManageFragment {
                         // Null results leave the current list unchanged, whether refreshing or
                         // loading more.
                         if (null != list) {
-                            if (isRefresh) {
+                            if (refresh) {
                                 // A refresh replaces the list reference. setList below passes the
                                 // new list to the adapter, and the click handlers read the field,
                                 // so both see the same list.
@@ -339,7 +341,7 @@ public class ManageAssetTransferInFragment extends BaseAssetManageFragment {
                     } else {
                         // A failed response rolls back the page and the load-more guard, and shows
                         // the server's message.
-                        PageIndex--;
+                        PageIndex = Math.max(0, PageIndex - 1);
                         oldTotalItemCount = -1;
                         T.showShort(mContext, response.getResponseStatus().getMessage());
                     }
@@ -347,7 +349,7 @@ public class ManageAssetTransferInFragment extends BaseAssetManageFragment {
                     e.printStackTrace();
                     // Any exception while handling the response gets the same rollback as a
                     // failure.
-                    PageIndex--;
+                    PageIndex = Math.max(0, PageIndex - 1);
                     oldTotalItemCount = -1;
                 }
             }
