@@ -219,6 +219,7 @@ public class ManageAssetTransferOutFragment extends BaseAssetManageFragment {
         // Page 0 means skip=0. isRefresh makes the response replace the list rather than append to
         // it.
         PageIndex = 0;
+        oldTotalItemCount = -1;
         isRefresh = true;
         checkAssetTransferOut();
     }
@@ -445,6 +446,7 @@ public class ManageAssetTransferOutFragment extends BaseAssetManageFragment {
                     "yyyy-MM-dd HH:mm:ss").getTime() / 1000;
         }
         L.e(url);
+        final boolean refresh = isRefresh;
         OkHttp3ClientManager.getAsyn(mContext, url, new OkHttp3MyResultCallback<NewOrganBaseResponse<TransferAssetOrder>>() {
             @Override
             public void onBefore(Request request) {
@@ -466,7 +468,7 @@ public class ManageAssetTransferOutFragment extends BaseAssetManageFragment {
                 L.e(e.toString());
                 // Undo the page advance and re-arm the scroll trigger so the same page can be
                 // requested again.
-                PageIndex--;
+                PageIndex = Math.max(0, PageIndex - 1);
                 oldTotalItemCount = -1;
             }
 
@@ -482,7 +484,7 @@ public class ManageAssetTransferOutFragment extends BaseAssetManageFragment {
                         // Null results leave the current list untouched, on refresh as well as on
                         // load-more.
                         if (transferOrder != null) {
-                            if (isRefresh) {
+                            if (refresh) {
                                 // A refresh swaps in the response list itself, so the adapter has
                                 // to be given the new reference below.
                                 transferList = transferOrder;
@@ -500,7 +502,7 @@ public class ManageAssetTransferOutFragment extends BaseAssetManageFragment {
                         mAdapter.setList(transferList);
                         mAdapter.notifyDataSetChanged();
                     } else {
-                        PageIndex--;
+                        PageIndex = Math.max(0, PageIndex - 1);
                         oldTotalItemCount = -1;
                         T.showShort(mContext, msg.getResponseStatus().getMessage());
                     }
@@ -508,7 +510,7 @@ public class ManageAssetTransferOutFragment extends BaseAssetManageFragment {
                     e.printStackTrace();
                     // Any exception while applying the reply rolls paging back in the same way as
                     // a failed response.
-                    PageIndex--;
+                    PageIndex = Math.max(0, PageIndex - 1);
                     oldTotalItemCount = -1;
                 }
             }
