@@ -263,6 +263,7 @@ public class ManageAssetBorrowRevertFragment extends BaseAssetManageFragment {
     private void refreshData() {
         //刷新数据标识
         pageIndex = 0;
+        oldTotalItemCount = -1;
         isRefresh = true;
         //获取后台数据
         getRevertAsset();
@@ -644,6 +645,7 @@ public class ManageAssetBorrowRevertFragment extends BaseAssetManageFragment {
             urlStr += "&" + "SignatureStatusIn=" + signatureStatus;
         }
         L.e(urlStr);
+        final boolean refresh = isRefresh;
         OkHttp3ClientManager.getAsyn(mContext, urlStr, new OkHttp3MyResultCallback<NewOrganBaseResponse<BorrowAssetOrder>>() {
             @Override
             public void onBefore(Request request) {
@@ -679,7 +681,7 @@ public class ManageAssetBorrowRevertFragment extends BaseAssetManageFragment {
                     totalDataCount = response.getTotal();
                     List<BorrowAssetOrder> revertAssetOrderList = response.getResults();
                     if (revertAssetOrderList != null) {
-                        if (isRefresh) {
+                        if (refresh) {
                             // A refresh replaces the list object with the response list. Later
                             // pages are appended to that object, and the click listener reads this
                             // field, so the adapter must be handed the same reference below.

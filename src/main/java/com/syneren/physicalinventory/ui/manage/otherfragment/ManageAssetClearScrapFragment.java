@@ -231,6 +231,7 @@ public class ManageAssetClearScrapFragment extends BaseAssetManageFragment {
      */
     private void refreshData() {
         pageIndex = 0;
+        oldTotalItemCount = -1;
         isRefresh = true;
         getClearScraps();
     }
@@ -554,6 +555,7 @@ public class ManageAssetClearScrapFragment extends BaseAssetManageFragment {
             serverUrl += "&SignatureStatusIn=" + signatureStatus;
         }
         L.e(serverUrl);
+        final boolean refresh = isRefresh;
         // Only this list request is tagged with the fragment. cancelTag in onDestroyView therefore
         // stops this request but not the scan lookup or the restore call.
         OkHttp3ClientManager.getAsyn(mContext, serverUrl,
@@ -593,7 +595,7 @@ public class ManageAssetClearScrapFragment extends BaseAssetManageFragment {
                                 // A null result list leaves the current list as it was, even on a
                                 // refresh.
                                 if (clearAssetOrders != null) {
-                                    if (isRefresh) {
+                                    if (refresh) {
                                         // A refresh replaces the list reference rather than
                                         // clearing it. The adapter therefore has to be given the
                                         // new list again before notifying, and the click handlers

@@ -782,6 +782,7 @@ public class ManageAssetListFragment extends BaseAssetManageFragment {
             urlss += ("&deleted=" + 0);
         }
         L.e(urlss);
+        final boolean refresh = isRefresh;
         OkHttp3ClientManager.getAsyn(mContext, urlss, new OkHttp3MyResultCallback<NewOrganBaseResponse<ApplyChooseAsset>>() {
             @Override
             public void onAfter() {
@@ -826,7 +827,7 @@ public class ManageAssetListFragment extends BaseAssetManageFragment {
                         if (list != null) {
                             // A refresh replaces the list with the new page and re-arms load-more.
                             // Any other load appends to what is already shown.
-                            if (isRefresh) {
+                            if (refresh) {
                                 // The old list is emptied before the reference is swapped.
                                 // Anything still holding the old list, such as the adapter until
                                 // setList below, sees it empty.

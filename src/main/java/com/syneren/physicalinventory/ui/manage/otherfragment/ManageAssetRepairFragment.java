@@ -215,6 +215,7 @@ public class ManageAssetRepairFragment extends BaseAssetManageFragment {
 
     private void refreshData() {
         pageIndex = 0;
+        oldTotalItemCount = -1;
         isRefresh = true;
         getRepairs();
     }
@@ -490,6 +491,7 @@ public class ManageAssetRepairFragment extends BaseAssetManageFragment {
             url = url + "&SignatureStatus=" + signatureStatus;
         }
         L.e(url);
+        final boolean refresh = isRefresh;
         OkHttp3ClientManager.getAsyn(mContext, url, new OkHttp3MyResultCallback<NewOrganBaseResponse<RepairAssetOrder>>() {
             @Override
             public void onAfter() {
@@ -527,7 +529,7 @@ public class ManageAssetRepairFragment extends BaseAssetManageFragment {
                             // A refresh replaces the list with the response list, and later pages
                             // append to that list. A null result list leaves the rows unchanged,
                             // but the adapter and empty view are still updated.
-                            if (isRefresh) {
+                            if (refresh) {
                                 repairList = repairAssets;
                             } else {
                                 repairList.addAll(repairAssets);

@@ -234,6 +234,7 @@ public class ManageAssetReturnFragment extends BaseAssetManageFragment {
         // Page 0 with isRefresh set makes the response replace the list instead of appending to
         // it.
         pageIndex = 0;
+        oldTotalItemCount = -1;
         isRefresh = true;
         getReturnAsset();
     }
@@ -574,6 +575,7 @@ public class ManageAssetReturnFragment extends BaseAssetManageFragment {
             url = url + "&SignatureStatusIn=" + signatureStatus;
         }
         L.e(url);
+        final boolean refresh = isRefresh;
         OkHttp3ClientManager.getAsyn(mContext, url, new OkHttp3MyResultCallback<NewOrganBaseResponse<RevertAssetOrder>>() {
             @Override
             public void onBefore(Request request) {
@@ -611,7 +613,7 @@ public class ManageAssetReturnFragment extends BaseAssetManageFragment {
                         // A null result list leaves the current rows untouched, while
                         // totalDataCount is still updated.
                         if (list != null) {
-                            if (isRefresh) {
+                            if (refresh) {
                                 // A refresh swaps in the returned list object rather than clearing
                                 // the old one. setUseAssets below hands the new reference to the
                                 // adapter, and the click handler reads useAssetList at click time,

@@ -221,6 +221,7 @@ public class ManageAssetUseFragment extends BaseAssetManageFragment {
      */
     private void refreshData() {
         pageIndex = 0;
+        oldTotalItemCount = -1;
         isRefresh = true;
         getUseAsset();
     }
@@ -554,6 +555,7 @@ public class ManageAssetUseFragment extends BaseAssetManageFragment {
             requestUrl += "&SignatureStatusIn=" + thisStatus;
         L.e(requestUrl);
 
+        final boolean refresh = isRefresh;
         OkHttp3ClientManager.getAsyn(mContext, requestUrl, new OkHttp3MyResultCallback<NewOrganBaseResponse<UseAssetOrder>>() {
             @Override
             public void onBefore(Request request) {
@@ -595,7 +597,7 @@ public class ManageAssetUseFragment extends BaseAssetManageFragment {
                             // loading more appends to it. The adapter is then given the current
                             // reference again, because the click handler reads useAssetList by
                             // position and must see the same rows as the adapter.
-                            if (isRefresh)
+                            if (refresh)
                                 useAssetList = assets;
                             else {
                                 useAssetList.addAll(assets);
