@@ -22,6 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syneren.physicalinventory.ui.manage.activity.transfer.ManageAssetTransferInConfirmActivity;
 import com.syneren.physicalinventory.ui.manage.otherfragment.ManageAssetTransferFragment;
 import com.syneren.physicalinventory.ui.manage.otherfragment.transfer.ManageAssetTransferInFragment;
+import com.syneren.physicalinventory.ui.manage.otherfragment.transfer.ManageAssetTransferOutFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -126,5 +128,38 @@ public class AssetTransferTest {
         assertEquals("E003", DocSteps.str(DocSteps.asset(t1), "userEmployeeNo"));
         assertEquals(1, DocSteps.state(t2));
         assertEquals("OC01", DocSteps.str(DocSteps.asset(t1), "useCompanyCode"));
+    }
+
+    @Test
+    public void theOutListStillPagesAfterARefresh() {
+        String t = DocSteps.newAsset("DP", 0);
+        // 45 orders the admin sent out to a colleague: more than two pages of his Out list, none in his In list
+        for (int i = 0; i < 45; i++) {
+            DocumentCancelTest.orderDoc("transfer", 3, t).addProperty("inManagerId", 2);
+        }
+        AppHost host = new AppHost("doc-transfer-pages");
+        AssetManageFragment f = DocSteps.openAssetTab(host, DocSteps.TRANSFER);
+        Fragment out = null;
+        for (Fragment p : f.getChildFragmentManager().getFragments()) {
+            if (p instanceof ManageAssetTransferFragment) {
+                Views.tap(p.getView().findViewById(R.id.rbTransferOut));
+                for (Fragment c : p.getChildFragmentManager().getFragments()) {
+                    if (c instanceof ManageAssetTransferOutFragment) {
+                        out = c;
+                    }
+                }
+            }
+        }
+        RecyclerView list = out.getView().findViewById(R.id.mListView);
+        assertTrue("the first page shows", host.idleUntil(() -> list.getAdapter().getItemCount() == 20, 6000));
+        list.scrollToPosition(19);
+        assertTrue("scrolling down brings the second page", host.idleUntil(() -> list.getAdapter().getItemCount() == 40, 6000));
+        // back at the top and pulled down: the first page again, and scrolling down brings the second page again
+        list.scrollToPosition(0);
+        host.idle(300);
+        ((SmartRefreshLayout) out.getView().findViewById(R.id.refreshLayout)).autoRefresh();
+        assertTrue("the refresh shows the first page", host.idleUntil(() -> list.getAdapter().getItemCount() == 20, 6000));
+        list.scrollToPosition(19);
+        assertTrue("the second page comes after the refresh too", host.idleUntil(() -> list.getAdapter().getItemCount() == 40, 6000));
     }
 }
