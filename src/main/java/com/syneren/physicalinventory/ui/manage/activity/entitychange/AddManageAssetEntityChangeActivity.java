@@ -1185,8 +1185,12 @@ public class AddManageAssetEntityChangeActivity extends BaseManageAssetsActivity
                 compressImageUrl = camearAndAlbum.onActivityForResult(mActivity, 1, data, false);
                 thumbCompressImageUrl = camearAndAlbum.onActivityForResult(mActivity, 1, data, true);
                 try {
-                    bitmap = BitmapFactory.decodeStream(new FileInputStream(compressImageUrl));
-                    thumbBitmap = BitmapFactory.decodeStream(new FileInputStream(thumbCompressImageUrl));
+                    try (FileInputStream in = new FileInputStream(compressImageUrl)) {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    }
+                    try (FileInputStream thumbIn = new FileInputStream(thumbCompressImageUrl)) {
+                        thumbBitmap = BitmapFactory.decodeStream(thumbIn);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1206,8 +1210,12 @@ public class AddManageAssetEntityChangeActivity extends BaseManageAssetsActivity
                 compressImageUrl = camearAndAlbum.onActivityForResult(mActivity, 2, data, false);
                 thumbCompressImageUrl = camearAndAlbum.onActivityForResult(mActivity, 2, data, true);
                 try {
-                    bitmap = BitmapFactory.decodeStream(new FileInputStream(compressImageUrl));
-                    thumbBitmap = BitmapFactory.decodeStream(new FileInputStream(thumbCompressImageUrl));
+                    try (FileInputStream in = new FileInputStream(compressImageUrl)) {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    }
+                    try (FileInputStream thumbIn = new FileInputStream(thumbCompressImageUrl)) {
+                        thumbBitmap = BitmapFactory.decodeStream(thumbIn);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1721,9 +1729,10 @@ public class AddManageAssetEntityChangeActivity extends BaseManageAssetsActivity
                 }
             }
             tvSource.setText(sourceStr);
+            sourceName = sourceStr;
             sourceID = applyChooseAsset.getSource();
             if (!TextUtils.isEmpty(sourceStr)) {
-                Source source = new Source();
+                source = new Source();
                 source.setId(sourceID);
                 source.setSourceName(sourceStr);
             }
