@@ -1354,6 +1354,7 @@ public class EditManageAssetEntityChangeActivity extends BaseManageAssetsActivit
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                T.toastAsyncHttpError(mContext, e.fillInStackTrace());
             }
 
             @Override
@@ -1620,6 +1621,7 @@ public class EditManageAssetEntityChangeActivity extends BaseManageAssetsActivit
                             tvUseCompany.setText(employee.getCompanyName());
                             useCompany = new NewCompany();
                             useCompany.setId(employee.getCompanyId());
+                            useCompany.setCode(employee.getCompanyCode());
                             useCompany.setName(employee.getCompanyName());
                             useDepId=employee.getDepartmentId();
                             useDepartmentCode=employee.getDepartmentCode();
@@ -1683,7 +1685,7 @@ public class EditManageAssetEntityChangeActivity extends BaseManageAssetsActivit
                     } else {
                         imgAssetPhoto.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.default_img_photo));
                     }
-                    imgAssetPhoto.setVisibility(View.GONE);
+                    imgDelete.setVisibility(View.GONE);
                     layoutCameraPhoto.setEnabled(false);
                     // A photo taken earlier is dropped so it is not uploaded alongside the spec.
                     photoBase64 = "";
@@ -1724,8 +1726,12 @@ public class EditManageAssetEntityChangeActivity extends BaseManageAssetsActivit
                 try {
                     // If decoding fails, the previous bitmaps are kept and the error is only
                     // logged.
-                    bitmap = BitmapFactory.decodeStream(new FileInputStream(compressImageUrl));
-                    thumbBitmap = BitmapFactory.decodeStream(new FileInputStream(thumbCompressImageUrl));
+                    try (FileInputStream in = new FileInputStream(compressImageUrl)) {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    }
+                    try (FileInputStream thumbIn = new FileInputStream(thumbCompressImageUrl)) {
+                        thumbBitmap = BitmapFactory.decodeStream(thumbIn);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1744,8 +1750,12 @@ public class EditManageAssetEntityChangeActivity extends BaseManageAssetsActivit
                 compressImageUrl = camearAndAlbum.onActivityForResult(mActivity, 2, data, false);
                 thumbCompressImageUrl = camearAndAlbum.onActivityForResult(mActivity, 2, data, true);
                 try {
-                    bitmap = BitmapFactory.decodeStream(new FileInputStream(compressImageUrl));
-                    thumbBitmap = BitmapFactory.decodeStream(new FileInputStream(thumbCompressImageUrl));
+                    try (FileInputStream in = new FileInputStream(compressImageUrl)) {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    }
+                    try (FileInputStream thumbIn = new FileInputStream(thumbCompressImageUrl)) {
+                        thumbBitmap = BitmapFactory.decodeStream(thumbIn);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1954,7 +1964,7 @@ public class EditManageAssetEntityChangeActivity extends BaseManageAssetsActivit
                     R.string.donate)));
             sources.add(new Source(5L, getResources()
                     .getString(R.string.other)));
-            String sourceName = "";
+            sourceName = "";
             for (int i = 0; i < sources.size(); i++) {
                 Source source = sources.get(i);
                 if(source.getId()==asset.getSource()) {
@@ -1964,7 +1974,7 @@ public class EditManageAssetEntityChangeActivity extends BaseManageAssetsActivit
             tvSource.setText(sourceName);
             sourceID = asset.getSource();
             if(!TextUtils.isEmpty(sourceName)) {
-                Source source = new Source();
+                source = new Source();
                 source.setId(sourceID);
                 source.setSourceName(sourceName);
             }
