@@ -421,6 +421,7 @@ public class EditManageAssetMaintenanceActivity extends BaseManageAssetsActivity
 
             @Override
             public void onError(Request request, Exception e) {
+                T.toastAsyncHttpError(mContext, e.fillInStackTrace());
             }
 
             @Override
@@ -607,7 +608,7 @@ public class EditManageAssetMaintenanceActivity extends BaseManageAssetsActivity
                     }
 
                 }
-                MaintenanceUserName = manager.getUserName();
+                MaintenanceUserName = manager != null ? manager.getUserName() : "";
             }
             tvMaintenanceExpiredDate.setText(applyChooseAsset.getMaintenanceExpiredDate() != null ?
                     DateFormatUtil.longToString(applyChooseAsset.getMaintenanceExpiredDate() * 1000L, "yyyy-MM-dd") : "");
@@ -672,9 +673,9 @@ public class EditManageAssetMaintenanceActivity extends BaseManageAssetsActivity
 
                 Map<String, Object> params = new HashMap<>();
                 params.put("ownerCompanyCode", ownCompanyCode);//资产归属公司
-                // The serial number comes from the loaded order, not from the intent. This
-                // requires the detail request to have succeeded.
-                params.put("SerialNo", maintenanceChange.getSerialNo());//单号
+                // The serial number comes from the loaded order, or from the intent when the
+                // detail request failed.
+                params.put("SerialNo", maintenanceChange != null ? maintenanceChange.getSerialNo() : serialNo);//单号
                 // The date text is turned into milliseconds and then divided into seconds,
                 // mirroring the *1000 on load. Integer division drops any remainder, for example
                 // 86400999 becomes 86400.
@@ -725,6 +726,7 @@ public class EditManageAssetMaintenanceActivity extends BaseManageAssetsActivity
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                T.toastAsyncHttpError(mContext, e.fillInStackTrace());
             }
 
             @Override
@@ -744,7 +746,8 @@ public class EditManageAssetMaintenanceActivity extends BaseManageAssetsActivity
                     // The events are posted before finish(), so other screens are told about the
                     // change while this one closes.
                     EventBus.getDefault().post(new UpdateManageAssetDetail());
-                    EventBus.getDefault().post(maintenanceChange);
+                    if (maintenanceChange != null)
+                        EventBus.getDefault().post(maintenanceChange);
                     EventBus.getDefault().post(new MaintenanceAssetOrder());
                     EventBus.getDefault().post(new UpdateGlobalSearch());
                     EventBus.getDefault().post(new UpdateListEntity(ManageAssetMaintenanceChangeFragment.class.getSimpleName()));
