@@ -2,6 +2,7 @@ package com.syneren.physicalinventory.jobs.documents;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -95,6 +96,27 @@ public class AssetRepairOrderTest {
         assertEquals("the edit keeps the loaded assets", new HashSet<>(Arrays.asList(p1, p2)),
                 new HashSet<>(DocSteps.barcodes(DocSteps.docWith("repair", p2))));
         assertEquals(2, DocSteps.docWith("repair", p2).get("status").getAsInt());
+    }
+
+    @Test
+    public void aStrayPointAsTheAmountKeepsTheFormOpenToCorrectIt() {
+        String p = DocSteps.newAsset("DA", 0);
+        AppHost host = new AppHost("doc-repair-amount");
+        AssetManageFragment f = DocSteps.openAssetTab(host, DocSteps.REPAIR);
+        DocSteps.tapCreate(host, f, false);
+        Activity form = host.top();
+        ((TextView) form.findViewById(R.id.etRepairContent)).setText("Fan noise " + p);
+        DocSteps.scan(host, p);
+        TextView money = form.findViewById(R.id.etRepairMoney);
+        money.setText(".");
+        Views.tap(form.findViewById(R.id.btnPublic));
+        host.idle(300);
+        assertTrue("submit can be tapped again", form.findViewById(R.id.btnPublic).isEnabled());
+        assertNull("nothing is sent", DocSteps.docWith("repair", p));
+        money.setText("120");
+        Views.tap(form.findViewById(R.id.btnPublic));
+        assertTrue("the stand-in keeps the order", host.idleUntil(() -> DocSteps.docWith("repair", p) != null, 6000));
+        assertEquals(120, DocSteps.docWith("repair", p).get("money").getAsDouble(), 0);
     }
 
     /** Whether the grid's first cell shows the photo the camera took (not the fail image). */
