@@ -35,6 +35,24 @@ public class AssetMaintenanceChangeTest {
         DocSteps.withSigning("AssetMaintenanceIsSignature", () -> changeAndEdit());
     }
 
+    @Test
+    public void changeAnAssetWhoseMaintainerIsNoLongerAUser() {
+        String m = DocSteps.newAsset("DL", 0);
+        DocSteps.asset(m).addProperty("maintainer", 990001);
+        DocSteps.asset(m).addProperty("maintainerName", "Former Staff");
+        AppHost host = new AppHost("doc-maintenance-left");
+        AssetManageFragment f = DocSteps.openAssetTab(host, DocSteps.MAINTENANCE);
+        DocSteps.tapCreate(host, f, false);
+        Activity form = host.top();
+        DocSteps.chooseCompany(host, form.findViewById(R.id.layoutBusinessOwnCompany), "Head Office");
+        DocSteps.chooseAssetsFromList(host, m);
+        assertEquals("Former Staff", ((TextView) form.findViewById(R.id.tvLeader)).getText().toString());
+        ((TextView) form.findViewById(R.id.etSupplier)).setText("Care Co " + m);
+        Views.tap(form.findViewById(R.id.btnPublic));
+        assertTrue("the stand-in keeps the order", host.idleUntil(() -> DocSteps.docWith("maintenance", m) != null, 6000));
+        assertEquals("Care Co " + m, DocSteps.str(DocSteps.asset(m), "vendor"));
+    }
+
     private static void changeAndEdit() {
         String m1 = DocSteps.newAsset("DM", 0);
         String m2 = DocSteps.newAsset("DM", 0);
