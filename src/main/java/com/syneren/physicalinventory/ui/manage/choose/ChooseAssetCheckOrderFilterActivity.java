@@ -214,12 +214,12 @@ public class ChooseAssetCheckOrderFilterActivity extends SwipeBackActivity imple
         mSearchAssetCheckFilterAdapter.setmOnItemChooseListener(new ChooseAssetCheckOrderFilterPageAdapter.OnItemChooseListener() {
             @Override
             public void onChoose(final int position, final boolean isChecked) {
-                // The position is read against searchAssetCheckOrderFilters when the 200 ms delay
-                // ends, not when the item is tapped.
+                // The position is read against searchAssetCheckOrderFilters when the item is
+                // tapped, not when the 200 ms delay ends.
+                final AssetCheckFilter searchAssetCheckOrderFilter = searchAssetCheckOrderFilters.get(position);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        final AssetCheckFilter searchAssetCheckOrderFilter = searchAssetCheckOrderFilters.get(position);
                         chooseAssetCheckOrderFilter(isChecked ? searchAssetCheckOrderFilter : null);
                     }
                 }, 200);

@@ -243,10 +243,11 @@ public class ChooseAssetTransferStateActivity extends SwipeBackActivity implemen
             @Override
             public void onChoose(final int position, final boolean isChecked) {
                 // The choice is applied 200 ms after the tap, and the item is read from
-                // searchTransferStates at that moment. Unchecking returns a null result.
+                // searchTransferStates at the tap. Unchecking returns a null result.
+                final TransferState tappedTransferState = searchTransferStates.get(position);
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        TransferState transferState = searchTransferStates.get(position);
+                        TransferState transferState = tappedTransferState;
                         if(!isChecked){
                             transferState = null;
                         }

@@ -243,12 +243,13 @@ public class ChooseLabelsActivity extends SwipeBackActivity implements View.OnCl
         searchAdapter.setmOnItemChooseListener(new ChooseLabelsAdapter.OnItemChooseListener() {
             @Override
             public void onChoose(final int position, final boolean isChecked) {
+                // position refers to searchs, the list currently shown by the search
+                // adapter.
+                final Tag tappedTag = searchs.get(position);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // position refers to searchs, the list currently shown by the search
-                        // adapter.
-                        Tag tag = searchs.get(position);
+                        Tag tag = tappedTag;
                         if (!isChecked) {
                             tag = null;
                         }

@@ -230,13 +230,12 @@ public class ChooseManagerActivity extends SwipeBackActivity implements View.OnC
         mSearchManagerAdapter.setmOnItemChooseListener(new ChooseManagerPageAdapter.OnItemChooseListener() {
             @Override
             public void onChoose(final int position, final boolean isChecked) {
-                // Runs 200 ms later on the main thread, and position is resolved only then. A
-                // search finishing in that gap replaces searchManagers, so the index would point
-                // into the new list.
+                // Runs 200 ms later on the main thread; position is resolved at the tap, so a
+                // search finishing in that gap does not change the result.
+                final Manager manager = searchManagers.get(position);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Manager manager = searchManagers.get(position);
                         ArrayList<Manager> chooseList = new ArrayList<>();
                         chooseList.add(manager);
                         // Unchecking a search hit still finishes with RESULT_OK, but the "manager"
