@@ -140,7 +140,7 @@ public class ChooseAssetSourceActivity extends SwipeBackActivity implements View
                     Source rightsCenter2 = sources.get(j);
                     // Matches by id only. Incoming objects are never returned themselves; their
                     // ids just mark the matching local entries as selected.
-                    if (rightsCenter.getId() == rightsCenter2.getId()) {
+                    if (rightsCenter.getId() != null && rightsCenter.getId().equals(rightsCenter2.getId())) {
                         rightsCenter2.setSelected(true);
                     }
                 }
@@ -222,10 +222,10 @@ public class ChooseAssetSourceActivity extends SwipeBackActivity implements View
             @Override
             public void onChoose(int position, final boolean isChecked) {
                 //延迟后返回选择结果
+                final Source source = searchSources.get(position);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Source source = searchSources.get(position);
                         ArrayList<Source> sources = new ArrayList<>();
                         sources.add(source);
                         // Unchecking returns RESULT_OK with a null list, not a cancel.

@@ -132,6 +132,7 @@ public class ChooseCompanyActivity extends SwipeBackActivity implements View.OnC
         fm.addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
             @Override
             public void onBackStackChanged() {
+                currentFragment = fm.findFragmentById(R.id.container);
             }
         });
         initView();
@@ -173,7 +174,7 @@ public class ChooseCompanyActivity extends SwipeBackActivity implements View.OnC
                             if (newCompany != null) {//更具子公司查父公司用于前台展示
                                 // Without a superior id, the company is reloaded from the
                                 // database: by id when it is non-zero, otherwise by its first code
-                                // match. If the reload finds no enabled row, no page is opened.
+                                // match. If the reload finds no enabled row, the root level opens.
                                 if (newCompany.getSuperiorCompanyId() == null || newCompany.getSuperiorCompanyId() == 0L) {//如果前台传过来的次公司本身是父公司
                                     if (newCompany.getId() != 0L) {
                                         newCompany = companyDao.queryBuilder().where(NewCompanyDao.Properties.Disabled.eq(false),
@@ -188,6 +189,8 @@ public class ChooseCompanyActivity extends SwipeBackActivity implements View.OnC
                                 }
                                 if (newCompany != null) {
                                     findParentCompany(companys, newCompany);
+                                } else {
+                                    showViewWithData();
                                 }
                             }
                         } else {
@@ -354,10 +357,10 @@ public class ChooseCompanyActivity extends SwipeBackActivity implements View.OnC
             public void onChoose(final int position, final boolean isSelect) {
                 // After 200 ms, returns only the tapped search result, or null when it was
                 // unchecked, and finishes. This happens in multi-choose mode too.
+                final NewCompany company = searchCompanys.get(position);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        NewCompany company = searchCompanys.get(position);
                         ArrayList<NewCompany> companys = new ArrayList<>();
                         companys.add(company);
                         chooseCompanys(isSelect ? companys : null);

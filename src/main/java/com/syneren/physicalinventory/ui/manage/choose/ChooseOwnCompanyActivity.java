@@ -140,6 +140,7 @@ public class ChooseOwnCompanyActivity extends SwipeBackActivity implements View.
 
             @Override
             public void onBackStackChanged() {
+                currentFragment = fm.findFragmentById(R.id.container);
             }
         });
         initView();
@@ -211,6 +212,8 @@ public class ChooseOwnCompanyActivity extends SwipeBackActivity implements View.
                                 }
                                 if (myOrgan != null) {
                                     findParentCompany(companys, myOrgan);
+                                } else {
+                                    showViewWithData();
                                 }
                             }
                         } else {
@@ -411,10 +414,10 @@ public class ChooseOwnCompanyActivity extends SwipeBackActivity implements View.
 
                 // The chosen result is returned 200 ms after the tap. When the item was
                 // deselected, a null list is returned with RESULT_OK.
+                final OwnCompany company = searchCompanys.get(position);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        OwnCompany company = searchCompanys.get(position);
                         ArrayList<OwnCompany> companys = new ArrayList<>();
                         companys.add(company);
                         chooseCompanys(isSelected ? companys : null);
