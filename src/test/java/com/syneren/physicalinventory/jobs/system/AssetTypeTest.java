@@ -5,14 +5,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.syneren.physicalinventory.R;
+import com.syneren.physicalinventory.application.MyApplication;
+import com.syneren.physicalinventory.db.NewAssetTypeDao;
 import com.syneren.physicalinventory.host.AppHost;
 import com.syneren.physicalinventory.host.Backend;
 import com.syneren.physicalinventory.host.Session;
 import com.syneren.physicalinventory.host.Views;
+import com.syneren.physicalinventory.model.NewAssetType;
+import com.syneren.physicalinventory.ui.manage.choose.ChooseAssetTypeActivity;
 import com.syneren.physicalinventory.ui.module.ModuleOtherActivity;
 import com.syneren.physicalinventory.ui.more.AssetTypeManageActivity;
 import com.syneren.physicalinventory.ui.more.assettype.EditAssetSpecActivity;
@@ -24,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 /** System › Asset types: a type with its standard specifications. */
 @RunWith(RobolectricTestRunner.class)
@@ -134,5 +141,21 @@ public class AssetTypeTest {
         Views.tap(Stand.row(types.getWindow().getDecorView(), "IT equipment").findViewById(R.id.rootLayout));
         assertTrue(host.idleUntil(() -> Stand.shows(types, "Laptop"), 5000));
         assertTrue(host.idleUntil(() -> !Stand.shows(types, "Furniture"), 3000));
+    }
+
+    @Test
+    public void aChosenTypeDisabledSinceStillOpensTheTypeChooser() {
+        AppHost host = new AppHost("type-chooser-disabled");
+        Session.loginAsAdmin(host);
+        NewAssetTypeDao dao = MyApplication.getInstance().getDaoSession().getNewAssetTypeDao();
+        assertTrue(host.idleUntil(() -> dao.queryBuilder().where(NewAssetTypeDao.Properties.Code.eq("T02")).count() == 1, 8000));
+        // Furniture was chosen on a form, then disabled
+        NewAssetType furniture = dao.queryBuilder().where(NewAssetTypeDao.Properties.Code.eq("T02")).unique();
+        furniture.setDisabled(true);
+        dao.update(furniture);
+        ArrayList<NewAssetType> chosen = new ArrayList<>();
+        chosen.add(furniture);
+        Activity types = host.launch(ChooseAssetTypeActivity.class, new Intent().putExtra("assetType", chosen));
+        assertTrue("the enabled types are listed", host.idleUntil(() -> Stand.row(types.getWindow().getDecorView(), "IT equipment") != null, 5000));
     }
 }
