@@ -91,6 +91,42 @@ public class PullToRefreshTest {
     }
 
     @Test
+    public void employeePickerOrganisationPageAddsEachPageOnce() {
+        AppHost host = new AppHost("ptr-employee-organ-page");
+        Session.loginAsAdmin(host);
+        String tag = "Pgo" + Long.toString(System.nanoTime() % 1000000, 36);
+        for (int i = 1; i <= 25; i++) {
+            JsonObject e = employee(tag, i);
+            e.addProperty("companyCode", "C03");
+            e.addProperty("companyId", 23);
+            e.remove("departmentCode");
+            Backend.add("employee", e);
+        }
+        Activity picker = host.launch(ChooseEmployeeOtherActivity.class, null);
+        assertTrue(host.idleUntil(() -> organ(picker, "Head Office") != null, 8000));
+        Views.tap(organ(picker, "Head Office"));
+        assertTrue(host.idleUntil(() -> organ(picker, "South Branch") != null, 8000));
+        Views.tap(organ(picker, "South Branch"));
+        host.idle(500);
+        RecyclerView list = Touch.shown(picker.findViewById(R.id.container), PullToRefreshRecyclerView.class).getRefreshableView();
+        assertTrue("the first page (20) shows", host.idleUntil(() -> count(list) == 20, 8000));
+
+        assertTrue("scrolling to the end loads page 1", pull(host, picker, list, UP_FROM, UP_TO, () -> count(list) > 20));
+        host.idle(1000);
+        assertEquals("each of the 25 once", 25, count(list));
+    }
+
+    /** The organisation row's name, shown whole. */
+    private static TextView organ(Activity a, String name) {
+        for (TextView t : Views.all(a.findViewById(R.id.container), TextView.class)) {
+            if (t.isShown() && name.contentEquals(t.getText())) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    @Test
     public void goodsArchiveSearchPagesOnPullUpAndStartsOverOnPullDown() {
         AppHost host = new AppHost("ptr-goods-archive");
         ModuleOtherActivity main = Session.loginAsAdmin(host);
