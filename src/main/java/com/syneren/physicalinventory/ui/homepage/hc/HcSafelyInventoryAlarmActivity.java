@@ -177,7 +177,9 @@ public class HcSafelyInventoryAlarmActivity extends SwipeBackActivity implements
                 // A refresh always restarts at page 0. isRefresh makes the response replace
                 // safeAlarmList instead of appending to it.
                 PageIndex = 0;
+                oldTotalItemCount = -1;
                 isRefresh = true;
+                refreshGeneration++;
                 checkHcSafeAlerts();
             }
         });
@@ -267,11 +269,13 @@ public class HcSafelyInventoryAlarmActivity extends SwipeBackActivity implements
      */
     private int ScrollTag = 5;
     private int oldTotalItemCount = -1;
+    private int loadedPageIndex = 0;
+    private int refreshGeneration = 0;
     private int scrollState;
     private int totalDataCount;
 
     private void loadMore() {
-        // The page is advanced before the request; both failure paths decrement it back.
+        // The page is advanced before the request; both failure paths set it back.
         PageIndex++;
         isRefresh = false;
         checkHcSafeAlerts();
@@ -436,6 +440,9 @@ public class HcSafelyInventoryAlarmActivity extends SwipeBackActivity implements
 
         L.e(url);
 
+        final boolean refresh = isRefresh;
+        final int page = PageIndex;
+        final int generation = refreshGeneration;
         OkHttp3ClientManager.getAsyn(mContext, url, new OkHttp3MyResultCallback<NewOrganBaseResponse<Immediate>>() {
 
             @Override
@@ -448,7 +455,7 @@ public class HcSafelyInventoryAlarmActivity extends SwipeBackActivity implements
                 super.onAfter();
 
                 // onAfter ends the refresh indicator after both success and error.
-                if (mListView != null) {
+                if (mListView != null && generation == refreshGeneration) {
                     mListView.onRefreshComplete();
                 }
             }
@@ -456,18 +463,26 @@ public class HcSafelyInventoryAlarmActivity extends SwipeBackActivity implements
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                if (generation != refreshGeneration) {
+                    return;
+                }
+                T.toastAsyncHttpError(mContext, e.fillInStackTrace());
 
-                // Undoes loadMore's increment and re-arms the scroll trigger so the same position
-                // can retry.
-                PageIndex--;
+                // Goes back to the last loaded page and re-arms the scroll trigger so the same
+                // position can retry.
+                PageIndex = loadedPageIndex;
                 oldTotalItemCount = -1;
             }
 
             @Override
             public void onResponse(boolean isSuccess, NewOrganBaseResponse<Immediate> returnData) {
                 L.e(returnData.toString());
+                if (generation != refreshGeneration) {
+                    return;
+                }
 
                 if (isSuccess) {
+                    loadedPageIndex = page;
 
                     // This is the server's count before local no-remind filtering, and it is also
                     // what tvDueHcCount shows. It can therefore exceed the number of rows listed.
@@ -499,7 +514,7 @@ public class HcSafelyInventoryAlarmActivity extends SwipeBackActivity implements
 
                         lists.removeAll(removeList);
 
-                        if (isRefresh) {
+                        if (refresh) {
                             // On refresh the server's list object becomes safeAlarmList, and later
                             // pages are appended to it. The adapter is pointed at the new
                             // reference below.
@@ -523,7 +538,7 @@ public class HcSafelyInventoryAlarmActivity extends SwipeBackActivity implements
 
                 } else {
 
-                    PageIndex--;
+                    PageIndex = loadedPageIndex;
                     oldTotalItemCount = -1;
 
                     T.showShort(mContext, returnData.getResponseStatus().getMessage());
@@ -543,6 +558,7 @@ public class HcSafelyInventoryAlarmActivity extends SwipeBackActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
 
         // Pairs with the register call in onCreate.
         EventBus.getDefault().unregister(this);//反注册EventBus
