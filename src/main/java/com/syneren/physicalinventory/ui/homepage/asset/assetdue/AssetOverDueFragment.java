@@ -79,6 +79,14 @@ public class AssetOverDueFragment extends Fragment {
      * Item count at the last load-more request; -1 means no count is blocked.
      */
     private int oldTotalItemCount = -1;
+    /**
+     * Last page whose rows are listed; a failed request goes back to it.
+     */
+    private int loadedPageIndex = 0;
+    /**
+     * Raised by each refresh, so answers to requests sent before it are dropped.
+     */
+    private int refreshGeneration = 0;
 
     @Override
     public void onAttach(Context context) {
@@ -126,7 +134,9 @@ public class AssetOverDueFragment extends Fragment {
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 PageIndex = 0;
+                oldTotalItemCount = -1;
                 isRefresh = true;
+                refreshGeneration++;
                 checkOverDueAssets();
             }
         });
@@ -300,6 +310,9 @@ public class AssetOverDueFragment extends Fragment {
 
         L.e(url);
 
+        final boolean refresh = isRefresh;
+        final int page = PageIndex;
+        final int generation = refreshGeneration;
         OkHttp3ClientManager.getAsyn(mContext, url, new OkHttp3MyResultCallback<NewOrganBaseResponse<ApplyChooseAsset>>() {
             @Override
             public void onBefore(okhttp3.Request request) {
@@ -311,7 +324,7 @@ public class AssetOverDueFragment extends Fragment {
                 super.onAfter();
 
                 // The request can outlive the view; unbinding sets mListView to null.
-                if (mListView != null) {
+                if (mListView != null && generation == refreshGeneration) {
                     mListView.onRefreshComplete();
                 }
             }
@@ -319,16 +332,23 @@ public class AssetOverDueFragment extends Fragment {
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
-                // Undoes the page advance from loadMore and clears the trigger guard so the same
-                // scroll position can request this page again.
-                PageIndex--;
+                if (generation != refreshGeneration) {
+                    return;
+                }
+                // Goes back to the last loaded page and clears the trigger guard so the same
+                // scroll position can request the page after it again.
+                PageIndex = loadedPageIndex;
                 oldTotalItemCount = -1;
             }
 
             @Override
             public void onResponse(boolean isSuccess, NewOrganBaseResponse<ApplyChooseAsset> response) {
                 L.e(response.toString());
+                if (generation != refreshGeneration) {
+                    return;
+                }
                 if (isSuccess) {
+                    loadedPageIndex = page;
                     // The server total drives both the load-more check in onScroll and the count
                     // shown by the activity.
                     totalDataCount = response.getTotal();
@@ -337,7 +357,7 @@ public class AssetOverDueFragment extends Fragment {
                     if (mAssetList != null) {
                         // A refresh replaces the list object, so the adapter must be handed the
                         // new reference below; a load-more appends to the current one.
-                        if (isRefresh) {
+                        if (refresh) {
                             dueAssetList = mAssetList;
                         } else {
                             dueAssetList.addAll(mAssetList);
@@ -351,9 +371,9 @@ public class AssetOverDueFragment extends Fragment {
                         mActivity.tvDueAssetCount.setText(String.valueOf(totalDataCount));
                     }
                 } else {
-                    // Same rollback as onError: the page counter steps back and the scroll trigger
+                    // Same rollback as onError: the page counter goes back and the scroll trigger
                     // is re-armed.
-                    PageIndex--;
+                    PageIndex = loadedPageIndex;
                     oldTotalItemCount = -1;
                     if (response.getResponseStatus() != null) {
                         T.showShort(mContext, response.getResponseStatus().getMessage());

@@ -99,6 +99,8 @@ public class AssetTransferConfirmActivity extends SwipeBackActivity implements V
 
     private int ScrollTag = 5;
     private int oldTotalItemCount = -1;
+    private int loadedPageIndex = 0;
+    private int refreshGeneration = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -144,7 +146,9 @@ public class AssetTransferConfirmActivity extends SwipeBackActivity implements V
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 PageIndex = 0;
+                oldTotalItemCount = -1;
                 isRefresh = true;
+                refreshGeneration++;
                 checkAssetTransfers();
             }
         });
@@ -380,6 +384,9 @@ public class AssetTransferConfirmActivity extends SwipeBackActivity implements V
                 + SharedPreferencesUtil.getUserId(mContext) + "&transferStatusIn=1,4";
 
         L.e(url);
+        final boolean refresh = isRefresh;
+        final int page = PageIndex;
+        final int generation = refreshGeneration;
         OkHttp3ClientManager.getAsyn(mContext, url, new OkHttp3MyResultCallback<NewOrganBaseResponse<TransferAssetOrder>>() {
 
             @Override
@@ -392,7 +399,7 @@ public class AssetTransferConfirmActivity extends SwipeBackActivity implements V
                 super.onAfter();
                 // Views are null once the bindings are cleared, and a response can still arrive
                 // after that.
-                if (mListView != null) {
+                if (mListView != null && generation == refreshGeneration) {
                     mListView.onRefreshComplete();
                 }
             }
@@ -400,15 +407,22 @@ public class AssetTransferConfirmActivity extends SwipeBackActivity implements V
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
-                // Undo the PageIndex increment so the next load-more asks for the same page again.
-                PageIndex -= 1;
+                if (generation != refreshGeneration) {
+                    return;
+                }
+                // Go back to the last loaded page so the next load-more asks for the page after it.
+                PageIndex = loadedPageIndex;
                 oldTotalItemCount = -1;
             }
 
             @Override
             public void onResponse(boolean isSuccess, NewOrganBaseResponse<TransferAssetOrder> response) {
                 L.e(response.toString());
+                if (generation != refreshGeneration) {
+                    return;
+                }
                 if (isSuccess) {
+                    loadedPageIndex = page;
                     // totalDataCount is the server-side total that the scroll listener compares
                     // against.
                     totalDataCount = response.getTotal();
@@ -416,7 +430,7 @@ public class AssetTransferConfirmActivity extends SwipeBackActivity implements V
                     if (assetOrders != null) {
                         // A refresh replaces the list with the response's own list, which later
                         // pages append to. A null result list leaves the current rows unchanged.
-                        if (isRefresh) {
+                        if (refresh) {
                             transferList = assetOrders;
                         } else {
                             transferList.addAll(assetOrders);
@@ -429,7 +443,7 @@ public class AssetTransferConfirmActivity extends SwipeBackActivity implements V
                     mAdapter.notifyDataSetChanged();
                 } else {
                     // Same rollback as onError: retry the same page, and re-arm the scroll guard.
-                    PageIndex -= 1;
+                    PageIndex = loadedPageIndex;
                     oldTotalItemCount = -1;
                     T.showShort(mContext, response.getResponseStatus().getMessage());
                 }
@@ -464,6 +478,7 @@ public class AssetTransferConfirmActivity extends SwipeBackActivity implements V
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
 
         // Registered in onCreate, so it must be unregistered here to stop events reaching a
         // destroyed activity.
