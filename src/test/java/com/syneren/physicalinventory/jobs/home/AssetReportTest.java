@@ -177,4 +177,30 @@ public class AssetReportTest {
         assertTrue(host.idleUntil(() -> host.top() instanceof EditManageAssetRepairActivity, 3000));
         assertEquals("WX" + screen, host.top().getIntent().getStringExtra("serialNo"));
     }
+
+    /** Two pages of reported repairs: after a reload (here for a muted one) the end of the list still brings the rest. */
+    @Test
+    public void reportedRepairsPageOnAfterAReload() {
+        AppHost host = new AppHost("home-repairs-pages");
+        Backend.start();
+        for (int i = 0; i < 40; i++) {
+            reportedFault("Fault " + i);
+        }
+        ModuleOtherActivity main = Session.loginAsAdmin(host);
+        View repairs = Find.fragment(main, AssetReportFragment.class).getView().findViewById(R.id.layoutReportRepairAsset);
+        assertTrue(host.idleUntil(() -> repairs.getVisibility() == View.VISIBLE, 8000));
+        Views.tap(repairs);
+        assertTrue(host.idleUntil(() -> host.top() instanceof AssetReportRepairActivity, 3000));
+        ListView list = list(host.top());
+        assertTrue(host.idleUntil(() -> Rows.count(list) > 0, 6000));
+        int first = Rows.count(list);
+        Rows.at(list, list.getHeaderViewsCount() + first - 1);
+        assertTrue("the end of the first page brings the second", host.idleUntil(() -> Rows.count(list) > first, 6000));
+        int both = Rows.count(list);
+        Views.tap(Rows.at(list, list.getHeaderViewsCount() + 21).findViewById(R.id.btnNoRemind));
+        confirmDialog(host);
+        assertTrue(host.idleUntil(() -> Rows.count(list) < both, 5000));
+        Rows.at(list, list.getHeaderViewsCount() + Rows.count(list) - 1);
+        assertTrue("the end of the reloaded list brings the rest", host.idleUntil(() -> Rows.count(list) >= both - 1, 6000));
+    }
 }
