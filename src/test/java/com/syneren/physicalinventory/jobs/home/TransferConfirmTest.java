@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenrofen.baseutils.scanbarcode.CaptureActivity;
@@ -220,5 +223,37 @@ public class TransferConfirmTest {
         assertEquals(0, order.get("transferStatus").getAsInt());
         assertEquals("Arrived in good order", order.get("inComment").getAsString());
         host.screenshot("done");
+    }
+    /** A barcode filter of only spaces filters nothing: the whole list shows, and a tapped asset opens its own dialog. */
+    @Test
+    public void aFilterOfSpacesKeepsTheListAndATappedAssetOpens() {
+        AppHost host = new AppHost("home-transfer-spaces");
+        Backend.start();
+        long n = System.nanoTime() % 100000;
+        String first = "TF" + n, second = "TG" + n;
+        String sn = incomingTransfer(first, second);
+        ModuleOtherActivity main = Session.loginAsAdmin(host);
+        View confirm = Find.fragment(main, AssetReportFragment.class).getView().findViewById(R.id.layoutTransferConfirm);
+        assertTrue(host.idleUntil(() -> confirm.getVisibility() == View.VISIBLE, 8000));
+        Views.tap(confirm);
+        assertTrue(host.idleUntil(() -> host.top() instanceof AssetTransferConfirmActivity, 3000));
+        ListView list = ((PullToRefreshListView) host.top().findViewById(R.id.mListView)).getRefreshableView();
+        assertTrue(host.idleUntil(() -> shownRow(list, R.id.tvTransferNo, sn) != null, 6000));
+        Views.tap(shownRow(list, R.id.tvTransferNo, sn).findViewById(R.id.btnConfirmTransferIn));
+        assertTrue(host.idleUntil(() -> host.top() instanceof HomePageAssetTransferInConfirmActivity, 3000));
+        Activity screen = host.top();
+        RecyclerView assets = screen.findViewById(R.id.mListView);
+        assertTrue(host.idleUntil(() -> row(assets, first) != null && row(assets, second) != null, 5000));
+        DrawerLayout drawer = screen.findViewById(R.id.drawer_layout);
+        Views.tap(screen.findViewById(R.id.imgFilter));
+        assertTrue(host.animateUntil(screen, () -> drawer.isDrawerOpen(Gravity.END), 3000));
+        ((EditText) screen.findViewById(R.id.etAssetBarcode)).setText("  ");
+        Views.tap(screen.findViewById(R.id.drawer_sure));
+        assertTrue(host.animateUntil(screen, () -> !drawer.isDrawerOpen(Gravity.END), 3000));
+        assertTrue(row(assets, first) != null && row(assets, second) != null);
+        Views.tap(row(assets, second).findViewById(R.id.layoutUpdate));
+        host.idle(300);
+        assertTrue("the asset's dialog opens", ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(second, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvAssetBarCode)).getText().toString());
     }
 }
