@@ -149,11 +149,13 @@ public class EditHcCategoryActivity extends SwipeBackActivity implements View.On
                     hcCategory.setCode(editItemTypeCode.getText().toString().trim());
                     hcCategory.setName(editItemTypeName.getText().toString().trim());
                     hcCategory.setRemark(editRemark.getText().toString());
-                    // Creation time and user are stamped locally on every save, edits included.
+                    // Creation time and user are stamped locally only when creating a category.
                     // They go only to the local copy and the event, not into the request body.
-                    hcCategory.setCreateTime(DateFormatUtil.getCurrentDoubleDate());
-                    hcCategory.setCreateUser(SharedPreferencesUtil.getName(mContext));
-                    hcCategory.setCreateUserID(SharedPreferencesUtil.getUserId(mContext));
+                    if (isAddOrEdit) {
+                        hcCategory.setCreateTime(DateFormatUtil.getCurrentDoubleDate());
+                        hcCategory.setCreateUser(SharedPreferencesUtil.getName(mContext));
+                        hcCategory.setCreateUserID(SharedPreferencesUtil.getUserId(mContext));
+                    }
 
                     map.put("code", editItemTypeCode.getText().toString().trim());
                     map.put("name", editItemTypeName.getText().toString().trim());
