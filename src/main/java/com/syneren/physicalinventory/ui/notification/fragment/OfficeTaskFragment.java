@@ -196,7 +196,7 @@ public class OfficeTaskFragment extends BaseNotificationCenterFragment {
 
             @Override
             public void onError(Request request, Exception e) {
-
+                T.toastAsyncHttpError(mContext, e.fillInStackTrace());
             }
         }, this);
     }
