@@ -204,7 +204,7 @@ public class SignatureTaskFragment extends BaseNotificationCenterFragment {
 
             @Override
             public void onError(Request request, Exception e) {
-
+                T.toastAsyncHttpError(mContext, e.fillInStackTrace());
             }
         }, this);
     }
@@ -273,11 +273,11 @@ public class SignatureTaskFragment extends BaseNotificationCenterFragment {
     /**
      * Marks every currently unread task read and saves all the new detail rows in one transaction,
      * then refreshes the list and the badge. Tasks already read get no second row. With nothing
-     * unread, an empty batch is written. signatureList must not be null here.
+     * unread, an empty batch is written. A null signatureList counts as nothing unread.
      */
     public void saveAllUnReadRecord() {
         List<UnSignature> unreadList = new ArrayList<>();
-        for (int i = 0; i < signatureList.size(); i++) {
+        for (int i = 0; signatureList != null && i < signatureList.size(); i++) {
             UnSignature signature = signatureList.get(i);
             if (!signature.isReaded()) {
                 unreadList.add(signature);
