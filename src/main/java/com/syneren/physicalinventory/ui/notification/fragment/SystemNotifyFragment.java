@@ -127,7 +127,7 @@ public class SystemNotifyFragment extends BaseNotificationCenterFragment {
 
             @Override
             public void onError(Request request, Exception e) {
-
+                T.toastAsyncHttpError(mContext, e.fillInStackTrace());
             }
         }, this);
     }
