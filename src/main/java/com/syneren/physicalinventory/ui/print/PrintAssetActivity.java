@@ -177,7 +177,7 @@ public class PrintAssetActivity extends SwipeBackActivity implements View.OnClic
     private void firstConnect(){
         Set<BluetoothDevice> bondedDevices = bluetoothAdapter.getBondedDevices();
         for (BluetoothDevice bluetoothDevice : bondedDevices) {
-            if(bluetoothDevice.getName().contains("B50")){
+            if(bluetoothDevice.getName() != null && bluetoothDevice.getName().contains("B50")){
                 mPrinterAddress = new IDzPrinter.PrinterAddress(bluetoothDevice.getName(), bluetoothDevice.getAddress(), IDzPrinter.AddressType.SPP);
             }
         }
@@ -299,6 +299,7 @@ public class PrintAssetActivity extends SwipeBackActivity implements View.OnClic
 
         // The barcode image is requested at 450 by 250 for the current labelType.
         Bitmap bitmap = OneBarcodeUtil.creatBarcode(mActivity, asset, 450, 250, true, labelType);
+        if (bitmap == null) return;
         Log.e("printBitmap",bitmap.getWidth()+"====="+bitmap.getHeight());
         printBitmap(bitmap);
     }
@@ -337,6 +338,7 @@ public class PrintAssetActivity extends SwipeBackActivity implements View.OnClic
                 // Both grants are required, in the order CONNECT then SCAN, matching the array
                 // built in checkBluetooth.
                 if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                    initDeviceList();
                     openBluetooth();
                 }
                 break;
@@ -396,7 +398,7 @@ public class PrintAssetActivity extends SwipeBackActivity implements View.OnClic
                 if(!SettingUtilsOther.isJingChenPrinterConnected()&&deviceList!=null) {
                     for (int i = 0; i < deviceList.size(); i++) {
                         BluetoothDevice device = deviceList.get(i);
-                        if (device.getName().indexOf("B50") == 0||device.getName().indexOf("DT") == 0) {
+                        if (device.getName() != null && (device.getName().indexOf("B50") == 0||device.getName().indexOf("DT") == 0)) {
                             mPrinterAddress = new IDzPrinter.PrinterAddress(device.getName(), device.getAddress(), IDzPrinter.AddressType.SPP);
                             if (IDzPrinter.Factory.getInstance().connect(mPrinterAddress)) {
                                 onPrinterConnecting(mPrinterAddress, false);
@@ -479,12 +481,16 @@ public class PrintAssetActivity extends SwipeBackActivity implements View.OnClic
             return;
         }
 
+        if (Build.VERSION.SDK_INT >= 31 && !hasPermission(Manifest.permission.BLUETOOTH_CONNECT)) {
+            return;
+        }
+
         // Only bonded devices whose major class equals 1536 are kept. The list is rebuilt only
         // when Bluetooth is on.
         Set<BluetoothDevice> pairedDevices = mAdapter.getBondedDevices();
         deviceList.clear();
         for (BluetoothDevice bluetoothDevice : pairedDevices) {
-            if(bluetoothDevice.getBluetoothClass().getMajorDeviceClass()==1536) {
+            if(bluetoothDevice.getBluetoothClass() != null && bluetoothDevice.getBluetoothClass().getMajorDeviceClass()==1536) {
                 deviceList.add(bluetoothDevice);
             }
         }
