@@ -395,6 +395,7 @@ public class RegisterFirstStepActivity extends SwipeBackActivity implements View
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                T.toastAsyncHttpError(mContext, e.fillInStackTrace());
             }
 
             @Override
@@ -428,6 +429,14 @@ public class RegisterFirstStepActivity extends SwipeBackActivity implements View
     protected void onPause() {
         super.onPause();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
+        }
+        super.onDestroy();
     }
 
 
