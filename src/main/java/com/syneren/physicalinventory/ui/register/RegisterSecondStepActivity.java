@@ -228,7 +228,7 @@ public class RegisterSecondStepActivity extends SwipeBackActivity implements Vie
                     T.showShort(mContext, mContext.getString(R.string.prompt_email_error));
                 } else if (TextUtils.isEmpty(etPassword.getText().toString().trim())) {
                     T.showShort(mContext, mContext.getString(R.string.prompt_password_not_null));
-                } else if (etPassword.getText().length() < 6) {
+                } else if (etPassword.getText().toString().trim().length() < 6) {
                     T.showShort(mContext, mContext.getString(R.string.prompt_password_length_not_less_six));
                 } else if (TextUtils.isEmpty(etConfirmPassword.getText().toString().trim())) {
                     T.showShort(mContext, mContext.getString(R.string.prompt_confirm_password_not_null));
