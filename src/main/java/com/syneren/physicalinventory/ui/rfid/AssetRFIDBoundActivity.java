@@ -24,6 +24,7 @@ import cn.bingoogolapple.swipebacklayout.BaseActivity;
 
 import com.fenrofen.baseutils.L;
 import com.fenrofen.baseutils.ScreenUtils;
+import com.fenrofen.baseutils.T;
 import com.google.gson.Gson;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.application.MyApplication;
@@ -306,7 +307,7 @@ public class AssetRFIDBoundActivity extends BaseActivity implements View.OnClick
                 if (!isSearchCode) {
                     setRFID(true,true,"");
                 }
-                if (MyApplication.getInstance().mUHFReader != null) {
+                if (uhfReaderUtils != null) {
                     // Each press asks the UHF reader for a single inventory step.
                     uhfReaderUtils.read(true, ChengWeiUHFReaderUtils.InventoryFlag.SINGLE_STEP);
                 }
@@ -372,6 +373,7 @@ public class AssetRFIDBoundActivity extends BaseActivity implements View.OnClick
                 @Override
                 public void onError(Request request, Exception e) {
                     L.e(e.toString());
+                    T.toastAsyncHttpError(mContext, e.fillInStackTrace());
                 }
 
                 @Override
