@@ -1152,6 +1152,8 @@ public class ScanAssetRFIDResultActivity extends SwipeBackActivity implements Vi
 
             @Override
             public void onError(Request request, Exception e) {
+                differentInOrOutAreaAssets();
+                initControls();
             }
 
             @Override
@@ -1363,21 +1365,21 @@ public class ScanAssetRFIDResultActivity extends SwipeBackActivity implements Vi
                     });
                 } else {
                     // Old interface: every department is offered, copied as new rows with
-                    // FilterTypeId 1.
+                    // FilterTypeId 2, the type that the RFID chooser reads.
                     intent = new Intent(mContext, ChooseAssetCheckOrderFilterActivity.class);
                     ArrayList<AssetCheckFilter> filters = new ArrayList<>();
                     try {
                         for (int i = 0; i < depList.size(); i++) {
                             AssetCheckFilter assetCheckFilter = (AssetCheckFilter) depList.get(i).clone();
                             assetCheckFilter.setFilterId(null);
-                            assetCheckFilter.setFilterTypeId(1);
+                            assetCheckFilter.setFilterTypeId(2);
                             filters.add(assetCheckFilter);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     MyApplication.getInstance().getDaoSession().clear();
-                    filterDao.queryBuilder().where(AssetCheckFilterDao.Properties.FilterTypeId.eq(2)).buildDelete();
+                    filterDao.queryBuilder().where(AssetCheckFilterDao.Properties.FilterTypeId.eq(2)).buildDelete().executeDeleteWithoutDetachingEntities();
                     filterDao.insertInTx(filters);
                     if (depFilter != null) {
                         intent.putExtra("AssetCheckOrderFilterSelected", depFilter);
@@ -1992,13 +1994,13 @@ public class ScanAssetRFIDResultActivity extends SwipeBackActivity implements Vi
             if (!(TextUtils.isEmpty(filterBarcode) || (!TextUtils.isEmpty(filterBarcode) && assets.getBarcode().equals(filterBarcode)))) {
                 continue;
             }
-            if (!(TextUtils.isEmpty(filterAssetSnNo) || (!TextUtils.isEmpty(filterAssetSnNo) && assets.getSNNo().equals(filterAssetSnNo)))) {
+            if (!(TextUtils.isEmpty(filterAssetSnNo) || (!TextUtils.isEmpty(filterAssetSnNo) && filterAssetSnNo.equals(assets.getSNNo())))) {
                 continue;
             }
             if (!(TextUtils.isEmpty(filterAssetName) || (!TextUtils.isEmpty(filterAssetName) && assets.getAssetName().equals(filterAssetName)))) {
                 continue;
             }
-            if (!(TextUtils.isEmpty(filterUserName) || (!TextUtils.isEmpty(filterUserName) && assets.getUser().equals(filterUserName)))) {
+            if (!(TextUtils.isEmpty(filterUserName) || (!TextUtils.isEmpty(filterUserName) && filterUserName.equals(assets.getUser())))) {
                 continue;
             }
             if (!(TextUtils.isEmpty(filterAssetType) || (!TextUtils.isEmpty(filterAssetType) && assets.getAssetType().equals(filterAssetType)))) {
@@ -2069,14 +2071,14 @@ public class ScanAssetRFIDResultActivity extends SwipeBackActivity implements Vi
                 if (!(TextUtils.isEmpty(filterBarcode) || (!TextUtils.isEmpty(filterBarcode) && assets.getBarcode().equals(filterBarcode)))) {
                     isAddUndBingAssets = false;
                 }
-                if (!(TextUtils.isEmpty(filterAssetSnNo) || (!TextUtils.isEmpty(filterAssetSnNo) && assets.getSNNo().equals(filterAssetSnNo)))) {
+                if (!(TextUtils.isEmpty(filterAssetSnNo) || (!TextUtils.isEmpty(filterAssetSnNo) && filterAssetSnNo.equals(assets.getSNNo())))) {
                     isAddUndBingAssets = false;
                 }
                 if (!(TextUtils.isEmpty(filterAssetName) || (!TextUtils.isEmpty(filterAssetName) && assets.getAssetName().equals(filterAssetName)))) {
                     isAddUndBingAssets = false;
                 }
 
-                if (!(TextUtils.isEmpty(filterUserName) || (!TextUtils.isEmpty(filterUserName) && assets.getUser().equals(filterUserName)))) {
+                if (!(TextUtils.isEmpty(filterUserName) || (!TextUtils.isEmpty(filterUserName) && filterUserName.equals(assets.getUser())))) {
                     isAddUndBingAssets = false;
                 }
                 if (!(TextUtils.isEmpty(filterAssetType) || (!TextUtils.isEmpty(filterAssetType) && assets.getAssetType().equals(filterAssetType)))) {
