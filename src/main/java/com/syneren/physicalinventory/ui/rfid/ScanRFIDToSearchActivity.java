@@ -172,31 +172,9 @@ public class ScanRFIDToSearchActivity extends AppCompatActivity implements View.
                 // Spaces are stripped first, so the same tag reported with different spacing is
                 // counted once.
                 rfid = rfid.replace(" ", "");
-                // map acts as the set of tags already seen, shared with the handler path. A tag is
-                // looked up and counted only on its first read, however often the reader reports
-                // it.
-                if (!map.containsKey(rfid)) {
-                    map.put(rfid, rfid);
-                    Assets assets = findAssetByRFID(rfid);
-                    if (assets != null) {
-                        allAssets.add(assets);
-                        resetAssetsFromFilter(assets);
-                    } else {
-                        unFindRfidList.add(rfid);
-                    }
-                    String finalRfid = rfid;
-                    // The counters are views, so they are updated on the main looper rather than
-                    // on the thread that delivered the callback.
-                    new Handler(Looper.getMainLooper()).post(new Runnable() {
-                        @Override
-                        public void run() {
-                            L.e("ScanRFIDToSearch", finalRfid);
-                            tvInAreaBoundedCount.setText(String.valueOf(inAreaAssets.size()));
-                            tvOutAreaBoundedCount.setText(String.valueOf(outAreaAssets.size()));
-                            tvUnFoundAssetRFIDCount.setText(String.valueOf(unFindRfidList.size()));
-                        }
-                    });
-                }
+                // The tag goes to the handler path, so the collections and counter views are
+                // only touched on the main looper rather than on the thread that delivered it.
+                mHandler.obtainMessage(1000, rfid).sendToTarget();
 
             }
         });
