@@ -143,6 +143,7 @@ public class GlobalAssetManageSearchActivity extends SwipeBackActivity implement
     private SignatureSetting signatureSetting;
     private Gson gson = new Gson();
     private GlobalSearchRvAdapter mAdapter;
+    private ItemHeaderDecoration mHeaderDecoration;
     SearchHistoryDao searchHistoryDao;
     private ArrayList<Menus> assetManageMneus = new ArrayList<>();
 
@@ -365,12 +366,12 @@ public class GlobalAssetManageSearchActivity extends SwipeBackActivity implement
                     imm.hideSoftInputFromWindow(v.getWindowToken(), 0); //强制隐藏键盘
                     // An empty keyword starts no search, but the search action is still consumed.
                     if (!TextUtils.isEmpty(keyWord)) {
-                        // History is looked up by the trimmed keyword but saved with the raw field
-                        // text. greenDAO's unique() fails if more than one row matches.
+                        // History is looked up and saved by the trimmed keyword. greenDAO's
+                        // unique() fails if more than one row matches.
                         SearchHistory existingHistory = searchHistoryDao.queryBuilder().where(SearchHistoryDao.Properties.SearchContent.eq(keyWord)).unique();
                         if (existingHistory == null) {
                             SearchHistory searchHistory = new SearchHistory();
-                            searchHistory.setSearchContent(etSearch.getText().toString());
+                            searchHistory.setSearchContent(keyWord);
                             searchHistory.setUserId(SharedPreferencesUtil.getUserId(mContext));
                             searchHistoryDao.insert(searchHistory);
                         }
@@ -908,7 +909,11 @@ public class GlobalAssetManageSearchActivity extends SwipeBackActivity implement
                     }
 
                     if (mListView != null) {
-                        mListView.getRefreshableView().addItemDecoration(new ItemHeaderDecoration(mContext, mDatas));
+                        if (mHeaderDecoration != null) {
+                            mListView.getRefreshableView().removeItemDecoration(mHeaderDecoration);
+                        }
+                        mHeaderDecoration = new ItemHeaderDecoration(mContext, mDatas);
+                        mListView.getRefreshableView().addItemDecoration(mHeaderDecoration);
                     }
                     mAdapter.notifyDataSetChanged();
 
@@ -981,6 +986,7 @@ public class GlobalAssetManageSearchActivity extends SwipeBackActivity implement
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                AssetPageIndex--;
             }
 
             @SuppressWarnings("unchecked")
@@ -1091,6 +1097,7 @@ public class GlobalAssetManageSearchActivity extends SwipeBackActivity implement
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                EmployeePageIndex--;
             }
 
             @SuppressWarnings("unchecked")
@@ -1169,25 +1176,6 @@ public class GlobalAssetManageSearchActivity extends SwipeBackActivity implement
     }
 
     /**
-     * Returns the index of the last entry whose type is not an asset or employee row or their
-     * "more" rows (18, 21, 19, 22), and 0 when none qualifies. It is called after the order rows
-     * are removed. When an employee group is present it lands on the employee header, so orders
-     * are inserted just ahead of it, directly after the order header.
-     */
-    private int getOrderFirstPosition() {
-        int index = 0;
-        for (int i = 0; i < mDatas.size(); i++) {
-            GlobalSearchItemModel model1 = mDatas.get(i);
-            if (model1.getItemType() == 18 || model1.getItemType() == 21 || model1.getItemType() == 19
-                    || model1.getItemType() == 22) {
-            } else {
-                index = i;
-            }
-        }
-        return index;
-    }
-
-    /**
      * Returns the index of the last entry, not the first, whose type is not 18, 21, 20 or 23. It
      * returns 0 when no entry qualifies.
      */
@@ -1235,6 +1223,7 @@ public class GlobalAssetManageSearchActivity extends SwipeBackActivity implement
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                OrderPageIndex--;
             }
 
             @SuppressWarnings("unchecked")
@@ -1265,14 +1254,15 @@ public class GlobalAssetManageSearchActivity extends SwipeBackActivity implement
                     }
                     if (orderModel1 != null) {
                         mDatas.remove(orderModel1);
+                        position--;
                     }
 
                     int index = 0;
                     // Page 1 replaces the preview rows, so they are dropped before the new rows
                     // are inserted.
                     if (OrderPageIndex == 1) {
+                        index = mDatas.indexOf(removeOrders.get(0));
                         mDatas.removeAll(removeOrders);
-                        index = getOrderFirstPosition();
                     }
 
                     GlobalSearchModel.ReceiptModel receiptModel = mean.getReceipts();
