@@ -119,6 +119,7 @@ public class GlobalHcManageSearchActivity extends SwipeBackActivity implements V
     private SignatureSetting signatureSetting;
     private String keyWord = "";
     private GlobalSearchRvAdapter mAdapter;
+    private ItemHeaderDecoration mHeaderDecoration;
     /**
      * 0 means only the preview rows from the combined search are shown. Each load-more click
      * increments the index before fetching.
@@ -364,7 +365,7 @@ public class GlobalHcManageSearchActivity extends SwipeBackActivity implements V
                         SearchHistory searchHistory = searchHistoryDao.queryBuilder().where(SearchHistoryDao.Properties.SearchContent.eq(keyWord)).unique();
                         if (searchHistory == null) {
                             SearchHistory searchHistoryNow = new SearchHistory();
-                            searchHistoryNow.setSearchContent(etSearch.getText().toString());
+                            searchHistoryNow.setSearchContent(keyWord);
                             searchHistoryNow.setUserId(SharedPreferencesUtil.getUserId(mContext));
                             searchHistoryDao.insert(searchHistoryNow);
                         }
@@ -769,9 +770,9 @@ public class GlobalHcManageSearchActivity extends SwipeBackActivity implements V
                     GlobalSearchModel.ReceiptModel orderReceiptModel = globalSearchModel.getReceipts();
                     GlobalSearchModel.ReceiptModel consumableReceiptModel = globalSearchModel.getConsumableOutStorageReceipts();
                     int totalOutConsumableOrderCount = consumableReceiptModel.getTotal();
-                    // The order group count adds the number of receipt rows returned to the
+                    // The order group count adds the receipts total to the
                     // consumable receipts total reported by the server.
-                    totalOrderCount = orderReceiptModel.getData().size() + totalOutConsumableOrderCount;
+                    totalOrderCount = orderReceiptModel.getTotal() + totalOutConsumableOrderCount;
                     List<JsonElement> orderPickupReceipts = orderReceiptModel.getData();
                     List<JsonElement> consumableOutStoreReceipts = consumableReceiptModel.getData();
                     if (totalOrderCount > 0) {
@@ -872,7 +873,11 @@ public class GlobalHcManageSearchActivity extends SwipeBackActivity implements V
 
                     if (mListView != null) {
                         // The decoration reads the same mDatas list to draw group headers.
-                        mListView.getRefreshableView().addItemDecoration(new ItemHeaderDecoration(mContext, mDatas));
+                        if (mHeaderDecoration != null) {
+                            mListView.getRefreshableView().removeItemDecoration(mHeaderDecoration);
+                        }
+                        mHeaderDecoration = new ItemHeaderDecoration(mContext, mDatas);
+                        mListView.getRefreshableView().addItemDecoration(mHeaderDecoration);
                     }
                     mAdapter.notifyDataSetChanged();
                 } else {
@@ -918,7 +923,8 @@ public class GlobalHcManageSearchActivity extends SwipeBackActivity implements V
         // of the last row that is not an asset row (18), employee row (19) or their load-more rows
         // (21, 22). In the layout group() builds, with an employee group present, that row is the
         // employee header, so inserting there puts the assets just above it and below the asset
-        // header.
+        // header. Without an employee group that row is the asset header, so the position moves
+        // one past it.
         int position = 0;
         for (int i = 0; i < mDatas.size(); i++) {
             GlobalSearchItemModel model = mDatas.get(i);
@@ -927,6 +933,9 @@ public class GlobalHcManageSearchActivity extends SwipeBackActivity implements V
                     && model.getItemType() != 22) {
                 position = i;
             }
+        }
+        if (position == mDatas.size() - 1 && mDatas.get(position).getItemType() == 17) {
+            position++;
         }
         return position;
     }
@@ -964,6 +973,7 @@ public class GlobalHcManageSearchActivity extends SwipeBackActivity implements V
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                AssetPageIndex--;
             }
 
             @Override
@@ -1091,6 +1101,7 @@ public class GlobalHcManageSearchActivity extends SwipeBackActivity implements V
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                EmployeePageIndex--;
             }
 
             @Override
@@ -1195,6 +1206,7 @@ public class GlobalHcManageSearchActivity extends SwipeBackActivity implements V
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                OrderPageIndex--;
             }
 
             @Override
@@ -1210,11 +1222,11 @@ public class GlobalHcManageSearchActivity extends SwipeBackActivity implements V
                         GlobalSearchItemModel model = mDatas.get(i);
                         // Any row that is not a header (17) and not an asset or employee row or
                         // their load-more rows is treated as an order. Order rows carry the
-                        // receipt type as their item type, and the order load-more row (23) is
-                        // matched here too.
+                        // receipt type as their item type; the order load-more row (23) is
+                        // matched separately below.
                         if (model.getItemType() != 18 && model.getItemType() != 21
                                 && model.getItemType() != 19 && model.getItemType() != 22
-                                && model.getItemType() != 17) {
+                                && model.getItemType() != 17 && model.getItemType() != 23) {
                             priviousOrderModels.add(model);
                             lastOrderPosition = i;
                         }
@@ -1239,7 +1251,7 @@ public class GlobalHcManageSearchActivity extends SwipeBackActivity implements V
                     GlobalSearchModel.ReceiptModel orderReceiptModel = globalSearchModel.getReceipts();
                     GlobalSearchModel.ReceiptModel consumableReceiptModel = globalSearchModel.getConsumableOutStorageReceipts();
                     int totalOutConsumableOrderCount = consumableReceiptModel.getTotal();
-                    totalOrderCount = orderReceiptModel.getData().size() + totalOutConsumableOrderCount;
+                    totalOrderCount = orderReceiptModel.getTotal() + totalOutConsumableOrderCount;
                     List<JsonElement> orderPickupReceipts = orderReceiptModel.getData();
                     List<JsonElement> consumableOutStoreReceipts = consumableReceiptModel.getData();
                     List<GlobalSearchItemModel> models = new ArrayList<>();
