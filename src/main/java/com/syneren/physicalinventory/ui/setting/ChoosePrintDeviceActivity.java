@@ -175,8 +175,12 @@ public class ChoosePrintDeviceActivity extends SwipeBackActivity implements View
         Set<BluetoothDevice> pairedDevices = bluetoothAdapter.getBondedDevices();
         for(BluetoothDevice bluetoothDevice:pairedDevices){
             BluetoothClass bluetoothClass = bluetoothDevice.getBluetoothClass();
+            String deviceName = bluetoothDevice.getName();
+            if (bluetoothClass == null || deviceName == null) {
+                continue;
+            }
             final int deviceMajorClass = bluetoothClass.getMajorDeviceClass();
-            if (deviceMajorClass == BluetoothClass.Device.Major.IMAGING&&bluetoothDevice.getName().contains("B50")) {
+            if (deviceMajorClass == BluetoothClass.Device.Major.IMAGING&&deviceName.contains("B50")) {
                 isContain=true;
             }
         }
