@@ -7,6 +7,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -263,7 +264,8 @@ public class LabelManageActivity extends SwipeBackActivity implements View.OnCli
                             return false;
                         }
                         View child = currentTagView.get(last);
-                        Tag label = currentTags.get(last);
+                        int tagIndex = indexOfChipTag(child);
+                        Tag label = currentTags.get(tagIndex);
                         TagColor color = new TagColor();
                         color.setForeColor(label.getForeColor());
                         color.setBackgroundColor(label.getBackgroundColor());
@@ -273,7 +275,7 @@ public class LabelManageActivity extends SwipeBackActivity implements View.OnCli
                             currentTagView.remove(child);
                             currentTagViewState.remove(last);
                             currentTagContainer.removeView(child);
-                            currentTags.remove(last);
+                            currentTags.remove(tagIndex);
                             updateHistory();
                         } else {
                             if (editText.getText().toString().equals("")) {
@@ -300,7 +302,7 @@ public class LabelManageActivity extends SwipeBackActivity implements View.OnCli
                         View child = currentTagView.get(i);
                         TextView tagTextView = (TextView) child.findViewById(R.id.tvTag);
                         tagTextView.setText(tagTextView.getText().toString());
-                        resetTextViewStyle(rootLayout, currentAddColor, tagTextView, true, false, false);
+                        resetTextViewStyle((LinearLayout) child.findViewById(R.id.rootLayout), currentAddColor, tagTextView, true, false, false);
                         currentTagViewState.set(i, false);
                         continue;
                     }
@@ -396,7 +398,10 @@ public class LabelManageActivity extends SwipeBackActivity implements View.OnCli
             // The creation time is in seconds since the epoch.
             tag.setCreateTime(System.currentTimeMillis() / 1000);
             currentTags.add(tag);
-            addTag(currentTagContainer, tag, currentAddColor, currentTagView, currentTagViewState, false);
+            TagColor tagColor = new TagColor();
+            tagColor.setForeColor(currentAddColor.getForeColor());
+            tagColor.setBackgroundColor(currentAddColor.getBackgroundColor());
+            addTag(currentTagContainer, tag, tagColor, currentTagView, currentTagViewState, false);
             // Only names not yet stored locally are inserted. If the name is already stored,
             // currentTags gets a new object that is separate from its history entry.
             if (!labelIsExist(labelName)) {
@@ -537,6 +542,23 @@ public class LabelManageActivity extends SwipeBackActivity implements View.OnCli
             }
         }
         initHistoryData();
+    }
+
+    private int indexOfChipTag(View chip) {
+        String name = ((TextView) chip.findViewById(R.id.tvTag)).getText().toString();
+        int index = -1;
+        for (int i = currentTags.size() - 1; i >= 0; i--) {
+            Tag tag = currentTags.get(i);
+            if (tag.getName().equals(name)) {
+                if (tag.getType() == null || tag.getType() == 1) {
+                    return i;
+                }
+                if (index < 0) {
+                    index = i;
+                }
+            }
+        }
+        return index;
     }
 
     private boolean isExist(String name) {
@@ -1174,7 +1196,7 @@ public class LabelManageActivity extends SwipeBackActivity implements View.OnCli
 
             // The path contains the tag name, and the body is the whole tag as JSON, including its
             // new colours.
-            String url = openSerBaseUrl + "/v1/Tag/{Name}/put".replace("{Name}", label.getName());
+            String url = openSerBaseUrl + "/v1/Tag/{Name}/put".replace("{Name}", Uri.encode(label.getName()));
             L.e(url);
 
             Gson gson = new Gson();
@@ -1222,12 +1244,11 @@ public class LabelManageActivity extends SwipeBackActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The dialog is dismissed only if it is still showing. Only in that case is the field set
-        // to null.
+        // The dialog is dismissed only if it is still showing. The field is kept so late request
+        // callbacks can still call it.
         if (progress != null) {
             if (progress.isShowing()) {
                 progress.dismiss();
-                progress = null;
             }
         }
 
