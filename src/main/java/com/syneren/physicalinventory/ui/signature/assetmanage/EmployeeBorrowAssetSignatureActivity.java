@@ -138,8 +138,9 @@ public class EmployeeBorrowAssetSignatureActivity extends BaseSignatureOtherActi
 
             @Override
             public void onError(Request request, Exception e) {
-                // A failed request is only passed to L. The page keeps its layout defaults.
+                // A failed request is logged and reported to the user. The page keeps its layout defaults.
                 L.e(e.toString());
+                T.toastAsyncHttpError(mContext, e.fillInStackTrace());
             }
 
             @Override
