@@ -15,6 +15,7 @@ import butterknife.BindView;
 import com.fenrofen.baseutils.DateFormatUtil;
 import com.fenrofen.baseutils.ImageUtil;
 import com.fenrofen.baseutils.L;
+import com.fenrofen.baseutils.T;
 import com.fenrofen.baseutils.unenableview.InScrollViewViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -303,12 +304,15 @@ public class ManageAssetAddSignatureActivity extends BaseSignatureOtherActivity 
             public void onAfter() {
                 super.onAfter();
                 // This is where the dialog shown in onBefore is dismissed.
-                progress.dismiss();
+                if (!isFinishing()) {
+                    progress.dismiss();
+                }
             }
 
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                T.toastAsyncHttpError(mContext, e.fillInStackTrace());
             }
 
             @Override
