@@ -133,6 +133,7 @@ public class ManageAssetBorrowSignatureActivity extends BaseSignatureOtherActivi
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                T.toastAsyncHttpError(mContext, e.fillInStackTrace());
             }
 
             // Only the first order in the results is shown. An empty list leaves the screen at its
