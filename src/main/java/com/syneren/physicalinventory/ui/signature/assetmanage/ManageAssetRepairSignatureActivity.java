@@ -88,9 +88,9 @@ public class ManageAssetRepairSignatureActivity extends BaseSignatureOtherActivi
             }
         });
         showData(repairAssetOrderDetail);
-        List<OrderAsset> assets = repairAssetOrderDetail.getAssets();
+        List<OrderAsset> assets = repairAssetOrderDetail.getAssets() != null ? repairAssetOrderDetail.getAssets() : new ArrayList<OrderAsset>();
 
-        // assets must be non-null here. An empty list shows 0 and an empty list view.
+        // A missing list is treated as empty. An empty list shows 0 and an empty list view.
         tvAssetCount.setText(String.valueOf(assets.size()));
         NewManageAssetOrderDetailAdapter adapter = new NewManageAssetOrderDetailAdapter(mContext);
         adapter.setUseAssetsList(assets);
@@ -105,8 +105,8 @@ public class ManageAssetRepairSignatureActivity extends BaseSignatureOtherActivi
                 // this base prepared in front, for both image and thumbnail, e.g. "/a/b.jpg"
                 // becomes base + "/a/b.jpg".
                 String imgUrl = "https://media-storage.example";
-                mediaResource.setSavePath(mediaResource.getSavePath().contains("http") ? mediaResource.getSavePath() : imgUrl + mediaResource.getSavePath());
-                mediaResource.setThumbPath(mediaResource.getThumbPath().contains("http") ? mediaResource.getThumbPath() : imgUrl + mediaResource.getThumbPath());
+                mediaResource.setSavePath(mediaResource.getSavePath() == null || mediaResource.getSavePath().contains("http") ? mediaResource.getSavePath() : imgUrl + mediaResource.getSavePath());
+                mediaResource.setThumbPath(mediaResource.getThumbPath() == null || mediaResource.getThumbPath().contains("http") ? mediaResource.getThumbPath() : imgUrl + mediaResource.getThumbPath());
             }
         }
         // Photos are display-only on this screen.
@@ -177,6 +177,7 @@ public class ManageAssetRepairSignatureActivity extends BaseSignatureOtherActivi
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                T.toastAsyncHttpError(mContext, e.fillInStackTrace());
             }
 
             @Override
