@@ -99,8 +99,9 @@ public class HcManageInStorageSignatureActivity extends BaseSignatureOtherActivi
 
             @Override
             public void onError(Request request, Exception e) {
-                // Failures are only logged, and the form stays blank.
+                // Failures are logged and shown to the user, and the form stays blank.
                 L.e(e.toString());
+                T.toastAsyncHttpError(mContext, e.fillInStackTrace());
             }
 
             @Override
