@@ -85,13 +85,16 @@ public class HcManageLossOutStorageSignatureActivity extends BaseSignatureOtherA
             @Override
             public void onAfter() {
                 super.onAfter();
-                progress.dismiss();
+                if (!isFinishing()) {
+                    progress.dismiss();
+                }
             }
 
             @Override
             public void onError(Request request, Exception e) {
-                // Failures are only logged, and the form stays blank.
+                // Failures are logged and shown to the user, and the form stays blank.
                 L.e(e.toString());
+                T.toastAsyncHttpError(mContext, e.fillInStackTrace());
             }
 
             @Override
