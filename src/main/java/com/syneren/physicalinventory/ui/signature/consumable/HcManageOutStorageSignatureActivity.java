@@ -98,14 +98,16 @@ public class HcManageOutStorageSignatureActivity extends BaseSignatureOtherActiv
                     @Override
                     public void onAfter() {
                         super.onAfter();
-                        progress.dismiss();
+                        if (!HcManageOutStorageSignatureActivity.this.isFinishing()) {
+                            progress.dismiss();
+                        }
                     }
 
-                    // Failures are only logged, so the screen stays unfilled and nothing is shown
-                    // to the user.
+                    // Failures are logged and shown as a short toast; the screen stays unfilled.
                     @Override
                     public void onError(Request request, Exception e) {
                         L.e(e.toString());
+                        com.fenrofen.baseutils.T.toastAsyncHttpError(HcManageOutStorageSignatureActivity.this.mContext, e.fillInStackTrace());
                     }
 
                     @Override
