@@ -98,14 +98,16 @@ public class HcManageReturnOutStorageSignatureActivity extends BaseSignatureOthe
                     @Override
                     public void onAfter() {
                         super.onAfter();
-                        progress.dismiss();
+                        if (!HcManageReturnOutStorageSignatureActivity.this.isFinishing()) {
+                            progress.dismiss();
+                        }
                     }
 
-                    // Errors are only logged, so the screen stays unfilled and no message is
-                    // shown.
+                    // Errors are logged and shown as a short toast; the screen stays unfilled.
                     @Override
                     public void onError(Request request, Exception e) {
                         L.e(e.toString());
+                        com.fenrofen.baseutils.T.toastAsyncHttpError(HcManageReturnOutStorageSignatureActivity.this.mContext, e.fillInStackTrace());
                     }
 
                     @Override
