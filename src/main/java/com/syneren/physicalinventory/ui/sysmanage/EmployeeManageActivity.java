@@ -143,8 +143,8 @@ public class EmployeeManageActivity extends SwipeBackActivity implements View.On
     private List<Organization>             organList = new ArrayList();
     /**
      * The number of organization requests that must answer before the tree is built (companies and
-     * departments). onError sends -1 instead, which only dismisses the dialog and does not count
-     * toward this.
+     * departments). onError sends -1 to dismiss the dialog and then 1, so a failed request still
+     * counts toward this.
      */
     private int                            requestCount = 2;
 
@@ -302,7 +302,9 @@ public class EmployeeManageActivity extends SwipeBackActivity implements View.On
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                T.toastAsyncHttpError(mContext, e.fillInStackTrace());
                 mHandler.sendEmptyMessage(-1);
+                mHandler.sendEmptyMessage(1);
             }
 
             @Override
@@ -337,7 +339,9 @@ public class EmployeeManageActivity extends SwipeBackActivity implements View.On
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                T.toastAsyncHttpError(mContext, e.fillInStackTrace());
                 mHandler.sendEmptyMessage(-1);
+                mHandler.sendEmptyMessage(1);
             }
 
             @Override
@@ -659,16 +663,17 @@ public class EmployeeManageActivity extends SwipeBackActivity implements View.On
                 break;
             case R.id.btnBack:
                 // A back stack count of 1 means only the root page remains, so Back leaves the
-                // screen. With the tree visible it goes up one level. In search mode it clears the
-                // text, and afterTextChanged then brings the tree back.
-                if (this.fm.getBackStackEntryCount() == 1) {
+                // screen when the tree is visible. Otherwise with the tree visible it goes up one
+                // level. In search mode it clears the text, and afterTextChanged then brings the
+                // tree back.
+                if (this.fm.getBackStackEntryCount() == 1 && this.container.isShown()) {
                     finish();
                     return;
                 } else if (this.container.isShown()) {
                     popPreviousPage();
                     return;
                 } else {
-                    this.imgClear.performClick();
+                    onClick(this.imgClear);
                     return;
                 }
             case R.id.btnClose:
@@ -719,6 +724,7 @@ public class EmployeeManageActivity extends SwipeBackActivity implements View.On
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                T.toastAsyncHttpError(mContext, e.fillInStackTrace());
             }
 
             @Override
@@ -745,7 +751,7 @@ public class EmployeeManageActivity extends SwipeBackActivity implements View.On
         int i;
         NewEmployee employee;
         if (this.container.isShown()) {
-            List<OrganAndEmployee> organAndEmployeeList = ((EmployeeManagePageFragment) this.currentFragment).getOrganAndEmployeeList();
+            List<OrganAndEmployee> organAndEmployeeList = this.currentFragment == null ? null : ((EmployeeManagePageFragment) this.currentFragment).getOrganAndEmployeeList();
             List<NewEmployee> newEmployeeList = new ArrayList();
             if (organAndEmployeeList != null) {
                 for (i = 0; i < organAndEmployeeList.size(); i++) {
@@ -798,7 +804,7 @@ public class EmployeeManageActivity extends SwipeBackActivity implements View.On
         if (keyCode != KeyEvent.KEYCODE_BACK || event.getRepeatCount() != 0) {
             return super.onKeyDown(keyCode, event);
         }
-        if (this.fm.getBackStackEntryCount() == 1) {
+        if (this.fm.getBackStackEntryCount() == 1 && this.container.isShown()) {
             finish();
         } else if (this.container.isShown()) {
             popPreviousPage();
