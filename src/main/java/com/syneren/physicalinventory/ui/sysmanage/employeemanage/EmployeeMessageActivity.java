@@ -300,6 +300,7 @@ public class EmployeeMessageActivity extends SwipeBackActivity implements View.O
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                T.toastAsyncHttpError(mContext, e.fillInStackTrace());
             }
 
             @Override
@@ -310,6 +311,7 @@ public class EmployeeMessageActivity extends SwipeBackActivity implements View.O
                     // own onEvent ignores the tag and just redraws the employee.
                     employee.setEventBusMessageType(3);
                     EventBus.getDefault().post(employee);
+                    finish();
                 } else
                     T.showShort(mContext, newOrganBaseResponse.getResponseStatus().getMessage());
             }
@@ -522,6 +524,7 @@ public class EmployeeMessageActivity extends SwipeBackActivity implements View.O
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                AssetPageIndex--;
             }
 
             @Override
@@ -588,6 +591,7 @@ public class EmployeeMessageActivity extends SwipeBackActivity implements View.O
                     }
                     mAdapter.notifyDataSetChanged();
                 } else {
+                    AssetPageIndex--;
                     T.showShort(mContext, employeeInfo.getResponseStatus().getMessage());
                 }
             }
@@ -638,6 +642,7 @@ public class EmployeeMessageActivity extends SwipeBackActivity implements View.O
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                HcOutStoragePageIndex--;
             }
 
             @Override
@@ -702,6 +707,7 @@ public class EmployeeMessageActivity extends SwipeBackActivity implements View.O
                     }
                     mAdapter.notifyDataSetChanged();
                 } else {
+                    HcOutStoragePageIndex--;
                     T.showShort(mContext, employeeInfo.getResponseStatus().getMessage());
                 }
             }
