@@ -170,6 +170,7 @@ public class EditCompanyActivity extends SwipeBackActivity implements View.OnCli
             @Override
             public void onError(Request request, Exception e) {
                 progress.dismiss();
+                T.toastAsyncHttpError(mContext, e.fillInStackTrace());
             }
 
             @Override
@@ -326,6 +327,8 @@ public class EditCompanyActivity extends SwipeBackActivity implements View.OnCli
             @Override
             public void onError(Request request, Exception e) {
                 progress.dismiss();
+                company = null;
+                T.toastAsyncHttpError(mContext, e.fillInStackTrace());
             }
 
             @Override
@@ -339,6 +342,7 @@ public class EditCompanyActivity extends SwipeBackActivity implements View.OnCli
                     EventBus.getDefault().post(organization);
                     finish();
                 } else {
+                    company = null;
                     T.showShort(mContext, result.getResponseStatus().getMessage());
                 }
             }
