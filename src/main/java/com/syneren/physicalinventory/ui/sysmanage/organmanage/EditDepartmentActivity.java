@@ -130,7 +130,7 @@ public class EditDepartmentActivity extends SwipeBackActivity implements View.On
                         }
                     }
                     if (departOrgan == null) {
-                        editDepartment(newOrganId, etDepartmentName.getText().toString().trim(), etDepartmentCode.getText().toString().trim(), pCode, parentOrgan.getCode(), true,parentOrgan.isIsCompany());
+                        editDepartment(newOrganId, etDepartmentName.getText().toString().trim(), etDepartmentCode.getText().toString().trim(), pCode, parentOrgan==null?"":parentOrgan.getCode(), true,parentOrgan!=null&& parentOrgan.isIsCompany());
                     } else {
                         long departId = departOrgan.getId();
                         // The edited department's own company code wins; pCode from the parent is
@@ -187,8 +187,8 @@ public class EditDepartmentActivity extends SwipeBackActivity implements View.On
 
             @Override
             public void onError(Request request, final Exception e) {
-                // A network error only closes the dialog and shows no message.
                 progress.dismiss();
+                T.toastAsyncHttpError(mContext, e.fillInStackTrace());
             }
 
             @Override
@@ -242,6 +242,7 @@ public class EditDepartmentActivity extends SwipeBackActivity implements View.On
 
             @Override
             public void onError(Request request, final Exception e) {
+                progress.dismiss();
                 T.toastAsyncHttpError(mContext, e.fillInStackTrace());
             }
 
@@ -252,16 +253,17 @@ public class EditDepartmentActivity extends SwipeBackActivity implements View.On
                     if (success) {
                         // setNull(true) marks an Organization built here for a new department;
                         // false marks an existing one.
-                        if (departOrgan == null) {
-                            departOrgan = new Organization();
-                            departOrgan.setNull(true);
+                        Organization organ = departOrgan;
+                        if (organ == null) {
+                            organ = new Organization();
+                            organ.setNull(true);
                         }else {
-                            departOrgan.setNull(false);
+                            organ.setNull(false);
                         }
                         // Add mode does not finish yet; setSuper posts the event and closes the
                         // screen once the superior link succeeds.
                         if (isAdd){
-                            setSuper(departOrgan, code, companyCode, parentCode,isSuperCompanyOrDep);
+                            setSuper(organ, code, companyCode, parentCode,isSuperCompanyOrDep);
                         }else {
                             // Edit mode writes the change to the local store, updates departOrgan
                             // in place and posts it on EventBus before closing.
@@ -330,6 +332,7 @@ public class EditDepartmentActivity extends SwipeBackActivity implements View.On
             @Override
             public void onError(Request request, final Exception e) {
                 L.e(e.toString());
+                T.toastAsyncHttpError(mContext, e.fillInStackTrace());
             }
 
             @Override
