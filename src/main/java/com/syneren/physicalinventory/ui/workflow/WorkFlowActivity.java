@@ -158,7 +158,9 @@ public class WorkFlowActivity extends SwipeBackActivity implements View.OnClickL
         }
 
         //设置制单人显示
-        tvUserName.setText(firstFlowModel.getUsers().get(0).getName());
+        if (firstFlowModel != null && firstFlowModel.getUsers() != null && !firstFlowModel.getUsers().isEmpty()) {
+            tvUserName.setText(firstFlowModel.getUsers().get(0).getName());
+        }
         //设置单据审核状态显示
         String approveStateStr = "";
         int approveStateResId = 0;
@@ -282,6 +284,9 @@ public class WorkFlowActivity extends SwipeBackActivity implements View.OnClickL
 
     @Override
     protected void onDestroy() {
+        if (progress != null) {
+            progress.dismiss();
+        }
         super.onDestroy();
     }
 
