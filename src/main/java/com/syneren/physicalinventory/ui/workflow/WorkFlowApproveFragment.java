@@ -229,9 +229,9 @@ public class WorkFlowApproveFragment extends BaseMenuFragment implements View.On
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnMenu:
-                // While the WebView has history, the button steps back through the pages and only
-                // toggles the drawer when no history is left.
-                if (mWebView.canGoBack()) {
+                // Off the list page and while the WebView has history, the button steps back
+                // through the pages; otherwise it toggles the drawer.
+                if (!currentPageUrl.contains(LIST_URL) && mWebView.canGoBack()) {
                     mWebView.goBack();
                 } else {
                     mActivity.toggleNav();
