@@ -253,7 +253,7 @@ public class AssetCheckForegroundMediaUtils {
 
             @Override
             public void onResponse(boolean isSuccess, final OSSResponse response) {
-                // When isSuccess is false, neither callback is invoked.
+                // When isSuccess is false, the error callback for the upload type is invoked.
                 L.e(response.toString());
                 if (isSuccess) {
                     // Credentials go both into the static Config fields and into the stored
@@ -276,10 +276,12 @@ public class AssetCheckForegroundMediaUtils {
                     ossConfig.setSecurityToken(response.getSecurityToken());
                     ossConfig.setExpires(response.getExpires());
                     ossConfigDao.insertOrReplace(ossConfig);
-                    // This replaces the key list for the new batch. serialNos is cleared so
-                    // results from an earlier batch are not reported again.
+                    // This replaces the key list for the new batch. index is reset and the result
+                    // lists are cleared so results from an earlier batch are not reported again.
                     objectKeys = response.getObjectKeys();
+                    index = 0;
                     serialNos.clear();
+                    privateSuccessObjectkeys.clear();
                     // Database writes run off the main thread. The uploads themselves are started
                     // through mHander.
                     new Thread(new Runnable() {
@@ -309,6 +311,14 @@ public class AssetCheckForegroundMediaUtils {
                     }).start();
 
 
+                } else {
+                    if (mediaUpladType == MediaUploadType.PRIVATE) {
+                        if (privateCallBack != null) {
+                            privateCallBack.errorTo();
+                        }
+                    } else if (callBack != null) {
+                        callBack.errorTo();
+                    }
                 }
             }
         });
@@ -376,6 +386,9 @@ public class AssetCheckForegroundMediaUtils {
                         }
                     } else {
                         T.showShort(mContext, response.getResponseStatus().getMessage());
+                        if (callBack != null) {
+                            callBack.errorTo();
+                        }
                     }
 
                 }
@@ -575,6 +588,9 @@ public class AssetCheckForegroundMediaUtils {
                             } else {
 
                                 T.showShort(mContext, response.getResponseStatus().getMessage());
+                                if (callBack != null) {
+                                    callBack.errorTo();
+                                }
 
                             }
 
@@ -693,6 +709,10 @@ public class AssetCheckForegroundMediaUtils {
                                 message.arg1 = index;
                                 mHander.sendMessage(message);
 
+                            } else {
+                                if (callBack != null) {
+                                    callBack.errorTo();
+                                }
                             }
 
                         }
@@ -778,6 +798,9 @@ public class AssetCheckForegroundMediaUtils {
                 } else {
 
                     T.showShort(mContext, response.getResponseStatus().getMessage());
+                    if (privateCallBack != null) {
+                        privateCallBack.errorTo();
+                    }
 
                 }
 
@@ -852,13 +875,16 @@ public class AssetCheckForegroundMediaUtils {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         byte[] buffer = new byte[1024];
         int len;
-        while ((len = stream.read(buffer)) != -1) {
-            baos.write(buffer, 0, len);
+        try {
+            while ((len = stream.read(buffer)) != -1) {
+                baos.write(buffer, 0, len);
+            }
+        } finally {
+            stream.close();
         }
 
         baos.close();
         byte[] data = baos.toByteArray();
-        stream.close();
         // 获取尺寸，不加载到内存
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
