@@ -68,8 +68,8 @@ public class AssetCheckMediaUtils {
     private List<OSSResponse.ObjectKey> objectKeys = new ArrayList<>();
 
     /**
-     * Cursor shared by medias and objectKeys, which are paired by position. It starts at 0 and is
-     * only ever increased in this class.
+     * Cursor shared by medias and objectKeys, which are paired by position. It starts at 0, is
+     * reset to 0 when a new batch gets its keys, and is otherwise only increased in this class.
      */
     private int index = 0;
 
@@ -174,8 +174,10 @@ public class AssetCheckMediaUtils {
                     ossConfigDao.insertOrReplace(ossConfig);
 
                     objectKeys = response.getObjectKeys();
-                    // serialNos collects the results of the new batch only.
+                    index = 0;
+                    // serialNos and privateSuccessObjectkeys collect the results of the new batch only.
                     serialNos.clear();
+                    privateSuccessObjectkeys.clear();
                     // initOSS may read the database, so it runs on a worker thread. Its outcome is
                     // posted back to the main-looper handler.
                     new Thread(new Runnable() {
@@ -665,12 +667,16 @@ public class AssetCheckMediaUtils {
         ByteArrayOutputStream output = new ByteArrayOutputStream();
         byte[] buffer = new byte[1024];
         int n = 0;
-        while (-1 != (n = input.read(buffer))) {
-            output.write(buffer, 0, n);
+        byte[] pixelBuffer;
+        try {
+            while (-1 != (n = input.read(buffer))) {
+                output.write(buffer, 0, n);
+            }
+            output.close();
+            pixelBuffer = output.toByteArray();
+        } finally {
+            input.close();
         }
-        output.close();
-        byte[] pixelBuffer = output.toByteArray();
-        input.close();
         final BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeByteArray(pixelBuffer, 0, pixelBuffer.length, options);
