@@ -232,6 +232,8 @@ public class AttachmentMediaUtils {
                     // only reports this batch.
                     objectKeys = response.getObjectKeys();
                     serialNos.clear();
+                    privateSuccessObjectkeys.clear();
+                    index = 0;
                     // The OSS client is built off the main thread. Both branches then hand control
                     // to mHander on the main looper.
                     new Thread(new Runnable() {
@@ -670,12 +672,15 @@ public class AttachmentMediaUtils {
         // decoding.
         byte[] buffer = new byte[1024];
         int len = 0;
-        while ((len = inputStream.read(buffer)) != -1) {
-            data.write(buffer, 0, len);
+        try {
+            while ((len = inputStream.read(buffer)) != -1) {
+                data.write(buffer, 0, len);
+            }
+        } finally {
+            inputStream.close();
         }
         data.close();
         byte[] inputData = data.toByteArray();
-        inputStream.close();
         // 获得图片的宽高
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inJustDecodeBounds = true;
