@@ -18,7 +18,7 @@ public class ChengWeiUHFReaderUtils {
     public static final int MIN_POWER = 7;
     public static final int MAX_POWER = 30;
     public Handler mHandler;
-    private boolean loopFlag = false;
+    private volatile boolean loopFlag = false;
 
     public enum InventoryFlag {
         SINGLE_STEP, LOOP_STEP
