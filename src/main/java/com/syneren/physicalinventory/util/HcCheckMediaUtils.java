@@ -221,6 +221,8 @@ public class HcCheckMediaUtils {
                     objectKeys = response.getObjectKeys();
                     // Cleared so that successTo receives only the results of this round.
                     serialNos.clear();
+                    privateSuccessObjectkeys.clear();
+                    index = 0;
 
                     //启动线程
                     new Thread(new Runnable() {
@@ -761,14 +763,17 @@ public class HcCheckMediaUtils {
 
         // The whole stream is buffered because it cannot be rewound, and the bitmap is decoded
         // twice from the same bytes.
-        while ((len = inputStream.read(b)) != -1) {
-            byteArrayOutputStream.write(b, 0, len);
+        try {
+            while ((len = inputStream.read(b)) != -1) {
+                byteArrayOutputStream.write(b, 0, len);
+            }
+        } finally {
+            inputStream.close();
         }
 
         byteArrayOutputStream.close();
 
         byte[] bytes = byteArrayOutputStream.toByteArray();
-        inputStream.close();
 
         BitmapFactory.Options options = new BitmapFactory.Options();
 
