@@ -251,10 +251,12 @@ public class MediaUtils {
                     // before the upload thread starts.
                     configDao.insertOrReplace(config);
 
-                    // The key list is replaced, and serialNos is cleared so successTo reports only
-                    // this batch.
+                    // The key list is replaced, index restarts at 0, and the result lists are
+                    // cleared so successTo reports only this batch.
                     objectKeys = bean.getObjectKeys();
+                    index = 0;
                     serialNos.clear();
+                    privateSuccessObjectkeys.clear();
 
                     // The client is initialised off the main thread, and the upload itself is then
                     // started through the handler.
@@ -672,12 +674,15 @@ public class MediaUtils {
         ByteArrayOutputStream copyStream = new ByteArrayOutputStream();
         byte[] buff = new byte[1024];
         int readLen = 0;
-        while ((readLen = inputStream.read(buff)) != -1) {
-            copyStream.write(buff, 0, readLen);
+        try {
+            while ((readLen = inputStream.read(buff)) != -1) {
+                copyStream.write(buff, 0, readLen);
+            }
+        } finally {
+            inputStream.close();
         }
         copyStream.close();
         byte[] readBytes = copyStream.toByteArray();
-        inputStream.close();
 
         // 获得图片的宽高
         BitmapFactory.Options options = new BitmapFactory.Options();
