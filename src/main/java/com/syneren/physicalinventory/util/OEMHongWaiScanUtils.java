@@ -48,9 +48,9 @@ public class OEMHongWaiScanUtils {
                     OEMSymbologyId.stringFromSymbologyType(
                             OEMSymbologyId.getSymbologyId(MyApplication.mScanManager.getOutputParameter(7)), temp);
                     if (oemHongWaiScanBarcodeCallBack != null) {
-                        // With no view set, the focused view of the window is used, so mContext
-                        // must be an Activity here.
-                        if (view == null) {
+                        // With no view and no request code set, the focused view of the window is
+                        // used, so mContext must be an Activity here.
+                        if (view == null && requestCode == 0) {
                             view = ((Activity) mContext).getWindow().getDecorView().findFocus();
                         }
                         if (view != null) {
