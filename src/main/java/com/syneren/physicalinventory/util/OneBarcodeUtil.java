@@ -30,8 +30,8 @@ public class OneBarcodeUtil {
         // Stacks the asset info on top, the CODE_128 bars in the middle and the barcode text at
         // the bottom, with a width of barcodeWidth.
         BarcodeFormat barcodeFormat = BarcodeFormat.CODE_128;
-        // The text image is 10 px wider than the bars. Its height is taken before it may be
-        // dropped, so it is always subtracted below.
+        // The text image is 10 px wider than the bars. Its height is taken here and set to 0
+        // below when the text row is dropped.
         Bitmap coderBitmap = creatCodeBitmap(chooseAsset.getBarcode(), barcodeWidth + 10, context);
         int codeHeight = coderBitmap.getHeight();
         Bitmap assetBitemap = creatAssetBitmap(context, chooseAsset, visableDetails);
@@ -39,6 +39,7 @@ public class OneBarcodeUtil {
         if (!visableCode || visableDetails == 5) {
             // If the text is turned off or visableDetails is 5, the text row is not drawn.
             coderBitmap = null;
+            codeHeight = 0;
         }
         // Height left for the bars. For example, 200 total minus 20 for the text and 80 for the
         // info leaves 100.
@@ -48,6 +49,9 @@ public class OneBarcodeUtil {
             return null;
         }
         Bitmap barcodeBitmap = encodeAsBitmap(chooseAsset.getBarcode(), barcodeFormat, barcodeWidth, barcodeImageHeight);
+        if (barcodeBitmap == null) {
+            return null;
+        }
         Bitmap bitmap = mixtureBitmap(assetBitemap, barcodeBitmap, coderBitmap, new PointF(barcodeWidth, barcodeHeight));
         return bitmap;
     }
@@ -62,8 +66,9 @@ public class OneBarcodeUtil {
             // Without hints, ZXing picks its own margin, and the matrix can be larger than
             // requested when the content needs more modules.
             result = writer.encode(contents, format, desiredWidth, desiredHeight, null);
-        } catch (WriterException e) {
+        } catch (WriterException | IllegalArgumentException e) {
             e.printStackTrace();
+            return null;
         }
         final int WHITE = 0xFFFFFFFF;
         final int BLACK = 0xFF000000;
