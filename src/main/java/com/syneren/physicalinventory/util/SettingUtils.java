@@ -187,6 +187,8 @@ public class SettingUtils {
                                 L.e(url);
                                 printImage(url);
                             }
+                        } else {
+                            progress.dismiss();
                         }
                     } else {
                         progress.dismiss();
@@ -207,8 +209,12 @@ public class SettingUtils {
                     @Override
                     public void onLoadingFailed(String s, View view, FailReason failReason) {
                         progress.dismiss();
-                        // Message -1 marks a failed load; it neither lowers imgCount nor prints.
+                        // Message -1 marks a failed load; the load still lowers imgCount so the
+                        // rest of the batch prints.
                         mHandler.sendEmptyMessage(-1);
+                        imgCount--;
+                        mHandler.removeMessages(0);
+                        mHandler.sendEmptyMessageDelayed(0,2000);
                         if(failReason!=null&&failReason.getCause()!=null&&failReason.getCause().getMessage()!=null){
                             T.showShort(mContext,failReason.getCause().getMessage());
                         }
@@ -234,14 +240,18 @@ public class SettingUtils {
                         // The count goes down even when the bitmap is skipped, so a skipped image
                         // does not stop the rest of the batch.
                         imgCount--;
-                        // Each finished image posts its own check, 2000 ms later; the batch prints
-                        // only once imgCount has reached zero.
+                        // Each finished image replaces any pending check with one 2000 ms later;
+                        // the batch prints only once imgCount has reached zero.
+                        mHandler.removeMessages(0);
                         mHandler.sendEmptyMessageDelayed(0,2000);
                     }
 
                     @Override
                     public void onLoadingCancelled(String s, View view) {
                         progress.dismiss();
+                        imgCount--;
+                        mHandler.removeMessages(0);
+                        mHandler.sendEmptyMessageDelayed(0,2000);
                     }
                 });
             }
