@@ -43,7 +43,6 @@ import com.syneren.physicalinventory.service.AsyncService;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -195,7 +194,10 @@ public class SettingUtilsOther {
             OkHttp3ClientManager.getAsyn(mContext, url, new OkHttp3MyResultCallback<PrintPicUrl>() {
                 @Override
                 public void onError(Request request, Exception e) {
-
+                    T.toastAsyncHttpError(mContext, e.fillInStackTrace());
+                    if (printLabelCallBack != null) {
+                        printLabelCallBack.onError();
+                    }
                 }
 
                 @Override
@@ -316,6 +318,10 @@ public class SettingUtilsOther {
                 @Override
                 public void onError(Request request, Exception e) {
                     e.printStackTrace();
+                    T.toastAsyncHttpError(mContext, e.fillInStackTrace());
+                    if (printLabelCallBack != null) {
+                        printLabelCallBack.onError();
+                    }
                 }
 
                 @Override
@@ -357,6 +363,14 @@ public class SettingUtilsOther {
                                     });
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    mHandler.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            if (printLabelCallBack!=null){
+                                                printLabelCallBack.onError();
+                                            }
+                                        }
+                                    });
                                 }
 
                             }
@@ -598,7 +612,10 @@ public class SettingUtilsOther {
             OkHttp3ClientManager.getAsyn(mContext, url, new OkHttp3MyResultCallback<PrintPicUrl>() {
                 @Override
                 public void onError(Request request, Exception e) {
-
+                    T.toastAsyncHttpError(mContext, e.fillInStackTrace());
+                    if (printLabelCallBack != null) {
+                        printLabelCallBack.onError();
+                    }
                 }
 
                 @Override
@@ -702,6 +719,10 @@ public class SettingUtilsOther {
                 @Override
                 public void onError(Request request, Exception e) {
                     e.printStackTrace();
+                    T.toastAsyncHttpError(mContext, e.fillInStackTrace());
+                    if (printLabelCallBack != null) {
+                        printLabelCallBack.onError();
+                    }
                 }
 
                 @Override
@@ -734,6 +755,14 @@ public class SettingUtilsOther {
                                     });
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    mHandler.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            if (printLabelCallBack!=null){
+                                                printLabelCallBack.onError();
+                                            }
+                                        }
+                                    });
                                 }
 
                             }
@@ -943,7 +972,10 @@ public class SettingUtilsOther {
             OkHttp3ClientManager.getAsyn(mContext, url, new OkHttp3MyResultCallback<PrintPicUrl>() {
                 @Override
                 public void onError(Request request, Exception e) {
-
+                    T.toastAsyncHttpError(mContext, e.fillInStackTrace());
+                    if (printLabelCallBack != null) {
+                        printLabelCallBack.onError();
+                    }
                 }
 
                 @Override
@@ -993,6 +1025,10 @@ public class SettingUtilsOther {
                 @Override
                 public void onError(Request request, Exception e) {
                     e.printStackTrace();
+                    T.toastAsyncHttpError(mContext, e.fillInStackTrace());
+                    if (printLabelCallBack != null) {
+                        printLabelCallBack.onError();
+                    }
                 }
 
                 @Override
@@ -1008,20 +1044,35 @@ public class SettingUtilsOther {
                                     ZipUtils.UnZipFolder(response, FileHelper.instance(mContext).getSDPATH() + "/assetlabel");
                                     File[] files = new File(FileHelper.instance(mContext).getSDPATH() + "/assetlabel").listFiles();
                                     if (files == null) return;
+                                    final List<Bitmap> decoded = new ArrayList<>();
                                     for (File file : files) {
                                         // Each image is rotated before it is queued, so the list
                                         // holds the final print orientation.
-                                        Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(file.getAbsolutePath()));
+                                        Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
                                         if (angle != 0) {
                                             bitmap = rotateBitmap(bitmap, angle);
                                         }
-                                        bitmaps.add(bitmap);
+                                        decoded.add(bitmap);
                                     }
-                                    // Printing of the whole list is triggered on the main looper 2
-                                    // s after the last file is queued.
-                                    mHandler.sendEmptyMessageDelayed(0, 2000);
+                                    // The images are queued on the main looper, and printing of
+                                    // the whole list is triggered there 2 s later.
+                                    mHandler.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            bitmaps.addAll(decoded);
+                                            mHandler.sendEmptyMessageDelayed(0, 2000);
+                                        }
+                                    });
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    mHandler.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            if (printLabelCallBack!=null){
+                                                printLabelCallBack.onError();
+                                            }
+                                        }
+                                    });
                                 }
 
                             }
@@ -1036,6 +1087,7 @@ public class SettingUtilsOther {
 
         public void printImage(String url){
             if (!StringUtils.isEmpty(url)) {
+                imgCount++;
                 ImageLoader.getInstance().loadImage(url, MyApplication.displayImageOptions, new ImageLoadingListener() {
                     @Override
                     public void onLoadingStarted(String imageUri, View view) {
@@ -1044,8 +1096,11 @@ public class SettingUtilsOther {
                     @Override
                     public void onLoadingFailed(String imageUri, View view, FailReason reason) {
                         progress.dismiss();
+                        imgCount--;
                         // handleMessage only acts on 0, so this message starts no print.
                         mHandler.sendEmptyMessage(-1);
+                        mHandler.removeMessages(0);
+                        mHandler.sendEmptyMessageDelayed(0,2000);
                         if (reason != null&&reason.getCause()!=null&&reason.getCause().getMessage()!=null) {
                             T.showShort(mContext,reason.getCause().getMessage());
                         }
@@ -1065,19 +1120,24 @@ public class SettingUtilsOther {
                             L.e("bitmap.width===" + loadedImage.getWidth() + "********bitmap.height===" + loadedImage.getHeight());
 
                             // Zooms to eight times the page size, so 60 by 38 gives 480 by 304.
-                            // The target size is not swapped after a 90° rotation, so a rotated
-                            // image is fitted into the unrotated box.
-                            bitmaps.add(BitmapUtil.zoomImg(loadedImage, PAGE_WIDTH*8, PAGE_HEIGHT*8));
+                            // After a 90° rotation the target size is swapped to match.
+                            bitmaps.add(angle != 0
+                                    ? BitmapUtil.zoomImg(loadedImage, PAGE_HEIGHT*8, PAGE_WIDTH*8)
+                                    : BitmapUtil.zoomImg(loadedImage, PAGE_WIDTH*8, PAGE_HEIGHT*8));
                         }
-                        // imgCount is only lowered here, and the print check passes at zero or
-                        // below.
+                        // imgCount counts pending loads; a single print is scheduled 2 s after
+                        // the latest completion, and the print check passes at zero or below.
                         imgCount--;
+                        mHandler.removeMessages(0);
                         mHandler.sendEmptyMessageDelayed(0,2000);
                     }
 
                     @Override
                     public void onLoadingCancelled(String imageUri, View view) {
                         progress.dismiss();
+                        imgCount--;
+                        mHandler.removeMessages(0);
+                        mHandler.sendEmptyMessageDelayed(0,2000);
                     }
                 });
             }
@@ -1146,7 +1206,7 @@ public class SettingUtilsOther {
     }
 
     /**
-     * This class only ever invokes onSuccess, after all label images are passed to the printer.
+     * onSuccess is invoked after all label images are passed to the printer; onError on some failures.
      */
     public interface PrintLabelCallBack {
         void onSuccess();
