@@ -46,13 +46,15 @@ public class MoreLineRadioGroup extends RadioGroup {
                     rb.setOnTouchListener(new OnTouchListener() {
                         @Override
                         public boolean onTouch(View v, MotionEvent event) {
-                            // Runs on every touch event (down, move, up), so one tap can notify
-                            // the listener several times. Returning true consumes the touch, so
+                            // Acts only when the finger is lifted, so one tap notifies the
+                            // listener once. Returning true consumes the touch, so
                             // the button's own click handling never runs.
-                            rb.setChecked(true);
-                            checkRadioButton(rb);
-                            if (mOnCheckedChangeListener != null) {
-                                mOnCheckedChangeListener.onCheckedChanged(MoreLineRadioGroup.this, rb.getId());
+                            if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+                                rb.setChecked(true);
+                                checkRadioButton(rb);
+                                if (mOnCheckedChangeListener != null) {
+                                    mOnCheckedChangeListener.onCheckedChanged(MoreLineRadioGroup.this, rb.getId());
+                                }
                             }
                             return true;
                         }
