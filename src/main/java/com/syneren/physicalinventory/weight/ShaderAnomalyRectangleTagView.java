@@ -36,11 +36,11 @@ public class ShaderAnomalyRectangleTagView extends View {
     private Rect mtitleBound;   //标题文字的rect
 
     public ShaderAnomalyRectangleTagView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public ShaderAnomalyRectangleTagView(Context context, AttributeSet attrs) {
-        super(context, attrs, 0);
+        this(context, attrs, 0);
     }
 
     public ShaderAnomalyRectangleTagView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -139,11 +139,12 @@ public class ShaderAnomalyRectangleTagView extends View {
             // The text size must match the one used in drawTitleView, or the measured bounds will
             // not fit the drawn text.
             mPaint.setTextSize(this.getContext().getResources().getDimension(R.dimen.threety_four_px_text_size));
-            mPaint.getTextBounds(TitleName, 0, TitleName.length(), mtitleBound);
+            String title = TitleName == null ? "" : TitleName;
+            mPaint.getTextBounds(title, 0, title.length(), mtitleBound);
             //宽度为文字宽度+内边距
             width = getPaddingLeft()+mtitleBound.width()+getPaddingRight();
             // Clamp to the limit the parent passed.
-            if(width>size_width){
+            if(mode_width == MeasureSpec.AT_MOST && width>size_width){
                 width = size_width;
             }
         }
@@ -154,9 +155,10 @@ public class ShaderAnomalyRectangleTagView extends View {
             height = size_height;
         }else{
             mPaint.setTextSize(this.getContext().getResources().getDimension(R.dimen.threety_four_px_text_size));
-            mPaint.getTextBounds(TitleName, 0, TitleName.length(), mtitleBound);
+            String title = TitleName == null ? "" : TitleName;
+            mPaint.getTextBounds(title, 0, title.length(), mtitleBound);
             height = getPaddingTop()+mtitleBound.height()+getPaddingBottom();
-            if(height>size_height){
+            if(mode_height == MeasureSpec.AT_MOST && height>size_height){
                 height=size_height;
             }
         }
