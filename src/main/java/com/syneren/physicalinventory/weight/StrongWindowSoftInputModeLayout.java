@@ -129,7 +129,7 @@ public class StrongWindowSoftInputModeLayout extends RelativeLayout {
                 } else {
                     //未遮挡或尚未计算时，底部补齐导航栏的高度
                     L.d("导航还原");
-                    insets.bottom = mNowh + ScreenUtils.getNavigationBarHeight((Activity) getContext());
+                    insets.bottom = ScreenUtils.getNavigationBarHeight((Activity) getContext());
                 }
             } else {
                 L.d("导航无的时候还原");
