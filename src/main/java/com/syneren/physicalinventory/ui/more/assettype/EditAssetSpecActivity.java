@@ -146,6 +146,7 @@ public class EditAssetSpecActivity extends SwipeBackActivity implements View.OnC
                 if (bitmap!=null&&bitmap.getByteCount()>0)
                  imgAssetPhoto.setImageBitmap(bitmap);
             }  else if (msg.what == ERROR) {
+                T.showShort(mContext, mContext.getString(R.string.upload_pic_error));
         } else if (msg.what == SUBMIT) {
                 // The submitted values are read from the fields at send time. The picture number
                 // comes from standardSpec, where the upload callback has just written it. If there
@@ -275,10 +276,10 @@ public class EditAssetSpecActivity extends SwipeBackActivity implements View.OnC
                     pop.showAtLocation(view, Gravity.BOTTOM, 0, 0);
                     return;
                 }
-                // The server image takes precedence over a local one. Its path is always prefixed
-                // with the media host here.
+                // The server image takes precedence over a local one. As in initView, a path
+                // containing "http" is used as is, any other is prefixed with the media host.
                 if (!TextUtils.isEmpty(oldCompressImageUrl)) {
-                    String url = "https://media-store.example" + oldCompressImageUrl;
+                    String url = oldCompressImageUrl.contains("http") ? oldCompressImageUrl : "https://media-store.example" + oldCompressImageUrl;
                     ImageUtil.loadImage(url, progress, MyApplication.displayImageOptions, mContext);
                 } else if (!TextUtils.isEmpty(compressImageUrl)) {
                     try (FileInputStream fis = new FileInputStream(compressImageUrl)) {
@@ -585,8 +586,12 @@ public class EditAssetSpecActivity extends SwipeBackActivity implements View.OnC
                 compressImageUrl = camearAndAlbum.onActivityForResult(mActivity, 1, data,false);
                 thumbCompressImageUrl = camearAndAlbum.onActivityForResult(mActivity, 1, data,true);
                 try {
-                    bitmap = BitmapFactory.decodeStream(new FileInputStream(compressImageUrl));
-                    thumbBitmap = BitmapFactory.decodeStream(new FileInputStream(thumbCompressImageUrl));
+                    try (FileInputStream in = new FileInputStream(compressImageUrl)) {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    }
+                    try (FileInputStream thumbIn = new FileInputStream(thumbCompressImageUrl)) {
+                        thumbBitmap = BitmapFactory.decodeStream(thumbIn);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -605,8 +610,12 @@ public class EditAssetSpecActivity extends SwipeBackActivity implements View.OnC
                 compressImageUrl = camearAndAlbum.onActivityForResult(mActivity, 2, data,false);
                 thumbCompressImageUrl = camearAndAlbum.onActivityForResult(mActivity, 2, data,true);
                 try {
-                    bitmap = BitmapFactory.decodeStream(new FileInputStream(compressImageUrl));
-                    thumbBitmap = BitmapFactory.decodeStream(new FileInputStream(thumbCompressImageUrl));
+                    try (FileInputStream in = new FileInputStream(compressImageUrl)) {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    }
+                    try (FileInputStream thumbIn = new FileInputStream(thumbCompressImageUrl)) {
+                        thumbBitmap = BitmapFactory.decodeStream(thumbIn);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
