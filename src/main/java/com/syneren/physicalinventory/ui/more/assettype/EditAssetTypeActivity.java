@@ -144,9 +144,9 @@ public class EditAssetTypeActivity extends SwipeBackActivity implements View.OnC
                     if (isAddOrEdit) {
                         currentAssetType.setCode(etTypeCode.getText().toString());
                         currentAssetType.setName(etTypeName.getText().toString());
-                        currentAssetType.setServiceLife(Integer.parseInt(etLimitYear.getText().toString()));
+                        currentAssetType.setServiceLife(Integer.parseInt(etLimitYear.getText().toString().trim()));
                         // Service life and use year are both taken from the same field.
-                        currentAssetType.setUseYear(Integer.parseInt(etLimitYear.getText().toString()));
+                        currentAssetType.setUseYear(Integer.parseInt(etLimitYear.getText().toString().trim()));
                         submit(currentAssetType, false);
                     } else {
                         // The old code must be read before setCode overwrites it. Read afterwards,
@@ -156,8 +156,8 @@ public class EditAssetTypeActivity extends SwipeBackActivity implements View.OnC
                         String newCode = etTypeCode.getText().toString();
                         currentAssetType.setCode(etTypeCode.getText().toString());
                         currentAssetType.setName(etTypeName.getText().toString());
-                        currentAssetType.setServiceLife(Integer.parseInt(etLimitYear.getText().toString()));
-                        currentAssetType.setUseYear(Integer.parseInt(etLimitYear.getText().toString()));
+                        currentAssetType.setServiceLife(Integer.parseInt(etLimitYear.getText().toString().trim()));
+                        currentAssetType.setUseYear(Integer.parseInt(etLimitYear.getText().toString().trim()));
                         // A changed code goes through its own endpoint first. The main update runs
                         // only after that request succeeds, with isUpdateCode set.
                         if (!oldCode.equals(newCode)) {
