@@ -78,7 +78,6 @@ import com.syneren.physicalinventory.weight.pop.PublicPopupWindow;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -626,7 +625,7 @@ public class EditHcGoodActivity extends SwipeBackActivity implements View.OnClic
                     pop.showAtLocation(v, Gravity.BOTTOM, 0, 0);
                 } else {
                     if (!TextUtils.isEmpty(oldCompressImageUrl)) {
-                        ImageUtil.loadImage("https://pictures.example" + oldCompressImageUrl, progress, MyApplication.displayImageOptions, mContext);
+                        ImageUtil.loadImage(oldCompressImageUrl.contains("http") ? oldCompressImageUrl : "https://pictures.example" + oldCompressImageUrl, progress, MyApplication.displayImageOptions, mContext);
                     } else if (!TextUtils.isEmpty(compressImageUrl)) {
                         Bitmap bm = null;
                         try (FileInputStream fis = new FileInputStream(compressImageUrl)) {
@@ -734,10 +733,12 @@ public class EditHcGoodActivity extends SwipeBackActivity implements View.OnClic
                 // local files that onDestroy deletes later.
                 compressImageUrl = camearAndAlbum.onActivityForResult(this, 1, data, false);
                 thumbCompressImageUrl = camearAndAlbum.onActivityForResult(mActivity, 1, data, true);
-                try {
-                    bitmap = BitmapFactory.decodeStream(new FileInputStream(compressImageUrl));
-                    thumbBitmap = BitmapFactory.decodeStream(new FileInputStream(thumbCompressImageUrl));
-                } catch (FileNotFoundException e) {
+                try (FileInputStream in = new FileInputStream(compressImageUrl)) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                    try (FileInputStream thumbIn = new FileInputStream(thumbCompressImageUrl)) {
+                        thumbBitmap = BitmapFactory.decodeStream(thumbIn);
+                    }
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
                 // Base64 copies are only built when the package check passes, because only the
@@ -753,10 +754,12 @@ public class EditHcGoodActivity extends SwipeBackActivity implements View.OnClic
             case 2://相册
                 compressImageUrl = camearAndAlbum.onActivityForResult(this, 2, data, false);
                 thumbCompressImageUrl = camearAndAlbum.onActivityForResult(mActivity, 2, data, true);
-                try {
-                    bitmap = BitmapFactory.decodeStream(new FileInputStream(compressImageUrl));
-                    thumbBitmap = BitmapFactory.decodeStream(new FileInputStream(thumbCompressImageUrl));
-                } catch (FileNotFoundException e) {
+                try (FileInputStream in = new FileInputStream(compressImageUrl)) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                    try (FileInputStream thumbIn = new FileInputStream(thumbCompressImageUrl)) {
+                        thumbBitmap = BitmapFactory.decodeStream(thumbIn);
+                    }
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
                 if (AppUtils.isDiffentPackageName(mContext, "com.syneren.physicalinventory")) {
