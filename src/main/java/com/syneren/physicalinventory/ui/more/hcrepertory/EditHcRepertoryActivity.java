@@ -199,8 +199,8 @@ public class EditHcRepertoryActivity extends SwipeBackActivity implements View.O
                     currentRepertory.setOwnCompanyCode(ownCompanyCode);
                     currentRepertory.setOwnCompanyName(tvOwnCompany.getText().toString());
                     currentRepertory.setIsShared(cbIsShare.isChecked());
-                    currentRepertory.setCode(etHcRepertoryCode.getText().toString());
-                    currentRepertory.setName(etHcRepertoryName.getText().toString());
+                    currentRepertory.setCode(code);
+                    currentRepertory.setName(name);
                     currentRepertory.setParentCode(parentRepertory != null ? parentRepertory.getCode() : null);
                     currentRepertory.setParentName(parentRepertory != null ? parentRepertory.getName() : null);
                     submit(currentRepertory);
