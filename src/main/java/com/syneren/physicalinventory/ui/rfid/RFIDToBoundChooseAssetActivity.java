@@ -751,6 +751,7 @@ public class RFIDToBoundChooseAssetActivity extends AppCompatActivity
                     @Override
                     public void onError(Request request, Exception error) {
                         progress.dismiss();
+                        T.toastAsyncHttpError(mContext, error.fillInStackTrace());
                     }
 
                     @Override
@@ -812,6 +813,7 @@ public class RFIDToBoundChooseAssetActivity extends AppCompatActivity
                     @Override
                     public void onError(okhttp3.Request request, Exception e) {
                         L.e(e.toString());
+                        T.toastAsyncHttpError(mContext, e.fillInStackTrace());
                     }
 
                     @Override
