@@ -140,7 +140,7 @@ public class ManageAssetReturnSignatureActivity extends BaseSignatureOtherActivi
                 @Override
                 public void onError(Request request, Exception e) {
                     L.e(e.toString());
-
+                    T.toastAsyncHttpError(mContext, e.fillInStackTrace());
                 }
 
                 @Override
