@@ -389,7 +389,9 @@ public class OrganManageActivity extends SwipeBackActivity implements View.OnCli
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                T.toastAsyncHttpError(mContext, e.fillInStackTrace());
                 mHandler.sendEmptyMessage(-1);
+                mHandler.sendEmptyMessage(1);
             }
 
             @Override
@@ -432,7 +434,9 @@ public class OrganManageActivity extends SwipeBackActivity implements View.OnCli
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                T.toastAsyncHttpError(mContext, e.fillInStackTrace());
                 mHandler.sendEmptyMessage(-1);
+                mHandler.sendEmptyMessage(1);
             }
 
             @Override
@@ -451,7 +455,7 @@ public class OrganManageActivity extends SwipeBackActivity implements View.OnCli
     }
 
     /**
-     * Builds the tree off the main thread, then posts the view work. The -1 message is sent after
+     * Posts the tree rebuild and the view work to the main thread, where the lists are read. The -1 message is sent after
      * the post from the same thread, so the posted runnable runs first and the dialog closes after
      * the pages are updated.
      */
@@ -459,10 +463,10 @@ public class OrganManageActivity extends SwipeBackActivity implements View.OnCli
         final Thread t = new Thread(new Runnable() {
             @Override
             public void run() {
-                tidyData3();
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        tidyData3();
                         // After an edit, the pages already open are refreshed in place. Without an
                         // edit (first load), the root page is pushed instead.
                         if (isEdited) {
@@ -801,12 +805,12 @@ public class OrganManageActivity extends SwipeBackActivity implements View.OnCli
                 // One back-stack entry means only the root page is open, so back closes the
                 // screen. While the search list is showing, back clears the search instead of
                 // leaving the page.
-                if (fm.getBackStackEntryCount() == 1) {
+                if (fm.getBackStackEntryCount() <= 1 && container.isShown()) {
                     finish();
                 } else if (container.isShown()) {
                     popPreviousPage();
                 } else {
-                    imgClear.performClick();
+                    onClick(imgClear);
                 }
                 break;
             case R.id.btnClose:
@@ -885,9 +889,9 @@ public class OrganManageActivity extends SwipeBackActivity implements View.OnCli
                         dialogPublic.setNegativeListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // For a company, getCompanyId is passed as the local id to remove,
+                                // For a company, getId is passed as the local id to remove,
                                 // and the code is sent as both the company code and the code.
-                                deleteOrgan(currentOrgan.getCompanyId(), currentOrgan.getCode(), currentOrgan.getCode(), true);
+                                deleteOrgan(currentOrgan.getId(), currentOrgan.getCode(), currentOrgan.getCode(), true);
                                 dialogPublic.dismiss();
                             }
                         });
@@ -1147,6 +1151,7 @@ public class OrganManageActivity extends SwipeBackActivity implements View.OnCli
 
             @Override
             public void onError(Request request, Exception e) {
+                T.toastAsyncHttpError(mContext, e.fillInStackTrace());
             }
         });
     }
@@ -1182,7 +1187,7 @@ public class OrganManageActivity extends SwipeBackActivity implements View.OnCli
         // Same rules as the on-screen back button. Repeated key events from a held key are
         // ignored.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            if (fm.getBackStackEntryCount() == 1) {
+            if (fm.getBackStackEntryCount() <= 1 && container.isShown()) {
                 finish();
             } else if (container.isShown()) {
                 popPreviousPage();
