@@ -229,6 +229,7 @@ public class EmployeeManagePageFragment extends Fragment {
                 // A refresh restarts at page 0. isRefresh makes onResponse drop the old employee
                 // rows before adding new ones.
                 pageIndex = 0;
+                oldTotalItemCount = -1;
                 isRefresh = true;
                 checkEmployees();
             }
@@ -313,10 +314,10 @@ public class EmployeeManagePageFragment extends Fragment {
                                                                                case RecyclerView.SCROLL_STATE_DRAGGING:
                                                                                case RecyclerView.SCROLL_STATE_SETTLING:
                                                                                    //到底部自动拉取数据
-                                                                                   oldTotalItemCount = itemCount - organAndEmployeeList.size();
+                                                                                   oldTotalItemCount = itemCount;
                                                                                    // loadMore runs only while the server total exceeds
-                                                                                   // the value just stored.
-                                                                                   if (totalDataCount > oldTotalItemCount) {
+                                                                                   // the employee rows requested so far.
+                                                                                   if (totalDataCount > (pageIndex + 1) * 20) {
                                                                                        loadMore();
                                                                                    }
                                                                                    break;
