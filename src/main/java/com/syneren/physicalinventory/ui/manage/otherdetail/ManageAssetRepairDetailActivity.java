@@ -365,7 +365,7 @@ public class ManageAssetRepairDetailActivity extends SwipeBackActivity implement
             }
 
             // The adapter receives this same list, so the count and the rows come from one source.
-            repairList = repairAsset.getAssets();
+            repairList = repairAsset.getAssets() != null ? repairAsset.getAssets() : new ArrayList<OrderAsset>();
             //关联资产
             tvAssetCount.setText(String.valueOf(repairList.size()));
             mAdapter.setUseAssetsList(repairList);
@@ -378,8 +378,8 @@ public class ManageAssetRepairDetailActivity extends SwipeBackActivity implement
                     MediaResource media = medias.get(i);
                     // Paths are rewritten in place on the order's objects. Once a path is prefixed
                     // it contains "http", so a repeat pass leaves it unchanged.
-                    media.setSavePath(media.getSavePath().contains("http") ? media.getSavePath() : "https://" + "picture-storage.example" + media.getSavePath());
-                    media.setThumbPath(media.getThumbPath().contains("http") ? media.getThumbPath() : "https://" + "picture-storage.example" + media.getThumbPath());
+                    media.setSavePath(media.getSavePath() == null || media.getSavePath().contains("http") ? media.getSavePath() : "https://" + "picture-storage.example" + media.getSavePath());
+                    media.setThumbPath(media.getThumbPath() == null || media.getThumbPath().contains("http") ? media.getThumbPath() : "https://" + "picture-storage.example" + media.getThumbPath());
                 }
             }
             // The photo grid is display-only here.

@@ -354,7 +354,7 @@ public class EditManageAssetRepairActivity extends SwipeBackActivity implements 
 
         // The asset count and list come straight from the order. Barcodes for submission are later
         // read from this same list.
-        repairList = repairAsset.getAssets();
+        repairList = repairAsset.getAssets() != null ? repairAsset.getAssets() : new ArrayList<OrderAsset>();
         tvAssetCount.setText(String.valueOf(repairList.size()));
         mRvAdapter.setUseAssetsList(repairList);
         mRvAdapter.notifyDataSetChanged();
@@ -365,8 +365,8 @@ public class EditManageAssetRepairActivity extends SwipeBackActivity implements 
                 MediaResource mediaResource = medias.get(i);
                 // Paths that already contain "http" are kept. Relative server paths get the image
                 // host prepended, for both the full image and the thumbnail.
-                mediaResource.setSavePath(mediaResource.getSavePath().contains("http") ? mediaResource.getSavePath() : "https://images.example" + mediaResource.getSavePath());
-                mediaResource.setThumbPath(mediaResource.getThumbPath().contains("http") ? mediaResource.getThumbPath() : "https://images.example" + mediaResource.getThumbPath());
+                mediaResource.setSavePath(mediaResource.getSavePath() == null || mediaResource.getSavePath().contains("http") ? mediaResource.getSavePath() : "https://images.example" + mediaResource.getSavePath());
+                mediaResource.setThumbPath(mediaResource.getThumbPath() == null || mediaResource.getThumbPath().contains("http") ? mediaResource.getThumbPath() : "https://images.example" + mediaResource.getThumbPath());
             }
         } else {
             medias = new ArrayList<>();
