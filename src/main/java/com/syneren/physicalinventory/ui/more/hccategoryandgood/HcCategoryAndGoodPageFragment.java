@@ -220,6 +220,7 @@ public class HcCategoryAndGoodPageFragment extends Fragment {
                 // A pull restarts at the first page, and the response then replaces the goods rows
                 // instead of appending.
                 PageIndex = 0;
+                oldTotalItemCount = -1;
                 isRefresh = true;
                 checkGoodsByHcCategoryId();
             }
@@ -283,8 +284,8 @@ public class HcCategoryAndGoodPageFragment extends Fragment {
                             //滑动中时
                         case RecyclerView.SCROLL_STATE_SETTLING:
                             // 滚动快时
-                            oldTotalItemCount = totalItemCount - (childHcCategoryList != null ? childHcCategoryList.size() : 0);
-                            if (totalDataCount > oldTotalItemCount) {
+                            oldTotalItemCount = totalItemCount;
+                            if (totalDataCount > totalItemCount - (childHcCategoryList != null ? childHcCategoryList.size() : 0)) {
                                 loadMore();
                             }
                             break;
