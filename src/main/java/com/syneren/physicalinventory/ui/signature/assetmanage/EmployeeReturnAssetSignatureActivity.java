@@ -140,9 +140,10 @@ public class EmployeeReturnAssetSignatureActivity extends BaseSignatureOtherActi
 
                 @Override
                 public void onError(Request request, Exception e) {
-                    // A failed request is only passed to L. No message is shown and the fields
-                    // keep their layout defaults.
+                    // A failed request is logged and reported to the user. The fields keep their
+                    // layout defaults.
                     L.e(e.toString());
+                    T.toastAsyncHttpError(mContext, e.fillInStackTrace());
                 }
 
                 @Override

@@ -148,6 +148,7 @@ public class ManageAssetClearScrapSignatureActivity extends BaseSignatureOtherAc
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                T.toastAsyncHttpError(mContext, e.fillInStackTrace());
             }
 
             @Override

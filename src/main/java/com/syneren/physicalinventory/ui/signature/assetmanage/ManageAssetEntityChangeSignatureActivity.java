@@ -298,6 +298,7 @@ public class ManageAssetEntityChangeSignatureActivity extends BaseSignatureOther
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                T.toastAsyncHttpError(mContext, e.fillInStackTrace());
             }
 
             @Override

@@ -159,6 +159,7 @@ public class ManageAssetFinanceSignatureActivity extends BaseSignatureOtherActiv
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                T.toastAsyncHttpError(mContext, e.fillInStackTrace());
             }
 
             @Override

@@ -159,6 +159,7 @@ public class ManageAssetMaintenanceChangeSignatureActivity extends BaseSignature
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                T.toastAsyncHttpError(mContext, e.fillInStackTrace());
             }
 
             @Override

@@ -155,9 +155,12 @@ public class ManageAssetUseSignatureActivity extends BaseSignatureOtherActivity 
 
                 @Override
                 public void onError(Request request, Exception e) {
-                    // An error is only logged; the user sees the progress close with no message.
+                    // An error is logged and shown to the user as the progress closes.
                     L.e(e.toString());
-                    progress.dismiss();
+                    if (!isFinishing()) {
+                        progress.dismiss();
+                    }
+                    T.toastAsyncHttpError(mContext, e.fillInStackTrace());
                 }
 
                 @Override
@@ -165,7 +168,9 @@ public class ManageAssetUseSignatureActivity extends BaseSignatureOtherActivity 
                     L.e(response.toString());
                     // The progress is dismissed before the branch, so it closes on both success
                     // and failure.
-                    progress.dismiss();
+                    if (!isFinishing()) {
+                        progress.dismiss();
+                    }
                     if (isSuccess) {
                         List<ApplyUseOrderDetail> tempResponses = response.getResults();
                         // Only the first result is shown; a null or empty list leaves the views as

@@ -102,8 +102,9 @@ public class HcManageReversalInStorageSignatureActivity extends BaseSignatureOth
 
             @Override
             public void onError(Request request, Exception e) {
-                // Transport errors are only logged. No message is shown and the fields stay blank.
+                // Transport errors are logged and shown to the user. The fields stay blank.
                 L.e(e.toString());
+                T.toastAsyncHttpError(mContext, e.fillInStackTrace());
             }
 
             @Override

@@ -96,13 +96,16 @@ public class HcManageSurplusInStorageSignatureActivity extends BaseSignatureOthe
             @Override
             public void onAfter() {
                 super.onAfter();
-                progress.dismiss();
+                if (!isFinishing()) {
+                    progress.dismiss();
+                }
             }
 
             @Override
             public void onError(Request request, Exception e) {
-                // Transport errors are only logged. No message is shown and the fields stay blank.
+                // Transport errors are logged and shown to the user. The fields stay blank.
                 L.e(e.toString());
+                T.toastAsyncHttpError(mContext, e.fillInStackTrace());
             }
 
             @Override

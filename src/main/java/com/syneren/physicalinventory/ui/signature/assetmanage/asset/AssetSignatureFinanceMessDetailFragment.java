@@ -137,10 +137,11 @@ public class AssetSignatureFinanceMessDetailFragment extends BaseAssetSignatureM
                 super.onAfter();
             }
 
-            // Errors are only logged, and the screen keeps its empty fields.
+            // Errors are logged and shown to the user, and the screen keeps its empty fields.
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
+                T.toastAsyncHttpError(mContext, e.fillInStackTrace());
             }
 
             @Override
