@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -16,6 +17,7 @@ import com.syneren.physicalinventory.host.AppHost;
 import com.syneren.physicalinventory.host.Backend;
 import com.syneren.physicalinventory.host.Session;
 import com.syneren.physicalinventory.host.Views;
+import com.syneren.physicalinventory.model.Register;
 import com.syneren.physicalinventory.ui.login.LoginActivity;
 import com.syneren.physicalinventory.ui.login.WebClauseActivity;
 import com.syneren.physicalinventory.ui.module.ModuleOtherActivity;
@@ -110,5 +112,19 @@ public class RegisterTest {
         // the drawer header shows the new enterprise
         assertTrue(host.idleUntil(() -> enterprise.equals(((TextView) main.findViewById(R.id.tvLoginEmail)).getText().toString()), 8000));
         host.screenshot("main");
+    }
+
+    @Test
+    public void aPasswordUnderSixLettersBetweenSpacesIsRefused() {
+        AppHost host = new AppHost("register-short-password");
+        Session.toLogin(host);
+        Activity second = host.launch(RegisterSecondStepActivity.class, new Intent().putExtra("register", new Register()));
+        type(second, R.id.etEmail, "owner@acme.example");
+        type(second, R.id.etPassword, "  abc  ");
+        type(second, R.id.etConfirmPassword, "  abc  ");
+        host.idle(50);
+        Views.tap(second.findViewById(R.id.btnNext));
+        host.idle(50);
+        assertEquals(second.getString(R.string.prompt_password_length_not_less_six), ShadowToast.getTextOfLatestToast());
     }
 }
