@@ -13,6 +13,8 @@ import android.net.Uri;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+
 import com.igexin.sdk.PushManager;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
@@ -82,5 +84,24 @@ public class ProcessManagementTest {
         assertEquals(false, SharedPreferencesUtil.getNotificationState(host.app()).get("is_pull_new"));
         assertEquals(token, Uri.parse(shadowOf((WebView) process.getView().findViewById(R.id.mWebView)).getLastLoadedUrl())
                 .getQueryParameter("token"));
+    }
+
+    @Test
+    public void onTheListPageTheMenuButtonOpensTheDrawer() {
+        AppHost host = new AppHost("workflow-list-menu");
+        ModuleOtherActivity main = Session.loginAsAdmin(host);
+        Session.menu(host, main, R.id.layoutApproveManage);
+        WorkFlowApproveFragment process = main.workFlowApproveFragment;
+        assertTrue(host.idleUntil(() -> process.isVisible(), 3000));
+        // the autologin page goes on to the list page, as the hosted app does
+        WebView web = process.getView().findViewById(R.id.mWebView);
+        String list = "https://work.inventory.example/ap/myApply";
+        shadowOf(web).pushEntryToHistory(shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).pushEntryToHistory(list);
+        shadowOf(web).performSuccessfulPageLoadClientCallbacks();
+        web.loadUrl(list);
+        host.idle(100);
+        Views.tap(process.getView().findViewById(R.id.btnMenu));
+        assertTrue(host.animateUntil(main, () -> main.drawerLayout.isDrawerOpen(GravityCompat.START), 3000));
     }
 }
