@@ -206,4 +206,34 @@ public class AssetDetailTest {
         assertTrue(host.idleUntil(() -> AssetListTest.barcodes(list).equals(Collections.singletonList("ZC0004")), 6000));
         host.screenshot("found-by-rfid");
     }
+
+    @Test
+    public void backspaceTakesOffTheLastChipAfterAnotherWasDeleted() {
+        AppHost host = new AppHost("asset-detail-tags");
+        ModuleOtherActivity main = AssetListTest.toAssetList(host);
+        ManageAssetListFragment list = Find.fragment(main, ManageAssetListFragment.class);
+        Views.tap(Rows.find(AssetListTest.rows(list), R.id.tvAssetBarcode, "ZC0003").findViewById(R.id.rootLayout));
+        assertTrue(host.idleUntil(() -> host.top() instanceof ManageAssetDetailH5Activity, 3000));
+        ManageAssetDetailH5Activity detail = (ManageAssetDetailH5Activity) host.top();
+        host.idle(1000);
+        String both = "{\"barcode\":\"ZC0003\",\"tags\":[{\"name\":\"Fragile\",\"type\":1},{\"name\":\"Shared\",\"type\":1}]}";
+        detail.appAddTag(both);
+        assertTrue(host.idleUntil(() -> host.top() instanceof LabelManageActivity && host.top().findViewById(R.id.etAddTag) != null, 3000));
+        Views.tap(host.top().findViewById(R.id.btnPublic));
+        assertTrue(host.idleUntil(() -> tagNames(Backend.find("asset", "barcode", "ZC0003")).size() == 2, 6000));
+
+        // Fragile is deleted with its icon, then backspace marks and takes off Shared: the asset keeps no tag
+        host.idle(50);
+        detail.appAddTag(both);
+        assertTrue(host.idleUntil(() -> host.top() instanceof LabelManageActivity && host.top().findViewById(R.id.etAddTag) != null, 3000));
+        android.view.View fragile = chip(host.top().findViewById(R.id.tagContainer), "Fragile");
+        Views.tap(fragile.findViewById(R.id.tvTag));
+        Views.tap(fragile.findViewById(R.id.imgDel));
+        EditText input = host.top().findViewById(R.id.etAddTag);
+        for (int i = 0; i < 2; i++) {
+            input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        }
+        Views.tap(host.top().findViewById(R.id.btnPublic));
+        assertTrue(host.idleUntil(() -> tagNames(Backend.find("asset", "barcode", "ZC0003")).isEmpty(), 6000));
+    }
 }
