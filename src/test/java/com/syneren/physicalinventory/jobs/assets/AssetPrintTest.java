@@ -6,8 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothClass;
+import android.bluetooth.BluetoothDevice;
+import android.content.Context;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
@@ -15,6 +19,8 @@ import android.widget.GridView;
 import cn.com.ixvodor.extapi.universal.WwCommon;
 import cn.com.ixvodor.extapi.universal.WwPrintUtils;
 
+import com.dothantech.printer.IDzPrinter;
+import com.fenrofen.baseutils.SPUtils;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.application.MyApplication;
 import com.syneren.physicalinventory.db.PrintAssetRecordDao;
@@ -29,6 +35,7 @@ import com.syneren.physicalinventory.ui.manage.activity.repair.AddManageAssetRep
 import com.syneren.physicalinventory.ui.manage.activity.useandreturn.AddManageAssetUseActivity;
 import com.syneren.physicalinventory.ui.manage.otherfragment.ManageAssetListFragment;
 import com.syneren.physicalinventory.ui.module.ModuleOtherActivity;
+import com.syneren.physicalinventory.ui.print.PrintAssetActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,9 +43,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -152,5 +162,68 @@ public class AssetPrintTest {
         host.idle(300);
         assertTrue(printedMarks().isEmpty());
         assertEquals(View.VISIBLE, row(list, "ZC0002").findViewById(R.id.cbChoose).getVisibility());
+    }
+
+    @Test
+    public void printScreenConnectsTheBondedPrinterAndTheListPrintsOnIt() {
+        AppHost host = new AppHost("asset-print-detong");
+        shadowOf(host.app()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        Set<BluetoothDevice> bonded = new LinkedHashSet<>();
+        for (String name : new String[]{null, "B50-0002"}) { // the first one's name is not known yet
+            BluetoothDevice d = adapter.getRemoteDevice("00:11:22:33:44:0" + bonded.size());
+            shadowOf(d).setName(name);
+            shadowOf(d).setBluetoothClass(ReflectionHelpers.callConstructor(BluetoothClass.class,
+                    ReflectionHelpers.ClassParameter.from(int.class, BluetoothClass.Device.Major.IMAGING)));
+            bonded.add(d);
+        }
+        shadowOf(adapter).setBondedDevices(bonded);
+        ModuleOtherActivity main = AssetListTest.toAssetList(host);
+        ManageAssetListFragment list = Find.fragment(main, ManageAssetListFragment.class);
+        AssetManageFragment tabs = Find.fragment(main, AssetManageFragment.class);
+        SPUtils.put(main, "appPrinterDevice;", main.getString(R.string.detong));
+
+        // no printer is connected: batch print opens the print screen, which connects to the B50 printer
+        tabs.cbBatchPrint.setChecked(true);
+        host.idle(300);
+        Views.tap(row(list, "ZC0001").findViewById(R.id.cbChoose));
+        Views.tap(tabs.getView().findViewById(R.id.btnBatchPrint));
+        assertTrue(host.idleUntil(() -> host.top() instanceof PrintAssetActivity, 3000));
+        Activity print = host.top();
+        Views.tap(print.findViewById(R.id.tvPrinterConnect));
+        assertTrue(IDzPrinter.Factory.feedConnectAnswer(true));
+        host.idle(300);
+        assertEquals(print.getString(R.string.connectprintersuccess), Find.text(print.getWindow().getDecorView(), R.id.tvPrinterConnect));
+
+        // the printer stays connected after the print screen: the list prints on it straight away
+        Views.tap(print.findViewById(R.id.btnBack));
+        assertTrue(host.idleUntil(() -> host.top() == main, 3000));
+        tabs.cbBatchPrint.setChecked(false);
+        host.idle(300);
+        int before = IDzPrinter.Factory.printedLabels().size();
+        Views.tap(row(list, "ZC0002").findViewById(R.id.tvAssetManage));
+        host.idle(100);
+        Views.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnPrint));
+        assertTrue(host.idleUntil(() -> IDzPrinter.Factory.printedLabels().size() == before + 1, 10000));
+        assertTrue(IDzPrinter.Factory.feedPrintAnswer(true));
+        assertTrue(host.idleUntil(() -> printedMarks().contains("ZC0002"), 3000));
+    }
+
+    @Test
+    public void aPrintThatCannotReachTheServerTellsTheUser() {
+        AppHost host = new AppHost("asset-print-unreached");
+        shadowOf(host.app()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        ModuleOtherActivity main = AssetListTest.toAssetList(host);
+        ManageAssetListFragment list = Find.fragment(main, ManageAssetListFragment.class);
+        host.app().getSharedPreferences("SAVE_GUES_INFO", Context.MODE_PRIVATE).edit()
+                .putString("OPENAPI", "127.0.0.1:9").commit();
+        ShadowToast.reset();
+        Views.tap(row(list, "ZC0003").findViewById(R.id.tvAssetManage));
+        host.idle(100);
+        Views.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnPrint));
+        assertTrue(host.idleUntil(() -> main.getString(R.string.fenrofen_http_connect_fail).equals(ShadowToast.getTextOfLatestToast()), 6000));
     }
 }
