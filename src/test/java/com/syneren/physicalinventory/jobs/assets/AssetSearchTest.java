@@ -24,14 +24,17 @@ import cn.com.ixvodor.extapi.universal.WwPrintUtils;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
 import com.syneren.physicalinventory.host.Backend;
+import com.syneren.physicalinventory.host.Session;
 import com.syneren.physicalinventory.host.Views;
 import com.syneren.physicalinventory.jobs.home.Find;
 import com.syneren.physicalinventory.jobs.home.Rows;
+import com.syneren.physicalinventory.ui.consumable.hcmanage.HcManageFragment;
 import com.syneren.physicalinventory.ui.manage.AssetManageFragment;
 import com.syneren.physicalinventory.ui.manage.otherdetail.ManageAssetProcessRecordActivity;
 import com.syneren.physicalinventory.ui.manage.otherfragment.ManageAssetListFragment;
 import com.syneren.physicalinventory.ui.module.ModuleOtherActivity;
 import com.syneren.physicalinventory.ui.search.GlobalAssetManageSearchActivity;
+import com.syneren.physicalinventory.ui.search.GlobalHcManageSearchActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +43,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -240,5 +244,94 @@ public class AssetSearchTest {
         assertTrue("the document page", host.idleUntil(() -> Rows.texts(rv, R.id.tvClearScrapOrderNo).equals(scraps), 6000));
         assertEquals(4, Rows.texts(rv, R.id.tvEmployeeName).size());
         host.screenshot("more");
+    }
+
+    /** Scrap orders (row type 9) whose numbers hold the tag, each of the desk ZC0004. */
+    private static void scraps(String tag, int n) {
+        for (int i = 101; i < 101 + n; i++) {
+            JsonObject d = new JsonObject();
+            d.addProperty("serialNo", "QL" + tag + i);
+            d.addProperty("clearDate", System.currentTimeMillis() / 1000);
+            d.addProperty("clearUser", "Admin");
+            com.google.gson.JsonArray lines = new com.google.gson.JsonArray();
+            lines.add(Backend.find("asset", "barcode", "ZC0004").deepCopy());
+            d.add("assets", lines);
+            Backend.add("clear", d);
+        }
+    }
+
+    /** The row types in order: a header (17), then its group's rows (9 scrap orders, 18 assets; 21, 23 load more). */
+    private static List<Integer> types(RecyclerView rv) {
+        List<Integer> out = new ArrayList<>();
+        for (int i = 0; i < Rows.count(rv); i++) {
+            out.add(rv.getAdapter().getItemViewType(i));
+        }
+        return out;
+    }
+
+    /** The row types expected, as (type, how many) pairs. */
+    private static List<Integer> runs(int... typeAndCount) {
+        List<Integer> out = new ArrayList<>();
+        for (int i = 0; i < typeAndCount.length; i += 2) {
+            out.addAll(Collections.nCopies(typeAndCount[i + 1], typeAndCount[i]));
+        }
+        return out;
+    }
+
+    @Test
+    public void documentsWithNoEmployeesLoadPageByPageUnderTheirHeader() {
+        Backend.start();
+        String tag = "Gd" + Long.toString(System.nanoTime() % 1000000, 36);
+        scraps(tag, 21);
+        AppHost host = new AppHost("asset-search-documents");
+        ModuleOtherActivity main = AssetListTest.toAssetList(host);
+        Views.tap(Find.fragment(main, AssetManageFragment.class).getView().findViewById(R.id.layoutSearch));
+        assertTrue(host.idleUntil(() -> host.top() instanceof GlobalAssetManageSearchActivity, 3000));
+        Activity search = host.top();
+        host.idle(300);
+        search(host, search, tag);
+        RecyclerView rv = results(search);
+        assertTrue(host.idleUntil(() -> runs(17, 1, 9, 3, 23, 1).equals(types(rv)), 6000));
+        loadMore(host, rv, 23);
+        assertTrue("the first page, under its header", host.idleUntil(() -> runs(17, 1, 9, 20, 23, 1).equals(types(rv)), 6000));
+        loadMore(host, rv, 23);
+        assertTrue("the second page, after the first", host.idleUntil(() -> runs(17, 1, 9, 21).equals(types(rv)), 6000));
+    }
+
+    @Test
+    public void consumablesSearchCountsEveryDocumentAndKeepsEachGroupUnderItsHeader() {
+        Backend.start();
+        String tag = "Gh" + Long.toString(System.nanoTime() % 1000000, 36);
+        scraps(tag, 21);
+        for (int i = 1; i <= 4; i++) {
+            JsonObject a = Backend.find("asset", "barcode", "ZC0004").deepCopy();
+            a.remove("id");
+            a.addProperty("barcode", "L" + tag + i);
+            a.addProperty("name", tag + " lamp");
+            a.addProperty("rfid", "");
+            Backend.add("asset", a);
+        }
+        AppHost host = new AppHost("hc-search-groups");
+        ModuleOtherActivity main = Session.loginAsAdmin(host);
+        Backend.records("payment").get(0).addProperty("isPaidHc", true);
+        Session.menu(host, main, R.id.layoutHcManage);
+        host.idle(1500);
+        Session.closeGuides(host, main);
+        Views.tap(Find.fragment(main, HcManageFragment.class).getView().findViewById(R.id.layoutSearch));
+        assertTrue(host.idleUntil(() -> host.top() instanceof GlobalHcManageSearchActivity, 3000));
+        Activity search = host.top();
+        host.idle(300);
+        search(host, search, tag);
+        RecyclerView rv = results(search);
+        assertTrue(host.idleUntil(() -> Rows.count(rv) > 0, 6000));
+        // the documents group comes first and counts all 21, with a load-more row
+        assertEquals("21", Find.text(Rows.at(rv, 0), R.id.tvCount));
+        assertEquals(runs(17, 1, 9, 3, 23, 1, 17, 1, 18, 3, 21, 1), types(rv));
+        loadMore(host, rv, 23);
+        assertTrue(host.idleUntil(() -> runs(17, 1, 9, 20, 23, 1, 17, 1, 18, 3, 21, 1).equals(types(rv)), 6000));
+        loadMore(host, rv, 23);
+        assertTrue("both document pages stay above the assets", host.idleUntil(() -> runs(17, 1, 9, 21, 17, 1, 18, 3, 21, 1).equals(types(rv)), 6000));
+        loadMore(host, rv, 21);
+        assertTrue("the asset page, under its header", host.idleUntil(() -> runs(17, 1, 9, 21, 17, 1, 18, 4).equals(types(rv)), 6000));
     }
 }
