@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -125,6 +126,25 @@ public class WorkflowTimelineTest {
         assertEquals("Approval", role(hcSteps, 1));
         assertEquals("Zhang San", text(hcFlow, R.id.tvUserName));
         assertEquals(hcFlow.getString(R.string.dismissed), text(hcFlow, R.id.tvCurrentApproveState));
+    }
+
+    @Test
+    public void timelineOfADocumentWithoutItsMakerShows() {
+        Backend.start();
+        String serial = "CK" + System.nanoTime() % 100000000;
+        JsonObject out = new JsonObject();
+        out.addProperty("serialNo", serial);
+        out.addProperty("createdTime", System.currentTimeMillis() / 1000);
+        out.addProperty("signatureStatus", 6);
+        Backend.add("hcOutStorage", out);
+        AppHost host = new AppHost("workflow-no-maker");
+        Session.loginAsAdmin(host);
+        WorkFlowActivity flow = host.launch(WorkFlowActivity.class, new Intent().putExtra("serialNo", serial)
+                .putExtra("ReceiptType", 15).putExtra("OrderApproveStatus", 6));
+        LinearLayout steps = flow.findViewById(R.id.layoutApproveWorkFlow);
+        assertTrue("the timeline shows", host.idleUntil(() -> steps.getChildCount() > 1, 5000));
+        assertEquals("Created", role(steps, 0));
+        assertEquals(flow.getString(R.string.dismissed), text(flow, R.id.tvCurrentApproveState));
     }
 
     private static String role(LinearLayout steps, int i) {
