@@ -134,6 +134,59 @@ public class RfidCheckTest {
         assertEquals(0, unseen.getCheckState());
     }
 
+    @Test
+    public void withTheLookupOutOfReachFoundTagsAreSortedAndFilteredByUser() {
+        ShadowBuild.setBrand("Selderix");
+        AppHost host = new AppHost("rfid-check-offline");
+        ModuleOtherActivity main = Session.loginAsAdmin(host);
+        Stocktaking.openNewAssetOrder(host, main, Collections.<String, Object>emptyMap());
+        press(host.top(), 523);
+        assertTrue(host.idleUntil(() -> host.top() instanceof SettingRFIDAssetAreaActivity, 5000));
+        ((EditText) host.top().findViewById(R.id.etAddress)).setText("Room 101");
+        host.idle(50);
+        Views.tap(host.top().findViewById(R.id.btnSure));
+        assertTrue(host.idleUntil(() -> host.top() instanceof ScanRFIDToSearchActivity, 5000));
+        Activity sweep = host.top();
+        host.idle(300);
+
+        // the server cannot be reached for the tag that is on no asset of the order
+        sweep.getSharedPreferences("SAVE_GUES_INFO", android.content.Context.MODE_PRIVATE).edit().putString("OPENAPI", "openapi.assetapp.example:9").commit();
+        RFIDReaderHelper.feedTags(Arrays.asList("E2000001", "E2000002", "E2FF" + (System.nanoTime() % 100000000L)));
+        sweep.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, 523));
+        host.idle(1500);
+        sweep.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, 523));
+        assertTrue(host.idleUntil(() -> host.top() instanceof ScanAssetRFIDResultActivity, 8000));
+        Activity result = host.top();
+        host.idle(1500);
+        assertEquals(1, rows(result, RFIDInAreaAssetFragment.class));
+        assertEquals(1, rows(result, RFIDOutAreaAssetFragment.class));
+
+        // filter by the user of the asset elsewhere; the asset in the area has no user
+        Views.tap(result.findViewById(R.id.layoutFilter));
+        androidx.drawerlayout.widget.DrawerLayout drawer = result.findViewById(R.id.drawer_layout);
+        assertTrue(host.animateUntil(result, () -> drawer.isDrawerOpen(android.view.Gravity.END), 3000));
+        ((EditText) result.findViewById(R.id.etUserName)).setText("Zhang San");
+        Views.tap(result.findViewById(R.id.btnSure));
+        assertTrue(host.animateUntil(result, () -> !drawer.isDrawerOpen(android.view.Gravity.END), 3000));
+        host.idle(1000);
+        assertEquals(0, rows(result, RFIDInAreaAssetFragment.class));
+        assertEquals(1, rows(result, RFIDOutAreaAssetFragment.class));
+    }
+
+    @Test
+    public void aBindThatCannotReachTheServerSaysSo() {
+        AppHost host = new AppHost("rfid-bind-offline");
+        Session.loginAsAdmin(host);
+        Activity bind = host.launch(RFIDToBoundChooseAssetActivity.class, new android.content.Intent().putExtra("rfid", "E2FF0001"));
+        ListView assets = ((PullToRefreshListView) bind.findViewById(R.id.mListView)).getRefreshableView();
+        assertTrue(host.idleUntil(() -> position(assets, "ZC0004") >= 0, 8000));
+        Views.tap(Rows.at(assets, position(assets, "ZC0004")).findViewById(R.id.cbChoose));
+        bind.getSharedPreferences("SAVE_GUES_INFO", android.content.Context.MODE_PRIVATE).edit().putString("OPENAPI", "openapi.assetapp.example:9").commit();
+        Views.tap(bind.findViewById(R.id.btnConfirmBound));
+        String unreachable = bind.getString(R.string.fenrofen_http_connect_fail);
+        assertTrue(host.idleUntil(() -> unreachable.equals(ShadowToast.getTextOfLatestToast()), 8000));
+    }
+
     private static void press(Activity a, int key) {
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
