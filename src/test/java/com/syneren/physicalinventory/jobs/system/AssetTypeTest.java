@@ -131,11 +131,13 @@ public class AssetTypeTest {
         Activity edit = host.top();
         ((EditText) edit.findViewById(R.id.etTypeCode)).setText("SYST1X");
         ((EditText) edit.findViewById(R.id.etTypeName)).setText("Sys Power Tools");
+        ((EditText) edit.findViewById(R.id.etLimitYear)).setText("120 "); // a stray space after the months
         host.idle(50);
         Views.tap(edit.findViewById(R.id.btnSure));
         assertTrue(host.idleUntil(edit::isFinishing, 5000));
         assertNull(Backend.find("assettype", "code", "SYST1"));
         assertEquals("Sys Power Tools", Backend.find("assettype", "code", "SYST1X").get("name").getAsString());
+        assertEquals(120, Backend.find("assettype", "code", "SYST1X").get("serviceLife").getAsInt());
 
         // after Back, another type's page covers the type list: it is hidden, not left beneath
         Views.tap(Stand.row(types.getWindow().getDecorView(), "IT equipment").findViewById(R.id.rootLayout));
