@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.host.AppHost;
 import com.syneren.physicalinventory.host.Backend;
@@ -194,5 +196,43 @@ public class EmployeeTest {
         boolean listed = host.idleUntil(() -> Stand.shows(renumbered, "SYSE1X") && Stand.shows(renumbered, wangIssue), 5000);
         host.screenshot("renumbered-detail");
         assertTrue(listed);
+    }
+
+    @Test
+    public void backClearsASearchBeforeLeaving() {
+        AppHost host = new AppHost("employees-back");
+        Activity staff = OrganisationTest.openSystemEntry(host, Session.loginAsAdmin(host), R.id.layoutEmployeeManage, EmployeeManageActivity.class);
+        assertTrue(host.idleUntil(() -> Stand.row(staff.getWindow().getDecorView(), "Head Office") != null, 5000));
+        EditText search = staff.findViewById(R.id.etSearch);
+        search.setText("Zhang");
+        Views.tap(staff.findViewById(R.id.btnBack));
+        host.idle(200);
+        assertTrue("the button clears the search", !staff.isFinishing() && search.length() == 0 && staff.findViewById(R.id.container).isShown());
+        search.setText("Zhang");
+        staff.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        host.idle(200);
+        assertTrue("the key clears the search", !staff.isFinishing() && search.length() == 0);
+        Views.tap(staff.findViewById(R.id.btnBack));
+        assertTrue(host.idleUntil(staff::isFinishing, 3000));
+    }
+
+    @Test
+    public void deletingFromTheDetailClosesIt() {
+        AppHost host = new AppHost("employee-delete");
+        Backend.add("employee", new JsonParser().parse("{\"employeeNo\":\"SYSE9\",\"employeeName\":\"Sys Short Stay\",\"status\":1,"
+                + "\"companyCode\":\"C01\",\"departmentCode\":\"D01\"}").getAsJsonObject());
+        Activity staff = OrganisationTest.openSystemEntry(host, Session.loginAsAdmin(host), R.id.layoutEmployeeManage, EmployeeManageActivity.class);
+        EditText search = staff.findViewById(R.id.etSearch);
+        search.setText("Sys Short Stay");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(host.idleUntil(() -> Stand.row(staff.getWindow().getDecorView(), "Sys Short Stay") != null, 5000));
+        Views.tap(Stand.row(staff.getWindow().getDecorView(), "Sys Short Stay").findViewById(R.id.rootEmployeeLayout));
+        assertTrue(host.idleUntil(() -> host.top() instanceof EmployeeMessageActivity, 3000));
+        Activity detail = host.top();
+        assertTrue(host.idleUntil(() -> Stand.shows(detail, "SYSE9"), 5000));
+        Views.tap(detail.findViewById(R.id.btnDelete));
+        OrganisationTest.confirm(host);
+        assertTrue(host.idleUntil(() -> Backend.find("employee", "employeeNo", "SYSE9") == null, 5000));
+        assertTrue("the deleted employee's detail closes", host.idleUntil(detail::isFinishing, 3000));
     }
 }
