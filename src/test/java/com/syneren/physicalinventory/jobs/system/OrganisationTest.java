@@ -138,4 +138,18 @@ public class OrganisationTest {
         assertTrue(host.idleUntil(() -> Backend.find("department", "code", "SYSD1X").get("disabled").getAsBoolean(), 5000));
         host.screenshot("disabled");
     }
+
+    @Test
+    public void backClearsASearchBeforeLeaving() {
+        AppHost host = new AppHost("organisation-back");
+        Activity organs = openSystemEntry(host, Session.loginAsAdmin(host), R.id.layoutOrganManage, OrganManageActivity.class);
+        assertTrue(host.idleUntil(() -> Stand.shows(organs, "Head Office"), 5000));
+        EditText search = organs.findViewById(R.id.etSearch);
+        search.setText("Head");
+        Views.tap(organs.findViewById(R.id.btnBack));
+        host.idle(200);
+        assertTrue("Back clears the search", !organs.isFinishing() && search.length() == 0 && organs.findViewById(R.id.container).isShown());
+        Views.tap(organs.findViewById(R.id.btnBack));
+        assertTrue(host.idleUntil(organs::isFinishing, 3000));
+    }
 }
