@@ -4,8 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothClass;
+import android.bluetooth.BluetoothDevice;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -29,6 +34,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Arrays;
+import java.util.LinkedHashSet;
 
 /** Settings: label printer and orientation, app language, more settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -131,5 +140,25 @@ public class SettingsTest {
         assertTrue(host.idleUntil(() -> host.top() instanceof AddressTypeManageActivity, 3000));
         assertTrue(host.idleUntil(() -> Stand.shows(host.top(), "Building A"), 5000));
         assertNotSame(more, host.top());
+    }
+
+    @Test
+    public void printerChoiceOpensBesideABondedDeviceWithNoName() {
+        AppHost host = new AppHost("settings-bonded");
+        shadowOf(host.app()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice printer = adapter.getRemoteDevice("00:11:22:33:44:02");
+        shadowOf(printer).setName("B50-0002");
+        shadowOf(printer).setBluetoothClass(ReflectionHelpers.callConstructor(BluetoothClass.class,
+                ReflectionHelpers.ClassParameter.from(int.class, BluetoothClass.Device.Major.IMAGING)));
+        // the other bonded device's name and class are not known yet
+        shadowOf(adapter).setBondedDevices(new LinkedHashSet<>(Arrays.asList(adapter.getRemoteDevice("00:11:22:33:44:01"), printer)));
+        ModuleOtherActivity main = Session.loginAsAdmin(host);
+        Session.menu(host, main, R.id.layoutSetting);
+        assertTrue(host.idleUntil(() -> host.top() instanceof SettingActivity, 3000));
+        Views.tap(host.top().findViewById(R.id.layoutPrintDevice));
+        assertTrue(host.idleUntil(() -> host.top() instanceof ChoosePrintDeviceActivity, 3000));
+        assertTrue("the bonded B50 printer offers JingChen", host.top().findViewById(R.id.rbJingChen).isShown());
     }
 }
