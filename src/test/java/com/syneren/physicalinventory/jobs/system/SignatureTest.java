@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -62,6 +63,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** Signing: the pad of BaseSignatureOtherActivity, reached from the sign-task list, and the 18 document screens. */
@@ -236,6 +238,33 @@ public class SignatureTest {
         }
         assertTrue("screens that did not show their document: " + failed, failed.isEmpty());
         assertFalse(cases.isEmpty());
+    }
+
+    /** A signing screen whose document cannot be fetched from the server says so instead of staying blank. */
+    @Test
+    public void aSignScreenThatCannotReachTheServerSaysSo() {
+        AppHost host = new AppHost("sign-screens-offline");
+        Session.loginAsAdmin(host);
+        host.app().getSharedPreferences("SAVE_GUES_INFO", Context.MODE_PRIVATE).edit()
+                .putString("OPENAPI", "openapi.assetapp.example:9").commit();
+        String unreachable = host.app().getString(R.string.fenrofen_http_connect_fail);
+        List<String> silent = new ArrayList<>();
+        for (Class<? extends Activity> cls : Arrays.asList(ManageAssetAddSignatureActivity.class, ManageAssetUseSignatureActivity.class,
+                ManageAssetBorrowSignatureActivity.class, ManageAssetEntityChangeSignatureActivity.class, ManageAssetFinanceSignatureActivity.class,
+                ManageAssetRepairSignatureActivity.class, ManageAssetReturnSignatureActivity.class, EmployeeUseAssetSignatureActivity.class,
+                EmployeeBorrowAssetSignatureActivity.class, EmployeeReturnAssetSignatureActivity.class, ManageAssetMaintenanceChangeSignatureActivity.class,
+                ManageAssetClearScrapSignatureActivity.class, HcManageInStorageSignatureActivity.class, HcManageSurplusInStorageSignatureActivity.class,
+                HcManageOutStorageSignatureActivity.class, HcManageLossOutStorageSignatureActivity.class,
+                HcManageReversalInStorageSignatureActivity.class, HcManageReturnOutStorageSignatureActivity.class)) {
+            ShadowToast.reset();
+            Activity a = host.launch(cls, new Intent().putExtra("serialNo", "ZC0001"));
+            if (!host.idleUntil(() -> unreachable.equals(ShadowToast.getTextOfLatestToast()), 5000)) {
+                silent.add(cls.getSimpleName());
+            }
+            a.finish();
+            host.idle(100);
+        }
+        assertTrue("screens that said nothing: " + silent, silent.isEmpty());
     }
 
     /** An asset put in storage, when the enterprise asks for it to be signed, is signed on the screen's own pad. */
