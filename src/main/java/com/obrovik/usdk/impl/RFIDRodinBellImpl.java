@@ -247,7 +247,7 @@ public class RFIDRodinBellImpl implements RFIDFactory{
 
     @Override
     public int inventory(byte btAddr, byte btQValue) {
-        return isReaderInit() ? mReader.inventory(btAddr, (byte) btQValue) : -1;
+        return isReaderInit() ? mReader.inventory(btAddr, btQValue) : -1;
     }
 
     @Override
@@ -381,7 +381,7 @@ public class RFIDRodinBellImpl implements RFIDFactory{
 
     @Override
     public int setOutputPower(byte btAddr, byte btOutputPower) {
-        return isReaderInit() ? mReader.setOutputPower(btAddr, (byte) btOutputPower) : -1;
+        return isReaderInit() ? mReader.setOutputPower(btAddr, btOutputPower) : -1;
     }
 
     @Override

@@ -1111,7 +1111,7 @@ public class AssetsDao extends AbstractDao<Assets, Long> {
         // false.
         entity.setAssetsId(rowId);
         // The long row id is boxed to Long and returned as the key.
-        return (long) rowId;
+        return rowId;
     }
 
     @Override

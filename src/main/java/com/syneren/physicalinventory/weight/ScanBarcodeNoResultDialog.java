@@ -45,7 +45,7 @@ public class ScanBarcodeNoResultDialog extends Dialog {
         tvContent.setText(content);
 
         dialog.setContentView(view);
-        int screenWidth = (int) ScreenUtils.getScreenWidth(context);
+        int screenWidth = ScreenUtils.getScreenWidth(context);
         int margin = (int) context.getResources().getDimension(R.dimen.widget_margin);
         dialog.getWindow().getAttributes().gravity = Gravity.CENTER;//设置显示位置
 

@@ -837,7 +837,7 @@ public class MyApproveManageFragment extends Fragment implements View.OnClickLis
             @Override
             public void onDrawComplete() {
                 for (int i = 0; i < filterTitles.length; i++) {
-                    TextView mTvTitle = (TextView) dropDownMenu.getmTvMenuTitles().get(i);
+                    TextView mTvTitle = dropDownMenu.getmTvMenuTitles().get(i);
                     // Row 0 is the default choice; any later row colours the title to show an
                     // active filter.
                     if (dropDownMenu.getmRowSelecteds()[i] > 0) {
@@ -853,7 +853,7 @@ public class MyApproveManageFragment extends Fragment implements View.OnClickLis
 
                     @Override
                     public void onSelected(View mView, int rowPosition, int clolumnPosition) {
-                        TextView mTvTitle = (TextView) dropDownMenu.getmTvMenuTitles().get(clolumnPosition);
+                        TextView mTvTitle = dropDownMenu.getmTvMenuTitles().get(clolumnPosition);
                         if (rowPosition > 0) {
                             mTvTitle.setTextColor(ContextCompat.getColor(mContext, R.color.main_blue_color));
                         } else {

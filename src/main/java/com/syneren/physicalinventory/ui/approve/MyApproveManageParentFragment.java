@@ -27,7 +27,6 @@ import butterknife.OnClick;
 
 import com.fenrofen.baseutils.T;
 import com.fenrofen.baseutils.dropdownmenu.DropDownMenu;
-import com.fenrofen.baseutils.dropdownmenu.MenuListAdapter;
 import com.fenrofen.statusbar.StatusBar;
 import com.fenrofen.statusbar.StatusBarCompat;
 import com.syneren.physicalinventory.R;
@@ -236,8 +235,8 @@ public class MyApproveManageParentFragment extends BaseMenuFragment implements V
                 // Dropdown column 1 is reset to index 0 and its title restored. The same is done
                 // in onActivityResult when the approve-state filter comes back empty.
                 myApproveManageFragment.dropDownMenu.getmRowSelecteds()[1] = 0;
-                ((MenuListAdapter) myApproveManageFragment.dropDownMenu.getmMenuAdapters().get(1)).setSelectIndex(0);
-                ((TextView) myApproveManageFragment.dropDownMenu.getmTvMenuTitles().get(1))
+                myApproveManageFragment.dropDownMenu.getmMenuAdapters().get(1).setSelectIndex(0);
+                myApproveManageFragment.dropDownMenu.getmTvMenuTitles().get(1)
                         .setText(myApproveManageFragment.dropDownMenu.subTitle(interceptPositions[1],
                                 myApproveManageFragment.filterTitles[1]));
                 // Clears the models first, then the next call copies the now-empty values back
@@ -579,8 +578,8 @@ public class MyApproveManageParentFragment extends BaseMenuFragment implements V
                             // The approve-state selection came back empty, so dropdown column 1 is
                             // put back to index 0 and its default title, as the reset button does.
                             myApproveManageFragment.dropDownMenu.getmRowSelecteds()[1] = 0;
-                            ((MenuListAdapter) myApproveManageFragment.dropDownMenu.getmMenuAdapters().get(1)).setSelectIndex(0);
-                            ((TextView) myApproveManageFragment.dropDownMenu.getmTvMenuTitles().get(1))
+                            myApproveManageFragment.dropDownMenu.getmMenuAdapters().get(1).setSelectIndex(0);
+                            myApproveManageFragment.dropDownMenu.getmTvMenuTitles().get(1)
                                     .setText(myApproveManageFragment.dropDownMenu.subTitle(interceptPositions[1],
                                             myApproveManageFragment.filterTitles[1]));
                         }

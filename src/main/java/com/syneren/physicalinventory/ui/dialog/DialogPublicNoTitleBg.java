@@ -50,7 +50,7 @@ public class DialogPublicNoTitleBg extends Dialog {
 
         Button btnSure = (Button) view.findViewById(R.id.btnSure);
 
-        View ViewLine = (View) view.findViewById(R.id.line);
+        View ViewLine = view.findViewById(R.id.line);
         // The divider goes with the cancel button, so no line is left beside a single button.
         if (dismisSureBtn) {
             btnCancle.setVisibility(View.GONE);

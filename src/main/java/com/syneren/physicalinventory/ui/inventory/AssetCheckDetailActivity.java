@@ -57,7 +57,6 @@ import com.fenrofen.baseutils.SPUtils;
 import com.fenrofen.baseutils.T;
 import com.fenrofen.baseutils.dropdownmenu.DropDownMenu;
 import com.fenrofen.baseutils.dropdownmenu.DropDownMenuHelper;
-import com.fenrofen.baseutils.dropdownmenu.MenuListAdapter;
 import com.fenrofen.baseutils.dropdownmenu.OnMenuSelectedListener;
 import com.fenrofen.baseutils.network.NetUtils;
 import com.fenrofen.baseutils.scanbarcode.ActivityCallBack;
@@ -735,24 +734,24 @@ public class AssetCheckDetailActivity extends SwipeBackActivity implements View.
                     String key = entry.getKey();
                     if (key.equals("UseCompany")) {
                         dropDownMenu.getmRowSelecteds()[0] = 0;
-                        ((MenuListAdapter) dropDownMenu.getmMenuAdapters().get(0)).setSelectIndex(0);
-                        ((TextView) dropDownMenu.getmTvMenuTitles().get(0)).setText(filterTitles[0]);
+                        dropDownMenu.getmMenuAdapters().get(0).setSelectIndex(0);
+                        dropDownMenu.getmTvMenuTitles().get(0).setText(filterTitles[0]);
                         manageDepartFilter = null;
                         if (isNewFilterInterface) {
                             dropDownMenu.getmRowSelecteds()[1] = 0;
-                            ((MenuListAdapter) dropDownMenu.getmMenuAdapters().get(1)).setSelectIndex(0);
-                            ((TextView) dropDownMenu.getmTvMenuTitles().get(1)).setText(filterTitles[1]);
+                            dropDownMenu.getmMenuAdapters().get(1).setSelectIndex(0);
+                            dropDownMenu.getmTvMenuTitles().get(1).setText(filterTitles[1]);
                             removeMapFromKey(filterList, "UseDepartment");
                             resetUseDepFilter(null);
                         }
                     } else if (key.equals("UseDepartment")) {
                         dropDownMenu.getmRowSelecteds()[1] = 0;
-                        ((MenuListAdapter) dropDownMenu.getmMenuAdapters().get(1)).setSelectIndex(0);
-                        ((TextView) dropDownMenu.getmTvMenuTitles().get(1)).setText(filterTitles[1]);
+                        dropDownMenu.getmMenuAdapters().get(1).setSelectIndex(0);
+                        dropDownMenu.getmTvMenuTitles().get(1).setText(filterTitles[1]);
                     } else if (key.equals("AddressType")) {
                         dropDownMenu.getmRowSelecteds()[2] = 0;
-                        ((MenuListAdapter) dropDownMenu.getmMenuAdapters().get(2)).setSelectIndex(0);
-                        ((TextView) dropDownMenu.getmTvMenuTitles().get(2)).setText(filterTitles[2]);
+                        dropDownMenu.getmMenuAdapters().get(2).setSelectIndex(0);
+                        dropDownMenu.getmTvMenuTitles().get(2).setText(filterTitles[2]);
                     } else if (key.equals("Tags")) {
                         selectedTags.clear();
                         showTags(selectedTags);
@@ -876,17 +875,17 @@ public class AssetCheckDetailActivity extends SwipeBackActivity implements View.
         if (filterTitles == null || dropDownMenu.getmTvMenuTitles().size() < 3) {
             return;
         }
-        ((TextView) dropDownMenu.getmTvMenuTitles().get(0)).setText(filterTitles[0]);
+        dropDownMenu.getmTvMenuTitles().get(0).setText(filterTitles[0]);
         dropDownMenu.getmRowSelecteds()[0] = 0;
-        ((MenuListAdapter) dropDownMenu.getmMenuAdapters().get(0)).setSelectIndex(0);
+        dropDownMenu.getmMenuAdapters().get(0).setSelectIndex(0);
 
-        ((TextView) dropDownMenu.getmTvMenuTitles().get(1)).setText(filterTitles[1]);
+        dropDownMenu.getmTvMenuTitles().get(1).setText(filterTitles[1]);
         dropDownMenu.getmRowSelecteds()[1] = 0;
-        ((MenuListAdapter) dropDownMenu.getmMenuAdapters().get(1)).setSelectIndex(0);
+        dropDownMenu.getmMenuAdapters().get(1).setSelectIndex(0);
 
-        ((TextView) dropDownMenu.getmTvMenuTitles().get(2)).setText(filterTitles[2]);
+        dropDownMenu.getmTvMenuTitles().get(2).setText(filterTitles[2]);
         dropDownMenu.getmRowSelecteds()[2] = 0;
-        ((MenuListAdapter) dropDownMenu.getmMenuAdapters().get(2)).setSelectIndex(0);
+        dropDownMenu.getmMenuAdapters().get(2).setSelectIndex(0);
     }
 
     private void initDrawerLayout() {
@@ -1008,8 +1007,8 @@ public class AssetCheckDetailActivity extends SwipeBackActivity implements View.
             manageDepartFilter = null;
 
             if (dropDownMenu.getmTvMenuTitles().size() > 0) {
-                ((TextView) dropDownMenu.getmTvMenuTitles().get(0)).setText(filterTitles[0]);
-                ((MenuListAdapter) dropDownMenu.getmMenuAdapters().get(0)).setSelectIndex(0);
+                dropDownMenu.getmTvMenuTitles().get(0).setText(filterTitles[0]);
+                dropDownMenu.getmMenuAdapters().get(0).setSelectIndex(0);
                 dropDownMenu.getmRowSelecteds()[0] = 0;
                 dropDownMenu.invalidate();
             }
@@ -1022,8 +1021,8 @@ public class AssetCheckDetailActivity extends SwipeBackActivity implements View.
         } else {
             depFilter = null;
             if (dropDownMenu.getmTvMenuTitles().size() > 1) {
-                ((TextView) dropDownMenu.getmTvMenuTitles().get(1)).setText(filterTitles[1]);
-                ((MenuListAdapter) dropDownMenu.getmMenuAdapters().get(1)).setSelectIndex(0);
+                dropDownMenu.getmTvMenuTitles().get(1).setText(filterTitles[1]);
+                dropDownMenu.getmMenuAdapters().get(1).setSelectIndex(0);
                 dropDownMenu.getmRowSelecteds()[1] = 0;
                 dropDownMenu.invalidate();
             }
@@ -1037,8 +1036,8 @@ public class AssetCheckDetailActivity extends SwipeBackActivity implements View.
             areaFilter = null;
             addressTypeFilter = null;
             if (dropDownMenu.getmTvMenuTitles().size() > 2) {
-                ((TextView) dropDownMenu.getmTvMenuTitles().get(2)).setText(filterTitles[2]);
-                ((MenuListAdapter) dropDownMenu.getmMenuAdapters().get(2)).setSelectIndex(0);
+                dropDownMenu.getmTvMenuTitles().get(2).setText(filterTitles[2]);
+                dropDownMenu.getmMenuAdapters().get(2).setSelectIndex(0);
                 dropDownMenu.getmRowSelecteds()[2] = 0;
                 dropDownMenu.invalidate();
             }
@@ -1296,7 +1295,7 @@ public class AssetCheckDetailActivity extends SwipeBackActivity implements View.
             @Override
             public void onDrawComplete() {
                 for (int i = 0; i < filterTitles.length; i++) {
-                    final TextView tv = (TextView) dropDownMenu.getmTvMenuTitles().get(i);
+                    final TextView tv = dropDownMenu.getmTvMenuTitles().get(i);
                     if (dropDownMenu.getmRowSelecteds()[i] != 0) {
                         tv.setTextColor(ContextCompat.getColor(mContext, R.color.main_blue_color));
                     } else {
@@ -1308,7 +1307,7 @@ public class AssetCheckDetailActivity extends SwipeBackActivity implements View.
         DropDownMenuHelper.showDropDownMenu(mActivity, dropDownMenu, imm, items, filterTitles, new OnMenuSelectedListener() {
             @Override
             public void onSelected(View tabView, int position, int column) {
-                final TextView tv = (TextView) dropDownMenu.getmTvMenuTitles().get(column);
+                final TextView tv = dropDownMenu.getmTvMenuTitles().get(column);
                 if (dropDownMenu.isEnableInvertSelect() && position != -1 || !dropDownMenu.isEnableInvertSelect() && position != 0) {
                     tv.setTextColor(ContextCompat.getColor(mContext, R.color.main_blue_color));
                 } else {
@@ -1416,8 +1415,8 @@ public class AssetCheckDetailActivity extends SwipeBackActivity implements View.
                         tvUseDep.setText("");
                         depFilter = null;
                         dropDownMenu.getmRowSelecteds()[1] = 0;
-                        ((MenuListAdapter) dropDownMenu.getmMenuAdapters().get(1)).setSelectIndex(0);
-                        ((TextView) dropDownMenu.getmTvMenuTitles().get(1)).setText(filterTitles[1]);
+                        dropDownMenu.getmMenuAdapters().get(1).setSelectIndex(0);
+                        dropDownMenu.getmTvMenuTitles().get(1).setText(filterTitles[1]);
                         removeMapFromKey(filterList, "UseDepartment");
                         resetUseDepFilter(null);
                     }
@@ -2766,13 +2765,13 @@ public class AssetCheckDetailActivity extends SwipeBackActivity implements View.
                                 tvUseDep.setText("");
                                 depFilter = null;
                             }
-                            ((MenuListAdapter) dropDownMenu.getmMenuAdapters().get(0)).setSelectIndex(position);
+                            dropDownMenu.getmMenuAdapters().get(0).setSelectIndex(position);
                             dropDownMenu.getmRowSelecteds()[0] = position;
-                            ((TextView) dropDownMenu.getmTvMenuTitles().get(0)).setText(dropDownMenu.subTitle(interceptPositions[0], useCompanys[position]));
+                            dropDownMenu.getmTvMenuTitles().get(0).setText(dropDownMenu.subTitle(interceptPositions[0], useCompanys[position]));
                             if (isNewFilterInterface) {
-                                ((MenuListAdapter) dropDownMenu.getmMenuAdapters().get(1)).setSelectIndex(0);
+                                dropDownMenu.getmMenuAdapters().get(1).setSelectIndex(0);
                                 dropDownMenu.getmRowSelecteds()[1] = 0;
-                                ((TextView) dropDownMenu.getmTvMenuTitles().get(1)).setText(filterTitles[1]);
+                                dropDownMenu.getmTvMenuTitles().get(1).setText(filterTitles[1]);
                             }
                             dropDownMenu.invalidate();
                         } else {
@@ -2781,13 +2780,13 @@ public class AssetCheckDetailActivity extends SwipeBackActivity implements View.
                                 tvUseDep.setText("");
                                 depFilter = null;
                             }
-                            ((MenuListAdapter) dropDownMenu.getmMenuAdapters().get(0)).setSelectIndex(0);
+                            dropDownMenu.getmMenuAdapters().get(0).setSelectIndex(0);
                             dropDownMenu.getmRowSelecteds()[0] = 0;
-                            ((TextView) dropDownMenu.getmTvMenuTitles().get(0)).setText(filterTitles[0]);
+                            dropDownMenu.getmTvMenuTitles().get(0).setText(filterTitles[0]);
                             if (isNewFilterInterface) {
-                                ((MenuListAdapter) dropDownMenu.getmMenuAdapters().get(1)).setSelectIndex(0);
+                                dropDownMenu.getmMenuAdapters().get(1).setSelectIndex(0);
                                 dropDownMenu.getmRowSelecteds()[1] = 0;
-                                ((TextView) dropDownMenu.getmTvMenuTitles().get(1)).setText(filterTitles[1]);
+                                dropDownMenu.getmTvMenuTitles().get(1).setText(filterTitles[1]);
                             }
                             dropDownMenu.invalidate();
                         }
@@ -2804,15 +2803,15 @@ public class AssetCheckDetailActivity extends SwipeBackActivity implements View.
                             Map<String, String> map = new HashMap<>();
                             map.put("useDep", depFilter.getFilterName());
                             int position = binarySearch(useDeps, depFilter.getFilterName());
-                            ((MenuListAdapter) dropDownMenu.getmMenuAdapters().get(1)).setSelectIndex(position);
+                            dropDownMenu.getmMenuAdapters().get(1).setSelectIndex(position);
                             dropDownMenu.getmRowSelecteds()[1] = position;
-                            ((TextView) dropDownMenu.getmTvMenuTitles().get(1)).setText(dropDownMenu.subTitle(interceptPositions[0], useDeps[position]));
+                            dropDownMenu.getmTvMenuTitles().get(1).setText(dropDownMenu.subTitle(interceptPositions[0], useDeps[position]));
                             dropDownMenu.invalidate();
                         } else {
                             tvUseDep.setText("");
-                            ((MenuListAdapter) dropDownMenu.getmMenuAdapters().get(1)).setSelectIndex(0);
+                            dropDownMenu.getmMenuAdapters().get(1).setSelectIndex(0);
                             dropDownMenu.getmRowSelecteds()[1] = 0;
-                            ((TextView) dropDownMenu.getmTvMenuTitles().get(1)).setText(dropDownMenu.subTitle(interceptPositions[0], filterTitles[1]));
+                            dropDownMenu.getmTvMenuTitles().get(1).setText(dropDownMenu.subTitle(interceptPositions[0], filterTitles[1]));
                             dropDownMenu.invalidate();
                         }
                         break;
@@ -2866,15 +2865,15 @@ public class AssetCheckDetailActivity extends SwipeBackActivity implements View.
                             Map<String, String> map = new HashMap<>();
                             map.put("addressType", addressTypeFilter.getName());
                             int position = binarySearch(addressTypes, addressTypeFilter.getName());
-                            ((MenuListAdapter) dropDownMenu.getmMenuAdapters().get(2)).setSelectIndex(position);
-                            ((TextView) dropDownMenu.getmTvMenuTitles().get(2)).setText(dropDownMenu.subTitle(interceptPositions[2], addressTypeFilter.getName()));
+                            dropDownMenu.getmMenuAdapters().get(2).setSelectIndex(position);
+                            dropDownMenu.getmTvMenuTitles().get(2).setText(dropDownMenu.subTitle(interceptPositions[2], addressTypeFilter.getName()));
                             dropDownMenu.getmRowSelecteds()[2] = position;
                             dropDownMenu.invalidate();
                         } else {
                             addressTypeFilter = null;
                             tvArea.setText("");
-                            ((MenuListAdapter) dropDownMenu.getmMenuAdapters().get(2)).setSelectIndex(0);
-                            ((TextView) dropDownMenu.getmTvMenuTitles().get(2)).setText(filterTitles[2]);
+                            dropDownMenu.getmMenuAdapters().get(2).setSelectIndex(0);
+                            dropDownMenu.getmTvMenuTitles().get(2).setText(filterTitles[2]);
                             dropDownMenu.getmRowSelecteds()[2] = 0;
                             dropDownMenu.invalidate();
                         }

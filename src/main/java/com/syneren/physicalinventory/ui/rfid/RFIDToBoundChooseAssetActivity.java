@@ -500,7 +500,7 @@ public class RFIDToBoundChooseAssetActivity extends AppCompatActivity
             public void onDrawComplete() {
                 // A column title turns blue whenever its selected row is not the default.
                 for (int i = 0; i < filterTitles.length; i++) {
-                    TextView textView = (TextView) dropDownMenu.getmTvMenuTitles().get(i);
+                    TextView textView = dropDownMenu.getmTvMenuTitles().get(i);
                     if (0 != (dropDownMenu.getmRowSelecteds())[i]) {
                         textView.setTextColor(ContextCompat.getColor(mContext, R.color.main_blue_color));
                     } else {
@@ -515,7 +515,7 @@ public class RFIDToBoundChooseAssetActivity extends AppCompatActivity
 
                     @Override
                     public void onSelected(View parentView, int selectedView, int menuIndex) {
-                        TextView textView = (TextView) dropDownMenu.getmTvMenuTitles().get(menuIndex);
+                        TextView textView = dropDownMenu.getmTvMenuTitles().get(menuIndex);
                         if (0 != selectedView) {
                             textView.setTextColor(ContextCompat.getColor(mContext, R.color.main_blue_color));
                         } else {

@@ -53,7 +53,6 @@ import com.fenrofen.baseutils.ScreenUtils;
 import com.fenrofen.baseutils.T;
 import com.fenrofen.baseutils.dropdownmenu.DropDownMenu;
 import com.fenrofen.baseutils.dropdownmenu.DropDownMenuHelper;
-import com.fenrofen.baseutils.dropdownmenu.MenuListAdapter;
 import com.fenrofen.baseutils.dropdownmenu.OnMenuSelectedListener;
 import com.fenrofen.baseutils.network.NetUtils;
 import com.fenrofen.flowlayout.FlowLayout;
@@ -322,7 +321,7 @@ public class ScanAssetRFIDResultActivity extends SwipeBackActivity implements Vi
             @Override
             public void onDrawComplete() {
                 for (int i = 0; i < filterTitles.length; i++) {
-                    TextView mTvMenuTitle = (TextView) dropDownMenu.getmTvMenuTitles().get(i);
+                    TextView mTvMenuTitle = dropDownMenu.getmTvMenuTitles().get(i);
                     if (dropDownMenu.getmRowSelecteds()[i] != 0) {
                         mTvMenuTitle.setTextColor(ContextCompat.getColor(mContext, R.color.main_blue_color));
                     } else {
@@ -335,7 +334,7 @@ public class ScanAssetRFIDResultActivity extends SwipeBackActivity implements Vi
         DropDownMenuHelper.showDropDownMenu(mActivity, dropDownMenu, imm, items, filterTitles, new OnMenuSelectedListener() {
             @Override
             public void onSelected(View view, int sizeIdRowPosition, int columnPosition) {
-                TextView mTvMenuTitle = (TextView) dropDownMenu.getmTvMenuTitles().get(columnPosition);
+                TextView mTvMenuTitle = dropDownMenu.getmTvMenuTitles().get(columnPosition);
                 // In invert-select mode -1 means nothing is selected; otherwise row 0 ("all")
                 // does. The title is highlighted only for a real selection.
                 if ((dropDownMenu.isEnableInvertSelect() && sizeIdRowPosition != -1) || (!dropDownMenu.isEnableInvertSelect() && sizeIdRowPosition != 0)) {
@@ -551,11 +550,11 @@ public class ScanAssetRFIDResultActivity extends SwipeBackActivity implements Vi
      * Only columns 1 and 2 are reset; column 0 keeps its check-state selection.
      */
     private void resetDropDownMenu() {
-        ((TextView) dropDownMenu.getmTvMenuTitles().get(1)).setText(filterTitles[1]);
-        ((MenuListAdapter) dropDownMenu.getmMenuAdapters().get(1)).setSelectIndex(0);
+        dropDownMenu.getmTvMenuTitles().get(1).setText(filterTitles[1]);
+        dropDownMenu.getmMenuAdapters().get(1).setSelectIndex(0);
         dropDownMenu.getmRowSelecteds()[1] = 0;
-        ((TextView) dropDownMenu.getmTvMenuTitles().get(2)).setText(filterTitles[2]);
-        ((MenuListAdapter) dropDownMenu.getmMenuAdapters().get(2)).setSelectIndex(0);
+        dropDownMenu.getmTvMenuTitles().get(2).setText(filterTitles[2]);
+        dropDownMenu.getmMenuAdapters().get(2).setSelectIndex(0);
         dropDownMenu.getmRowSelecteds()[2] = 0;
 
         dropDownMenu.invalidate();
@@ -1603,12 +1602,12 @@ public class ScanAssetRFIDResultActivity extends SwipeBackActivity implements Vi
                         tvUseDep.setText("");
                         depFilter = null;
                     }
-                    ((MenuListAdapter) dropDownMenu.getmMenuAdapters().get(1)).setSelectIndex(binarySearch);
-                    ((TextView) dropDownMenu.getmTvMenuTitles().get(1)).setText(dropDownMenu.subTitle(interceptPositions[1], manageDepartFilter.getFilterName()));
+                    dropDownMenu.getmMenuAdapters().get(1).setSelectIndex(binarySearch);
+                    dropDownMenu.getmTvMenuTitles().get(1).setText(dropDownMenu.subTitle(interceptPositions[1], manageDepartFilter.getFilterName()));
                     dropDownMenu.getmRowSelecteds()[1] = binarySearch;
                     if (isNewInterface) {
-                        ((MenuListAdapter) dropDownMenu.getmMenuAdapters().get(2)).setSelectIndex(0);
-                        ((TextView) dropDownMenu.getmTvMenuTitles().get(2)).setText(filterTitles[2]);
+                        dropDownMenu.getmMenuAdapters().get(2).setSelectIndex(0);
+                        dropDownMenu.getmTvMenuTitles().get(2).setText(filterTitles[2]);
                         dropDownMenu.getmRowSelecteds()[2] = 0;
                     }
                     dropDownMenu.invalidate();
@@ -1621,12 +1620,12 @@ public class ScanAssetRFIDResultActivity extends SwipeBackActivity implements Vi
                         tvUseDep.setText("");
                         depFilter = null;
                     }
-                    ((MenuListAdapter) dropDownMenu.getmMenuAdapters().get(1)).setSelectIndex(0);
-                    ((TextView) dropDownMenu.getmTvMenuTitles().get(1)).setText(filterTitles[1]);
+                    dropDownMenu.getmMenuAdapters().get(1).setSelectIndex(0);
+                    dropDownMenu.getmTvMenuTitles().get(1).setText(filterTitles[1]);
                     dropDownMenu.getmRowSelecteds()[1] = 0;
                     if (isNewInterface) {
-                        ((MenuListAdapter) dropDownMenu.getmMenuAdapters().get(2)).setSelectIndex(0);
-                        ((TextView) dropDownMenu.getmTvMenuTitles().get(2)).setText(filterTitles[2]);
+                        dropDownMenu.getmMenuAdapters().get(2).setSelectIndex(0);
+                        dropDownMenu.getmTvMenuTitles().get(2).setText(filterTitles[2]);
                         dropDownMenu.getmRowSelecteds()[2] = 0;
                     }
                     dropDownMenu.invalidate();
@@ -1669,16 +1668,16 @@ public class ScanAssetRFIDResultActivity extends SwipeBackActivity implements Vi
                 if (fil3 != null) {
                     tvUseDep.setText(depFilter.getFilterName());
                     int binarySearch = binarySearch(useDeps, depFilter.getFilterName());
-                    ((MenuListAdapter) dropDownMenu.getmMenuAdapters().get(2)).setSelectIndex(binarySearch);
-                    ((TextView) dropDownMenu.getmTvMenuTitles().get(2)).setText(dropDownMenu.subTitle(interceptPositions[2], depFilter.getFilterName()));
+                    dropDownMenu.getmMenuAdapters().get(2).setSelectIndex(binarySearch);
+                    dropDownMenu.getmTvMenuTitles().get(2).setText(dropDownMenu.subTitle(interceptPositions[2], depFilter.getFilterName()));
                     dropDownMenu.getmRowSelecteds()[2] = binarySearch;
                     dropDownMenu.invalidate();
                     filterUseDepartment = depFilter.getFilterName();
                 } else {
                     tvUseDep.setText("");
                     filterUseDepartment = "";
-                    ((MenuListAdapter) dropDownMenu.getmMenuAdapters().get(2)).setSelectIndex(0);
-                    ((TextView) dropDownMenu.getmTvMenuTitles().get(2)).setText(filterTitles[2]);
+                    dropDownMenu.getmMenuAdapters().get(2).setSelectIndex(0);
+                    dropDownMenu.getmTvMenuTitles().get(2).setText(filterTitles[2]);
                     dropDownMenu.getmRowSelecteds()[2] = 0;
                     dropDownMenu.invalidate();
                 }
@@ -1843,8 +1842,8 @@ public class ScanAssetRFIDResultActivity extends SwipeBackActivity implements Vi
                     // A new company invalidates the department choice. Column 2 is reset and
                     // rebuilt for the chosen company.
                     if (isNewInterface) {
-                        ((TextView) dropDownMenu.getmTvMenuTitles().get(2)).setText(filterTitles[2]);
-                        ((MenuListAdapter) dropDownMenu.getmMenuAdapters().get(2)).setSelectIndex(0);
+                        dropDownMenu.getmTvMenuTitles().get(2).setText(filterTitles[2]);
+                        dropDownMenu.getmMenuAdapters().get(2).setSelectIndex(0);
                         dropDownMenu.getmRowSelecteds()[2] = 0;
                         resetUseDepFilter(null);
                     }
@@ -1856,8 +1855,8 @@ public class ScanAssetRFIDResultActivity extends SwipeBackActivity implements Vi
                     if (isNewInterface) {
                         tvUseDep.setText("");
                         depFilter = null;
-                        ((TextView) dropDownMenu.getmTvMenuTitles().get(2)).setText(filterTitles[2]);
-                        ((MenuListAdapter) dropDownMenu.getmMenuAdapters().get(2)).setSelectIndex(0);
+                        dropDownMenu.getmTvMenuTitles().get(2).setText(filterTitles[2]);
+                        dropDownMenu.getmMenuAdapters().get(2).setSelectIndex(0);
                         dropDownMenu.getmRowSelecteds()[2] = 0;
                         resetUseDepFilter(null);
                     }
@@ -1928,7 +1927,7 @@ public class ScanAssetRFIDResultActivity extends SwipeBackActivity implements Vi
             isFilter = true;
         } else {
             filterUseDepartment = "";
-            ((MenuListAdapter) dropDownMenu.getmMenuAdapters().get(2)).setSelectIndex(0);
+            dropDownMenu.getmMenuAdapters().get(2).setSelectIndex(0);
             dropDownMenu.invalidate();
         }
         if (!TextUtils.isEmpty(tvOwnCompany.getText().toString().trim())) {
@@ -1943,7 +1942,7 @@ public class ScanAssetRFIDResultActivity extends SwipeBackActivity implements Vi
             isFilter = true;
         } else {
             filterUseCompany = "";
-            ((MenuListAdapter) dropDownMenu.getmMenuAdapters().get(1)).setSelectIndex(0);
+            dropDownMenu.getmMenuAdapters().get(1).setSelectIndex(0);
             dropDownMenu.invalidate();
         }
 

@@ -272,7 +272,7 @@ public class EmployeeManageActivity extends SwipeBackActivity implements View.On
         });
         this.mSearchEmployeeAdapter.setmOnItemClickListener(new NewSearchEmployeeAdapter.OnItemClickListener() {
             public void onClick(int position) {
-                NewEmployee employee = (NewEmployee) EmployeeManageActivity.this.employees.get(position);
+                NewEmployee employee = EmployeeManageActivity.this.employees.get(position);
                 EmployeeManageActivity.this.jump(employee);
             }
         });
@@ -620,7 +620,7 @@ public class EmployeeManageActivity extends SwipeBackActivity implements View.On
      */
     private void updateFragmentState(boolean state) {
         for (int i = 0; i < this.stackFragments.size(); i++) {
-            ((EmployeeManagePageFragment) this.stackFragments.get(i)).setEdit(state);
+            this.stackFragments.get(i).setEdit(state);
         }
     }
 
@@ -684,7 +684,7 @@ public class EmployeeManageActivity extends SwipeBackActivity implements View.On
                 // At the root page, or in search mode, no organization is preselected for the new
                 // employee.
                 if (this.container.isShown() && this.breadCrumbList.size() > 0) {
-                    organ = (Organization) this.breadCrumbList.get(this.breadCrumbList.size() - 1);
+                    organ = this.breadCrumbList.get(this.breadCrumbList.size() - 1);
                 }
                 this.intent = new Intent(this.mContext, AddEmployeeActivity.class);
                 this.intent.putExtra("organ", organ);
@@ -755,7 +755,7 @@ public class EmployeeManageActivity extends SwipeBackActivity implements View.On
             List<NewEmployee> newEmployeeList = new ArrayList();
             if (organAndEmployeeList != null) {
                 for (i = 0; i < organAndEmployeeList.size(); i++) {
-                    OrganAndEmployee organAndEmployee = (OrganAndEmployee) organAndEmployeeList.get(i);
+                    OrganAndEmployee organAndEmployee = organAndEmployeeList.get(i);
                     if (organAndEmployee.getItemType() == 1) {
                         newEmployeeList.add(organAndEmployee.getEmployee());
                     }
@@ -763,7 +763,7 @@ public class EmployeeManageActivity extends SwipeBackActivity implements View.On
             }
             if (newEmployeeList.size() > 0) {
                 for (i = 0; i < newEmployeeList.size(); i++) {
-                    employee = (NewEmployee) newEmployeeList.get(i);
+                    employee = newEmployeeList.get(i);
                     if (employee.isChoose()) {
                         return employee;
                     }
@@ -772,7 +772,7 @@ public class EmployeeManageActivity extends SwipeBackActivity implements View.On
             }
         } else if (this.employees != null) {
             for (i = 0; i < this.employees.size(); i++) {
-                employee = (NewEmployee) this.employees.get(i);
+                employee = this.employees.get(i);
                 if (employee.isChoose()) {
                     return employee;
                 }

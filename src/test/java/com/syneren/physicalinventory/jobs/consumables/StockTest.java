@@ -100,7 +100,7 @@ public class StockTest {
         Steps.frames(host, main, 20);
         View drawer = main.findViewById(R.id.layoutFilterParent);
         fieldUnder(drawer, main.getString(R.string.item_name)).setText("soap");
-        Steps.tap(host, (View) labelled(drawer, main.getString(R.string.warehouse)).getChildAt(1));
+        Steps.tap(host, labelled(drawer, main.getString(R.string.warehouse)).getChildAt(1));
         Steps.pickWarehouse(host, "North store");
         host.screenshot("filters");
         Steps.tap(host, main.findViewById(R.id.drawer_sure));

@@ -255,7 +255,7 @@ public class NewManageAssetTransferAllRvAdapter extends RecyclerView.Adapter {
         // The cast to long comes before the multiply, so seconds become milliseconds without int
         // overflow. For example, 1700000000 × 1000 = 1.7e12, far above the int limit of
         // 2147483647.
-        viewHolder.tvTransferChangeDate.setText(DateFormatUtil.longToString((long) transferAssetOrder.getOutHandleDate() * 1000, "yyyy-MM-dd"));
+        viewHolder.tvTransferChangeDate.setText(DateFormatUtil.longToString(transferAssetOrder.getOutHandleDate() * 1000, "yyyy-MM-dd"));
         viewHolder.tvTransferInManager.setText(transferAssetOrder.getInSupervisor());
         viewHolder.tvTransferInUseCompany.setText(transferAssetOrder.getInUseCompanyName());
 

@@ -79,9 +79,9 @@ public class SignatureTaskAdapter extends BaseAdapter {
         if (unSignature.getCreateDate() < date.getTime() / 1000) {
             // Widened to long before the multiply. 1,700,000,000 × 1000 is far above the int limit
             // of 2,147,483,647.
-            dateStr = DateFormatUtil.longToString((long) unSignature.getCreateDate() * 1000, "MM-dd");
+            dateStr = DateFormatUtil.longToString(unSignature.getCreateDate() * 1000, "MM-dd");
         } else {
-            dateStr = DateFormatUtil.longToString((long) unSignature.getCreateDate() * 1000, "HH:mm");
+            dateStr = DateFormatUtil.longToString(unSignature.getCreateDate() * 1000, "HH:mm");
         }
 
         holder.tvHeaderCreateDate.setText(dateStr);

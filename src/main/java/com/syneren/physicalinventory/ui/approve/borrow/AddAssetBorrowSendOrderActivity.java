@@ -120,7 +120,7 @@ public class AddAssetBorrowSendOrderActivity extends SwipeBackActivity implement
         // Reads the stored "close application" toggle for order type 2 and the current user.
         // unique() expects at most one match. If there is none, a new record with the same keys is
         // made, so insertOrReplace on submit creates it.
-        applyToggle = (ApplyToggle) applyToggleDao.queryBuilder().where(ApplyToggleDao.Properties.OrderType.eq(2), ApplyToggleDao.Properties.HandleUserId.eq(SharedPreferencesUtil.getUserId(mContext))).unique();
+        applyToggle = applyToggleDao.queryBuilder().where(ApplyToggleDao.Properties.OrderType.eq(2), ApplyToggleDao.Properties.HandleUserId.eq(SharedPreferencesUtil.getUserId(mContext))).unique();
         if (applyToggle == null) {
             applyToggle = new ApplyToggle();
             applyToggle.setOrderType(2);

@@ -228,7 +228,7 @@ public class ChooseHcManageCategoryActivity extends SwipeBackActivity implements
             return;
         }
         for (int i = 0; i < parentCategorys.size(); i++) {
-            HcCategory hcCategory = (HcCategory) parentCategorys.get(i);
+            HcCategory hcCategory = parentCategorys.get(i);
             if (hcCategory == null) {
                 showViewWithData();
             } else {

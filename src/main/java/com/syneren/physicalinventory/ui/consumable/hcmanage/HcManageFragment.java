@@ -785,7 +785,7 @@ public class HcManageFragment extends Fragment implements View.OnClickListener {
 			@Override
 			public void onDrawComplete() {
 				for (int i = 0; i < filterTitles.length; i++) {
-					TextView tvTitle = (TextView) dropDownMenu .getmTvMenuTitles().get(i);
+					TextView tvTitle = dropDownMenu .getmTvMenuTitles().get(i);
 					// Row 0 is the default option, so a title turns blue only when a non-default
 					// row is selected in that column.
 					if (dropDownMenu.getmRowSelecteds()[i] != 0) {
@@ -800,7 +800,7 @@ public class HcManageFragment extends Fragment implements View.OnClickListener {
 				new OnMenuSelectedListener() {
 					@Override
 					public void onSelected(View view, int parentIndex, int childIndex) {
-						TextView titleView = (TextView) dropDownMenu.getmTvMenuTitles().get(childIndex);
+						TextView titleView = dropDownMenu.getmTvMenuTitles().get(childIndex);
 						// parentIndex is the selected row here. Row 0 restores the default title
 						// color.
 						if (parentIndex != 0) {

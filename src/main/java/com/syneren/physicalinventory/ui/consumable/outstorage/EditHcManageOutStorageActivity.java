@@ -206,7 +206,7 @@ public class EditHcManageOutStorageActivity extends BaseHcManageOutStorageActivi
         tvOutStorageType = (TextView) view.findViewById(R.id.tvOutStorageType);
         layoutOutStorageType = (LinearLayout) view.findViewById(R.id.layoutOutStorageType);
         layoutAllocateAsset = (LinearLayout) view.findViewById(R.id.layoutAllocateAsset);
-        lineAllocateAsset = (View) view.findViewById(R.id.lineAllocateAsset);
+        lineAllocateAsset = view.findViewById(R.id.lineAllocateAsset);
         tvAllocateAsset = (TextView) view.findViewById(R.id.tvAllocateAsset);
 
         layoutAllocateAsset.setOnClickListener(new View.OnClickListener() {

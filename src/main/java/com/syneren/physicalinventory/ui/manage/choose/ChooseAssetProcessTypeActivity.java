@@ -408,9 +408,9 @@ public class ChooseAssetProcessTypeActivity extends SwipeBackActivity implements
                 tvPreviousOrgan.setText(processType.getTypeName());
                 tvCurrentOrgan.setText("");
             } else {
-                AssetProcessType processType = (AssetProcessType) breadCrumbList.get(breadCrumbList.size() - 2);
+                AssetProcessType processType = breadCrumbList.get(breadCrumbList.size() - 2);
                 tvPreviousOrgan.setText(processType.getTypeName());
-                processType = (AssetProcessType) breadCrumbList.get(breadCrumbList.size() - 1);
+                processType = breadCrumbList.get(breadCrumbList.size() - 1);
                 tvCurrentOrgan.setText(processType.getTypeName());
             }
         } else {

@@ -294,7 +294,7 @@ public class ChooseAssetTypeActivity extends SwipeBackActivity implements View.O
                 // Handler() binds to this thread's looper, so the result is sent on the main
                 // thread 200 ms later. The position is read at the tap, so a later search does not
                 // change the result.
-                final NewAssetType newAssetType = (NewAssetType) ChooseAssetTypeActivity.this.searchAssetTypes.get(position);
+                final NewAssetType newAssetType = ChooseAssetTypeActivity.this.searchAssetTypes.get(position);
                 new Handler().postDelayed(new Runnable() {
                     @Override // java.lang.Runnable
                     public void run() {
@@ -316,7 +316,7 @@ public class ChooseAssetTypeActivity extends SwipeBackActivity implements View.O
                 // Clearing the text first switches back to the page container before the tapped
                 // type's children are pushed.
                 ChooseAssetTypeActivity.this.etSearch.setText("");
-                ChooseAssetTypeActivity.this.addFragment((NewAssetType) ChooseAssetTypeActivity.this.searchAssetTypes.get(position));
+                ChooseAssetTypeActivity.this.addFragment(ChooseAssetTypeActivity.this.searchAssetTypes.get(position));
             }
         });
     }

@@ -492,7 +492,7 @@ public class ChooseNewApiManageAssetActivity extends SwipeBackActivity implement
             @Override
             public void onDrawComplete() {
                 for (int i = 0; i < filterTitles.length; i++) {
-                    TextView textView = (TextView) dropDownMenu.getmTvMenuTitles().get(i);
+                    TextView textView = dropDownMenu.getmTvMenuTitles().get(i);
                     if (dropDownMenu.getmRowSelecteds()[i] != 0) {
                         textView.setTextColor(ContextCompat.getColor(mContext, R.color.main_blue_color));
                     } else {
@@ -506,7 +506,7 @@ public class ChooseNewApiManageAssetActivity extends SwipeBackActivity implement
                 new OnMenuSelectedListener() {
                     @Override
                     public void onSelected(View v, int optionIndex, int mMenuIndex) {
-                        TextView textView = (TextView) dropDownMenu.getmTvMenuTitles().get(mMenuIndex);
+                        TextView textView = dropDownMenu.getmTvMenuTitles().get(mMenuIndex);
                         if (optionIndex != 0) {
                             textView.setTextColor(ContextCompat.getColor(mContext, R.color.main_blue_color));
                         } else {

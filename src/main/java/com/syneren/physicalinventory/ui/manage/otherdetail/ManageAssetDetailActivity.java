@@ -273,7 +273,7 @@ public class ManageAssetDetailActivity extends SwipeBackActivity implements View
                         intent.putExtra("Tags", asset.getTags());
                         startActivityForResult(intent, 30008);
                     } else {
-                        Tag tag = (Tag) asset.getTags().get(position);
+                        Tag tag = asset.getTags().get(position);
                         removeCurrentTag(tag);
                     }
                 }
@@ -722,7 +722,7 @@ public class ManageAssetDetailActivity extends SwipeBackActivity implements View
         // The arrow is a 15dp square, vertically centred on the name's first line and pushed 5px
         // lower. For example, a 60px line height with 15dp = 45px at 3x density gives (int)(0.5 ×
         // 15) + 5 = 12px top margin.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) DensityUtils.dp2px(mContext, 15), (int) DensityUtils.dp2px(mContext, 15));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils.dp2px(mContext, 15), DensityUtils.dp2px(mContext, 15));
         layoutParams.setMargins(0, (int) (0.5 * (tvAssetName.getLineHeight() - DensityUtils.dp2px(mContext, 15))) + 5, 0, 0);
         imgTextArrow.setLayoutParams(layoutParams);
         Layout layout = tvAssetName.getLayout();

@@ -97,7 +97,7 @@ public class ManageAssetRevertDetailActivity extends SwipeBackActivity
 
         // This is the only key for the order. It is appended as the serialNo query parameter in
         // getDetailById.
-        serialNo = (String) getIntent().getStringExtra("serialNo");
+        serialNo = getIntent().getStringExtra("serialNo");
 
         initView();
         // The first load is not called directly. After 500 ms the handler shows the

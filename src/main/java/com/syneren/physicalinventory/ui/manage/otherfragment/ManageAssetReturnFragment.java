@@ -330,7 +330,7 @@ public class ManageAssetReturnFragment extends BaseAssetManageFragment {
 
             @Override
             public void onError(Request request, Exception e) {
-                T.toastAsyncHttpError(mContext, (Throwable) e.fillInStackTrace());
+                T.toastAsyncHttpError(mContext, e.fillInStackTrace());
             }
 
             @SuppressLint("SetTextI18n")

@@ -175,7 +175,7 @@ public class AssetDueActivity extends SwipeBackActivity implements View.OnClickL
         DropDownMenuHelper.showDropDownMenu(this, dropDownMenu, imm, contentArr, filterTitles, new OnMenuSelectedListener() {
             @Override
             public void onSelected(View outView, int row, int columnIndex) {
-                TextView textview = (TextView) dropDownMenu.getmTvMenuTitles().get(columnIndex);
+                TextView textview = dropDownMenu.getmTvMenuTitles().get(columnIndex);
                 // Titles of non-default rows are shown in blue to mark an active filter.
                 if (row > 0) {
                     textview.setTextColor(ContextCompat.getColor(mContext, R.color.main_blue_color));

@@ -141,7 +141,7 @@ public class AssetHandOverActivity extends SwipeBackActivity implements View.OnC
                 imm, lists, filterTitles, new OnMenuSelectedListener() {
                     @Override
                     public void onSelected(View tabView, int position, int menuIndex) {
-                        TextView textView = (TextView) dropDownMenu.getmTvMenuTitles().get(menuIndex);
+                        TextView textView = dropDownMenu.getmTvMenuTitles().get(menuIndex);
                         // Position 0 is the default entry. It turns the title back to the default
                         // colour; any other position turns it blue.
                         if (0 != position) {

@@ -313,7 +313,7 @@ public class AssetMaintenanceDueRemindActivity extends SwipeBackActivity impleme
         DropDownMenuHelper.showDropDownMenu(this, dropDownMenu, imm, rightDataList, filterTitles, new OnMenuSelectedListener() {
             @Override
             public void onSelected(View view, int row, int column) {
-                TextView tvMenuTitle = (TextView) dropDownMenu.getmTvMenuTitles().get(column);
+                TextView tvMenuTitle = dropDownMenu.getmTvMenuTitles().get(column);
                 if (row != 0) {
                     tvMenuTitle.setTextColor(ContextCompat.getColor(mContext, R.color.main_blue_color));
                 } else {

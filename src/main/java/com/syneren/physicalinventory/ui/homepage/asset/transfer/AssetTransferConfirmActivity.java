@@ -248,7 +248,7 @@ public class AssetTransferConfirmActivity extends SwipeBackActivity implements V
         DropDownMenuHelper.showDropDownMenu(this, dropDownMenu, imm, stringsList, filterTitles, new OnMenuSelectedListener() {
             @Override
             public void onSelected(View rootView, int positionIndex, int rowIndex) {
-                TextView tv = (TextView) dropDownMenu.getmTvMenuTitles().get(rowIndex);
+                TextView tv = dropDownMenu.getmTvMenuTitles().get(rowIndex);
                 // Position 0 is the default sort. Any other choice highlights the title and shows
                 // the chosen name.
                 if (positionIndex > 0) {

@@ -187,7 +187,7 @@ public class EditManageAssetClearScrapActivity extends BaseManageAssetsActivity 
         }
         // ClearDate is in seconds. The cast to long comes before multiplying by 1000, so
         // 1,700,000,000 becomes 1,700,000,000,000 ms instead of overflowing int.
-        tvClearDate.setText(DateFormatUtil.longToString((long) clearAsset.getClearDate() * 1000, "yyyy-MM-dd"));
+        tvClearDate.setText(DateFormatUtil.longToString(clearAsset.getClearDate() * 1000, "yyyy-MM-dd"));
         tvClearUser.setText(clearAsset.getClearUser());
         etClearExplain.setText(clearAsset.getComment());
         clearList = clearAsset.getAssets();

@@ -268,7 +268,7 @@ public class AddManageAssetEntityChangeActivity extends BaseManageAssetsActivity
         etChangeExplain = (EditText) head_noclicked.findViewById(R.id.etChangeExplain);
         tvAssetCount = (TextView) head_noclicked.findViewById(R.id.tvAssetCount);
         layoutManager = (LinearLayout) head_noclicked.findViewById(R.id.layoutManager);
-        lineManager = (View) head_noclicked.findViewById(R.id.lineManager);
+        lineManager = head_noclicked.findViewById(R.id.lineManager);
         tvManagerName = (TextView) head_noclicked.findViewById(R.id.tvManagerName);
         layoutCameraPhoto = (LinearLayout) head_noclicked.findViewById(R.id.layoutCameraPhoto);
         cbAllChoose = (CheckBox) head_noclicked.findViewById(R.id.cbAllChoose);
@@ -1484,7 +1484,7 @@ public class AddManageAssetEntityChangeActivity extends BaseManageAssetsActivity
                     assetTypeCode = standardSpec.getAssetTypeCode();
                     // The category object is reloaded from the local table by id, for the
                     // standard-spec chooser. greenDAO's unique() returns null when no row matches.
-                    assetType = (NewAssetType) assetTypeDao.queryBuilder().where(NewAssetTypeDao.Properties.Id.eq(assetTypeId)).build().unique();
+                    assetType = assetTypeDao.queryBuilder().where(NewAssetTypeDao.Properties.Id.eq(assetTypeId)).build().unique();
                     etAssetName.setText(standardSpec.getAssetName());
                     etAssetName.setEnabled(false);
                     etSpecs.setText(standardSpec.getSpecs());
@@ -1659,9 +1659,9 @@ public class AddManageAssetEntityChangeActivity extends BaseManageAssetsActivity
             // and only when the asset has a category name.
             if (!TextUtils.isEmpty(applyChooseAsset.getAssetTypeName())) {
                 if ((assetTypeId != null) && (assetTypeId != 0)) {
-                    assetType = (NewAssetType) assetTypeDao.queryBuilder().where(NewAssetTypeDao.Properties.Id.eq(assetTypeId)).build().unique();
+                    assetType = assetTypeDao.queryBuilder().where(NewAssetTypeDao.Properties.Id.eq(assetTypeId)).build().unique();
                 } else if (!TextUtils.isEmpty(assetTypeCode)) {
-                    assetType = (NewAssetType) assetTypeDao.queryBuilder().where(NewAssetTypeDao.Properties.Code.eq(assetTypeCode)).build().unique();
+                    assetType = assetTypeDao.queryBuilder().where(NewAssetTypeDao.Properties.Code.eq(assetTypeCode)).build().unique();
                 }
             }
             etAssetName.setText(applyChooseAsset.getName());
@@ -1743,7 +1743,7 @@ public class AddManageAssetEntityChangeActivity extends BaseManageAssetsActivity
             managerId = applyChooseAsset.getSupervisorId() != 0 ? applyChooseAsset.getSupervisorId() : null;
             tvManagerName.setText(applyChooseAsset.getSupervisor());
             if ((managerId != null) && !TextUtils.isEmpty(applyChooseAsset.getSupervisor())) {
-                manager = (Manager) managerDao.queryBuilder().where(ManagerDao.Properties.Id.eq(managerId)).build().unique();
+                manager = managerDao.queryBuilder().where(ManagerDao.Properties.Id.eq(managerId)).build().unique();
                 if (manager != null) {
                     userName = manager.getUserName();
                 }
@@ -1752,7 +1752,7 @@ public class AddManageAssetEntityChangeActivity extends BaseManageAssetsActivity
             StandardSpecDao standardSpecDao = MyApplication.getInstance().getDaoSession().getStandardSpecDao();
             // A standard spec linked to the asset locks the same inputs as choosing one by hand.
             if (applyChooseAsset.getSpecificationId() != null) {
-                standardSpec = (StandardSpec) standardSpecDao.queryBuilder().where(StandardSpecDao.Properties.Id.eq(applyChooseAsset.getSpecificationId())).build().unique();
+                standardSpec = standardSpecDao.queryBuilder().where(StandardSpecDao.Properties.Id.eq(applyChooseAsset.getSpecificationId())).build().unique();
             }
             if (standardSpec != null) {//自动关联标准规格
                 tvStandardSpec.setText(standardSpec.getSpecs());

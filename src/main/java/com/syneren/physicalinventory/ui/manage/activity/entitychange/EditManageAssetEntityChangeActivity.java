@@ -550,7 +550,7 @@ public class EditManageAssetEntityChangeActivity extends BaseManageAssetsActivit
         tvOrderMaker = (TextView) head.findViewById(R.id.tvOrderMaker);
         etChangeExplain = (EditText) head.findViewById(R.id.etChangeExplain);
         tvAssetCount = (TextView) head.findViewById(R.id.tvAssetCount);
-        lineManager = (View) head.findViewById(R.id.lineManager);
+        lineManager = head.findViewById(R.id.lineManager);
         tvManagerName = (TextView) head.findViewById(R.id.tvManagerName);
         layoutManager = (LinearLayout) head.findViewById(R.id.layoutManager);
         layoutCameraPhoto = (LinearLayout) head.findViewById(R.id.layoutCameraPhoto);

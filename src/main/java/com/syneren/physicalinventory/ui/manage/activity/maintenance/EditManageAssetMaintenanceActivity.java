@@ -280,7 +280,7 @@ public class EditManageAssetMaintenanceActivity extends BaseManageAssetsActivity
         // Suggestions are requested from the first typed character.
         etSupplier.setThreshold(1);
         // The drop-down spans the screen width minus 20 dp.
-        etSupplier.setDropDownWidth((int) (ScreenUtils.getScreenWidth(mContext) - DensityUtils.dp2px(mContext, 20)));
+        etSupplier.setDropDownWidth(ScreenUtils.getScreenWidth(mContext) - DensityUtils.dp2px(mContext, 20));
         etSupplier.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -317,7 +317,7 @@ public class EditManageAssetMaintenanceActivity extends BaseManageAssetsActivity
         linkManAutoCompleteAdapter.setDatas(linkManDatas);
         etLinkMan.setAdapter(linkManAutoCompleteAdapter);
         etLinkMan.setThreshold(1);
-        etLinkMan.setDropDownWidth((int) (ScreenUtils.getScreenWidth(mContext) - DensityUtils.dp2px(mContext, 20)));
+        etLinkMan.setDropDownWidth(ScreenUtils.getScreenWidth(mContext) - DensityUtils.dp2px(mContext, 20));
         etLinkMan.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -339,7 +339,7 @@ public class EditManageAssetMaintenanceActivity extends BaseManageAssetsActivity
         connectWayAutoCompleteAdapter.setDatas(connectWayDatas);
         etContactWay.setAdapter(connectWayAutoCompleteAdapter);
         etContactWay.setThreshold(1);
-        etContactWay.setDropDownWidth((int) (ScreenUtils.getScreenWidth(mContext) - DensityUtils.dp2px(mContext, 20)));
+        etContactWay.setDropDownWidth(ScreenUtils.getScreenWidth(mContext) - DensityUtils.dp2px(mContext, 20));
         etContactWay.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

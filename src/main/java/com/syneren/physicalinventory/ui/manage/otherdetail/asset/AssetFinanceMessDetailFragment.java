@@ -98,7 +98,7 @@ public class AssetFinanceMessDetailFragment extends BaseAssetMessDetailFragment 
                 tvResidualRate.setText(financialInformation.getResidualsRate() == 0 ? "" : String.valueOf(financialInformation.getResidualsRate()));
                 // The server gives seconds. Casting to long before multiplying avoids int
                 // overflow: 1,600,000,000 × 1000 does not fit in an int.
-                tvInAccountDate.setText(DateFormatUtil.longToString((long) financialInformation.getEnteredTime() * 1000,"yyyy-MM-dd"));
+                tvInAccountDate.setText(DateFormatUtil.longToString(financialInformation.getEnteredTime() * 1000,"yyyy-MM-dd"));
 
                 tvTaxMoney.setText(financialInformation.getAfterTexAmount() == 0 ? "" :String.valueOf(financialInformation.getAfterTexAmount()));
                 tvNetWorth.setText(financialInformation.getNetValue() == 0 ? "" :String.valueOf(financialInformation.getNetValue()));
