@@ -98,12 +98,10 @@ public class ApplyHcSendProductRvAdapter extends RecyclerView.Adapter {
         // 获取到布局
         if (viewType == SIMPLE) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_apply_hc_send_product_simple, parent, false);
-            SimpleViewHolder simpleViewHolder = new SimpleViewHolder(view);
-            return simpleViewHolder;
+            return new SimpleViewHolder(view);
         } else if (viewType == DETAIL) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_apply_hc_send_product_detail, parent, false);
-            DetailViewHolder detailViewHolder = new DetailViewHolder(view);
-            return detailViewHolder;
+            return new DetailViewHolder(view);
         }
         // getItemViewType only ever returns SIMPLE or DETAIL, so this line is reached only if
         // another type is introduced without a layout here.

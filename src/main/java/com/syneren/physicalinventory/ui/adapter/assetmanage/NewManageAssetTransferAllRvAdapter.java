@@ -64,8 +64,7 @@ public class NewManageAssetTransferAllRvAdapter extends RecyclerView.Adapter {
         // Passing parent with attachToRoot false keeps the parent's layout params while leaving
         // attachment to RecyclerView.
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_manage_asset_all_transfer, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

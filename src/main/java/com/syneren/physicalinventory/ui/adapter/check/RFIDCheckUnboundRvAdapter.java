@@ -102,16 +102,13 @@ public class RFIDCheckUnboundRvAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == UN_FIND_ASSET_RFID) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_rfid_check_asset_unbound_detail, parent, false);
-            UnInOrderViewHolder unInOrderViewHolder = new UnInOrderViewHolder(view);
-            return unInOrderViewHolder;
+            return new UnInOrderViewHolder(view);
         } else if (viewType == UN_FIND_ORDER_ASSET) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_rfid_check_asset_bounded_detail, parent, false);
-            UnFindAssetViewHolder unBoundRFIDViewHolder = new UnFindAssetViewHolder(view);
-            return unBoundRFIDViewHolder;
+            return new UnFindAssetViewHolder(view);
         } else {
             View view = null;
-            UnInOrderViewHolder unInOrderViewHolder = new UnInOrderViewHolder(view);
-            return unInOrderViewHolder;
+            return new UnInOrderViewHolder(view);
         }
     }
 

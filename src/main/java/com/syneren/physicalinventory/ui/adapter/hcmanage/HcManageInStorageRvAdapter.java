@@ -56,8 +56,7 @@ public class HcManageInStorageRvAdapter extends RecyclerView.Adapter {
         // Passing parent with attachToRoot false gives the row its layout params; RecyclerView
         // attaches the view itself.
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_hc_manage_in_storage, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

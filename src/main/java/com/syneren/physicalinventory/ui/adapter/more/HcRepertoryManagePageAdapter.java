@@ -69,8 +69,7 @@ public class HcRepertoryManagePageAdapter extends RecyclerView.Adapter {
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
 		View view = LayoutInflater.from(mContext).inflate(R.layout.item_rv_hc_repertory_manage_page, parent, false);
-		RecyclerView.ViewHolder holder = new ViewHolder(view);
-		return holder;
+		return new ViewHolder(view);
 	}
 
 	@Override

@@ -68,8 +68,7 @@ public class SearchHcCategoryAndGoodPageAdapter extends RecyclerView.Adapter {
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
 		View view = LayoutInflater.from(mContext).inflate(R.layout.item_rv_hc_good_page, parent, false);
-		RecyclerView.ViewHolder holder = new GoodViewHolder(view);
-		return holder;
+		return new GoodViewHolder(view);
 	}
 
 	@Override
