@@ -12,7 +12,6 @@ public class OkHttp3NetWorkInterceptor implements Interceptor{
 
         Request request = chain.request();
 
-        Response response = chain.proceed(request);
-        return response;
+        return chain.proceed(request);
     }
 }

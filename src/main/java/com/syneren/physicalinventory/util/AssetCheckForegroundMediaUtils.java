@@ -897,8 +897,7 @@ public class AssetCheckForegroundMediaUtils {
 
         options.inJustDecodeBounds = false;
         // inSampleSize is never set in this method, so this second decode is at full size.
-        Bitmap mBitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);
-        return mBitmap;
+        return BitmapFactory.decodeByteArray(data, 0, data.length, options);
     }
 
 

@@ -695,8 +695,7 @@ public class AttachmentMediaUtils {
         opts.inJustDecodeBounds = false;
         // inJustDecodeBounds was reset just before this call. Without that reset, this decode
         // would again return no bitmap.
-        Bitmap bitmap = BitmapFactory.decodeByteArray(inputData, 0, inputData.length, opts);
-        return bitmap;
+        return BitmapFactory.decodeByteArray(inputData, 0, inputData.length, opts);
     }
 
     // 计算图片缩放比

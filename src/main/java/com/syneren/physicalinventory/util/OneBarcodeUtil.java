@@ -52,8 +52,7 @@ public class OneBarcodeUtil {
         if (barcodeBitmap == null) {
             return null;
         }
-        Bitmap bitmap = mixtureBitmap(assetBitemap, barcodeBitmap, coderBitmap, new PointF(barcodeWidth, barcodeHeight));
-        return bitmap;
+        return mixtureBitmap(assetBitemap, barcodeBitmap, coderBitmap, new PointF(barcodeWidth, barcodeHeight));
     }
 
     /**
@@ -111,8 +110,7 @@ public class OneBarcodeUtil {
         tv.layout(0, 0, tv.getMeasuredWidth(), tv.getMeasuredHeight());
         tv.buildDrawingCache();
         // The returned bitmap is the view's drawing cache.
-        Bitmap bitmap = tv.getDrawingCache();
-        return bitmap;
+        return tv.getDrawingCache();
     }
 
     /**
@@ -135,8 +133,7 @@ public class OneBarcodeUtil {
                 .makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         tv.layout(0, 0, tv.getMeasuredWidth(), tv.getMeasuredHeight());
         tv.buildDrawingCache();
-        Bitmap bitmap = tv.getDrawingCache();
-        return bitmap;
+        return tv.getDrawingCache();
     }
 
     /**
@@ -221,8 +218,7 @@ public class OneBarcodeUtil {
                 .makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         assetView.layout(0, 0, assetView.getMeasuredWidth(), assetView.getMeasuredHeight());
         assetView.buildDrawingCache();
-        Bitmap bitmap = assetView.getDrawingCache();
-        return bitmap;
+        return assetView.getDrawingCache();
     }
 
     /**
