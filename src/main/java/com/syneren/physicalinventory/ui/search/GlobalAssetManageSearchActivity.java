@@ -639,8 +639,7 @@ public class GlobalAssetManageSearchActivity extends SwipeBackActivity implement
                     if (s != null) {
                         EditText editText = (EditText) view;
                         editText.setText(s);
-                        EditText editText1 = editText;
-                        editText1.setSelection(editText1.getText().length());
+                        editText.setSelection(editText.getText().length());
                         keyWord = etSearch.getText().toString().trim();
                         mHandler.sendEmptyMessageDelayed(0, 500);
                     }

@@ -153,8 +153,7 @@ public class ManageAssetListRvAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int positions) {
-        int position = positions;
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (position == 0) {
             HeadViewHolder headViewHolder = (HeadViewHolder) holder;
 

@@ -270,8 +270,7 @@ public class ChooseHcOutStorageStateActivity extends SwipeBackActivity implement
     public void addFragment(HcStorageState parentState) {
         // level rises even when no child page is pushed, so later tags can skip numbers.
         level++;
-        HcStorageState back = parentState;
-        ArrayList<HcStorageState> hcStorageState = hcStorageStateMap.get(back.getName());
+        ArrayList<HcStorageState> hcStorageState = hcStorageStateMap.get(parentState.getName());
 
         if (hcStorageState != null && hcStorageState.size() > 0) {
             ChooseHcOutStorageStatePageFragment pageFragment = new ChooseHcOutStorageStatePageFragment();

@@ -268,8 +268,7 @@ public class ChooseAssetTransferAssetStateActivity extends SwipeBackActivity imp
         // Only the root level is stored. Child lists are looked up by parent name in addFragment,
         // so with just this entry every such lookup returns null.
         transferStateMap.clear();
-        ArrayList<TransferState> transferStateGroup = transferStateList;
-        transferStateMap.put(null, transferStateGroup);
+        transferStateMap.put(null, transferStateList);
     }
 
     /**

@@ -265,8 +265,7 @@ public class ChooseBorrowRevertStateActivity extends SwipeBackActivity implement
     private void recursiveManager(ArrayList<BorrowState> bitmaps) {
         borrowStateMap.clear();
         {
-            ArrayList<BorrowState> mtList = bitmaps;
-            borrowStateMap.put(null, mtList);
+            borrowStateMap.put(null, bitmaps);
         }
     }
 
