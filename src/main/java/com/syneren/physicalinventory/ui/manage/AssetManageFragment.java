@@ -500,8 +500,7 @@ public class AssetManageFragment extends Fragment implements View.OnClickListene
         if (null != states) {
             List<String> stateArray = Arrays.asList(states);
             for (int i = 0; i < stateArray.size(); i++) {
-                String s = stateArray.get(i);
-                if (s.equals(state)) {
+                if (stateArray.get(i).equals(state)) {
                     result = i;
                 }
             }
@@ -1316,35 +1315,25 @@ public class AssetManageFragment extends Fragment implements View.OnClickListene
                 //grantResult可能为空数组，因此需要判断数组是否为空
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (currentFragment instanceof ManageAssetListFragment) {
-                        ManageAssetListFragment tempFragment = ((ManageAssetListFragment) currentFragment);
-                        tempFragment.scanBarcode(101);
+                        ((ManageAssetListFragment) currentFragment).scanBarcode(101);
                     } else if (currentFragment instanceof ManageAssetUseFragment) {
-                        ManageAssetUseFragment tempFragment = ((ManageAssetUseFragment) currentFragment);
-                        tempFragment.scanBarcode(101);
+                        ((ManageAssetUseFragment) currentFragment).scanBarcode(101);
                     } else if (currentFragment instanceof ManageAssetReturnFragment) {
-                        ManageAssetReturnFragment tempFragment = ((ManageAssetReturnFragment) currentFragment);
-                        tempFragment.scanBarcode(101);
+                        ((ManageAssetReturnFragment) currentFragment).scanBarcode(101);
                     } else if (currentFragment instanceof ManageAssetBorrowRevertFragment) {
-                        ManageAssetBorrowRevertFragment tempFragment = ((ManageAssetBorrowRevertFragment) currentFragment);
-                        tempFragment.scanBarcode(101);
+                        ((ManageAssetBorrowRevertFragment) currentFragment).scanBarcode(101);
                     } else if (currentFragment instanceof ManageAssetTransferFragment) {
-                        ManageAssetTransferFragment tempFragment = ((ManageAssetTransferFragment) currentFragment);
-                        tempFragment.scanBarcode(101);
+                        ((ManageAssetTransferFragment) currentFragment).scanBarcode(101);
                     } else if (currentFragment instanceof ManageAssetRepairFragment) {
-                        ManageAssetRepairFragment tempFragment = ((ManageAssetRepairFragment) currentFragment);
-                        tempFragment.scanBarcode(101);
+                        ((ManageAssetRepairFragment) currentFragment).scanBarcode(101);
                     } else if (currentFragment instanceof ManageAssetClearScrapFragment) {
-                        ManageAssetClearScrapFragment tempFragment = ((ManageAssetClearScrapFragment) currentFragment);
-                        tempFragment.scanBarcode(101);
+                        ((ManageAssetClearScrapFragment) currentFragment).scanBarcode(101);
                     } else if (currentFragment instanceof ManageAssetEntityChangeFragment) {
-                        ManageAssetEntityChangeFragment tempFragment = ((ManageAssetEntityChangeFragment) currentFragment);
-                        tempFragment.scanBarcode(101);
+                        ((ManageAssetEntityChangeFragment) currentFragment).scanBarcode(101);
                     } else if (currentFragment instanceof ManageAssetMaintenanceChangeFragment) {
-                        ManageAssetMaintenanceChangeFragment tempFragment = ((ManageAssetMaintenanceChangeFragment) currentFragment);
-                        tempFragment.scanBarcode(101);
+                        ((ManageAssetMaintenanceChangeFragment) currentFragment).scanBarcode(101);
                     } else if (currentFragment instanceof ManageAssetFinanceFragment) {
-                        ManageAssetFinanceFragment tempFragment = ((ManageAssetFinanceFragment) currentFragment);
-                        tempFragment.scanBarcode(101);
+                        ((ManageAssetFinanceFragment) currentFragment).scanBarcode(101);
                     }
                 } else {
                     T.showShort(mContext, mContext.getString(R.string.permissions_scan_denied));
@@ -2011,35 +2000,25 @@ public class AssetManageFragment extends Fragment implements View.OnClickListene
      */
     public void iDataScanBarcode(final String barcode) {
         if (currentFragment instanceof ManageAssetListFragment) {
-            ManageAssetListFragment tempFragment = ((ManageAssetListFragment) currentFragment);
-            tempFragment.scanBarcodeCheck(barcode);
+            ((ManageAssetListFragment) currentFragment).scanBarcodeCheck(barcode);
         } else if (currentFragment instanceof ManageAssetUseFragment) {
-            ManageAssetUseFragment tempFragment = ((ManageAssetUseFragment) currentFragment);
-            tempFragment.scanBarcodeCheck(barcode);
+            ((ManageAssetUseFragment) currentFragment).scanBarcodeCheck(barcode);
         } else if (currentFragment instanceof ManageAssetReturnFragment) {
-            ManageAssetReturnFragment tempFragment = ((ManageAssetReturnFragment) currentFragment);
-            tempFragment.scanBarcodeCheck(barcode);
+            ((ManageAssetReturnFragment) currentFragment).scanBarcodeCheck(barcode);
         } else if (currentFragment instanceof ManageAssetBorrowRevertFragment) {
-            ManageAssetBorrowRevertFragment tempFragment = ((ManageAssetBorrowRevertFragment) currentFragment);
-            tempFragment.scanBarcodeCheck(barcode);
+            ((ManageAssetBorrowRevertFragment) currentFragment).scanBarcodeCheck(barcode);
         } else if (currentFragment instanceof ManageAssetTransferFragment) {
-            ManageAssetTransferFragment tempFragment = ((ManageAssetTransferFragment) currentFragment);
-            tempFragment.scanBarcodeCheck(barcode);
+            ((ManageAssetTransferFragment) currentFragment).scanBarcodeCheck(barcode);
         } else if (currentFragment instanceof ManageAssetRepairFragment) {
-            ManageAssetRepairFragment tempFragment = ((ManageAssetRepairFragment) currentFragment);
-            tempFragment.scanBarcodeCheck(barcode);
+            ((ManageAssetRepairFragment) currentFragment).scanBarcodeCheck(barcode);
         } else if (currentFragment instanceof ManageAssetClearScrapFragment) {
-            ManageAssetClearScrapFragment tempFragment = ((ManageAssetClearScrapFragment) currentFragment);
-            tempFragment.scanBarcodeCheck(barcode);
+            ((ManageAssetClearScrapFragment) currentFragment).scanBarcodeCheck(barcode);
         } else if (currentFragment instanceof ManageAssetEntityChangeFragment) {
-            ManageAssetEntityChangeFragment tempFragment = ((ManageAssetEntityChangeFragment) currentFragment);
-            tempFragment.scanBarcodeCheck(barcode);
+            ((ManageAssetEntityChangeFragment) currentFragment).scanBarcodeCheck(barcode);
         } else if (currentFragment instanceof ManageAssetMaintenanceChangeFragment) {
-            ManageAssetMaintenanceChangeFragment tempFragment = ((ManageAssetMaintenanceChangeFragment) currentFragment);
-            tempFragment.scanBarcodeCheck(barcode);
+            ((ManageAssetMaintenanceChangeFragment) currentFragment).scanBarcodeCheck(barcode);
         } else if (currentFragment instanceof ManageAssetFinanceFragment) {
-            ManageAssetFinanceFragment tempFragment = ((ManageAssetFinanceFragment) currentFragment);
-            tempFragment.scanBarcodeCheck(barcode);
+            ((ManageAssetFinanceFragment) currentFragment).scanBarcodeCheck(barcode);
         }
     }
 

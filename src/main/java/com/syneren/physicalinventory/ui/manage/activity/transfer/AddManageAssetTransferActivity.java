@@ -231,8 +231,7 @@ public class AddManageAssetTransferActivity extends BaseManageAssetsActivity imp
                             // only the current choice stays marked.
                             int position = inUseCompanyManagers.indexOf(inManager);
                             if (position >= 0) {
-                                Manager s = inUseCompanyManagers.get(position);
-                                s.setSelected(true);
+                                inUseCompanyManagers.get(position).setSelected(true);
                             }
                         }
 
