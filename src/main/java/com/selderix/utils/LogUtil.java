@@ -46,8 +46,7 @@ public class LogUtil {
     public static String dataFormat(String dateStr) {
         // Locale.ENGLISH keeps names and digits the same whatever the device locale.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(dateStr, Locale.ENGLISH);
-        String date = simpleDateFormat.format(new Date());
-        return date;
+        return simpleDateFormat.format(new Date());
     }
 
     /**
@@ -59,8 +58,7 @@ public class LogUtil {
     public static String dataFormat(String dateStr,long millis) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(dateStr, Locale.ENGLISH);
         Date date = new Date(millis);
-        String dates = simpleDateFormat.format(date);
-        return dates;
+        return simpleDateFormat.format(date);
     }
     /**
      * 设置是否打印log
@@ -304,8 +302,7 @@ public class LogUtil {
             // Names shorter than 10 characters are skipped. The first 10 characters compare as
             // text, and for yyyy-MM-dd that order matches date order.
             if (fileName.length() < 10) continue;
-            String str = fileName.substring(0, 10);
-            if (str.compareToIgnoreCase(dateStr) <= 0) {
+            if (fileName.substring(0, 10).compareToIgnoreCase(dateStr) <= 0) {
                 files[i].delete();
             }
         }

@@ -87,12 +87,11 @@ public class UnicodeConvertUtil {
      * unicode字符串转换成字符串
      */
     public static String unicodeStr2String(String st) {
-        String aa = st;
         //  \\u开始识别的特殊字符
         String reg = "\\\\u[a-f0-9A-F]{1,4}";
 
         Pattern p = Pattern.compile(reg);
-        Matcher m = p.matcher(aa);
+        Matcher m = p.matcher(st);
         // 操作的字符串
         StringBuffer sb = new StringBuffer();
         // 添加上一次匹配的下一个字符开始到本次匹配内容的字符
