@@ -207,7 +207,7 @@ public class WelcomeActivity extends SwipeBackActivity {
 
             // 显示权限说明
             DialogRequestPermission.showDialog(context, permissions
-                    , presult -> ActivityCompat.requestPermissions(context, permissions, requestCode));
+                    , dialogView -> ActivityCompat.requestPermissions(context, permissions, requestCode));
         });
         // "Maybe later" stores 2 and reruns the whole version check. The next pass finds state 2
         // and opens UpdateManager directly.

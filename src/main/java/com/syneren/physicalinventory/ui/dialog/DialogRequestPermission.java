@@ -136,13 +136,13 @@ public class DialogRequestPermission extends Dialog {
             btnSure.setBackground(
                     ContextCompat.getDrawable(context, R.drawable.blue_button_butom_bg));
         }
-        btnCancle.setOnClickListener((view1) -> {
+        btnCancle.setOnClickListener((v) -> {
             dialog.dismiss();
         });
 
         // Dismisses first and then calls the caller's listener with the sure button as the view.
         // Cancel only dismisses.
-        btnSure.setOnClickListener((view1) -> {
+        btnSure.setOnClickListener((v) -> {
             dialog.dismiss();
             if (onClickListener != null) {
                 onClickListener.onClick(btnSure);

@@ -39,14 +39,14 @@ public class DialogThirdPartySdkPrivacy extends Dialog {
         final Button btnAgree = view.findViewById(R.id.btnAgree);
         final Button btnDisagree = view.findViewById(R.id.btnDisagree);
 
-        btnDisagree.setOnClickListener(view1 -> {
+        btnDisagree.setOnClickListener(v -> {
             progressDialog.dismiss();
         });
 
-        btnAgree.setOnClickListener(view12 -> {
+        btnAgree.setOnClickListener(v -> {
             progressDialog.dismiss();
             if (listener != null) {
-                listener.onClick(view12);
+                listener.onClick(v);
             }
         });
 

@@ -1993,7 +1993,7 @@ public class AssetCheckDetailActivity extends SwipeBackActivity implements View.
                     if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
                         //申请拍照权限
                         final String[] permission = {Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE};
-                        DialogRequestPermission.showDialog(mContext, permission, view1 -> ActivityCompat.requestPermissions(mActivity, permission, 104));
+                        DialogRequestPermission.showDialog(mContext, permission, dialogView -> ActivityCompat.requestPermissions(mActivity, permission, 104));
                     } else {
                         scanFilterBarcode(104);
                     }
@@ -2013,7 +2013,7 @@ public class AssetCheckDetailActivity extends SwipeBackActivity implements View.
                     if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
                         //申请拍照权限
                         final String[] permission = {Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE};
-                        DialogRequestPermission.showDialog(mContext, permission, view1 -> ActivityCompat.requestPermissions(mActivity, permission, 103));
+                        DialogRequestPermission.showDialog(mContext, permission, dialogView -> ActivityCompat.requestPermissions(mActivity, permission, 103));
                     } else {
                         scanFilterSnNo(103);
                     }
@@ -2122,7 +2122,7 @@ public class AssetCheckDetailActivity extends SwipeBackActivity implements View.
                         if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
                             //申请拍照权限
                             final String[] permission = {Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE};
-                            DialogRequestPermission.showDialog(mContext, permission, view1 -> ActivityCompat.requestPermissions(mActivity, permission, 101));
+                            DialogRequestPermission.showDialog(mContext, permission, dialogView -> ActivityCompat.requestPermissions(mActivity, permission, 101));
                         } else {
                             scanBarcode(101);
                         }

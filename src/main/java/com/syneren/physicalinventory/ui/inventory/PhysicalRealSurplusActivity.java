@@ -1273,7 +1273,7 @@ public class PhysicalRealSurplusActivity extends SwipeBackActivity implements Vi
                             final String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE};
                             // Request code 101 is shared by the permission result and the
                             // hand-input scan result, both routed back to the barcode field.
-                            DialogRequestPermission.showDialog(mContext, permissions, v1 -> requestPermissions(permissions, 101));
+                            DialogRequestPermission.showDialog(mContext, permissions, dialogView -> requestPermissions(permissions, 101));
                         } else {
                             setBarcode(101);
                         }
@@ -1295,7 +1295,7 @@ public class PhysicalRealSurplusActivity extends SwipeBackActivity implements Vi
                             final String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE};
                             // Request code 100 routes both the permission result and the
                             // hand-input result to the SN field.
-                            DialogRequestPermission.showDialog(mContext, permissions, v1 -> requestPermissions(permissions, 100));
+                            DialogRequestPermission.showDialog(mContext, permissions, dialogView -> requestPermissions(permissions, 100));
                         } else {
                             setSNNum(100);
                         }

@@ -1398,7 +1398,7 @@ public class AssetManageFragment extends Fragment implements View.OnClickListene
                                 String[] permissions = new String[2];
                                 permissions[0] = Manifest.permission.CAMERA;
                                 permissions[1] = Manifest.permission.READ_PHONE_STATE;
-                                DialogRequestPermission.showDialog(mContext, permissions, v1 -> requestPermissions(permissions, 101));
+                                DialogRequestPermission.showDialog(mContext, permissions, dialogView -> requestPermissions(permissions, 101));
                             } else {
                                 tempFragment.scanBarcode(101);
                             }
@@ -1452,7 +1452,7 @@ public class AssetManageFragment extends Fragment implements View.OnClickListene
                                 String[] permissions = new String[2];
                                 permissions[0] = Manifest.permission.CAMERA;
                                 permissions[1] = Manifest.permission.READ_PHONE_STATE;
-                                DialogRequestPermission.showDialog(mContext, permissions, v1 -> requestPermissions(permissions, 101));
+                                DialogRequestPermission.showDialog(mContext, permissions, dialogView -> requestPermissions(permissions, 101));
                             } else {
                                 tempFragment.scanBarcode(101);
                             }
@@ -1504,7 +1504,7 @@ public class AssetManageFragment extends Fragment implements View.OnClickListene
                                 String[] permissions = new String[2];
                                 permissions[0] = Manifest.permission.CAMERA;
                                 permissions[1] = Manifest.permission.READ_PHONE_STATE;
-                                DialogRequestPermission.showDialog(mContext, permissions, v1 -> requestPermissions(permissions, 101));
+                                DialogRequestPermission.showDialog(mContext, permissions, dialogView -> requestPermissions(permissions, 101));
                             } else {
                                 tempFragment.scanBarcode(101);
 
@@ -1558,7 +1558,7 @@ public class AssetManageFragment extends Fragment implements View.OnClickListene
                                 String[] permissions = new String[2];
                                 permissions[0] = Manifest.permission.CAMERA;
                                 permissions[1] = Manifest.permission.READ_PHONE_STATE;
-                                DialogRequestPermission.showDialog(mContext, permissions, v1 -> requestPermissions(permissions, 101));
+                                DialogRequestPermission.showDialog(mContext, permissions, dialogView -> requestPermissions(permissions, 101));
                             } else {
                                 tempFragment.scanBarcode(101);
                             }
@@ -1593,7 +1593,7 @@ public class AssetManageFragment extends Fragment implements View.OnClickListene
                                 String[] permissions = new String[2];
                                 permissions[0] = Manifest.permission.CAMERA;
                                 permissions[1] = Manifest.permission.READ_PHONE_STATE;
-                                DialogRequestPermission.showDialog(mContext, permissions, v1 -> requestPermissions(permissions, 101));
+                                DialogRequestPermission.showDialog(mContext, permissions, dialogView -> requestPermissions(permissions, 101));
                             } else {
                                 tempFragment.scanBarcode(101);
                             }
@@ -1628,7 +1628,7 @@ public class AssetManageFragment extends Fragment implements View.OnClickListene
                                 String[] permissions = new String[2];
                                 permissions[0] = Manifest.permission.CAMERA;
                                 permissions[1] = Manifest.permission.READ_PHONE_STATE;
-                                DialogRequestPermission.showDialog(mContext, permissions, v1 -> requestPermissions(permissions, 101));
+                                DialogRequestPermission.showDialog(mContext, permissions, dialogView -> requestPermissions(permissions, 101));
                             } else {
                                 tempFragment.scanBarcode(101);
                             }
@@ -1663,7 +1663,7 @@ public class AssetManageFragment extends Fragment implements View.OnClickListene
                                 String[] permissions = new String[2];
                                 permissions[0] = Manifest.permission.CAMERA;
                                 permissions[1] = Manifest.permission.READ_PHONE_STATE;
-                                DialogRequestPermission.showDialog(mContext, permissions, v1 -> requestPermissions(permissions, 101));
+                                DialogRequestPermission.showDialog(mContext, permissions, dialogView -> requestPermissions(permissions, 101));
                             } else {
                                 tempFragment.scanBarcode(101);
                             }
@@ -1698,7 +1698,7 @@ public class AssetManageFragment extends Fragment implements View.OnClickListene
                                 String[] permissions = new String[2];
                                 permissions[0] = Manifest.permission.CAMERA;
                                 permissions[1] = Manifest.permission.READ_PHONE_STATE;
-                                DialogRequestPermission.showDialog(mContext, permissions, v1 -> requestPermissions(permissions, 101));
+                                DialogRequestPermission.showDialog(mContext, permissions, dialogView -> requestPermissions(permissions, 101));
                             } else {
                                 tempFragment.scanBarcode(101);
                             }
@@ -1733,7 +1733,7 @@ public class AssetManageFragment extends Fragment implements View.OnClickListene
                                 String[] permissions = new String[2];
                                 permissions[0] = Manifest.permission.CAMERA;
                                 permissions[1] = Manifest.permission.READ_PHONE_STATE;
-                                DialogRequestPermission.showDialog(mContext, permissions, v1 -> requestPermissions(permissions, 101));
+                                DialogRequestPermission.showDialog(mContext, permissions, dialogView -> requestPermissions(permissions, 101));
                             } else {
                                 tempFragment.scanBarcode(101);
                             }
@@ -1768,7 +1768,7 @@ public class AssetManageFragment extends Fragment implements View.OnClickListene
                                 String[] permissions = new String[2];
                                 permissions[0] = Manifest.permission.CAMERA;
                                 permissions[1] = Manifest.permission.READ_PHONE_STATE;
-                                DialogRequestPermission.showDialog(mContext, permissions, v1 -> requestPermissions(permissions, 101));
+                                DialogRequestPermission.showDialog(mContext, permissions, dialogView -> requestPermissions(permissions, 101));
                             } else {
                                 tempFragment.scanBarcode(101);
                             }

@@ -591,7 +591,7 @@ public class GlobalAssetManageSearchActivity extends SwipeBackActivity implement
                     if (ContextCompat.checkSelfPermission(mContext,
                             Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                         String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE};
-                        DialogRequestPermission.showDialog(mContext, permissions, v1 -> requestPermissions(
+                        DialogRequestPermission.showDialog(mContext, permissions, dialogView -> requestPermissions(
                                 permissions, 101));
                         return;
                     }

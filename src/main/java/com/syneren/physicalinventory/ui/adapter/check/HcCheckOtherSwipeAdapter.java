@@ -165,14 +165,14 @@ public class HcCheckOtherSwipeAdapter extends BaseAdapter {
         holder.tvHcCheckLeader.setText(inventory.getCreateUserName());
         holder.tvCheckRepertory.setText(inventory.getRepertoryName());
         //清除副本
-        holder.btnClearCopy.setOnClickListener(view1 -> {
+        holder.btnClearCopy.setOnClickListener(v -> {
             if (inventory.getDown() == 1) {
                 if (System.currentTimeMillis() - currentTime > 1000) {
                     currentTime = System.currentTimeMillis();
                     DialogPublic dp = DialogPublic.showDialog(mContext, mContext.getString(R.string.prompt_delete_check_local_data), false);
                     // The negative button confirms the deletion here; the cancel listener only
                     // dismisses.
-                    dp.setNegativeListener((view2) -> {
+                    dp.setNegativeListener((dialogView) -> {
                         // The deletes run on a worker thread. The refresh is sent to mHandler as
                         // what 0 so that notifyDataSetChanged runs on the main looper.
                         new Thread(() -> {
@@ -194,7 +194,7 @@ public class HcCheckOtherSwipeAdapter extends BaseAdapter {
                         mContext.getSharedPreferences(String.valueOf(inventory.getId()), 0).edit().clear().apply();
                         dp.dismiss();
                     });
-                    dp.setCancleListener(view3 -> dp.dismiss());
+                    dp.setCancleListener(dialogView -> dp.dismiss());
                     dp.show();
                 }
             } else if (inventory.getDown() == 2) {
@@ -218,7 +218,7 @@ public class HcCheckOtherSwipeAdapter extends BaseAdapter {
             holder.lineRight.setVisibility(View.VISIBLE);
         }
         //开始盘点
-        holder.btnStartCheck.setOnClickListener(view12 -> {
+        holder.btnStartCheck.setOnClickListener(v -> {
             if (System.currentTimeMillis() - currentTime > 1000) {
                 currentTime = System.currentTimeMillis();
                 // The row is read by the captured position at click time, not from the bound
@@ -248,7 +248,7 @@ public class HcCheckOtherSwipeAdapter extends BaseAdapter {
             }
         });
         //上传数据 进行上传
-        holder.btnSyncData.setOnClickListener(view1 -> {
+        holder.btnSyncData.setOnClickListener(v -> {
             // Upload is offered only when this user has changed items of this order in a non-zero
             // state. Otherwise what 1 shows the nothing-to-submit dialog. This button is not
             // debounced.
@@ -271,7 +271,7 @@ public class HcCheckOtherSwipeAdapter extends BaseAdapter {
         });
         // Same open-or-download flow as the start button. Each count area opens its own tab:
         // unchecked 0, checked 1, surplus 2, loss 3, each with a matching callback.
-        holder.layoutUnCheck.setOnClickListener(view1 -> {
+        holder.layoutUnCheck.setOnClickListener(v -> {
             if (System.currentTimeMillis() - currentTime > 1000) {
                 currentTime = System.currentTimeMillis();
                 HcCheckInventory inventoryTemp = list.get(i);
@@ -291,7 +291,7 @@ public class HcCheckOtherSwipeAdapter extends BaseAdapter {
                 }
             }
         });
-        holder.layoutChecked.setOnClickListener(view1 -> {
+        holder.layoutChecked.setOnClickListener(v -> {
             if (System.currentTimeMillis() - currentTime > 1000) {
                 currentTime = System.currentTimeMillis();
                 HcCheckInventory inventoryTemp = list.get(i);
@@ -311,7 +311,7 @@ public class HcCheckOtherSwipeAdapter extends BaseAdapter {
                 }
             }
         });
-        holder.layoutCheckSurplus.setOnClickListener(view1 -> {
+        holder.layoutCheckSurplus.setOnClickListener(v -> {
             if (System.currentTimeMillis() - currentTime > 1000) {
                 currentTime = System.currentTimeMillis();
                 HcCheckInventory inventoryTemp = list.get(i);
@@ -331,7 +331,7 @@ public class HcCheckOtherSwipeAdapter extends BaseAdapter {
                 }
             }
         });
-        holder.layoutCheckLoss.setOnClickListener(view1 -> {
+        holder.layoutCheckLoss.setOnClickListener(v -> {
             if (System.currentTimeMillis() - currentTime > 1000) {
                 currentTime = System.currentTimeMillis();
                 HcCheckInventory inventoryTemp = list.get(i);

@@ -87,7 +87,7 @@ public class HcManageGoodReversalInStorageOrderDetailOtherAdapter extends BaseAd
         }
         viewHolder.tvItemCode.setText(entity.getCode());
         viewHolder.tvItemName.setText(entity.getName());
-        viewHolder.tvItemName.setOnClickListener(view1 -> DialogHcGoodDetail.checkHcGoodDetail(mContext, entity.getCode()));
+        viewHolder.tvItemName.setOnClickListener(v -> DialogHcGoodDetail.checkHcGoodDetail(mContext, entity.getCode()));
         // setText with an int argument reads it as a resource ID, so numbers go through
         // String.valueOf.
         viewHolder.tvItemQuantity.setText(String.valueOf(entity.getQuantity()));

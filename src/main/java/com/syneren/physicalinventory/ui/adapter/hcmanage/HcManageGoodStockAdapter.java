@@ -109,12 +109,12 @@ public class HcManageGoodStockAdapter extends BaseAdapter {
         // The listener field is read at click time, so a listener set after binding still receives
         // clicks, and with none set a click does nothing. The position reported is the one
         // captured when this row was bound.
-        viewHolder.btnHcInStorage.setOnClickListener(view1 -> {
+        viewHolder.btnHcInStorage.setOnClickListener(v -> {
             if (onItemInStorageListener != null) {
                 onItemInStorageListener.onClick(position);
             }
         });
-        viewHolder.btnHcOutStorage.setOnClickListener(view12 -> {
+        viewHolder.btnHcOutStorage.setOnClickListener(v -> {
             if (onItemOutStorageListener != null) {
                 onItemOutStorageListener.onClick(position);
             }

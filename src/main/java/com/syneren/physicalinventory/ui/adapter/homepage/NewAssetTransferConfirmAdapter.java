@@ -98,8 +98,8 @@ public class NewAssetTransferConfirmAdapter extends BaseAdapter {
         // click listener rather than a checked-change listener, so this setChecked call never
         // writes back into an item.
         viewHolder.cbChoose.setChecked(transferAsset.isCheck());
-        viewHolder.cbChoose.setOnClickListener(view1 -> {
-            CheckBox checkBox = (CheckBox)view1;
+        viewHolder.cbChoose.setOnClickListener(v -> {
+            CheckBox checkBox = (CheckBox)v;
             transferAsset.setCheck(checkBox.isChecked());
             if(onItemChooseListener!=null){
                 onItemChooseListener.onItemChoose(checkBox.isChecked());
@@ -118,7 +118,7 @@ public class NewAssetTransferConfirmAdapter extends BaseAdapter {
         // getAssets() must not be null here.
         viewHolder.tvTransferInAssetCount.setText(String.valueOf(transferAsset.getAssets().size()));
         // The listener is replaced on every bind, so a recycled row reports its current position.
-        viewHolder.btnConfirmTransferIn.setOnClickListener(view12 -> {
+        viewHolder.btnConfirmTransferIn.setOnClickListener(v -> {
             if (onItemConfirmTransferInListener != null) {
                 onItemConfirmTransferInListener.onClick(position);
             }

@@ -244,7 +244,7 @@ public class EditAssetSpecActivity extends SwipeBackActivity implements View.OnC
                 // choosing another.
                 if (TextUtils.isEmpty(oldCompressImageUrl) && TextUtils.isEmpty(compressImageUrl)) {
                     PublicPopupWindow pop = new PublicPopupWindow(mActivity);
-                    pop.setCameraListener(view1 -> {
+                    pop.setCameraListener(v -> {
                         pop.dismiss();
                         // Runtime permissions apply from API 23. Request codes 99 (camera) and 98
                         // (album) must match onRequestPermissionsResult. The camera request also
@@ -252,7 +252,7 @@ public class EditAssetSpecActivity extends SwipeBackActivity implements View.OnC
                         if (Build.VERSION.SDK_INT >= 23) {
                             if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                                 final String[] permissons = {Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE};
-                                DialogRequestPermission.showDialog(mContext, permissons, view11 -> requestPermissions(permissons, 99));
+                                DialogRequestPermission.showDialog(mContext, permissons, dialogView -> requestPermissions(permissons, 99));
                             } else {
                                 takePhotoForCamera();
                             }
@@ -260,12 +260,12 @@ public class EditAssetSpecActivity extends SwipeBackActivity implements View.OnC
                             takePhotoForCamera();
                         }
                     });
-                    pop.setAlbumListener(view1 -> {
+                    pop.setAlbumListener(v -> {
                         pop.dismiss();
                         if (Build.VERSION.SDK_INT >= 23) {
                             if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                                 final String[] permissons = {Manifest.permission.READ_EXTERNAL_STORAGE};
-                                DialogRequestPermission.showDialog(mContext, permissons, view12 -> requestPermissions(permissons, 98));
+                                DialogRequestPermission.showDialog(mContext, permissons, dialogView -> requestPermissions(permissons, 98));
                             } else {
                                 takePhotoForAlbum();
                             }

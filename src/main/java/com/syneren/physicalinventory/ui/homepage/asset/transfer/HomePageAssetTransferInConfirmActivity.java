@@ -757,7 +757,7 @@ public class HomePageAssetTransferInConfirmActivity extends SwipeBackActivity im
                         // scan.
                         if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA)!= PackageManager.PERMISSION_GRANTED){
                             String[] perms = new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE};
-                            DialogRequestPermission.showDialog(mContext, perms, v1 -> requestPermissions(perms, 102));
+                            DialogRequestPermission.showDialog(mContext, perms, dialogView -> requestPermissions(perms, 102));
                         }else {
                             scanBarcode(102);
                         }
@@ -785,7 +785,7 @@ public class HomePageAssetTransferInConfirmActivity extends SwipeBackActivity im
                     if (Build.VERSION.SDK_INT>=23){
                         if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA)!= PackageManager.PERMISSION_GRANTED){
                             String[] perms = new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE};
-                            DialogRequestPermission.showDialog(mContext, perms, v1 -> requestPermissions(perms, 101));
+                            DialogRequestPermission.showDialog(mContext, perms, dialogView -> requestPermissions(perms, 101));
                         }else {
                             scanBarcode(101);
                         }

@@ -122,7 +122,7 @@ public class AddAssetAttachmentFragment extends BaseAddAssetMessageFragment {
                 // file.
                 if (media.getType() == 0) {
                     final AttachmentHandlePopupWindow window = new AttachmentHandlePopupWindow(mActivity);
-                    window.setCameraListener(v1 -> {
+                    window.setCameraListener(popupView -> {
                         // Runtime permissions only exist from API 23. Older devices go straight to
                         // the camera.
                         if (Build.VERSION.SDK_INT >= 23) {
@@ -142,7 +142,7 @@ public class AddAssetAttachmentFragment extends BaseAddAssetMessageFragment {
                         }
                         window.dismiss();
                     });
-                    window.setVideoListener(v2 -> {
+                    window.setVideoListener(popupView -> {
                         // create new Intent
                         Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
 
@@ -158,7 +158,7 @@ public class AddAssetAttachmentFragment extends BaseAddAssetMessageFragment {
                         }
                         window.dismiss();
                     });
-                    window.setChooseAttachmentListener(v2 -> {
+                    window.setChooseAttachmentListener(popupView -> {
                         if (Build.VERSION.SDK_INT >= 23) {
                             if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                                 String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
@@ -234,7 +234,7 @@ public class AddAssetAttachmentFragment extends BaseAddAssetMessageFragment {
             @Override
             public void onDelete(View v, int position) {
                 DialogPublic dlg = DialogPublic.showDialog(mContext, mContext.getString(R.string.prompt_delete_this_project), false);
-                dlg.setNegativeListener(v1 -> {
+                dlg.setNegativeListener(dialogView -> {
                     dlg.dismiss();
                     // The entry at this grid position is removed from medias, and the entry at the
                     // same index is removed from the asset's serial numbers.

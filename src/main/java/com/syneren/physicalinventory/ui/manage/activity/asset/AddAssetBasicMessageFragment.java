@@ -1122,7 +1122,7 @@ public class AddAssetBasicMessageFragment extends BaseAddAssetMessageFragment im
             case R.id.layoutCameraPhoto: {
                 //弹出popupWindow
                 PublicPopupWindow mPopupWindow = new PublicPopupWindow(mActivity);
-                mPopupWindow.setCameraListener(v1 -> {
+                mPopupWindow.setCameraListener(popupView -> {
                     mPopupWindow.dismiss();
                     // Runtime permission checks apply from Android M. Below that, the camera opens
                     // directly.
@@ -1134,7 +1134,7 @@ public class AddAssetBasicMessageFragment extends BaseAddAssetMessageFragment im
                             // The system request is made only after the explanatory dialog's
                             // button is pressed. Request code 99 routes the grant to
                             // takePhotoForCamera.
-                            DialogRequestPermission.showDialog(mContext, permissions, v2 -> {
+                            DialogRequestPermission.showDialog(mContext, permissions, dialogView -> {
                                 requestPermissions(
                                         permissions,
                                         99);
@@ -1146,7 +1146,7 @@ public class AddAssetBasicMessageFragment extends BaseAddAssetMessageFragment im
                         takePhotoForCamera();
                     }
                 });
-                mPopupWindow.setAlbumListener(v1 -> {
+                mPopupWindow.setAlbumListener(popupView -> {
                     mPopupWindow.dismiss();
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -1154,7 +1154,7 @@ public class AddAssetBasicMessageFragment extends BaseAddAssetMessageFragment im
                             String[] permissions =
                                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
                             // Request code 98 routes the grant to takePhotoForAlbum.
-                            DialogRequestPermission.showDialog(mContext, permissions, v2 -> {
+                            DialogRequestPermission.showDialog(mContext, permissions, dialogView -> {
                                 requestPermissions(
                                         permissions,
                                         98);
@@ -1200,7 +1200,7 @@ public class AddAssetBasicMessageFragment extends BaseAddAssetMessageFragment im
                                 != PackageManager.PERMISSION_GRANTED) {
                             String[] permissions = new String[]{
                                     Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE};
-                            DialogRequestPermission.showDialog(mContext, permissions, (v1) -> {
+                            DialogRequestPermission.showDialog(mContext, permissions, (dialogView) -> {
                                 // Code 100 is both the permission request for the SN scan and the
                                 // activity request for hand input, so the SN field is the one
                                 // updated in both handlers.
@@ -1229,7 +1229,7 @@ public class AddAssetBasicMessageFragment extends BaseAddAssetMessageFragment im
                                 != PackageManager.PERMISSION_GRANTED) {
                             String[] permissions = new String[]{
                                     Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE};
-                            DialogRequestPermission.showDialog(mContext, permissions, (v1) -> {
+                            DialogRequestPermission.showDialog(mContext, permissions, (dialogView) -> {
                                 // Code 101 plays the same double role for the asset barcode field.
                                 requestPermissions(
                                         permissions,

@@ -191,7 +191,7 @@ public class EditAssetAttachmentFragment extends BaseEditAssetMessageFragment {
                                 // the first result, for CAMERA, decides whether the camera opens.
                                 if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
                                     String[] permissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE};
-                                    DialogRequestPermission.showDialog(mContext, permissions, d -> {
+                                    DialogRequestPermission.showDialog(mContext, permissions, dialogView -> {
                                         requestPermissions(permissions, 99);
                                     });
                                     // Returns before dismissing, so the popup stays open while the
@@ -235,7 +235,7 @@ public class EditAssetAttachmentFragment extends BaseEditAssetMessageFragment {
                                     // onActivityResult. In onRequestPermissionsResult it opens the
                                     // picker again.
                                     String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                                    DialogRequestPermission.showDialog(mContext, permissions, d -> {
+                                    DialogRequestPermission.showDialog(mContext, permissions, dialogView -> {
                                         requestPermissions(permissions, 4);
                                     });
                                     return;

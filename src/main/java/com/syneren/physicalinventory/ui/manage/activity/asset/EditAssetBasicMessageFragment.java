@@ -1096,7 +1096,7 @@ public class EditAssetBasicMessageFragment extends BaseEditAssetMessageFragment 
                         if (Build.VERSION.SDK_INT >= 23) {
                             if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                                 String[] permissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE};
-                                DialogRequestPermission.showDialog(mContext, permissions, v1 -> requestPermissions(permissions, 99));
+                                DialogRequestPermission.showDialog(mContext, permissions, dialogView -> requestPermissions(permissions, 99));
                             } else {
                                 takePhotoForCamera();
                             }
@@ -1113,7 +1113,7 @@ public class EditAssetBasicMessageFragment extends BaseEditAssetMessageFragment 
                         if (Build.VERSION.SDK_INT >= 23) {
                             if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                                 String[] permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
-                                DialogRequestPermission.showDialog(mContext, permissions, v4 -> requestPermissions(permissions, 98));
+                                DialogRequestPermission.showDialog(mContext, permissions, dialogView -> requestPermissions(permissions, 98));
                             } else {
                                 takePhotoForAlbum();
                             }

@@ -779,7 +779,7 @@ public class EditManageAssetEntityChangeActivity extends BaseManageAssetsActivit
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                                     final String[] permission = {Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE};
-                                    DialogRequestPermission.showDialog(mActivity, permission, v1 ->
+                                    DialogRequestPermission.showDialog(mActivity, permission, dialogView ->
                                             ActivityCompat.requestPermissions(mActivity, permission, 99));
                                 } else {
                                     takePhotoForCamera();
@@ -798,7 +798,7 @@ public class EditManageAssetEntityChangeActivity extends BaseManageAssetsActivit
                                 if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_EXTERNAL_STORAGE) !=
                                         PackageManager.PERMISSION_GRANTED) {
                                     final String[] permission = {Manifest.permission.READ_EXTERNAL_STORAGE};
-                                    DialogRequestPermission.showDialog(mActivity, permission, v1 ->
+                                    DialogRequestPermission.showDialog(mActivity, permission, dialogView ->
                                             ActivityCompat.requestPermissions(mActivity, permission, 98));
                                 } else {
                                     takePhotoForAlbum();
@@ -878,7 +878,7 @@ public class EditManageAssetEntityChangeActivity extends BaseManageAssetsActivit
                             final String[] permission = {Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE};
                             // Uses the Activity's own requestPermissions, and the result still
                             // arrives in onRequestPermissionsResult under 100.
-                            DialogRequestPermission.showDialog(mActivity, permission, v1 ->
+                            DialogRequestPermission.showDialog(mActivity, permission, dialogView ->
                                     requestPermissions(permission, 100));
                         } else {
                             setSNNum(100);

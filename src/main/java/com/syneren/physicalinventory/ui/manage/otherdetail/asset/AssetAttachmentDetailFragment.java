@@ -161,7 +161,7 @@ public class AssetAttachmentDetailFragment extends BaseAssetMessDetailFragment {
                                     // Request code 99 also asks for READ_PHONE_STATE, but the
                                     // result handler checks only the first grant, which is the
                                     // camera.
-                                    DialogRequestPermission.showDialog(mContext, strings, f ->
+                                    DialogRequestPermission.showDialog(mContext, strings, dialogView ->
                                             AssetAttachmentDetailFragment.this.requestPermissions(strings, 99));
                                     // Returning here leaves the popup open while the permission
                                     // dialog runs. The result handler opens the camera on grant.
@@ -194,7 +194,7 @@ public class AssetAttachmentDetailFragment extends BaseAssetMessDetailFragment {
                                 if (ContextCompat.checkSelfPermission(mContext, Manifest.permission
                                         .WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                                     String[] strings = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                                    DialogRequestPermission.showDialog(mContext, strings, f ->
+                                    DialogRequestPermission.showDialog(mContext, strings, dialogView ->
                                             AssetAttachmentDetailFragment.this.requestPermissions(strings, 4));
                                     return;
                                 } else {
@@ -257,7 +257,7 @@ public class AssetAttachmentDetailFragment extends BaseAssetMessDetailFragment {
                 @Override
                 public void onDelete(View v, int position) {
                     DialogPublic dp = DialogPublic.showDialog(mContext, mContext.getString(R.string.prompt_delete_this_project), false);
-                    dp.setNegativeListener(v1 -> {
+                    dp.setNegativeListener(dialogView -> {
                         dp.dismiss();
                         // position is the one tapped when the dialog opened. The delete runs from
                         // the negative-button listener.
