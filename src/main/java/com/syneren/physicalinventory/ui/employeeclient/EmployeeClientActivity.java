@@ -237,9 +237,9 @@ public class EmployeeClientActivity extends SwipeBackActivity implements View.On
 
         Intent intent = new Intent();
         intent.setClass(this, ModuleOtherActivity.class);
-        Bundle bundle2 = new Bundle();
-        bundle2.putString("Activity", "EmployeeClient");
-        intent.putExtras(bundle2);
+        Bundle bundle = new Bundle();
+        bundle.putString("Activity", "EmployeeClient");
+        intent.putExtras(bundle);
         intent.putExtra("ActivityIsExsit", Utils.isExistMainActivity(mContext, ModuleOtherActivity.class));
         intent.putExtra("userMenus", allMenus);
         startActivity(intent);
@@ -414,8 +414,8 @@ public class EmployeeClientActivity extends SwipeBackActivity implements View.On
         for (int i = 0; i < list.size(); i++) {
             list.get(i).finish();
         }
-        Intent intent2 = new Intent(mContext, WelcomeActivity.class);
-        mContext.startActivity(intent2);
+        Intent intent = new Intent(mContext, WelcomeActivity.class);
+        mContext.startActivity(intent);
     }
 
     @JavascriptInterface

@@ -211,11 +211,11 @@ public class GlobalAssetManageSearchActivity extends SwipeBackActivity implement
         BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         if (!mBluetoothAdapter.isEnabled()) {
             try {
-                Intent intent1 = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-                intent1.putExtra(BluetoothAdapter.EXTRA_DISCOVERABLE_DURATION, 300);
+                Intent intent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
+                intent.putExtra(BluetoothAdapter.EXTRA_DISCOVERABLE_DURATION, 300);
 
-                if (intent1.resolveActivity(mContext.getPackageManager()) != null) {
-                    startActivityForResult(intent1, 1);
+                if (intent.resolveActivity(mContext.getPackageManager()) != null) {
+                    startActivityForResult(intent, 1);
                 } else {
                     T.showShort(mContext.getApplicationContext(), mContext.getString(R.string.toast_no_bluetooth));
                 }

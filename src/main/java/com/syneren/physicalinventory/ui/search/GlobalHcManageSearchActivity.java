@@ -267,9 +267,9 @@ public class GlobalHcManageSearchActivity extends SwipeBackActivity implements V
                     });
                     jingChen.printAssetLabel(allAssets);
                 } else {
-                    Intent intent1 = new Intent(mContext, PrintAssetActivity.class);
-                    intent1.putExtra("asset", allAssets);
-                    mContext.startActivity(intent1);
+                    Intent intent = new Intent(mContext, PrintAssetActivity.class);
+                    intent.putExtra("asset", allAssets);
+                    mContext.startActivity(intent);
                 }
             } else if (SPUtils.get(mContext, "appPrinterDevice;", mContext.getString(R.string.ixvodor)).equals(mContext.getString(R.string.ixvodor))) {
                 BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
@@ -291,9 +291,9 @@ public class GlobalHcManageSearchActivity extends SwipeBackActivity implements V
                     });
                     ixvoDor.printAssetLabel(allAssets);
                 } else {
-                    Intent intent1 = new Intent(mContext, IxvodorPrintActivity.class);
-                    intent1.putExtra("asset", allAssets);
-                    mContext.startActivity(intent1);
+                    Intent intent = new Intent(mContext, IxvodorPrintActivity.class);
+                    intent.putExtra("asset", allAssets);
+                    mContext.startActivity(intent);
                 }
             } else if (SPUtils.get(mContext, "appPrinterDevice;", mContext.getString(R.string.ixvodor)).equals(mContext.getString(R.string.detong))) {//德佟打印机
                 if (SettingUtilsOther.isDeTongPrinterConnected()) {//如果已经连接德佟打印机
@@ -311,9 +311,9 @@ public class GlobalHcManageSearchActivity extends SwipeBackActivity implements V
                     });
                     deTong.printAssetLabel(allAssets);
                 } else {
-                    Intent intent1 = new Intent(mContext, PrintAssetActivity.class);
-                    intent1.putExtra("asset", allAssets);
-                    mContext.startActivity(intent1);
+                    Intent intent = new Intent(mContext, PrintAssetActivity.class);
+                    intent.putExtra("asset", allAssets);
+                    mContext.startActivity(intent);
                 }
             }
         } else {

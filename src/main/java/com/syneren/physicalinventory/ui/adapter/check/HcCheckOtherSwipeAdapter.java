@@ -259,12 +259,12 @@ public class HcCheckOtherSwipeAdapter extends BaseAdapter {
             )
                     .count();
             if (uploadCount > 0) {
-                CheckUploadDialogFragment fragment1 = new CheckUploadDialogFragment();
-                fragment1.setListener(listener);
-                fragment1.setInventory(inventory);
+                CheckUploadDialogFragment uploadDialog = new CheckUploadDialogFragment();
+                uploadDialog.setListener(listener);
+                uploadDialog.setInventory(inventory);
                 // Shown through the host fragment's child fragment manager, so the dialog is tied
                 // to that fragment.
-                fragment1.show(fragment.getChildFragmentManager(), CheckUploadDialogFragment.class.getSimpleName());
+                uploadDialog.show(fragment.getChildFragmentManager(), CheckUploadDialogFragment.class.getSimpleName());
             } else {
                 mHandler.sendEmptyMessage(1);
             }

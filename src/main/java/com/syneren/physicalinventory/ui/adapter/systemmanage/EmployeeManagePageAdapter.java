@@ -122,21 +122,21 @@ public class EmployeeManagePageAdapter extends RecyclerView.Adapter {
                 if (!TextUtils.isEmpty(com_HierarchyS)) {
                     L.e(com_HierarchyS);
                     //分割字符串
-                    String[] strings = com_HierarchyS.split("[|]");
-                    if (strings.length > 0) {
-                        int length = strings.length - 1;
+                    String[] companyIds = com_HierarchyS.split("[|]");
+                    if (companyIds.length > 0) {
+                        int length = companyIds.length - 1;
                         // Walks the ids from last to first. For example, "1|5|9" resolving to A, B
                         // and C gives "C/B/A". Ids with no matching row are skipped.
                         for (int i = length; i >= 0; i--) {
-                            String companyId = strings[i];
+                            String companyId = companyIds[i];
                             L.e("companyId====" + companyId);
                             // One local database lookup per id, repeated on every bind.
-                            NewCompany company1 = MyApplication.getInstance().getDaoSession().getNewCompanyDao().queryBuilder().where(NewCompanyDao.Properties.Id.eq(Long.parseLong(companyId))).unique();
-                            if (company1 != null) {
+                            NewCompany chainCompany = MyApplication.getInstance().getDaoSession().getNewCompanyDao().queryBuilder().where(NewCompanyDao.Properties.Id.eq(Long.parseLong(companyId))).unique();
+                            if (chainCompany != null) {
                                 if (TextUtils.isEmpty(company_Name)) {
-                                    company_Name += company1.getName();
+                                    company_Name += chainCompany.getName();
                                 } else {
-                                    company_Name += "/" + company1.getName();
+                                    company_Name += "/" + chainCompany.getName();
                                 }
                             }
                         }
@@ -166,18 +166,18 @@ public class EmployeeManagePageAdapter extends RecyclerView.Adapter {
                 if (!TextUtils.isEmpty(dep_HierarchyS)) {
                     L.e(dep_HierarchyS);
                     //分割字符串
-                    String[] strings = dep_HierarchyS.split("[|]");
-                    if (strings.length > 0) {
-                        int length = strings.length - 1;
+                    String[] departmentIds = dep_HierarchyS.split("[|]");
+                    if (departmentIds.length > 0) {
+                        int length = departmentIds.length - 1;
                         for (int i = length; i >= 0; i--) {
-                            String departmentId = strings[i];
+                            String departmentId = departmentIds[i];
                             L.e("departmentId===" + departmentId);
-                            NewDepartment department1 = MyApplication.getInstance().getDaoSession().getNewDepartmentDao().queryBuilder().where(NewDepartmentDao.Properties.Id.eq(Long.parseLong(departmentId))).unique();
-                            if (department1 != null) {
+                            NewDepartment chainDepartment = MyApplication.getInstance().getDaoSession().getNewDepartmentDao().queryBuilder().where(NewDepartmentDao.Properties.Id.eq(Long.parseLong(departmentId))).unique();
+                            if (chainDepartment != null) {
                                 if (TextUtils.isEmpty(department_Name)) {
-                                    department_Name += department1.getName();
+                                    department_Name += chainDepartment.getName();
                                 } else {
-                                    department_Name += "/" + department1.getName();
+                                    department_Name += "/" + chainDepartment.getName();
                                 }
                             }
                         }

@@ -172,15 +172,15 @@ public class AddUnAssetUseSendOrderActivity extends SwipeBackActivity implements
 
         // Both fragments get the same argument bundle, holding the apply order and the send order
         // being built.
-        Bundle bundle1 = new Bundle();
-        bundle1.putSerializable("applyOrder", applyUseOrder);
-        bundle1.putSerializable("applySendOrder",useSendOrder);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("applyOrder", applyUseOrder);
+        bundle.putSerializable("applySendOrder",useSendOrder);
 
         if (!applyContentFragment.isAdded()) {
-            applyContentFragment.setArguments(bundle1);
+            applyContentFragment.setArguments(bundle);
         }
         if (!sendContentFragment.isAdded()) {
-            sendContentFragment.setArguments(bundle1);
+            sendContentFragment.setArguments(bundle);
         }
         // The adding order fixes the page indexes: 0 is apply content and 1 is send content. Both
         // listeners below depend on this.

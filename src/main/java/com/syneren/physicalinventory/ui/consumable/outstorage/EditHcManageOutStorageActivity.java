@@ -247,14 +247,14 @@ public class EditHcManageOutStorageActivity extends BaseHcManageOutStorageActivi
         // it as chosen.
         layoutOutStorageWarehouse.setOnClickListener(v -> {
             //跳转选择仓库页面，单选
-            Intent intent1 = new Intent(mContext, ChooseHcManageRepertoryActivity.class);
+            Intent intent = new Intent(mContext, ChooseHcManageRepertoryActivity.class);
             //已经选中的值
             if (selectRepertory != null) {
                 ArrayList<Repertory> hcRepertories = new ArrayList<>();
                 hcRepertories.add(selectRepertory);
-                intent1.putExtra("hcRepertory", hcRepertories);
+                intent.putExtra("hcRepertory", hcRepertories);
             }
-            startActivityForResult(intent1, 40002);
+            startActivityForResult(intent, 40002);
         });
 
         layoutBusinessDate.setOnClickListener(v -> {
@@ -264,14 +264,14 @@ public class EditHcManageOutStorageActivity extends BaseHcManageOutStorageActivi
 
         layoutUseCompany.setOnClickListener(v -> {
             //跳转选择公司页面，单选
-            Intent intent12 = new Intent(mContext, ChooseCompanyActivity.class);
+            Intent intent = new Intent(mContext, ChooseCompanyActivity.class);
             //已经选中的值
             if (outCompany != null) {
                 ArrayList<NewCompany> companies = new ArrayList<>();
                 companies.add(outCompany);
-                intent12.putExtra("company", companies);
+                intent.putExtra("company", companies);
             }
-            startActivityForResult(intent12, 10001);
+            startActivityForResult(intent, 10001);
         });
 
         // A department can be picked only after a company. The picker receives the company id as a
@@ -282,34 +282,34 @@ public class EditHcManageOutStorageActivity extends BaseHcManageOutStorageActivi
                 T.showShort(mContext, mContext.getString(R.string.please_first_choose) + mContext.getString(R.string.use_asset_company));
             } else {
                 //选择部门页面，单选
-                Intent intent13 = new Intent(mContext, ChooseDepartmentActivity.class);
-                intent13.putExtra("companyId", String.valueOf(companyId));
-                intent13.putExtra("companyCode", companyCode);
+                Intent intent = new Intent(mContext, ChooseDepartmentActivity.class);
+                intent.putExtra("companyId", String.valueOf(companyId));
+                intent.putExtra("companyCode", companyCode);
                 //已经选中的值
                 if (outDepartment != null) {
                     ArrayList<NewDepartment> departments = new ArrayList<>();
                     departments.add(outDepartment);
-                    intent13.putExtra("department", departments);
+                    intent.putExtra("department", departments);
                 }
-                startActivityForResult(intent13, 10002);
+                startActivityForResult(intent, 10002);
             }
         });
 
         layoutUser.setOnClickListener(v -> {
             //跳转选择用户页面，单选
-            Intent intent14 = new Intent(mContext, ChooseEmployeeOtherActivity.class);
+            Intent intent = new Intent(mContext, ChooseEmployeeOtherActivity.class);
             //可能已经选择了公司和机构
             if (outCompany != null) {
-                intent14.putExtra("company", outCompany);
+                intent.putExtra("company", outCompany);
             }
             if (outDepartment != null) {
-                intent14.putExtra("department", outDepartment);
+                intent.putExtra("department", outDepartment);
             }
             if (employee != null) {
-                intent14.putExtra("employee", employee);
+                intent.putExtra("employee", employee);
             }
             // This starts the user picker through mActivity, and its result returns as 50002.
-            mActivity.startActivityForResult(intent14, 50002);
+            mActivity.startActivityForResult(intent, 50002);
         });
 
         // Toggling the box applies its new state to every item.

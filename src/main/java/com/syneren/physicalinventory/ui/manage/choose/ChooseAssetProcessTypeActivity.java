@@ -139,10 +139,10 @@ public class ChooseAssetProcessTypeActivity extends SwipeBackActivity implements
         // The null key holds the root list, put there by recursiveProcessTypes; HashMap accepts a
         // null key.
         ArrayList<AssetProcessType> childAsset = processTypeMap.get(null);
-        Bundle bundle1 = new Bundle();
-        bundle1.putSerializable("ParentAssetProcessType", null);
-        bundle1.putSerializable("ChildAssetProcessType", childAsset);
-        fragment.setArguments(bundle1);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("ParentAssetProcessType", null);
+        bundle.putSerializable("ChildAssetProcessType", childAsset);
+        fragment.setArguments(bundle);
         // Adds and does not replace, with tag "1" on the back stack. The root page is therefore
         // the single back-stack entry that onKeyDown checks for.
         replaceFragment(fragment, true, false, String.valueOf(level));

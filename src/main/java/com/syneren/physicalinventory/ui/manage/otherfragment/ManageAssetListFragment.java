@@ -175,9 +175,9 @@ public class ManageAssetListFragment extends BaseAssetManageFragment {
                     });
                     jingChen.printAssetLabel(printAssets);
                 } else {
-                    Intent intent1 = new Intent(mContext, PrintAssetActivity.class);
-                    intent1.putExtra("asset", printAssets);
-                    mContext.startActivity(intent1);
+                    Intent intent = new Intent(mContext, PrintAssetActivity.class);
+                    intent.putExtra("asset", printAssets);
+                    mContext.startActivity(intent);
                 }
             } else if (SPUtils.get(mContext, "appPrinterDevice;", mContext.getString(R.string.ixvodor)).equals(mContext.getString(R.string.ixvodor))) {
                 // With no Bluetooth adapter the ixvodor branch returns without any message. This
@@ -211,9 +211,9 @@ public class ManageAssetListFragment extends BaseAssetManageFragment {
                         });
                         ixvoDor.printAssetLabel(printAssets);
                     } else {
-                        Intent intent1 = new Intent(mContext, IxvodorPrintActivity.class);
-                        intent1.putExtra("asset", printAssets);
-                        mContext.startActivity(intent1);
+                        Intent intent = new Intent(mContext, IxvodorPrintActivity.class);
+                        intent.putExtra("asset", printAssets);
+                        mContext.startActivity(intent);
                     }
                 }
             } else if (SPUtils.get(mContext, "appPrinterDevice;", mContext.getString(R.string.ixvodor)).equals(mContext.getString(R.string.detong))) {
@@ -242,9 +242,9 @@ public class ManageAssetListFragment extends BaseAssetManageFragment {
                     });
                     deTong.printAssetLabel(printAssets);
                 } else {
-                    Intent intent1 = new Intent(mContext, PrintAssetActivity.class);
-                    intent1.putExtra("asset", printAssets);
-                    mContext.startActivity(intent1);
+                    Intent intent = new Intent(mContext, PrintAssetActivity.class);
+                    intent.putExtra("asset", printAssets);
+                    mContext.startActivity(intent);
 
 
                 }

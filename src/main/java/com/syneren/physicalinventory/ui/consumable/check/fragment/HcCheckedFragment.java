@@ -207,11 +207,11 @@ public class HcCheckedFragment extends BaseHcCheckDetailOtherFragment {
                 // In state mode an item opens the result screen. Otherwise it opens for editing
                 // only when isManualCheck is null or true.
                 if (state) {
-                    List<HcCheckItem> items1 = new ArrayList<>();
-                    items1.add(item);
-                    Intent intent1 = new Intent(mContext, HcPhysicalOverResultActivity.class);
-                    intent1.putExtra("items", (Serializable) items1);
-                    mContext.startActivity(intent1);
+                    List<HcCheckItem> items = new ArrayList<>();
+                    items.add(item);
+                    Intent intent = new Intent(mContext, HcPhysicalOverResultActivity.class);
+                    intent.putExtra("items", (Serializable) items);
+                    mContext.startActivity(intent);
                 } else {
                     if (inventory.getIsManualCheck() == null || inventory.getIsManualCheck()) {
                         List<HcCheckItem> items = new ArrayList<>();

@@ -240,10 +240,10 @@ public class EditManageAssetH5Activity extends SwipeBackActivity implements View
         EventBus.getDefault().post(new UpdateGlobalSearch());
         // The signature screen gets the page's serial number and bill type, and the editor then
         // finishes, so back skips it.
-        Intent intent1 = new Intent(mContext, ManageAssetAddSignatureActivity.class);
-        intent1.putExtra("serialNo", serialNo);
-        intent1.putExtra("billType", billTypeId);
-        mContext.startActivity(intent1);
+        Intent intent = new Intent(mContext, ManageAssetAddSignatureActivity.class);
+        intent.putExtra("serialNo", serialNo);
+        intent.putExtra("billType", billTypeId);
+        mContext.startActivity(intent);
         finish();
     }
 

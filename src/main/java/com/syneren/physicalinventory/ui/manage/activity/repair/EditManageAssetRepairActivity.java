@@ -406,8 +406,8 @@ public class EditManageAssetRepairActivity extends SwipeBackActivity implements 
                         if (Build.VERSION.SDK_INT >= 23) {
                             if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA)
                                     != PackageManager.PERMISSION_GRANTED) {
-                                String[] strings = new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE};
-                                DialogRequestPermission.showDialog(mActivity, strings, view -> ActivityCompat.requestPermissions(mActivity, strings, 99));
+                                String[] permissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE};
+                                DialogRequestPermission.showDialog(mActivity, permissions, view -> ActivityCompat.requestPermissions(mActivity, permissions, 99));
                             } else {
                                 takePhotoForCamera();
                             }
@@ -423,8 +423,8 @@ public class EditManageAssetRepairActivity extends SwipeBackActivity implements 
                         if (Build.VERSION.SDK_INT >= 23) {
                             if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_EXTERNAL_STORAGE)
                                     != PackageManager.PERMISSION_GRANTED) {
-                                String[] strings = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
-                                DialogRequestPermission.showDialog(mActivity, strings, view -> ActivityCompat.requestPermissions(mActivity, strings, 98));
+                                String[] permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
+                                DialogRequestPermission.showDialog(mActivity, permissions, view -> ActivityCompat.requestPermissions(mActivity, permissions, 98));
                             } else {
                                 takePhotoForAlbum();
                             }

@@ -156,13 +156,13 @@ public class AssetAttachmentDetailFragment extends BaseAssetMessDetailFragment {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {      //如果没有授予权限，那么就申请权限
                                 if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) !=
                                         PackageManager.PERMISSION_GRANTED) {
-                                    String[] strings = {Manifest.permission.CAMERA, Manifest.permission
+                                    String[] permissions = {Manifest.permission.CAMERA, Manifest.permission
                                             .READ_PHONE_STATE};
                                     // Request code 99 also asks for READ_PHONE_STATE, but the
                                     // result handler checks only the first grant, which is the
                                     // camera.
-                                    DialogRequestPermission.showDialog(mContext, strings, dialogView ->
-                                            AssetAttachmentDetailFragment.this.requestPermissions(strings, 99));
+                                    DialogRequestPermission.showDialog(mContext, permissions, dialogView ->
+                                            AssetAttachmentDetailFragment.this.requestPermissions(permissions, 99));
                                     // Returning here leaves the popup open while the permission
                                     // dialog runs. The result handler opens the camera on grant.
                                     return;
@@ -193,9 +193,9 @@ public class AssetAttachmentDetailFragment extends BaseAssetMessDetailFragment {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {      //如果没有授予权限，那么就申请权限
                                 if (ContextCompat.checkSelfPermission(mContext, Manifest.permission
                                         .WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                                    String[] strings = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                                    DialogRequestPermission.showDialog(mContext, strings, dialogView ->
-                                            AssetAttachmentDetailFragment.this.requestPermissions(strings, 4));
+                                    String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+                                    DialogRequestPermission.showDialog(mContext, permissions, dialogView ->
+                                            AssetAttachmentDetailFragment.this.requestPermissions(permissions, 4));
                                     return;
                                 } else {
                                     camearAndAlbum.openFile(AssetAttachmentDetailFragment.this);
