@@ -344,19 +344,19 @@ public class ChooseOutStorageTypeActivity extends SwipeBackActivity implements V
         if (force) {
             transaction.replace(R.id.container, fragment, tag);
         } else {
-            Fragment localFragment = getSupportFragmentManager().findFragmentByTag(tag);
-            if (localFragment == null) {
+            Fragment existingFragment = getSupportFragmentManager().findFragmentByTag(tag);
+            if (existingFragment == null) {
                 if (currentFragment != null) {
                     transaction.hide(currentFragment);
                 }
                 transaction.add(R.id.container, fragment, tag);
                 currentFragment = fragment;
-            } else if (localFragment.isHidden()) {
+            } else if (existingFragment.isHidden()) {
                 if (currentFragment != null) {
                     transaction.hide(currentFragment);
                 }
-                transaction.show(localFragment);
-                currentFragment = localFragment;
+                transaction.show(existingFragment);
+                currentFragment = existingFragment;
             }
         }
         if (addToBackStack)

@@ -504,26 +504,26 @@ public class AddressTypeManageActivity extends SwipeBackActivity implements View
     }
 
     /**
-     * When state loss is not allowed, the page is added on top and the current page is hidden, not
+     * Unless isReplace is set, the page is added on top and the current page is hidden, not
      * replaced. Pages lower in the stack keep their views. A page whose tag already exists is only
      * shown again if it is hidden. The commit always allows state loss, so it can run from network
      * callbacks after the activity state has been saved.
      */
-    private void replaceFragment(Fragment fragment, boolean addToBackstack, boolean allowingStateLoss, String tag) {
+    private void replaceFragment(Fragment fragment, boolean addToBackstack, boolean isReplace, String tag) {
         FragmentTransaction ft = fm.beginTransaction();
         ft.setCustomAnimations(R.anim.fragment_right_in, R.anim.fragment_left_out, R.anim.fragment_left_in, R.anim.fragment_right_out);
-        if (allowingStateLoss) {
+        if (isReplace) {
             ft.replace(R.id.container, fragment, tag);
         } else {
-            Fragment localFragment = getSupportFragmentManager().findFragmentByTag(tag);
-            if (localFragment == null) {
+            Fragment existingFragment = getSupportFragmentManager().findFragmentByTag(tag);
+            if (existingFragment == null) {
                 if (currentFragment != null) ft.hide(currentFragment);
                 ft.add(R.id.container, fragment, tag);
                 currentFragment = fragment;
-            } else if (localFragment.isHidden()) {
+            } else if (existingFragment.isHidden()) {
                 if (currentFragment != null) ft.hide(currentFragment);
-                ft.show(localFragment);
-                currentFragment = localFragment;
+                ft.show(existingFragment);
+                currentFragment = existingFragment;
             }
         }
         if (addToBackstack) {

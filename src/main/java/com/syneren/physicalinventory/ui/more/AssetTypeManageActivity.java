@@ -561,14 +561,14 @@ public class AssetTypeManageActivity extends SwipeBackActivity implements View.O
     }
 
     /**
-     * When isRemove is false, the current page is hidden rather than removed. Popping the back
+     * When isReplace is false, the current page is hidden rather than removed. Popping the back
      * stack then just shows it again. A tag that is already present and visible changes nothing,
-     * but it still gets a back-stack entry when animation is true.
+     * but it still gets a back-stack entry when addToBackStack is true.
      */
-    private void replaceFragment(Fragment fragment, boolean animation, boolean isRemove, String tag) {
+    private void replaceFragment(Fragment fragment, boolean addToBackStack, boolean isReplace, String tag) {
         FragmentTransaction transaction = fm.beginTransaction();
         transaction.setCustomAnimations(R.anim.fragment_right_in, R.anim.fragment_left_out, R.anim.fragment_left_in, R.anim.fragment_right_out);
-        if (isRemove) {
+        if (isReplace) {
             transaction.replace(R.id.container, fragment, tag);
         } else {
             Fragment tempFragment = getSupportFragmentManager().findFragmentByTag(tag);
@@ -586,7 +586,7 @@ public class AssetTypeManageActivity extends SwipeBackActivity implements View.O
                 currentFragment = tempFragment;
             }
         }
-        if (animation) {
+        if (addToBackStack) {
             // The root page is put on the back stack too. That is why a count of 1 means only the
             // root is open.
             transaction.addToBackStack(tag);

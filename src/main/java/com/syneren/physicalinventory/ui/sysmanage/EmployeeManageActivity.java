@@ -581,14 +581,14 @@ public class EmployeeManageActivity extends SwipeBackActivity implements View.On
     }
 
     /**
-     * With isRemoveFragment false, the current page is hidden rather than removed, so earlier
+     * With isReplace false, the current page is hidden rather than removed, so earlier
      * pages keep their state. If a page with this tag exists and is already visible, only the back
      * stack entry is added.
      */
-    private void replaceFragment(Fragment fragment, boolean isSharedElement, boolean isRemoveFragment, String key) {
+    private void replaceFragment(Fragment fragment, boolean addToBackStack, boolean isReplace, String key) {
         FragmentTransaction transaction = this.fm.beginTransaction();
         transaction.setCustomAnimations(R.anim.fragment_right_in, R.anim.fragment_left_out, R.anim.fragment_left_in, R.anim.fragment_right_out);
-        if (isRemoveFragment) {
+        if (isReplace) {
             transaction.replace(R.id.container, fragment, key);
         } else {
             Fragment prepareFragment = getSupportFragmentManager().findFragmentByTag(key);
@@ -606,7 +606,7 @@ public class EmployeeManageActivity extends SwipeBackActivity implements View.On
                 this.currentFragment = prepareFragment;
             }
         }
-        if (isSharedElement) {
+        if (addToBackStack) {
             transaction.addToBackStack(key);
         }
         // Allows a commit after the state has been saved, which can happen because tidy posts this

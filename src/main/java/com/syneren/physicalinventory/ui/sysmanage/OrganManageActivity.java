@@ -318,11 +318,11 @@ public class OrganManageActivity extends SwipeBackActivity implements View.OnCli
 
     /**
      * @param fragment[in]
-     * @param reversibleClick[in], true to save fragment to back stack
+     * @param addToBackStack[in], true to save fragment to back stack
      * @param replace[in], true means do not attempt to re-use a currently-running
      * @param tag[in], 页面切换的标记
      **/
-    private void replaceFragment(Fragment fragment, boolean reversibleClick, boolean replace, String tag) {
+    private void replaceFragment(Fragment fragment, boolean addToBackStack, boolean replace, String tag) {
         FragmentTransaction ft = fm.beginTransaction();
         ft.setCustomAnimations(R.anim.fragment_right_in, R.anim.fragment_left_out, R.anim.fragment_left_in, R.anim.fragment_right_out);
         if (replace) {
@@ -330,8 +330,8 @@ public class OrganManageActivity extends SwipeBackActivity implements View.OnCli
         } else {// 隐藏和显示切换
             // Hide/show mode keeps earlier pages alive beneath the current one instead of
             // recreating them.
-            Fragment exitingFragment = this.getSupportFragmentManager().findFragmentByTag(tag);
-            if (exitingFragment == null) {// 未找到fragment
+            Fragment existingFragment = this.getSupportFragmentManager().findFragmentByTag(tag);
+            if (existingFragment == null) {// 未找到fragment
                 if (currentFragment != null) {
                     ft.hide(currentFragment);
                 }
@@ -340,16 +340,16 @@ public class OrganManageActivity extends SwipeBackActivity implements View.OnCli
             } else {// 找到了，就显示
                 // A tag that is found but not hidden is already showing, so the transaction
                 // changes nothing except the back-stack entry.
-                if (exitingFragment.isHidden()) {
+                if (existingFragment.isHidden()) {
                     if (currentFragment != null) {
                         ft.hide(currentFragment);
                     }
-                    ft.show(exitingFragment);
-                    currentFragment = exitingFragment;
+                    ft.show(existingFragment);
+                    currentFragment = existingFragment;
                 }
             }
         }
-        if (reversibleClick) {
+        if (addToBackStack) {
             ft.addToBackStack(tag);
         }
         ft.commitAllowingStateLoss();

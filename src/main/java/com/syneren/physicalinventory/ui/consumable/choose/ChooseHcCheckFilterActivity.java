@@ -354,18 +354,18 @@ public class ChooseHcCheckFilterActivity extends SwipeBackActivity implements Vi
     }
 
     /**
-     * Without clearBackStack, pages are added and the old one hidden rather than replaced, so
+     * Without isReplace, pages are added and the old one hidden rather than replaced, so
      * earlier pages keep their state underneath. An existing tag is only shown, and only if
-     * hidden. clearBackStack replaces the page and leaves currentFragment unchanged.
+     * hidden. isReplace replaces the page and leaves currentFragment unchanged.
      */
-    private void replaceFragment(Fragment fragment, boolean addtoBackStack, boolean clearBackStack, String tag) {
+    private void replaceFragment(Fragment fragment, boolean addtoBackStack, boolean isReplace, String tag) {
         FragmentTransaction ft = fm.beginTransaction();
         ft.setCustomAnimations(R.anim.fragment_right_in,
                 R.anim.fragment_left_out,
                 R.anim.fragment_left_in,
                 R.anim.fragment_right_out);
         //判断是否清空之前的Fragment
-        if (clearBackStack) {
+        if (isReplace) {
             ft.replace(R.id.container, fragment, tag);
         } else {
             //判断新的Fragment是否已经存在

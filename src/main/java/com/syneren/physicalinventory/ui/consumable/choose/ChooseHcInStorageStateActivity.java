@@ -340,14 +340,14 @@ public class ChooseHcInStorageStateActivity extends SwipeBackActivity implements
     }
 
     /**
-     * Go by the code, not the parameter names. allowStateLoss decides whether the page goes on the
-     * back stack. isStateSave picks replace over hide-and-add.
+     * addToBackStack decides whether the page goes on the back stack. isReplace picks replace over
+     * hide-and-add.
      */
-    private void replaceFragment(Fragment fragment, boolean allowStateLoss, boolean isStateSave, String tag) {
+    private void replaceFragment(Fragment fragment, boolean addToBackStack, boolean isReplace, String tag) {
         FragmentTransaction ft = fm.beginTransaction();
         ft.setCustomAnimations(R.anim.fragment_right_in, R.anim.fragment_left_out, R.anim.fragment_left_in, R.anim.fragment_right_out);
 
-        if (isStateSave)
+        if (isReplace)
             ft.replace(R.id.container, fragment, tag);
         else {
             // If a page with this tag is already showing, nothing is hidden or added. The
@@ -370,11 +370,11 @@ public class ChooseHcInStorageStateActivity extends SwipeBackActivity implements
             }
         }
 
-        if (allowStateLoss) {
+        if (addToBackStack) {
             ft.addToBackStack(tag);
         }
 
-        // State loss is always allowed here, whatever allowStateLoss says.
+        // State loss is always allowed here.
         ft.commitAllowingStateLoss();
     }
 

@@ -411,17 +411,17 @@ public class ChooseHcManageRepertoryActivity extends SwipeBackActivity implement
 
 
     /**
-     * With isFinish false the current page is hidden rather than removed, so going back restores
+     * With isReplace false the current page is hidden rather than removed, so going back restores
      * its scroll and state. A page that already exists under the tag is only shown if it is
      * hidden. If it is visible, an empty transaction is still committed and added to the back
      * stack. commitAllowingStateLoss lets this run from the network callback after state is saved,
      * but then the transaction is not restored.
      */
-    private void replaceFragment(Fragment newFragment, boolean addToBackStack, boolean isFinish, String tag) {
+    private void replaceFragment(Fragment newFragment, boolean addToBackStack, boolean isReplace, String tag) {
         FragmentTransaction ft = fm.beginTransaction();
         // 设置切换动画
         ft.setCustomAnimations(R.anim.fragment_right_in, R.anim.fragment_left_out, R.anim.fragment_left_in, R.anim.fragment_right_out);
-        if (isFinish) {
+        if (isReplace) {
             ft.replace(R.id.container, newFragment, tag);
         } else {
             // hide and show

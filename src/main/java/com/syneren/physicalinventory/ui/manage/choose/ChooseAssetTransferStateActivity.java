@@ -346,39 +346,39 @@ public class ChooseAssetTransferStateActivity extends SwipeBackActivity implemen
     private Fragment currentFragment;
 
     /**
-     * paramBoolean1 adds the transaction to the back stack under paramString. paramBoolean2
+     * addToBackStack adds the transaction to the back stack under tag. isReplace
      * replaces the container's content; otherwise the current page is hidden and the new one
      * added.
      */
-    private void replaceFragment(Fragment paramFragment, boolean paramBoolean1, boolean paramBoolean2, String paramString) {
-        FragmentTransaction localFragmentTransaction = fm.beginTransaction();
-        localFragmentTransaction.setCustomAnimations(R.anim.fragment_right_in, R.anim.fragment_left_out, R.anim.fragment_left_in, R.anim.fragment_right_out);
-        if (paramBoolean2) {
-            localFragmentTransaction.replace(R.id.container, paramFragment, paramString);
+    private void replaceFragment(Fragment fragment, boolean addToBackStack, boolean isReplace, String tag) {
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.setCustomAnimations(R.anim.fragment_right_in, R.anim.fragment_left_out, R.anim.fragment_left_in, R.anim.fragment_right_out);
+        if (isReplace) {
+            transaction.replace(R.id.container, fragment, tag);
         } else {
-            Fragment localFragment = getSupportFragmentManager().findFragmentByTag(paramString);
+            Fragment existingFragment = getSupportFragmentManager().findFragmentByTag(tag);
             // An existing fragment with this tag is reused. It is re-shown only if hidden, and a
             // visible one is left as it is.
-            if (localFragment == null) {
+            if (existingFragment == null) {
                 if (this.currentFragment != null) {
-                    localFragmentTransaction.hide(this.currentFragment);
+                    transaction.hide(this.currentFragment);
                 }
-                localFragmentTransaction.add(R.id.container, paramFragment, paramString);
-                this.currentFragment = paramFragment;
-            } else if (localFragment.isHidden()) {
+                transaction.add(R.id.container, fragment, tag);
+                this.currentFragment = fragment;
+            } else if (existingFragment.isHidden()) {
                 if (this.currentFragment != null) {
-                    localFragmentTransaction.hide(this.currentFragment);
+                    transaction.hide(this.currentFragment);
                 }
-                localFragmentTransaction.show(localFragment);
-                this.currentFragment = localFragment;
+                transaction.show(existingFragment);
+                this.currentFragment = existingFragment;
             }
         }
-        if (paramBoolean1) {
-            localFragmentTransaction.addToBackStack(paramString);
+        if (addToBackStack) {
+            transaction.addToBackStack(tag);
         }
         // Tolerates committing after the state is saved instead of throwing, at the cost of losing
         // this change if the activity is restored.
-        localFragmentTransaction.commitAllowingStateLoss();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
