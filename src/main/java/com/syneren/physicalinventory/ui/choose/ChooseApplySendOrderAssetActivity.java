@@ -1033,7 +1033,7 @@ public class ChooseApplySendOrderAssetActivity extends SwipeBackActivity impleme
                 }
 
                 @Override
-                public void getBarcode(int view, String barcode) {
+                public void getBarcode(int requestCode, String barcode) {
 
                 }
             });
@@ -1055,7 +1055,7 @@ public class ChooseApplySendOrderAssetActivity extends SwipeBackActivity impleme
                 }
 
                 @Override
-                public void onScanSuccess(int view, String barcode) {
+                public void onScanSuccess(int requestCode, String barcode) {
 
                 }
             });

@@ -557,8 +557,8 @@ public class EmployeeClientActivity extends SwipeBackActivity implements View.On
             }
         }, false, new SwitchHandInputCallBack() {
             @Override
-            public void onSwitchHandInput(Activity contex) {
-                Intent intent = new Intent(contex, ScanBarcodeHandInputActivity.class);
+            public void onSwitchHandInput(Activity activity) {
+                Intent intent = new Intent(activity, ScanBarcodeHandInputActivity.class);
                 intent.setFlags(1 << 30);
                 startActivityForResult(intent, RequestCode);
             }

@@ -616,7 +616,7 @@ public class HomePageH5ManageFragment extends BaseMenuFragment implements View.O
                 }
 
                 @Override
-                public void getBarcode(int i, String s) {
+                public void getBarcode(int requestCode, String s) {
 
                 }
 
@@ -656,7 +656,7 @@ public class HomePageH5ManageFragment extends BaseMenuFragment implements View.O
                 }
 
                 @Override
-                public void onScanSuccess(int type, String scanResult) {
+                public void onScanSuccess(int requestCode, String scanResult) {
 
                 }
             });

@@ -918,7 +918,7 @@ public class HomePageManageFragment extends BaseMenuFragment implements View.OnC
                 }
 
                 @Override
-                public void getBarcode(int i, String s) {
+                public void getBarcode(int requestCode, String s) {
 
                 }
 
@@ -958,7 +958,7 @@ public class HomePageManageFragment extends BaseMenuFragment implements View.OnC
                 }
 
                 @Override
-                public void onScanSuccess(int focusViewID, String barcodeStr) {
+                public void onScanSuccess(int requestCode, String barcodeStr) {
                 }
             });
             oemHongWaiScanUtils.registerReceiver(true);

@@ -2094,7 +2094,7 @@ public class PhysicalRealSurplusActivity extends SwipeBackActivity implements Vi
             MyApplication.getInstance().getBarcode2D().open(new IBarcodeResult() {
                 @Override
 
-                public void getBarcode(int formatHandler, String resultStr) {
+                public void getBarcode(int requestCode, String resultStr) {
 
                 }
 
@@ -2117,7 +2117,7 @@ public class PhysicalRealSurplusActivity extends SwipeBackActivity implements Vi
         if (MyApplication.getInstance().isYouBoXun()) {
             oemHongWaiScanUtils.setOemHongWaiScanBarcodeCallBack(new OEMHongWaiScanUtils.OEMHongWaiScanBarcodeCallBack() {
                 @Override
-                public void onScanSuccess(int formatHandler, String resultStr) {
+                public void onScanSuccess(int requestCode, String resultStr) {
 
                 }
 

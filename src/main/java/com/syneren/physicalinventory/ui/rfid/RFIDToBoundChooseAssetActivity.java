@@ -1299,7 +1299,7 @@ public class RFIDToBoundChooseAssetActivity extends AppCompatActivity
                 }
 
                 @Override
-                public void getBarcode(int index, String barcode) {
+                public void getBarcode(int requestCode, String barcode) {
 
                 }
             });
@@ -1317,7 +1317,7 @@ public class RFIDToBoundChooseAssetActivity extends AppCompatActivity
                     }
                 }
                 @Override
-                public void onScanSuccess(int model, String barcode) {
+                public void onScanSuccess(int requestCode, String barcode) {
                 }
                 @Override
                 public void onScanSuccess(String barcode) {

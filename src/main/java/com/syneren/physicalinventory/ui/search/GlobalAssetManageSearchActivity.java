@@ -646,7 +646,7 @@ public class GlobalAssetManageSearchActivity extends SwipeBackActivity implement
                 }
 
                 @Override
-                public void getBarcode(int i, String s) {
+                public void getBarcode(int requestCode, String s) {
 
                 }
 
@@ -674,7 +674,7 @@ public class GlobalAssetManageSearchActivity extends SwipeBackActivity implement
                 }
 
                 @Override
-                public void onScanSuccess(int index, String barcodeStr) {
+                public void onScanSuccess(int requestCode, String barcodeStr) {
 
                 }
 

@@ -641,7 +641,7 @@ public class GlobalHcManageSearchActivity extends SwipeBackActivity implements V
                 }
 
                 @Override
-                public void getBarcode(int barcodetype, String strResult) {
+                public void getBarcode(int requestCode, String strResult) {
 
                 }
             });
@@ -667,7 +667,7 @@ public class GlobalHcManageSearchActivity extends SwipeBackActivity implements V
                 }
 
                 @Override
-                public void onScanSuccess(int barcodeType, String barcode) {
+                public void onScanSuccess(int requestCode, String barcode) {
 
                 }
             });

@@ -341,7 +341,7 @@ public class AddUnAssetBorrowSendOrderActivity extends SwipeBackActivity impleme
                 }
 
                 @Override
-                public void getBarcode(int id, String moduleResult) {
+                public void getBarcode(int requestCode, String moduleResult) {
 
                 }
             });

@@ -399,7 +399,7 @@ public class EditUnAssetBorrowSendOrderActivity extends SwipeBackActivity implem
                 }
 
                 @Override
-                public void getBarcode(int mess, String barcode) {
+                public void getBarcode(int requestCode, String barcode) {
 
                 }
             });

@@ -427,7 +427,7 @@ public class AddUnAssetUseSendOrderActivity extends SwipeBackActivity implements
                 }
 
                 @Override
-                public void getBarcode(int i, String s) {
+                public void getBarcode(int requestCode, String s) {
                 }
             });
         }

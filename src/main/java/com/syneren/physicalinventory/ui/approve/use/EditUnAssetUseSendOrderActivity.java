@@ -429,7 +429,7 @@ public class EditUnAssetUseSendOrderActivity extends SwipeBackActivity implement
                 }
 
                 @Override
-                public void getBarcode(int type, String result) {
+                public void getBarcode(int requestCode, String result) {
 
                 }
 

@@ -202,7 +202,7 @@ public abstract class BaseHcManageInStorageActivity extends SwipeBackActivity {
                 }
 
                 @Override
-                public void getBarcode(int type, String s) {
+                public void getBarcode(int requestCode, String s) {
 
                 }
             });
@@ -234,7 +234,7 @@ public abstract class BaseHcManageInStorageActivity extends SwipeBackActivity {
                 }
 
                 @Override
-                public void onScanSuccess(int i, String s) {
+                public void onScanSuccess(int requestCode, String s) {
 
                 }
             });
@@ -525,8 +525,8 @@ public abstract class BaseHcManageInStorageActivity extends SwipeBackActivity {
             }
         }, true, new SwitchHandInputCallBack() {
             @Override
-            public void onSwitchHandInput(Activity paramActivity) {
-                Intent handInput = new Intent(paramActivity, ScanBarcodeHandInputActivity.class);
+            public void onSwitchHandInput(Activity activity) {
+                Intent handInput = new Intent(activity, ScanBarcodeHandInputActivity.class);
                 // With no history, the hand-input screen is not kept on the back stack after it is
                 // left.
                 handInput.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);

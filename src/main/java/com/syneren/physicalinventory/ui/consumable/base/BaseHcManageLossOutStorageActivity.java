@@ -191,7 +191,7 @@ public abstract class BaseHcManageLossOutStorageActivity extends SwipeBackActivi
                 }
 
                 @Override
-                public void getBarcode(int codeType, String barcode) {
+                public void getBarcode(int requestCode, String barcode) {
 
                 }
 
@@ -223,7 +223,7 @@ public abstract class BaseHcManageLossOutStorageActivity extends SwipeBackActivi
                 }
 
                 @Override
-                public void onScanSuccess(int codeType, String barcode) {
+                public void onScanSuccess(int requestCode, String barcode) {
 
                 }
 

@@ -198,7 +198,7 @@ public abstract class BaseHcManageOutStorageActivity extends SwipeBackActivity {
                 }
 
                 @Override
-                public void getBarcode(int i, String barcode) {
+                public void getBarcode(int requestCode, String barcode) {
 
                 }
 
@@ -235,7 +235,7 @@ public abstract class BaseHcManageOutStorageActivity extends SwipeBackActivity {
                 }
 
                 @Override
-                public void onScanSuccess(int i, String barcode) {
+                public void onScanSuccess(int requestCode, String barcode) {
 
                 }
             });

@@ -191,7 +191,7 @@ public abstract class BaseHcManageReturnOutStorageActivity extends SwipeBackActi
                 }
 
                 @Override
-                public void getBarcode(int i, String s) {
+                public void getBarcode(int requestCode, String s) {
 
                 }
 
@@ -223,7 +223,7 @@ public abstract class BaseHcManageReturnOutStorageActivity extends SwipeBackActi
                 }
 
                 @Override
-                public void onScanSuccess(int i, String s) {
+                public void onScanSuccess(int requestCode, String s) {
 
                 }
 

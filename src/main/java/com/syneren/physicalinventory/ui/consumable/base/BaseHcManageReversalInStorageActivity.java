@@ -185,7 +185,7 @@ public abstract class BaseHcManageReversalInStorageActivity extends SwipeBackAct
                 }
 
                 @Override
-                public void getBarcode(int arg0, String arg1) {
+                public void getBarcode(int requestCode, String barcode) {
 
                 }
 
@@ -218,7 +218,7 @@ public abstract class BaseHcManageReversalInStorageActivity extends SwipeBackAct
                 }
 
                 @Override
-                public void onScanSuccess(int index, String arg1) {
+                public void onScanSuccess(int requestCode, String barcode) {
 
                 }
 

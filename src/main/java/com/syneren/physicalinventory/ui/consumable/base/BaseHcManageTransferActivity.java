@@ -202,7 +202,7 @@ public abstract class BaseHcManageTransferActivity extends SwipeBackActivity {
                 }
 
                 @Override
-                public void getBarcode(int i, String s) {
+                public void getBarcode(int requestCode, String s) {
 
                 }
 
@@ -235,7 +235,7 @@ public abstract class BaseHcManageTransferActivity extends SwipeBackActivity {
                 }
 
                 @Override
-                public void onScanSuccess(int i, String s) {
+                public void onScanSuccess(int requestCode, String s) {
 
                 }
 

@@ -1701,7 +1701,7 @@ public class HcCheckDetailOtherActivity extends SwipeBackActivity implements Vie
                     }
 
                     @Override
-                    public void getBarcode(int keyCode, String s) {
+                    public void getBarcode(int requestCode, String s) {
 
                     }
                 });
@@ -1732,7 +1732,7 @@ public class HcCheckDetailOtherActivity extends SwipeBackActivity implements Vie
                 }
 
                 @Override
-                public void onScanSuccess(int keyCode, String resultString) {
+                public void onScanSuccess(int requestCode, String resultString) {
 
                 }
 

@@ -1051,7 +1051,7 @@ public class HcRealPhysicalActivity extends SwipeBackActivity implements View.On
                 public void getBarcode(String s) {
                 }
                 @Override
-                public void getBarcode(int status, String barcode) {
+                public void getBarcode(int requestCode, String barcode) {
                 }
 
                 @Override
@@ -1071,7 +1071,7 @@ public class HcRealPhysicalActivity extends SwipeBackActivity implements View.On
                 }
 
                 @Override
-                public void onScanSuccess(int length, String barcode) {
+                public void onScanSuccess(int requestCode, String barcode) {
 
                 }
 

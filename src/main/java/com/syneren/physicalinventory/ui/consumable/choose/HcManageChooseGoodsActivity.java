@@ -633,7 +633,7 @@ public class HcManageChooseGoodsActivity extends SwipeBackActivity implements Vi
         }
 
         @Override
-        public void getBarcode(int i, String s) {
+        public void getBarcode(int requestCode, String s) {
 
         }
     };
@@ -663,7 +663,7 @@ public class HcManageChooseGoodsActivity extends SwipeBackActivity implements Vi
                 }
 
                 @Override
-                public void onScanSuccess(int width, String barcode) {
+                public void onScanSuccess(int requestCode, String barcode) {
 
                 }
 

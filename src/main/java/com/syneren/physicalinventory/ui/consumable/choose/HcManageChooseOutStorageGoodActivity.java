@@ -701,7 +701,7 @@ public class HcManageChooseOutStorageGoodActivity extends SwipeBackActivity impl
                 }
 
                 @Override
-                public void getBarcode(int i, String s) {
+                public void getBarcode(int requestCode, String s) {
 
                 }
 
@@ -723,7 +723,7 @@ public class HcManageChooseOutStorageGoodActivity extends SwipeBackActivity impl
                 }
 
                 @Override
-                public void onScanSuccess(int type, String barcode) {
+                public void onScanSuccess(int requestCode, String barcode) {
 
                 }
 

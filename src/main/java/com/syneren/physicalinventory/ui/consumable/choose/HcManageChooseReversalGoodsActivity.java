@@ -519,8 +519,8 @@ public class HcManageChooseReversalGoodsActivity extends SwipeBackActivity imple
             }
         }, true, new SwitchHandInputCallBack() {
             @Override
-            public void onSwitchHandInput(Activity CActivity) {
-                Intent intent = new Intent(CActivity, ScanBarcodeHandInputActivity.class);
+            public void onSwitchHandInput(Activity activity) {
+                Intent intent = new Intent(activity, ScanBarcodeHandInputActivity.class);
                 // NO_HISTORY keeps the hand-input screen off the back stack once the user leaves
                 // it.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
@@ -704,7 +704,7 @@ public class HcManageChooseReversalGoodsActivity extends SwipeBackActivity imple
                 }
 
                 @Override
-                public void getBarcode(int i, String s) {
+                public void getBarcode(int requestCode, String s) {
 
                 }
             });
@@ -722,7 +722,7 @@ public class HcManageChooseReversalGoodsActivity extends SwipeBackActivity imple
                 }
 
                 @Override
-                public void onScanSuccess(int i, String barcode) {
+                public void onScanSuccess(int requestCode, String barcode) {
 
                 }
 

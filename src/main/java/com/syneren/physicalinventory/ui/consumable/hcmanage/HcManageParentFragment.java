@@ -1318,7 +1318,7 @@ public class HcManageParentFragment extends BaseMenuFragment {
 
 
                 @Override
-                public void getBarcode(int code, String barcode) {
+                public void getBarcode(int requestCode, String barcode) {
 
                 }
 
@@ -1343,7 +1343,7 @@ public class HcManageParentFragment extends BaseMenuFragment {
                 }
 
                 @Override
-                public void onScanSuccess(int code, String barcode) {
+                public void onScanSuccess(int requestCode, String barcode) {
 
                 }
 

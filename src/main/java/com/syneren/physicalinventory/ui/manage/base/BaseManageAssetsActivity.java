@@ -347,7 +347,7 @@ public abstract class BaseManageAssetsActivity extends SwipeBackActivity {
                 }
 
                 @Override
-                public void getBarcode(int i, String s) {
+                public void getBarcode(int requestCode, String s) {
 
                 }
             });
@@ -371,7 +371,7 @@ public abstract class BaseManageAssetsActivity extends SwipeBackActivity {
                 }
 
                 @Override
-                public void onScanSuccess(int i, String s) {
+                public void onScanSuccess(int requestCode, String s) {
 
                 }
             });

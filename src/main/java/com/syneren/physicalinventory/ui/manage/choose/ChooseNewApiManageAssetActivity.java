@@ -1273,7 +1273,7 @@ public class ChooseNewApiManageAssetActivity extends SwipeBackActivity implement
                 }
 
                 @Override
-                public void getBarcode(int tag, String res) {
+                public void getBarcode(int requestCode, String res) {
 
                 }
             };
@@ -1295,7 +1295,7 @@ public class ChooseNewApiManageAssetActivity extends SwipeBackActivity implement
                 }
 
                 @Override
-                public void onScanSuccess(int tag, String barcode) {
+                public void onScanSuccess(int requestCode, String barcode) {
 
                 }
             });

@@ -2175,7 +2175,7 @@ public class AssetManageParentFragment extends BaseMenuFragment {
                 }
 
                 @Override
-                public void getBarcode(int type, String barcode) {
+                public void getBarcode(int requestCode, String barcode) {
 
                 }
             });
@@ -2199,7 +2199,7 @@ public class AssetManageParentFragment extends BaseMenuFragment {
                 }
 
                 @Override
-                public void onScanSuccess(int type, String barcode) {
+                public void onScanSuccess(int requestCode, String barcode) {
 
                 }
             });

@@ -860,7 +860,7 @@ public class EditHcGoodActivity extends SwipeBackActivity implements View.OnClic
                 }
 
                 @Override
-                public void getBarcode(int i, String s) {
+                public void getBarcode(int requestCode, String s) {
                 }
             });
         }
@@ -879,7 +879,7 @@ public class EditHcGoodActivity extends SwipeBackActivity implements View.OnClic
                 }
 
                 @Override
-                public void onScanSuccess(int v_id, String barcode) {
+                public void onScanSuccess(int requestCode, String barcode) {
 
                 }
 

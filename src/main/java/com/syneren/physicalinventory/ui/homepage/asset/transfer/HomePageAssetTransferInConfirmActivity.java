@@ -1728,10 +1728,10 @@ public class HomePageAssetTransferInConfirmActivity extends SwipeBackActivity im
                 }
 
                 @Override
-                public void getBarcode(int str, String barcode) {
+                public void getBarcode(int requestCode, String barcode) {
                     String scanBarcodeLastNo = ScanBarcodeResultHandle.scanBarcodeHandleResult(barcode);
                     if (scanBarcodeLastNo != null){
-                        scanBarcodeResult(str, scanBarcodeLastNo);
+                        scanBarcodeResult(requestCode, scanBarcodeLastNo);
                     }
                 }
 

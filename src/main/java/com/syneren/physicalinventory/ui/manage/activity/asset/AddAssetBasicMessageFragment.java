@@ -223,7 +223,7 @@ public class AddAssetBasicMessageFragment extends BaseAddAssetMessageFragment im
                 }
 
                 @Override
-                public void getBarcode(int id, String barcodeString) {
+                public void getBarcode(int requestCode, String barcodeString) {
 
                 }
             });
@@ -240,7 +240,7 @@ public class AddAssetBasicMessageFragment extends BaseAddAssetMessageFragment im
                 }
 
                 @Override
-                public void onScanSuccess(int id, String barcodeString) {
+                public void onScanSuccess(int requestCode, String barcodeString) {
 
                 }
 

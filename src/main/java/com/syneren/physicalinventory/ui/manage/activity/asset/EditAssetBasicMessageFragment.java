@@ -244,7 +244,7 @@ public class EditAssetBasicMessageFragment extends BaseEditAssetMessageFragment 
                 }
 
                 @Override
-                public void getBarcode(int codeId, String s) {
+                public void getBarcode(int requestCode, String s) {
 
                 }
             });
@@ -266,7 +266,7 @@ public class EditAssetBasicMessageFragment extends BaseEditAssetMessageFragment 
                 }
 
                 @Override
-                public void onScanSuccess(int position, String barcode) {
+                public void onScanSuccess(int requestCode, String barcode) {
 
                 }
             });
