@@ -1107,33 +1107,33 @@ public class RFIDRoyalRayImpl implements RFIDFactory {
     private class TagCallbackImpl implements TagCallback {
 
         @Override
-        public void tagCallback(ReadTag arg0) {
-            log("tagCallback:"+arg0.epcId+", "+arg0.memId+", "+arg0.antId+", "+arg0.rssi+", "+arg0.phase);
+        public void tagCallback(ReadTag tag) {
+            log("tagCallback:"+tag.epcId+", "+tag.memId+", "+tag.antId+", "+tag.rssi+", "+tag.phase);
             try {
                 // memId is replaced with "" so that length() and string concatenation below do not
                 // throw.
-                if (arg0.memId == null) {
-                    arg0.memId = "";
+                if (tag.memId == null) {
+                    tag.memId = "";
                 }
                 if(mIRfidCallback!=null) {
                     // In TID mode the tag is reported through onOperationTag with op 0x81,
                     // together with memId and its length.
                     if (isReadTID){ //扫tid
-                        mIRfidCallback.onOperationTag("","",arg0.epcId,arg0.memId,arg0.memId.length(),(byte)arg0.antId,(byte) 0x81);
+                        mIRfidCallback.onOperationTag("","",tag.epcId,tag.memId,tag.memId.length(),(byte)tag.antId,(byte) 0x81);
                     }else {//扫标签
-                        if (TextUtils.isEmpty(arg0.memId)) {
-                            mIRfidCallback.onInventoryTag((byte) 0x00, "", "", arg0.epcId, (byte) arg0.antId, String.valueOf(arg0.rssi), "",arg0.phase,0,"");
-                            mIRfidCallback.onInventory(arg0.epcId, "", "" + arg0.rssi);
+                        if (TextUtils.isEmpty(tag.memId)) {
+                            mIRfidCallback.onInventoryTag((byte) 0x00, "", "", tag.epcId, (byte) tag.antId, String.valueOf(tag.rssi), "",tag.phase,0,"");
+                            mIRfidCallback.onInventory(tag.epcId, "", "" + tag.rssi);
                         }else {
                             // When memory data came with the tag, the id passed to onInventoryTag
                             // is the EPC with memId appended.
-                            mIRfidCallback.onInventoryTag((byte) 0x00, "", "", arg0.epcId+arg0.memId, (byte) arg0.antId, String.valueOf(arg0.rssi), "",arg0.phase,0,"");
-                            mIRfidCallback.onInventory(arg0.epcId, arg0.memId, "" + arg0.rssi);
+                            mIRfidCallback.onInventoryTag((byte) 0x00, "", "", tag.epcId+tag.memId, (byte) tag.antId, String.valueOf(tag.rssi), "",tag.phase,0,"");
+                            mIRfidCallback.onInventory(tag.epcId, tag.memId, "" + tag.rssi);
                         }
                     }
                 }
                 if (mITag6BCallback != null){
-                    mITag6BCallback.onInventory6BTag(arg0.epcId);
+                    mITag6BCallback.onInventory6BTag(tag.epcId);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -480,7 +480,7 @@ public class PhysicalOtherActivity extends SwipeBackActivity implements View.OnC
         });
         myViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -490,7 +490,7 @@ public class PhysicalOtherActivity extends SwipeBackActivity implements View.OnC
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -317,7 +317,7 @@ public class AddressTypeManageActivity extends SwipeBackActivity implements View
         final List<NewAddressType> results = new ArrayList<>();
         AsyncTask<Void, Void, Void> asyncTask = new AsyncTask<Void, Void, Void>() {
             @Override
-            protected Void doInBackground(Void... arg0) {
+            protected Void doInBackground(Void... params) {
                 if (addressTypes != null) {
                     for (int i = 0; i < addressTypes.size(); i++) {
                         NewAddressType info = addressTypes.get(i);

@@ -380,7 +380,7 @@ public class HandleButtons extends FrameLayout {
 				a.setAnimationListener(new Animation.AnimationListener(){
 
 					@Override
-					public void onAnimationEnd(Animation arg0) {
+					public void onAnimationEnd(Animation animation) {
 						if(!isOpen){
 							root.setVisibility(View.GONE);
 						}

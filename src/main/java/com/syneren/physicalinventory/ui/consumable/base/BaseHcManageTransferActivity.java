@@ -431,7 +431,7 @@ public abstract class BaseHcManageTransferActivity extends SwipeBackActivity {
     View.OnClickListener scanListener = new View.OnClickListener() {
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View v) {
             baseScanBarcode();
         }
     };

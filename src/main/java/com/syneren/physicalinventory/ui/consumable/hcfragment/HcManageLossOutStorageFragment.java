@@ -369,13 +369,13 @@ public class HcManageLossOutStorageFragment extends BaseHcManageFragment {
                         DialogPublic dialog = DialogPublic.showDialog(mContext, mContext.getString(R.string.prompt_scan_good_code_create_loss_out_storage_order), false);
                         dialog.setCancleListener(new View.OnClickListener() {
                             @Override
-                            public void onClick(View arg0) {
+                            public void onClick(View v) {
                                 dialog.dismiss();
                             }
                         });
                         dialog.setNegativeListener(new View.OnClickListener() {
                             @Override
-                            public void onClick(View arg0) {
+                            public void onClick(View v) {
                                 dialog.dismiss();
                                 //跳到新建页面
                                 Intent intent = new Intent(mContext, AddHcManageLossOutStorageActivity.class);

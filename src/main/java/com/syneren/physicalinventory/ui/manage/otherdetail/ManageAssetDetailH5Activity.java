@@ -270,9 +270,9 @@ public class ManageAssetDetailH5Activity extends SwipeBackActivity implements Vi
 
         webView.setWebViewClient(new WebViewClient() {
             @Override
-            public void onPageStarted(WebView arg0, String arg1, Bitmap arg2) {
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
 
-                super.onPageStarted(arg0, arg1, arg2);
+                super.onPageStarted(view, url, favicon);
                 L.e(System.currentTimeMillis() + "");
                 // Shown on every page start and dismissed on finish, so each navigation inside the
                 // page shows the dialog.

@@ -765,7 +765,7 @@ public class EditManageAssetEntityChangeActivity extends BaseManageAssetsActivit
         layoutCameraPhoto.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // The picker only opens when there is neither a new nor a stored photo. Otherwise
                 // a tap enlarges the current one, so a photo must be deleted before it can be
                 // replaced.
@@ -809,7 +809,7 @@ public class EditManageAssetEntityChangeActivity extends BaseManageAssetsActivit
                         }
                     });
 
-                    pop.showAtLocation(arg0, Gravity.BOTTOM, 0, 0);
+                    pop.showAtLocation(v, Gravity.BOTTOM, 0, 0);
                 } else {
                     if (!TextUtils.isEmpty(compressImageUrl)) {
                         // A path containing the app's package name is a local file and is decoded
