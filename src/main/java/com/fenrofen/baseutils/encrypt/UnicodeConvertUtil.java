@@ -19,18 +19,18 @@ public class UnicodeConvertUtil {
         for (int i = 0; i < str.length(); i++) {
             char c = str.charAt(i);
             sb.append("\\u");
-            int a1 = c >>> 8;//c shift by 8 digits, getting the high 8 bits
-            String str2=Integer.toHexString(a1);//get the hex of high 8 bits
-            if(str2.length()==1){//if length of str2<2 pad str2 with left zeros
+            int byteValue = c >>> 8;//c shift by 8 digits, getting the high 8 bits
+            String hex=Integer.toHexString(byteValue);//get the hex of high 8 bits
+            if(hex.length()==1){//if length of hex<2 pad hex with left zeros
                 sb.append("0");
             }
-            sb.append(str2);//append the hex of high 8 bits
-            a1 = c & 0xff;//c and 0xff, get the low 8 bits
-            str2=Integer.toHexString(a1);//get the hex of low 8 bits
-            if(str2.length()==1){//if length of str2<2 pad str2 with left zeros
+            sb.append(hex);//append the hex of high 8 bits
+            byteValue = c & 0xff;//c and 0xff, get the low 8 bits
+            hex=Integer.toHexString(byteValue);//get the hex of low 8 bits
+            if(hex.length()==1){//if length of hex<2 pad hex with left zeros
                 sb.append("0");
             }
-            sb.append(str2);//append the hex of low 8 bits
+            sb.append(hex);//append the hex of low 8 bits
         }
         return new String(sb);
     }

@@ -353,9 +353,9 @@ public class HcCheckItem implements Serializable{
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
 
-        HcCheckItem hcCheckItem1 = (HcCheckItem) o;
+        HcCheckItem hcCheckItem = (HcCheckItem) o;
 
-        return ProductCode != null ? ProductCode.equals(hcCheckItem1.ProductCode) : hcCheckItem1.ProductCode == null;
+        return ProductCode != null ? ProductCode.equals(hcCheckItem.ProductCode) : hcCheckItem.ProductCode == null;
     }
 
     /**

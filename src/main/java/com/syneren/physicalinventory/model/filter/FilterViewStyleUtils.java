@@ -193,8 +193,8 @@ public class FilterViewStyleUtils {
         tagFlowLayout.setLayoutParams(layoutParams);
         linearLayout.addView(tagFlowLayout);
 
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
-        textViewOfHint.setLayoutParams(layoutParams2);
+        LinearLayout.LayoutParams hintParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
+        textViewOfHint.setLayoutParams(hintParams);
         textViewOfHint.setTextColor(ContextCompat.getColor(context, R.color.main_black_color));
         textViewOfHint.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelOffset(R.dimen.fourteen_text_size));
         linearLayout.addView(textViewOfHint);

@@ -394,9 +394,9 @@ public class NewOrganUtils {
      * null or empty parent code are skipped before equals is called.
      */
     private static void findChilds(NewAddressType newAddressType, List<NewAddressType> resultList) {
-        for (NewAddressType newAddressType1 : resultList) {
-            if (!TextUtils.isEmpty(newAddressType1.getParentDistrictCode()))
-                if (newAddressType1.getParentDistrictCode().equals(newAddressType.getCode()))
+        for (NewAddressType candidate : resultList) {
+            if (!TextUtils.isEmpty(candidate.getParentDistrictCode()))
+                if (candidate.getParentDistrictCode().equals(newAddressType.getCode()))
                     newAddressType.setHasChildren(true);
         }
     }

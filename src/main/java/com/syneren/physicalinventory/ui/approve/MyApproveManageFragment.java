@@ -654,8 +654,8 @@ public class MyApproveManageFragment extends Fragment implements View.OnClickLis
         // Each query parameter comes from the parent's filter model of the given type. 46 gives
         // employeeName, 47 companyCode, 48 departmentCode, 45 status, 50 orderBy and 49
         // applicationType. Empty values become "" and are left out of the URL below.
-        AssetFilterModel filterModel1 = parentFragment.getCurrentAssetFilterModel(parentFragment.approveFilterModels, 46);
-        String organTreeValue = filterModel1.getFilterDataValue();
+        AssetFilterModel employeeNameFilterModel = parentFragment.getCurrentAssetFilterModel(parentFragment.approveFilterModels, 46);
+        String organTreeValue = employeeNameFilterModel.getFilterDataValue();
         if (TextUtils.isEmpty(organTreeValue))
             organTreeValue = "";
 
@@ -664,8 +664,8 @@ public class MyApproveManageFragment extends Fragment implements View.OnClickLis
         if (TextUtils.isEmpty(companyCode))
             companyCode = "";
 
-        AssetFilterModel organTreeFilterModel1 = parentFragment.getCurrentAssetFilterModel(parentFragment.approveFilterModels, 48);
-        String departmentCode = organTreeFilterModel1.getFilterCode();
+        AssetFilterModel departmentFilterModel = parentFragment.getCurrentAssetFilterModel(parentFragment.approveFilterModels, 48);
+        String departmentCode = departmentFilterModel.getFilterCode();
         if (TextUtils.isEmpty(departmentCode))
             departmentCode = "";
 

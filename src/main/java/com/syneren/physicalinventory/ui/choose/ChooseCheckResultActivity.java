@@ -166,15 +166,15 @@ public class ChooseCheckResultActivity extends SwipeBackActivity implements View
 
         checkTypes.clear();
 
-        CheckType checkType1 = new CheckType();
-        checkType1.setName(getResources().getString(R.string.checked));
-        checkType1.setValue(String.valueOf(mContext.getResources().getInteger(R.integer.CheckState_CHECKED)));
-        checkTypes.add(checkType1);
+        CheckType checkedType = new CheckType();
+        checkedType.setName(getResources().getString(R.string.checked));
+        checkedType.setValue(String.valueOf(mContext.getResources().getInteger(R.integer.CheckState_CHECKED)));
+        checkTypes.add(checkedType);
 
-        CheckType checkType2 = new CheckType();
-        checkType2.setName(getResources().getString(R.string.loss_check));
-        checkType2.setValue(String.valueOf(mContext.getResources().getInteger(R.integer.CheckState_LOSS_CHECK)));
-        checkTypes.add(checkType2);
+        CheckType lossType = new CheckType();
+        lossType.setName(getResources().getString(R.string.loss_check));
+        lossType.setValue(String.valueOf(mContext.getResources().getInteger(R.integer.CheckState_LOSS_CHECK)));
+        checkTypes.add(lossType);
     }
 
     private void initView() {

@@ -377,14 +377,14 @@ public class ChooseOutStorageTypeActivity extends SwipeBackActivity implements V
                 // Collects chosen entries from the full list, not from the search results. The
                 // list may be empty and is still returned as a result.
                 if (outStorageTypes != null) {
-                    ArrayList<OutStorageType> outStorageTypes1 = new ArrayList<>();
+                    ArrayList<OutStorageType> chosenTypes = new ArrayList<>();
                     for (int i = 0; i < outStorageTypes.size(); i++) {
                         OutStorageType outStorageType = outStorageTypes.get(i);
                         if (outStorageType.isChoosed()) {
-                            outStorageTypes1.add(outStorageType);
+                            chosenTypes.add(outStorageType);
                         }
                     }
-                    chooseOutStorageTypes(outStorageTypes1);
+                    chooseOutStorageTypes(chosenTypes);
                 }
                 break;
             case R.id.imgClear:

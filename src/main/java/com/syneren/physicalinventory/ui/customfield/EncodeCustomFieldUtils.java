@@ -94,8 +94,8 @@ public class EncodeCustomFieldUtils {
                             JSONObject customObject = new JSONObject(customJson);
                             // getString throws when "config" is missing, which aborts parsing
                             // before any field is collected.
-                            String config = customObject.getString("config");
-                            Config config1 = new Gson().fromJson(config,Config.class);
+                            String configJson = customObject.getString("config");
+                            Config config = new Gson().fromJson(configJson,Config.class);
                             // "list" is optional. Without it onSuccess still fires, with an empty
                             // list.
                             JSONArray listArray = customObject.optJSONArray("list");
@@ -197,10 +197,10 @@ public class EncodeCustomFieldUtils {
                                 // an empty array throws and drops the field. When extRangeType is
                                 // set but "extRange" is absent, the code and name stay unset
                                 // rather than "".
-                                JSONObject jsonObject1 = jsonArray.getJSONObject(0);
-                                extRangeTypeCode = jsonObject1.getString("value");
+                                JSONObject firstRange = jsonArray.getJSONObject(0);
+                                extRangeTypeCode = firstRange.getString("value");
                                 customField.setExtRangeTypeCode(extRangeTypeCode);
-                                extRangeTypeName = jsonObject1.getString("label");
+                                extRangeTypeName = firstRange.getString("label");
                                 customField.setExtRangeTypeName(extRangeTypeName);
                             }
                         } else {
@@ -238,10 +238,10 @@ public class EncodeCustomFieldUtils {
                                 if (!TextUtils.isEmpty(extRangeType)) {
                                     JSONArray jsonArray = options.optJSONArray("extRange");
                                     if (jsonArray != null) {
-                                        JSONObject jsonObject1 = jsonArray.getJSONObject(0);
-                                        extRangeTypeCode = jsonObject1.getString("value");
+                                        JSONObject firstRange = jsonArray.getJSONObject(0);
+                                        extRangeTypeCode = firstRange.getString("value");
                                         customField.setExtRangeTypeCode(extRangeTypeCode);
-                                        extRangeTypeName = jsonObject1.getString("label");
+                                        extRangeTypeName = firstRange.getString("label");
                                         customField.setExtRangeTypeName(extRangeTypeName);
                                     }
                                 } else {
@@ -278,10 +278,10 @@ public class EncodeCustomFieldUtils {
                             if (!TextUtils.isEmpty(extRangeType)) {
                                 JSONArray jsonArray = options.optJSONArray("extRange");
                                 if (jsonArray != null) {
-                                    JSONObject jsonObject1 = jsonArray.getJSONObject(0);
-                                    extRangeTypeCode=jsonObject1.getString("value");
+                                    JSONObject firstRange = jsonArray.getJSONObject(0);
+                                    extRangeTypeCode=firstRange.getString("value");
                                     customField.setExtRangeTypeCode(extRangeTypeCode);
-                                    extRangeTypeName=jsonObject1.getString("label");
+                                    extRangeTypeName=firstRange.getString("label");
                                     customField.setExtRangeTypeName(extRangeTypeName);
                                 }
                             }else {
@@ -317,10 +317,10 @@ public class EncodeCustomFieldUtils {
                             if (extRangeType.equals("all")) {
                                 JSONArray jsonArray = options.optJSONArray("extRange");
                                 if (jsonArray != null) {
-                                    JSONObject jsonObject1 = jsonArray.getJSONObject(0);
-                                    extRangeTypeCode = jsonObject1.getString("value");
+                                    JSONObject firstRange = jsonArray.getJSONObject(0);
+                                    extRangeTypeCode = firstRange.getString("value");
                                     customField.setExtRangeTypeCode(extRangeTypeCode);
-                                    extRangeTypeName = jsonObject1.getString("label");
+                                    extRangeTypeName = firstRange.getString("label");
                                     customField.setExtRangeTypeName(extRangeTypeName);
                                 }
                                 result = false;
@@ -353,10 +353,10 @@ public class EncodeCustomFieldUtils {
                             if (!TextUtils.isEmpty(extRangeType)) {
                                 JSONArray jsonArray = options.optJSONArray("extRange");
                                 if (jsonArray != null&&extRangeType.equals("all")) {
-                                    JSONObject jsonObject1 = jsonArray.getJSONObject(0);
-                                    extRangeTypeCode = jsonObject1.getString("value");
+                                    JSONObject firstRange = jsonArray.getJSONObject(0);
+                                    extRangeTypeCode = firstRange.getString("value");
                                     customField.setExtRangeTypeCode(extRangeTypeCode);
-                                    extRangeTypeName = jsonObject1.getString("label");
+                                    extRangeTypeName = firstRange.getString("label");
                                     customField.setExtRangeTypeName(extRangeTypeName);
                                 }
                                 result = false;
@@ -389,10 +389,10 @@ public class EncodeCustomFieldUtils {
                                 if (extRangeType.equals("type")) {
                                     JSONArray jsonArray = options.optJSONArray("extRange");
                                     if (jsonArray != null) {
-                                        JSONObject jsonObject1 = jsonArray.getJSONObject(0);
-                                        extRangeTypeCode=jsonObject1.getString("value");
+                                        JSONObject firstRange = jsonArray.getJSONObject(0);
+                                        extRangeTypeCode=firstRange.getString("value");
                                         customField.setExtRangeTypeCode(extRangeTypeCode);
-                                        extRangeTypeName=jsonObject1.getString("label");
+                                        extRangeTypeName=firstRange.getString("label");
                                         customField.setExtRangeTypeName(extRangeTypeName);
                                     }
 
@@ -427,10 +427,10 @@ public class EncodeCustomFieldUtils {
                                     if (extRangeType.equals("type")) {
                                         JSONArray jsonArray = options.optJSONArray("extRange");
                                         if (jsonArray != null) {
-                                            JSONObject jsonObject1 = jsonArray.getJSONObject(0);
-                                            extRangeTypeCode = jsonObject1.getString("value");
+                                            JSONObject firstRange = jsonArray.getJSONObject(0);
+                                            extRangeTypeCode = firstRange.getString("value");
                                             customField.setExtRangeTypeCode(extRangeTypeCode);
-                                            extRangeTypeName = jsonObject1.getString("label");
+                                            extRangeTypeName = firstRange.getString("label");
                                             customField.setExtRangeTypeName(extRangeTypeName);
                                         }
 
@@ -466,10 +466,10 @@ public class EncodeCustomFieldUtils {
                                 if (extRangeType.equals("asset")) {
                                     JSONArray jsonArray = options.optJSONArray("extRange");
                                     if (jsonArray != null) {
-                                        JSONObject jsonObject1 = jsonArray.getJSONObject(0);
-                                        extRangeTypeCode=jsonObject1.getString("value");
+                                        JSONObject firstRange = jsonArray.getJSONObject(0);
+                                        extRangeTypeCode=firstRange.getString("value");
                                         customField.setExtRangeTypeCode(extRangeTypeCode);
-                                        extRangeTypeName=jsonObject1.getString("label");
+                                        extRangeTypeName=firstRange.getString("label");
                                         customField.setExtRangeTypeName(extRangeTypeName);
                                     }
 
@@ -504,10 +504,10 @@ public class EncodeCustomFieldUtils {
                                     if (extRangeType.equals("asset")) {
                                         JSONArray jsonArray = options.optJSONArray("extRange");
                                         if (jsonArray != null) {
-                                            JSONObject jsonObject1 = jsonArray.getJSONObject(0);
-                                            extRangeTypeCode = jsonObject1.getString("value");
+                                            JSONObject firstRange = jsonArray.getJSONObject(0);
+                                            extRangeTypeCode = firstRange.getString("value");
                                             customField.setExtRangeTypeCode(extRangeTypeCode);
-                                            extRangeTypeName = jsonObject1.getString("label");
+                                            extRangeTypeName = firstRange.getString("label");
                                             customField.setExtRangeTypeName(extRangeTypeName);
                                         }
                                         result = false;
@@ -570,10 +570,10 @@ public class EncodeCustomFieldUtils {
                             if (!TextUtils.isEmpty(extRangeType)) {
                                 JSONArray jsonArray = options.optJSONArray("extRange");
                                 if (jsonArray != null) {
-                                    JSONObject jsonObject1 = jsonArray.getJSONObject(0);
-                                    extRangeTypeCode=jsonObject1.getString("value");
+                                    JSONObject firstRange = jsonArray.getJSONObject(0);
+                                    extRangeTypeCode=firstRange.getString("value");
                                     customField.setExtRangeTypeCode(extRangeTypeCode);
-                                    extRangeTypeName=jsonObject1.getString("label");
+                                    extRangeTypeName=firstRange.getString("label");
                                     customField.setExtRangeTypeName(extRangeTypeName);
                                 }
                             }else {
@@ -625,29 +625,29 @@ public class EncodeCustomFieldUtils {
             }else{
                 // With no values entered, every applicable field is unfilled, so all of them are
                 // listed in one prompt.
-                List<CustomField> customFields1=new ArrayList<>();
+                List<CustomField> applicableFields=new ArrayList<>();
                 StringBuilder builder = new StringBuilder();
                 for (int i =0;i<customFields.size();i++) {
                     CustomField customField = customFields.get(i);
                     // Fields with no scope or scoped to "all" always apply.
                     if (TextUtils.isEmpty(customField.getExtRangeType())||customField.getExtRangeType().equals("all")) {
-                        customFields1.add(customField);
+                        applicableFields.add(customField);
                     } else {
                         // Type-scoped fields apply only for the fixed newFormId and a matching
                         // extRangeTypeCode. Asset-scoped fields match against Id. newFormId must
                         // be non-null once any field has a scope other than empty or "all".
                         if (newFormId.equals("ec2826ca-08ac-4eba-a629-ac2ce7b4f2a5") && customField.getExtRangeType().equals("type") && customField.getExtRangeTypeCode() != null && customField.getExtRangeTypeCode().equals(extRangeTypeCode)) {
-                            customFields1.add(customField);
+                            applicableFields.add(customField);
                         } else if (customField.getExtRangeType().equals("asset") && customField.getExtRangeTypeCode() != null && customField.getExtRangeTypeCode().equals(Id)) {
-                            customFields1.add(customField);
+                            applicableFields.add(customField);
                         }
                     }
                 }
-                if (customFields1.size() > 0) {
-                    for (int i = 0; i < customFields1.size(); i++) {
-                        CustomField customField = customFields1.get(i);
+                if (applicableFields.size() > 0) {
+                    for (int i = 0; i < applicableFields.size(); i++) {
+                        CustomField customField = applicableFields.get(i);
                         // Names are joined with a full-width comma; fields A, B, C give "A，B，C".
-                        if (i < customFields1.size() - 1) {
+                        if (i < applicableFields.size() - 1) {
                             builder.append(customField.getName());
                             builder.append("，");
                         } else {

@@ -54,7 +54,7 @@ public class DialogWebSetting extends Dialog {
 
         btnCancle.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view1) {
+            public void onClick(View v) {
                 progressDialog.dismiss();
             }
         });

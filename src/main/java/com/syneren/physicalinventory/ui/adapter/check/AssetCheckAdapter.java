@@ -557,9 +557,9 @@ public class AssetCheckAdapter extends BaseAdapter {
                 // below.
                 int pageIndex = (int) map.get("pageIndex");
 
-                int tabPageIndex1 = 0;
+                int tabPageIndex = 0;
                 if (map.get("tabPageIndex") != null) {//随便给个默认值
-                    tabPageIndex1 = (int) map.get("tabPageIndex");
+                    tabPageIndex = (int) map.get("tabPageIndex");
                 }
                 boolean isDownloadOfExist = false;
                 if (map.get("isDownloadOfExist") != null) {
@@ -568,7 +568,7 @@ public class AssetCheckAdapter extends BaseAdapter {
                 // The order is queried again by id for the current user, so each page works on a
                 // freshly read entity.
                 Inventory mInventory = inventoryDao.queryBuilder().where(InventoryDao.Properties.Id.eq(assetCheckId), InventoryDao.Properties.DownUserId.eq(SharedPreferencesUtil.getUserId(mContext))).unique();
-                downAssetDatas(mInventory, pageIndex + 1, isDownloadOfExist, tabPageIndex1);
+                downAssetDatas(mInventory, pageIndex + 1, isDownloadOfExist, tabPageIndex);
             }
         }
     };

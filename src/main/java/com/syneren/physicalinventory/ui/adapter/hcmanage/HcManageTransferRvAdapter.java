@@ -65,10 +65,10 @@ public class HcManageTransferRvAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder1, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         Transfer transfer = list.get(position);
 
-        ViewHolder holder = (ViewHolder) holder1;
+        ViewHolder holder = (ViewHolder) viewHolder;
         holder.tvTransferOrderNumber.setText(transfer.getSerialNo());
 
 

@@ -76,14 +76,14 @@ public class AddressTypeManagePageAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         final NewAddressType addressType = addressTypeList.get(position);
-        ViewHolder holder1 = (ViewHolder) holder;
+        ViewHolder viewHolder = (ViewHolder) holder;
 
-        holder1.tvAddressTypeName.setText(addressType.getName());
-        holder1.tvFirstLetter.setText(LanguageConvent.getFirstChar(addressType.getName()));
+        viewHolder.tvAddressTypeName.setText(addressType.getName());
+        viewHolder.tvFirstLetter.setText(LanguageConvent.getFirstChar(addressType.getName()));
 
         // Listeners are set again on every bind because holders are recycled. The captured
         // position is the one at bind time.
-        holder1.rootLayout.setOnClickListener(new View.OnClickListener() {
+        viewHolder.rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (null != mOnAddressTypeItemClickListener) {
@@ -92,28 +92,28 @@ public class AddressTypeManagePageAdapter extends RecyclerView.Adapter {
             }
         });
 
-        holder1.imgArrow.setVisibility(View.VISIBLE);
+        viewHolder.imgArrow.setVisibility(View.VISIBLE);
         // Both branches set both views, so a recycled holder never keeps the other mode's
         // visibility.
         if (isEdit) {
-            holder1.tvFirstLetter.setVisibility(View.GONE);
-            holder1.cbChoose.setVisibility(View.VISIBLE);
+            viewHolder.tvFirstLetter.setVisibility(View.GONE);
+            viewHolder.cbChoose.setVisibility(View.VISIBLE);
         } else {
-            holder1.tvFirstLetter.setVisibility(View.VISIBLE);
-            holder1.cbChoose.setVisibility(View.GONE);
+            viewHolder.tvFirstLetter.setVisibility(View.VISIBLE);
+            viewHolder.cbChoose.setVisibility(View.GONE);
         }
 
         if (addressType.getDisabled()) {
-            holder1.tvIsDisable.setVisibility(View.VISIBLE);
-            holder1.tvIsDisable.setText(mContext.getString(R.string.disabled));
+            viewHolder.tvIsDisable.setVisibility(View.VISIBLE);
+            viewHolder.tvIsDisable.setText(mContext.getString(R.string.disabled));
         } else {
-            holder1.tvIsDisable.setVisibility(View.GONE);
+            viewHolder.tvIsDisable.setVisibility(View.GONE);
         }
 
         // Checked state comes from the model rather than the view, so a recycled checkbox shows
         // its current item's state.
-        holder1.cbChoose.setChecked(addressType.isSelected());
-        holder1.cbChoose.setOnClickListener(new View.OnClickListener() {
+        viewHolder.cbChoose.setChecked(addressType.isSelected());
+        viewHolder.cbChoose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 final CheckBox checkBox = (CheckBox) view;
@@ -130,7 +130,7 @@ public class AddressTypeManagePageAdapter extends RecyclerView.Adapter {
             }
         });
 
-        getPath(holder1.tvAddressTypePathName,addressType);
+        getPath(viewHolder.tvAddressTypePathName,addressType);
     }
 
     // Builds the "parent/child" name path from the ids in idPath, excluding the last (own) id

@@ -244,13 +244,13 @@ public abstract class BaseHcManageReturnOutStorageActivity extends SwipeBackActi
      * "A,B,C". If every code was already present, no request is made and the footer is just
      * re-added.
      */
-    public void chooseGoodForResult(ArrayList<StorageItem> storageItems1) {
-        removeDuplicate(storageItems1);
-        if (storageItems1.size() > 0) {
+    public void chooseGoodForResult(ArrayList<StorageItem> chosenItems) {
+        removeDuplicate(chosenItems);
+        if (chosenItems.size() > 0) {
             StringBuilder code = new StringBuilder();
-            for (int i = 0; i < storageItems1.size(); i++) {
-                StorageItem entity = storageItems1.get(i);
-                if (i < storageItems1.size() - 1) {
+            for (int i = 0; i < chosenItems.size(); i++) {
+                StorageItem entity = chosenItems.get(i);
+                if (i < chosenItems.size() - 1) {
                     code.append(entity.getCode());
                     code.append(",");
                 } else
@@ -284,16 +284,16 @@ public abstract class BaseHcManageReturnOutStorageActivity extends SwipeBackActi
     }
 
     // Drops items whose code is already in the current list
-    protected void removeDuplicate(ArrayList<StorageItem> storageItems1) {
+    protected void removeDuplicate(ArrayList<StorageItem> chosenItems) {
         List<StorageItem> delItem = new ArrayList<>();
-        for (int i = 0; i < storageItems1.size(); i++) {
-            StorageItem storageItem = storageItems1.get(i);
+        for (int i = 0; i < chosenItems.size(); i++) {
+            StorageItem storageItem = chosenItems.get(i);
             for (int j = 0; j < storageItems.size(); j++) {
                 if (storageItems.get(j).getCode().equals(storageItem.getCode()))
                     delItem.add(storageItem);
             }
         }
-        storageItems1.removeAll(delItem);
+        chosenItems.removeAll(delItem);
     }
 
     /**

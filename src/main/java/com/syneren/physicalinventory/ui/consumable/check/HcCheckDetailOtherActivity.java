@@ -1685,18 +1685,18 @@ public class HcCheckDetailOtherActivity extends SwipeBackActivity implements Vie
                     @Override
                     public void getBarcode(String s) {
                         if (!TextUtils.isEmpty(s)) {
-                            String s1 = ScanBarcodeResultHandle.scanBarcodeHandleResult(s);
-                            if (s1 != null) {
-                                updateUI(s1);
+                            String code = ScanBarcodeResultHandle.scanBarcodeHandleResult(s);
+                            if (code != null) {
+                                updateUI(code);
                             }
                         }
                     }
 
                     @Override
                     public void getBarcode(View v, String s) {
-                        String s1 = ScanBarcodeResultHandle.scanBarcodeHandleResult(s);
-                        if (s1 != null) {
-                            ((EditText) v).setText(s1);
+                        String code = ScanBarcodeResultHandle.scanBarcodeHandleResult(s);
+                        if (code != null) {
+                            ((EditText) v).setText(code);
                         }
                     }
 
@@ -1715,18 +1715,18 @@ public class HcCheckDetailOtherActivity extends SwipeBackActivity implements Vie
             oemHongWaiScanUtils.setOemHongWaiScanBarcodeCallBack(new OEMHongWaiScanUtils.OEMHongWaiScanBarcodeCallBack() {
                 @Override
                 public void onScanSuccess(View v, String Barcode) {
-                    String s1 = ScanBarcodeResultHandle.scanBarcodeHandleResult(Barcode);
-                    if (s1 != null) {
-                        ((EditText) v).setText(s1);
+                    String code = ScanBarcodeResultHandle.scanBarcodeHandleResult(Barcode);
+                    if (code != null) {
+                        ((EditText) v).setText(code);
                     }
                 }
 
                 @Override
                 public void onScanSuccess(String barcode) {
                     if (!TextUtils.isEmpty(barcode)) {
-                        String s1 = ScanBarcodeResultHandle.scanBarcodeHandleResult(barcode);
-                        if (s1 != null) {
-                            updateUI(s1);
+                        String code = ScanBarcodeResultHandle.scanBarcodeHandleResult(barcode);
+                        if (code != null) {
+                            updateUI(code);
                         }
                     }
                 }

@@ -325,14 +325,14 @@ public class ChooseHcInStorageStateActivity extends SwipeBackActivity implements
             // With one entry, that entry goes in the previous label and the current label is
             // blanked.
             if (breadCrumbList.size() == 1) {
-                HcStorageState breadCrumb2 = breadCrumbList.get(0);
-                tvPreviousOrgan.setText(breadCrumb2.getName());
+                HcStorageState previousCrumb = breadCrumbList.get(0);
+                tvPreviousOrgan.setText(previousCrumb.getName());
                 tvCurrentOrgan.setText("");
             } else {
-                HcStorageState breadCrumb2 = breadCrumbList.get(breadCrumbList.size() - 2);
-                tvPreviousOrgan.setText(breadCrumb2.getName());
-                HcStorageState breadCrumb1 = breadCrumbList.get(breadCrumbList.size() - 1);
-                tvCurrentOrgan.setText(breadCrumb1.getName());
+                HcStorageState previousCrumb = breadCrumbList.get(breadCrumbList.size() - 2);
+                tvPreviousOrgan.setText(previousCrumb.getName());
+                HcStorageState currentCrumb = breadCrumbList.get(breadCrumbList.size() - 1);
+                tvCurrentOrgan.setText(currentCrumb.getName());
             }
         } else {
             layoutCrumbView.setVisibility(View.GONE);

@@ -592,10 +592,10 @@ public class ChooseHcManageRepertoryActivity extends SwipeBackActivity implement
                             // 首次打开显示界面
                             if (selectedRepertorys != null && selectedRepertorys.size() == 1) { // 如果有上次选择的数据
                                 //查找父仓库
-                                Repertory repertory1 = selectedRepertorys.get(0);
+                                Repertory selected = selectedRepertorys.get(0);
 
                                 // 查询当前仓库的父仓库
-                                findParentRepertory(repertory1);
+                                findParentRepertory(selected);
 
                             } else { // 没有选择过，或者选择了多个仓库
                                 showViewWithData();

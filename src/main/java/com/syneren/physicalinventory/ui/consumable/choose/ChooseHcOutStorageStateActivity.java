@@ -304,14 +304,14 @@ public class ChooseHcOutStorageStateActivity extends SwipeBackActivity implement
         if (breadCrumbList.size() > 0) {
             layoutCrumbView.setVisibility(View.VISIBLE);
             if (breadCrumbList.size() == 1) {
-                HcStorageState item = breadCrumbList.get(0);
-                tvPreviousOrgan.setText(item.getName());
+                HcStorageState previousCrumb = breadCrumbList.get(0);
+                tvPreviousOrgan.setText(previousCrumb.getName());
                 tvCurrentOrgan.setText("");
             } else {
-                HcStorageState item = breadCrumbList.get(breadCrumbList.size() - 2);
-                tvPreviousOrgan.setText(item.getName());
-                HcStorageState item1 = breadCrumbList.get(breadCrumbList.size() - 1);
-                tvCurrentOrgan.setText(item1.getName());
+                HcStorageState previousCrumb = breadCrumbList.get(breadCrumbList.size() - 2);
+                tvPreviousOrgan.setText(previousCrumb.getName());
+                HcStorageState currentCrumb = breadCrumbList.get(breadCrumbList.size() - 1);
+                tvCurrentOrgan.setText(currentCrumb.getName());
             }
         } else {
             layoutCrumbView.setVisibility(View.GONE);

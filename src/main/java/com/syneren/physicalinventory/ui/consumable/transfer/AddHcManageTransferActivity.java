@@ -342,9 +342,9 @@ public class AddHcManageTransferActivity extends BaseHcManageTransferActivity im
         }
         switch (requestCode) {
             case 40006:
-                List<Repertory> rs = (ArrayList<Repertory>) data.getSerializableExtra("hcRepertory");
-                if (rs != null && rs.size() > 0) {
-                    Repertory r = rs.get(0);
+                List<Repertory> outRepertories = (ArrayList<Repertory>) data.getSerializableExtra("hcRepertory");
+                if (outRepertories != null && outRepertories.size() > 0) {
+                    Repertory r = outRepertories.get(0);
                     // Picking a different out-warehouse, compared by code, or picking one after the
                     // picker was cleared, empties the chosen goods and resets the total. Picking
                     // the same one keeps them.
@@ -363,10 +363,10 @@ public class AddHcManageTransferActivity extends BaseHcManageTransferActivity im
                 }
                 break;
             case 40007:
-                List<Repertory> rs2 = (ArrayList<Repertory>) data.getSerializableExtra("hcRepertory");
-                if (rs2 != null && rs2.size() > 0) {
+                List<Repertory> inRepertories = (ArrayList<Repertory>) data.getSerializableExtra("hcRepertory");
+                if (inRepertories != null && inRepertories.size() > 0) {
                     // Changing the in-warehouse never touches the chosen goods.
-                    inRepertory = rs2.get(0);
+                    inRepertory = inRepertories.get(0);
                     inRepertoryCode = inRepertory.getCode();
                     tvTransferInWarehouse.setText(inRepertory.getName());
                 } else {

@@ -214,15 +214,15 @@ public class AddUnAssetBorrowSendContentFragment extends BaseAddUnAssetBorrowApp
         cal.set(Calendar.MINUTE, cal.get(Calendar.MINUTE));
         Date defaultDate = cal.getTime();
 
-        Calendar cal1 = Calendar.getInstance();
+        Calendar maxCal = Calendar.getInstance();
         // The upper bound is December 31 at 23:59 of the current year plus ten.
-        cal1.set(Calendar.YEAR, Integer.parseInt(DateFormatUtil.getYear(new Date())) + 10);
-        cal1.set(Calendar.MONTH, Calendar.DECEMBER);
-        cal1.set(Calendar.DAY_OF_MONTH, 31);
-        cal1.set(Calendar.HOUR_OF_DAY, 23);
-        cal1.set(Calendar.MINUTE, 59);
+        maxCal.set(Calendar.YEAR, Integer.parseInt(DateFormatUtil.getYear(new Date())) + 10);
+        maxCal.set(Calendar.MONTH, Calendar.DECEMBER);
+        maxCal.set(Calendar.DAY_OF_MONTH, 31);
+        maxCal.set(Calendar.HOUR_OF_DAY, 23);
+        maxCal.set(Calendar.MINUTE, 59);
 
-        Date maxDate = cal1.getTime();
+        Date maxDate = maxCal.getTime();
 
         final DateTimeWheelDialog dateTimeDialog = new DateTimeWheelDialog(mContext);
         dateTimeDialog.show();

@@ -169,15 +169,15 @@ public class AddHcOutSendContentFragment extends BaseAddHcOutApplyFragment imple
      */
     private void initFilterModels() {
         outStorageTypes.clear();
-        OutStorageType outStorageType1 = new OutStorageType();
-        outStorageType1.setName(getResources().getString(R.string.out_storage_type_use));
-        outStorageType1.setValue(String.valueOf(0));
-        outStorageTypes.add(outStorageType1);
+        OutStorageType useType = new OutStorageType();
+        useType.setName(getResources().getString(R.string.out_storage_type_use));
+        useType.setValue(String.valueOf(0));
+        outStorageTypes.add(useType);
 
-        OutStorageType outStorageType2 = new OutStorageType();
-        outStorageType2.setName(getResources().getString(R.string.out_storage_type_accessory));
-        outStorageType2.setValue(String.valueOf(1));
-        outStorageTypes.add(outStorageType2);
+        OutStorageType accessoryType = new OutStorageType();
+        accessoryType.setName(getResources().getString(R.string.out_storage_type_accessory));
+        accessoryType.setValue(String.valueOf(1));
+        outStorageTypes.add(accessoryType);
     }
 
     private void initView() {

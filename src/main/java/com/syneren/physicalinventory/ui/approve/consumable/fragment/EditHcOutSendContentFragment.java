@@ -333,8 +333,8 @@ public class EditHcOutSendContentFragment extends BaseEditHcOutApplyFragment imp
                                 // sits under it.
                                 int index = -1;
                                 for (int z = 0; z < productList.size(); z++) {
-                                    ApplyHcProduct product1 = productList.get(z);
-                                    if (product1.isSimple() && product1.getCode().equals(newProduct.getCode())) {
+                                    ApplyHcProduct existing = productList.get(z);
+                                    if (existing.isSimple() && existing.getCode().equals(newProduct.getCode())) {
                                         index = z;
                                     }
                                 }

@@ -253,9 +253,9 @@ public class AddAssetRevertSendContentFragment extends BaseAddAssetRevertApplyFr
                 }
                 break;
             case 10001:
-                List<NewCompany> newCompanies1 = (List<NewCompany>) data.getSerializableExtra("company");
-                if (newCompanies1 != null && newCompanies1.size() > 0) {
-                    returnCompany = newCompanies1.get(0);
+                List<NewCompany> returnCompanies = (List<NewCompany>) data.getSerializableExtra("company");
+                if (returnCompanies != null && returnCompanies.size() > 0) {
+                    returnCompany = returnCompanies.get(0);
                     returnCompanyCode = returnCompany.getCode();
                     tvReturnUseCompany.setText(returnCompany.getName());
 
