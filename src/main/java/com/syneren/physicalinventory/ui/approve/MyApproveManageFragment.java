@@ -655,12 +655,12 @@ public class MyApproveManageFragment extends Fragment implements View.OnClickLis
         // employeeName, 47 companyCode, 48 departmentCode, 45 status, 50 orderBy and 49
         // applicationType. Empty values become "" and are left out of the URL below.
         AssetFilterModel employeeNameFilterModel = parentFragment.getCurrentAssetFilterModel(parentFragment.approveFilterModels, 46);
-        String organTreeValue = employeeNameFilterModel.getFilterDataValue();
-        if (TextUtils.isEmpty(organTreeValue))
-            organTreeValue = "";
+        String employeeName = employeeNameFilterModel.getFilterDataValue();
+        if (TextUtils.isEmpty(employeeName))
+            employeeName = "";
 
-        AssetFilterModel organTreeFilterModel = parentFragment.getCurrentAssetFilterModel(parentFragment.approveFilterModels, 47);
-        String companyCode = organTreeFilterModel.getFilterCode();
+        AssetFilterModel companyFilterModel = parentFragment.getCurrentAssetFilterModel(parentFragment.approveFilterModels, 47);
+        String companyCode = companyFilterModel.getFilterCode();
         if (TextUtils.isEmpty(companyCode))
             companyCode = "";
 
@@ -713,8 +713,8 @@ public class MyApproveManageFragment extends Fragment implements View.OnClickLis
             url = url + "&orderBy=" + order;
         }
 
-        if (!TextUtils.isEmpty(organTreeValue)) {
-            url = url + "&employeeName=" + organTreeValue;
+        if (!TextUtils.isEmpty(employeeName)) {
+            url = url + "&employeeName=" + employeeName;
         }
         if (!TextUtils.isEmpty(companyCode)) {
             url = url + "&companyCode=" + companyCode;

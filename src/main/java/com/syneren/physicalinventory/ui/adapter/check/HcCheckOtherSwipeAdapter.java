@@ -121,17 +121,17 @@ public class HcCheckOtherSwipeAdapter extends BaseAdapter {
 
             // The where and whereOr conditions are joined with AND. This counts this user's items
             // of this order whose state is either surplus value.
-            long othercount = itemDao.queryBuilder().where(HcCheckItemDao.Properties.CheckId.eq(inventory.getId()), HcCheckItemDao.Properties.DownUserId.eq(SharedPreferencesUtil.getUserId(mContext)))
+            long surplusCount = itemDao.queryBuilder().where(HcCheckItemDao.Properties.CheckId.eq(inventory.getId()), HcCheckItemDao.Properties.DownUserId.eq(SharedPreferencesUtil.getUserId(mContext)))
                     .whereOr(HcCheckItemDao.Properties.CheckState.eq(mContext.getResources().getInteger(R.integer.CheckState_NO_REAL_SURPLUS_CHECK)), HcCheckItemDao.Properties.CheckState.eq(mContext.getResources().getInteger(R.integer.CheckState_REAL_SURPLUS_CHECK)))
                     .count();
-            holder.tvSurplusCheckCount.setText(String.valueOf(othercount));
+            holder.tvSurplusCheckCount.setText(String.valueOf(surplusCount));
 
             // Counts loss-state items; the result fills the loss column.
-            long surpluscount = itemDao.queryBuilder().where(HcCheckItemDao.Properties.CheckId.eq(inventory.getId())
+            long lossCount = itemDao.queryBuilder().where(HcCheckItemDao.Properties.CheckId.eq(inventory.getId())
                     , HcCheckItemDao.Properties.CheckState.eq(mContext.getResources().getInteger(R.integer.CheckState_LOSS_CHECK))
                     , HcCheckItemDao.Properties.DownUserId.eq(SharedPreferencesUtil.getUserId(mContext)))
                     .count();
-            holder.tvLossCheckCount.setText(String.valueOf(surpluscount));
+            holder.tvLossCheckCount.setText(String.valueOf(lossCount));
             // Total over every state for this order and user, so it is not limited to the four
             // states counted above.
             long sumCount = itemDao.queryBuilder().where(HcCheckItemDao.Properties.CheckId.eq(inventory.getId())
