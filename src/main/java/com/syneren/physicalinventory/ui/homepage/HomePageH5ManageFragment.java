@@ -206,7 +206,7 @@ public class HomePageH5ManageFragment extends BaseMenuFragment implements View.O
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(UpdateNotifiaction obj) {
+    public void onEvent(UpdateNotifiaction event) {
         mWebView.loadUrl("javascript:setShowUnReadPoint(" + true + ")");
     }
 

@@ -1447,12 +1447,12 @@ public class PhysicalOtherActivity extends SwipeBackActivity implements View.OnC
                             tag.setType(0);
                         }
                     }
-                    ArrayList<CheckTag> t = new ArrayList<>();
+                    ArrayList<CheckTag> shownTags = new ArrayList<>();
                     for (CheckTag tag : oldAssets.getTags()) {
                         if (tag.getType() == null || tag.getType() == 1)
-                            t.add(tag);
+                            shownTags.add(tag);
                     }
-                    showTags(t);
+                    showTags(shownTags);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

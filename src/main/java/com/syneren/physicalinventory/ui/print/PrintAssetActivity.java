@@ -622,10 +622,10 @@ public class PrintAssetActivity extends SwipeBackActivity implements View.OnClic
     }
 
     private void onPrinterConnecting(final IDzPrinter.PrinterAddress printer, boolean first) {
-        String str = tvPrinter.getText().toString();
+        String brand = tvPrinter.getText().toString();
         // The message names the printer brand shown in tvPrinter, not the device being connected.
-        String str2 = getResources().getString(R.string.nowisconnectingprinter) + "[" + str + "]";
-        String msg = str2 + getResources().getString(R.string.printer);
+        String prefix = getResources().getString(R.string.nowisconnectingprinter) + "[" + brand + "]";
+        String msg = prefix + getResources().getString(R.string.printer);
 
         // Only a first connect shows the modal dialog; it stays until a connected or disconnected
         // callback clears it.

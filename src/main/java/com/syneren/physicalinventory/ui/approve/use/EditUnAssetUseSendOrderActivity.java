@@ -252,17 +252,17 @@ public class EditUnAssetUseSendOrderActivity extends SwipeBackActivity implement
             }
 
             @Override
-            public void onResponse(boolean isSuccess, NewOrganBaseResponse<ApplyUseOrder> obj) {
-                L.e(obj.toString());
+            public void onResponse(boolean isSuccess, NewOrganBaseResponse<ApplyUseOrder> response) {
+                L.e(response.toString());
                 if (progress != null) progress.dismiss();
                 if (isSuccess) {
-                    List<ApplyUseOrder> list = obj.getResults();
+                    List<ApplyUseOrder> list = response.getResults();
                     if (list != null && list.size() > 0) {
                         applyUseOrder = list.get(0);
                         initView();
                     }
                 } else {
-                    com.fenrofen.baseutils.T.showShort(mContext, obj.getResponseStatus().getMessage());
+                    com.fenrofen.baseutils.T.showShort(mContext, response.getResponseStatus().getMessage());
                 }
             }
         });
@@ -310,16 +310,16 @@ public class EditUnAssetUseSendOrderActivity extends SwipeBackActivity implement
             }
 
             @Override
-            public void onResponse(boolean isSuccess, NewOrganBaseResponse obj) {
-                L.e(obj.toString());
+            public void onResponse(boolean isSuccess, NewOrganBaseResponse response) {
+                L.e(response.toString());
                 if (progress != null) progress.dismiss();
                 if (isSuccess) {
-                    if (obj.getUsageCheckResult() != null && obj.getUsageCheckResult().size() > 0) {
+                    if (response.getUsageCheckResult() != null && response.getUsageCheckResult().size() > 0) {
                         // Any non-empty usage check result takes this branch instead of the
                         // success path, so no refresh events are posted and the screen stays open.
                         // The callback lets the send page mark the over-use bill numbers it gets
                         // back.
-                        int returnFlag = UsageCheckResultUtils.getWarnType(obj.getUsageCheckResult(), new UsageCheckResultUtils.UsageCheckResultsRefreshDetailsCallBack() {
+                        int returnFlag = UsageCheckResultUtils.getWarnType(response.getUsageCheckResult(), new UsageCheckResultUtils.UsageCheckResultsRefreshDetailsCallBack() {
                             @Override
                             public void onRefresh(List<String> billNos) {
                                 sendContentFragment.refreshOverUse(billNos);
@@ -363,10 +363,10 @@ public class EditUnAssetUseSendOrderActivity extends SwipeBackActivity implement
                          * Parameter details: the document is saved successfully, the signatureid of the returned result is not 0, and the returned serialNo field is passed to the signature interface
                          */
                         if (signatureSetting.getAssetUseIsSignature() == 1 &&
-                                obj.getSignatureId() != 0 && !TextUtils.isEmpty(obj.getSerialNo())) {
+                                response.getSignatureId() != 0 && !TextUtils.isEmpty(response.getSerialNo())) {
                             Intent intent = new Intent(mContext, ManageAssetUseSignatureActivity.class);
-                            intent.putExtra("unSignatureId", obj.getSignatureId());
-                            intent.putExtra("serialNo", obj.getSerialNo());
+                            intent.putExtra("unSignatureId", response.getSignatureId());
+                            intent.putExtra("serialNo", response.getSerialNo());
                             intent.putExtra("billType", 2);
                             mContext.startActivity(intent);
                         }
@@ -381,7 +381,7 @@ public class EditUnAssetUseSendOrderActivity extends SwipeBackActivity implement
                         finish();
                     }
                 } else {
-                    com.fenrofen.baseutils.T.showShort(mContext, obj.getResponseStatus().getMessage());
+                    com.fenrofen.baseutils.T.showShort(mContext, response.getResponseStatus().getMessage());
                 }
             }
         });
@@ -474,13 +474,13 @@ public class EditUnAssetUseSendOrderActivity extends SwipeBackActivity implement
             }
 
             @Override
-            public void onResponse(boolean isSuccess, NewOrganBaseResponse<ApplyChooseAsset> obj) {
-                L.e("scanBarcodeCheck", obj.toString());
+            public void onResponse(boolean isSuccess, NewOrganBaseResponse<ApplyChooseAsset> response) {
+                L.e("scanBarcodeCheck", response.toString());
                 // Any exception thrown while handling the response is printed and swallowed, so a
                 // bad result leaves the list unchanged without a message.
                 try {
                     if (isSuccess) {
-                        List<ApplyChooseAsset> list = obj.getResults();
+                        List<ApplyChooseAsset> list = response.getResults();
                         if (list != null && list.size() > 0) {
                             ApplyChooseAsset asset = list.get(0);
                             // A scanned asset is accepted only if its signature status is null or
@@ -509,7 +509,7 @@ public class EditUnAssetUseSendOrderActivity extends SwipeBackActivity implement
                             T.showShort(mContext, mContext.getString(R.string.prompt_scan_barcode_no_asset_data));
                         }
                     } else {
-                        com.fenrofen.baseutils.T.showShort(mContext, obj.getResponseStatus().getMessage());
+                        com.fenrofen.baseutils.T.showShort(mContext, response.getResponseStatus().getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

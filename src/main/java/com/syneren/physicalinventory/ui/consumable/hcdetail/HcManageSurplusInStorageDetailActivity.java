@@ -171,19 +171,19 @@ public class HcManageSurplusInStorageDetailActivity extends SwipeBackActivity im
                     }
 
                     @Override
-                    public void onResponse(boolean isSuccess, NewOrganBaseResponse<InStorage> m) {
-                        L.e(m.toString());
+                    public void onResponse(boolean isSuccess, NewOrganBaseResponse<InStorage> response) {
+                        L.e(response.toString());
 
                         // Only the first result is shown. A null or empty result list leaves the
                         // screen unchanged, and a failed call shows the server's message.
                         if (isSuccess) {
-                            List<InStorage> entities = m.getResults();
+                            List<InStorage> entities = response.getResults();
                             if (entities != null && entities.size() > 0) {
                                 storage = entities.get(0);
                                 updateData();
                             }
                         } else {
-                            T.showShort(mContext, m.getResponseStatus().getMessage());
+                            T.showShort(mContext, response.getResponseStatus().getMessage());
                         }
                     }
                 });
@@ -234,8 +234,8 @@ public class HcManageSurplusInStorageDetailActivity extends SwipeBackActivity im
                     }
 
                     @Override
-                    public void onResponse(boolean isSuccess, NewOrganBaseResponse m) {
-                        L.e(m.toString());
+                    public void onResponse(boolean isSuccess, NewOrganBaseResponse response) {
+                        L.e(response.toString());
 
                         // Any exception while handling the response is only printed, so the screen
                         // stays open.
@@ -246,7 +246,7 @@ public class HcManageSurplusInStorageDetailActivity extends SwipeBackActivity im
                                 EventBus.getDefault().post(new UpdateListEntity(HcManageSurplusInStorageFragment.class.getSimpleName()));
                                 finish();
                             } else {
-                                T.showShort(mContext, m.getResponseStatus().getMessage());
+                                T.showShort(mContext, response.getResponseStatus().getMessage());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -777,16 +777,16 @@ public abstract class BaseManageAssetsActivity extends SwipeBackActivity {
 
     // Rebuilds assetList from sumList without duplicate entries
     protected void removeDuplicate() {
-        Set<ApplyChooseAsset> h = new HashSet<ApplyChooseAsset>();
+        Set<ApplyChooseAsset> unique = new HashSet<ApplyChooseAsset>();
         // This empties the old list object in place, so anything still holding it sees an empty
         // list until setAssetList is called with the new one.
         assetList.clear();
-        h.addAll(sumList);
+        unique.addAll(sumList);
         // A new list object replaces assetList on every call, so any earlier reference to it (the
         // adapter's included) is stale afterwards; that is why every caller passes assetList to
         // the adapter again. The order follows HashSet iteration, not scan order, and which
         // entries count as duplicates depends on ApplyChooseAsset's equals and hashCode.
-        assetList = new ArrayList<ApplyChooseAsset>(h);
+        assetList = new ArrayList<ApplyChooseAsset>(unique);
     }
 
     /**

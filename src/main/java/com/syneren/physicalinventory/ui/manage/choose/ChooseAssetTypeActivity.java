@@ -107,7 +107,7 @@ public class ChooseAssetTypeActivity extends SwipeBackActivity implements View.O
         // flags and child lists set on a previous visit therefore do not carry over into this
         // screen.
         MyApplication.getInstance().getDaoSession().clear();
-        List<NewAssetType> list = (ArrayList) getIntent().getSerializableExtra("assetType");
+        List<NewAssetType> preselected = (ArrayList) getIntent().getSerializableExtra("assetType");
         this.isMoreChoose = getIntent().getBooleanExtra("IsMoreChoose", false);
         this.assetTypeDao = MyApplication.getInstance().getDaoSession().getNewAssetTypeDao();
         FragmentManager supportFragmentManager = getSupportFragmentManager();
@@ -124,17 +124,17 @@ public class ChooseAssetTypeActivity extends SwipeBackActivity implements View.O
         initView();
         // Only enabled types are loaded, ordered by code. This list is the one whose selected
         // flags are set and read back on confirm.
-        List<NewAssetType> list2 = this.assetTypeDao.queryBuilder().where(NewAssetTypeDao.Properties.Disabled.eq(false)).orderAsc(NewAssetTypeDao.Properties.Code).build().list();
-        this.assetTypes = list2;
+        List<NewAssetType> enabledTypes = this.assetTypeDao.queryBuilder().where(NewAssetTypeDao.Properties.Disabled.eq(false)).orderAsc(NewAssetTypeDao.Properties.Code).build().list();
+        this.assetTypes = enabledTypes;
         // Mark the types passed in by the caller as already selected
-        if (list != null && list.size() > 0) {
-            for (int i = 0; i < list.size(); i++) {
-                NewAssetType newAssetType = list.get(i);
-                for (int i2 = 0; i2 < this.assetTypes.size(); i2++) {
-                    NewAssetType newAssetType2 = this.assetTypes.get(i2);
+        if (preselected != null && preselected.size() > 0) {
+            for (int i = 0; i < preselected.size(); i++) {
+                NewAssetType chosen = preselected.get(i);
+                for (int j = 0; j < this.assetTypes.size(); j++) {
+                    NewAssetType loaded = this.assetTypes.get(j);
                     // Preselected types are matched to the loaded ones by id.
-                    if (newAssetType.getId() == newAssetType2.getId()) {
-                        newAssetType2.setSelected(true);
+                    if (chosen.getId() == loaded.getId()) {
+                        loaded.setSelected(true);
                     }
                 }
             }
@@ -144,21 +144,21 @@ public class ChooseAssetTypeActivity extends SwipeBackActivity implements View.O
         recursiveAssetType(this.assetTypes);
         // Only exactly one preselected type reopens at its place in the tree. No preselection or
         // several of them start at the top-level page.
-        if (list == null || list.size() != 1) {
+        if (preselected == null || preselected.size() != 1) {
             showViewWithData();
             return;
         }
-        NewAssetType newAssetType3 = list.get(0);
+        NewAssetType chosen = preselected.get(0);
         // A type passed without a parent code is reloaded by id from the enabled types so its
         // parent chain can be followed.
-        if (TextUtils.isEmpty(newAssetType3.getParentTypeCode())) {
-            newAssetType3 = this.assetTypeDao.queryBuilder().where(NewAssetTypeDao.Properties.Disabled.eq(false), NewAssetTypeDao.Properties.Id.eq(Long.valueOf(newAssetType3.getId()))).build().unique();
-            if (newAssetType3 == null) {
+        if (TextUtils.isEmpty(chosen.getParentTypeCode())) {
+            chosen = this.assetTypeDao.queryBuilder().where(NewAssetTypeDao.Properties.Disabled.eq(false), NewAssetTypeDao.Properties.Id.eq(Long.valueOf(chosen.getId()))).build().unique();
+            if (chosen == null) {
                 showViewWithData();
                 return;
             }
         }
-        findParentAssetType(newAssetType3);
+        findParentAssetType(chosen);
     }
 
     /**
@@ -169,30 +169,30 @@ public class ChooseAssetTypeActivity extends SwipeBackActivity implements View.O
 
     // Collects the ancestor chain of the given type (root first), then opens the pages down to it
     private void findParentAssetType(NewAssetType newAssetType) {
-        NewAssetType newAssetType2;
+        NewAssetType parent;
         List<NewAssetType> list = this.assetTypes;
         if (list != null) {
             int i = 0;
             while (true) {
                 if (i >= list.size()) {
-                    newAssetType2 = null;
+                    parent = null;
                     break;
                 }
-                newAssetType2 = this.assetTypes.get(i);
-                if (!TextUtils.isEmpty(newAssetType.getParentTypeCode()) && newAssetType2.getCode().equals(newAssetType.getParentTypeCode())) {
+                parent = this.assetTypes.get(i);
+                if (!TextUtils.isEmpty(newAssetType.getParentTypeCode()) && parent.getCode().equals(newAssetType.getParentTypeCode())) {
                     break;
                 }
                 i++;
             }
-            if (newAssetType2 == null) {
+            if (parent == null) {
                 // The null placeholder at index 0 stands for the top-level page and also ends the
                 // recursion.
                 this.parentAssetTypes.add(0, null);
                 recursionParentFragmentToCurrentType();
                 return;
             }
-            this.parentAssetTypes.add(0, newAssetType2);
-            findParentAssetType(newAssetType2);
+            this.parentAssetTypes.add(0, parent);
+            findParentAssetType(parent);
         }
     }
 
@@ -219,11 +219,11 @@ public class ChooseAssetTypeActivity extends SwipeBackActivity implements View.O
      */
     private void showViewWithData() {
         ChooseAssetTypePageFragment chooseAssetTypePageFragment = new ChooseAssetTypePageFragment();
-        ArrayList<NewAssetType> arrayList = this.topHighAssetTypeList;
+        ArrayList<NewAssetType> topTypes = this.topHighAssetTypeList;
         Bundle bundle = new Bundle();
         bundle.putBoolean("IsMoreChoose", this.isMoreChoose);
         bundle.putSerializable("ParentAssetType", null);
-        bundle.putSerializable("ChildAssetType", arrayList);
+        bundle.putSerializable("ChildAssetType", topTypes);
         chooseAssetTypePageFragment.setArguments(bundle);
         replaceFragment(chooseAssetTypePageFragment, true, false, String.valueOf(this.level));
     }
@@ -298,10 +298,10 @@ public class ChooseAssetTypeActivity extends SwipeBackActivity implements View.O
                 new Handler().postDelayed(new Runnable() {
                     @Override // java.lang.Runnable
                     public void run() {
-                        ArrayList arrayList = new ArrayList();
-                        arrayList.add(newAssetType);
+                        ArrayList chosen = new ArrayList();
+                        chosen.add(newAssetType);
                         // Unchecking returns a null list as the result rather than an empty one.
-                        ChooseAssetTypeActivity.this.chooseAssetTypes(!isChecked ? null : arrayList);
+                        ChooseAssetTypeActivity.this.chooseAssetTypes(!isChecked ? null : chosen);
                     }
                 }, 200L);
             }
@@ -349,9 +349,9 @@ public class ChooseAssetTypeActivity extends SwipeBackActivity implements View.O
         finish();
     }
 
-    public void chooseAssetTypes(ArrayList<NewAssetType> arrayList) {
+    public void chooseAssetTypes(ArrayList<NewAssetType> chosen) {
         Intent intent = new Intent();
-        intent.putExtra("assetType", arrayList);
+        intent.putExtra("assetType", chosen);
         setResult(-1, intent);
         finish();
     }
@@ -362,15 +362,15 @@ public class ChooseAssetTypeActivity extends SwipeBackActivity implements View.O
      */
     public void addFragment(NewAssetType newAssetType) {
         this.level++;
-        ArrayList<NewAssetType> arrayList = (ArrayList) newAssetType.getChildList();
-        if (arrayList == null || arrayList.size() <= 0) {
+        ArrayList<NewAssetType> childTypes = (ArrayList) newAssetType.getChildList();
+        if (childTypes == null || childTypes.size() <= 0) {
             return;
         }
         ChooseAssetTypePageFragment chooseAssetTypePageFragment = new ChooseAssetTypePageFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("IsMoreChoose", this.isMoreChoose);
         bundle.putSerializable("ParentAssetType", newAssetType);
-        bundle.putSerializable("ChildAssetType", arrayList);
+        bundle.putSerializable("ChildAssetType", childTypes);
         chooseAssetTypePageFragment.setArguments(bundle);
         replaceFragment(chooseAssetTypePageFragment, true, false, String.valueOf(this.level));
         this.breadCrumbList.add(newAssetType);
@@ -384,14 +384,14 @@ public class ChooseAssetTypeActivity extends SwipeBackActivity implements View.O
         if (this.breadCrumbList.size() > 0) {
             this.layoutCrumbView.setVisibility(View.VISIBLE);
             if (this.breadCrumbList.size() == 1) {
-                NewAssetType newAssetType = this.breadCrumbList.get(0);
-                this.tvPreviousOrgan.setText(newAssetType.getName());
+                NewAssetType previousCrumb = this.breadCrumbList.get(0);
+                this.tvPreviousOrgan.setText(previousCrumb.getName());
                 this.tvCurrentOrgan.setText("");
             } else {
-                NewAssetType newAssetType2 = this.breadCrumbList.get(this.breadCrumbList.size() - 2);
-                this.tvPreviousOrgan.setText(newAssetType2.getName());
-                NewAssetType newAssetType3 = this.breadCrumbList.get(this.breadCrumbList.size() - 1);
-                this.tvCurrentOrgan.setText(newAssetType3.getName());
+                NewAssetType previousCrumb = this.breadCrumbList.get(this.breadCrumbList.size() - 2);
+                this.tvPreviousOrgan.setText(previousCrumb.getName());
+                NewAssetType currentCrumb = this.breadCrumbList.get(this.breadCrumbList.size() - 1);
+                this.tvCurrentOrgan.setText(currentCrumb.getName());
             }
         } else {
             this.layoutCrumbView.setVisibility(View.GONE);
@@ -469,14 +469,14 @@ public class ChooseAssetTypeActivity extends SwipeBackActivity implements View.O
         // only the visible one. If nothing is selected, an empty list is returned.
         List<NewAssetType> list = this.assetTypes;
         if (list != null) {
-            ArrayList<NewAssetType> arrayList = new ArrayList<>();
+            ArrayList<NewAssetType> chosen = new ArrayList<>();
             for (int i = 0; i < this.assetTypes.size(); i++) {
-                NewAssetType newAssetType = list.get(i);
-                if (newAssetType.isSelected()) {
-                    arrayList.add(newAssetType);
+                NewAssetType assetType = list.get(i);
+                if (assetType.isSelected()) {
+                    chosen.add(assetType);
                 }
             }
-            chooseAssetTypes(arrayList);
+            chooseAssetTypes(chosen);
         }
     }
 
@@ -515,26 +515,26 @@ public class ChooseAssetTypeActivity extends SwipeBackActivity implements View.O
         this.tempMap.clear();
         int size = list.size();
         for (int i = 0; i < size; i++) {
-            NewAssetType newAssetType = list.get(i);
-            this.tempMap.put(newAssetType.getCode(), newAssetType);
+            NewAssetType assetType = list.get(i);
+            this.tempMap.put(assetType.getCode(), assetType);
         }
-        for (int i2 = 0; i2 < size; i2++) {
-            NewAssetType newAssetType2 = list.get(i2);
-            if (TextUtils.isEmpty(newAssetType2.getParentTypeCode())) {
-                this.topHighAssetTypeList.add(newAssetType2);
+        for (int i = 0; i < size; i++) {
+            NewAssetType assetType = list.get(i);
+            if (TextUtils.isEmpty(assetType.getParentTypeCode())) {
+                this.topHighAssetTypeList.add(assetType);
             } else {
-                NewAssetType newAssetType3 = this.tempMap.get(newAssetType2.getParentTypeCode());
-                if (newAssetType3 != null) {
-                    List<NewAssetType> childList = newAssetType3.getChildList();
+                NewAssetType parent = this.tempMap.get(assetType.getParentTypeCode());
+                if (parent != null) {
+                    List<NewAssetType> childList = parent.getChildList();
                     if (childList == null) {
-                        ArrayList arrayList = new ArrayList();
-                        arrayList.add(newAssetType2);
-                        newAssetType3.setChildList(arrayList);
+                        ArrayList children = new ArrayList();
+                        children.add(assetType);
+                        parent.setChildList(children);
                     } else {
-                        childList.add(newAssetType2);
+                        childList.add(assetType);
                     }
                 } else {
-                    this.topHighAssetTypeList.add(newAssetType2);
+                    this.topHighAssetTypeList.add(assetType);
                 }
             }
         }

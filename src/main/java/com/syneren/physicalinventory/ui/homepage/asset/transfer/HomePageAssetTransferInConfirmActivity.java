@@ -320,9 +320,9 @@ public class HomePageAssetTransferInConfirmActivity extends SwipeBackActivity im
                 // The current department is passed as a one-element list; the result returns as
                 // 10002.
                 if (useDepartment != null) {
-                    ArrayList<NewDepartment> arrayList = new ArrayList<>();
-                    arrayList.add(useDepartment);
-                    intent.putExtra("department", arrayList);
+                    ArrayList<NewDepartment> departments = new ArrayList<>();
+                    departments.add(useDepartment);
+                    intent.putExtra("department", departments);
                 }
                 startActivityForResult(intent, 10002);
             }
@@ -335,9 +335,9 @@ public class HomePageAssetTransferInConfirmActivity extends SwipeBackActivity im
                 // The current district type is passed as a one-element list; the result returns as
                 // 10005.
                 if (selectedAddressType != null) {
-                    ArrayList<NewAddressType> arrayList = new ArrayList<>();
-                    arrayList.add(selectedAddressType);
-                    intent.putExtra("addressType", arrayList);
+                    ArrayList<NewAddressType> addressTypes = new ArrayList<>();
+                    addressTypes.add(selectedAddressType);
+                    intent.putExtra("addressType", addressTypes);
                 }
                 startActivityForResult(intent, 10005);
             }
@@ -661,16 +661,16 @@ public class HomePageAssetTransferInConfirmActivity extends SwipeBackActivity im
      */
     private ArrayList<OrderAsset> filterUnHandleList() {
         // TranStatus 0 means unhandled; confirming sets it to 1 and repulsing to 2.
-        ArrayList<OrderAsset> arrayList = new ArrayList<>();
+        ArrayList<OrderAsset> unhandled = new ArrayList<>();
         if (manageAssetList != null) {
             for (int i = 0; i < manageAssetList.size(); i++) {
                 OrderAsset orderAssetBean = manageAssetList.get(i);
                 if (orderAssetBean.getTranStatus().intValue() == 0) {
-                    arrayList.add(orderAssetBean);
+                    unhandled.add(orderAssetBean);
                 }
             }
         }
-        return arrayList;
+        return unhandled;
     }
 
     /**
@@ -1040,13 +1040,13 @@ public class HomePageAssetTransferInConfirmActivity extends SwipeBackActivity im
                                             // An existing district is preselected only when the
                                             // name and at least the id or the code are present.
                                             if (!TextUtils.isEmpty(asset.getInDistrict()) && (asset.getInDistrictId() != null || !TextUtils.isEmpty(asset.getInDistrictCode()))){
-                                                ArrayList<NewAddressType> arrayList = new ArrayList<>();
+                                                ArrayList<NewAddressType> addressTypes = new ArrayList<>();
                                                 NewAddressType newAddressType = new NewAddressType();
                                                 newAddressType.setId(asset.getInDistrictId());
                                                 newAddressType.setCode(asset.getInDistrictCode());
                                                 newAddressType.setName(asset.getInDistrict());
-                                                arrayList.add(newAddressType);
-                                                intent.putExtra("addressType", arrayList);
+                                                addressTypes.add(newAddressType);
+                                                intent.putExtra("addressType", addressTypes);
                                             }
                                             mActivity.startActivityForResult(intent, 10014);
                                             return;
@@ -1404,13 +1404,13 @@ public class HomePageAssetTransferInConfirmActivity extends SwipeBackActivity im
                                             if (isHaveNone){
                                                 Intent intent = new Intent(mActivity, ChooseAddressTypeActivity.class);
                                                 if (!TextUtils.isEmpty(asset.getInDistrict()) && (asset.getInDistrictId() != null || !TextUtils.isEmpty(asset.getInDistrictCode()))){
-                                                    ArrayList<NewAddressType> arrayList = new ArrayList<>();
+                                                    ArrayList<NewAddressType> addressTypes = new ArrayList<>();
                                                     NewAddressType newAddressType = new NewAddressType();
                                                     newAddressType.setId(asset.getInDistrictId());
                                                     newAddressType.setCode(asset.getInDistrictCode());
                                                     newAddressType.setName(asset.getInDistrict());
-                                                    arrayList.add(newAddressType);
-                                                    intent.putExtra("addressType", arrayList);
+                                                    addressTypes.add(newAddressType);
+                                                    intent.putExtra("addressType", addressTypes);
                                                 }
                                                 mActivity.startActivityForResult(intent, 10014);
                                                 return;

@@ -250,9 +250,9 @@ public class EditManageAssetMaintenanceActivity extends BaseManageAssetsActivity
                 // The current maintainer, if any, is passed on so the chooser can show it as
                 // already selected.
                 if (manager != null) {
-                    ArrayList<Manager> arrayList = new ArrayList<>();
-                    arrayList.add(manager);
-                    intent.putExtra("manager", arrayList);
+                    ArrayList<Manager> managers = new ArrayList<>();
+                    managers.add(manager);
+                    intent.putExtra("manager", managers);
                 }
                 mActivity.startActivityForResult(intent, 10006);
             }

@@ -320,15 +320,15 @@ public class AddManageAssetTransferActivity extends BaseManageAssetsActivity imp
                         // outUseCompanyCode, inUseCompanyCode and managerUserName come from the
                         // chooser results, not from the displayed text. customFields stays null
                         // until CustomFieldActivity returns.
-                        Map<String, Object> t = new HashMap<>();
-                        t.put("OutCompanyCode", outUseCompanyCode);
-                        t.put("InUseCompanyCode", inUseCompanyCode);
-                        t.put("OutComment", etAllocationExplain.getText().toString());
-                        t.put("InSupervisorUserName", managerUserName);
-                        t.put("DataJson", customFields);
-                        t.put("assets", ass);
+                        Map<String, Object> params = new HashMap<>();
+                        params.put("OutCompanyCode", outUseCompanyCode);
+                        params.put("InUseCompanyCode", inUseCompanyCode);
+                        params.put("OutComment", etAllocationExplain.getText().toString());
+                        params.put("InSupervisorUserName", managerUserName);
+                        params.put("DataJson", customFields);
+                        params.put("assets", ass);
 
-                        submit(t);
+                        submit(params);
                     } else {
                         T.showShort(mContext, mContext.getString(R.string.prompt_choose_asset));
                     }
