@@ -454,10 +454,10 @@ public class HomePageH5ManageFragment extends BaseMenuFragment implements View.O
                             if (assetManageMenus.indexOf(new Menus(2)) >= 0) {
                                 ScanBarcodeNoResultDialog scanBarcodeNoResultDialog = ScanBarcodeNoResultDialog.createDialog(mContext, mContext.getString(R.string.search_barcode_no_result), new ScanBarcodeNoResultDialog.OnSureClickListener() {
                                     @Override
-                                    public void onSureClick(boolean scanSnCheck, boolean scanCodeCheck) {
+                                    public void onSureClick(boolean fillAssetBarcode, boolean fillAssetSN) {
                                         Intent intent = new Intent(mContext, AddManageAssetH5Activity.class);
-                                        intent.putExtra("isScanFillAssetBarcode", scanSnCheck);
-                                        intent.putExtra("isScanFillAssetSN", scanCodeCheck);
+                                        intent.putExtra("isScanFillAssetBarcode", fillAssetBarcode);
+                                        intent.putExtra("isScanFillAssetSN", fillAssetSN);
                                         intent.putExtra("scanBarcode", barcode);
                                         mContext.startActivity(intent);
                                     }
