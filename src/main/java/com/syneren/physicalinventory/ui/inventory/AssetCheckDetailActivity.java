@@ -759,57 +759,57 @@ public class AssetCheckDetailActivity extends SwipeBackActivity implements View.
                     }
                 }
                 dropDownMenu.invalidate();
-                for (int position0 = 0; position0 < filterList.size(); position0++) {
-                    Map<String, String> map1 = filterList.get(position0);
-                    Iterator iterator1 = map1.keySet().iterator();
-                    while (iterator1.hasNext()) {
-                        String key = (String) iterator1.next();
+                for (int i = 0; i < filterList.size(); i++) {
+                    Map<String, String> filter = filterList.get(i);
+                    Iterator keys = filter.keySet().iterator();
+                    while (keys.hasNext()) {
+                        String key = (String) keys.next();
                         switch (key) {
                             case "Barcode":
-                                etBarcode.setText(map1.get(key));
+                                etBarcode.setText(filter.get(key));
                                 break;
                             case "AssetName":
-                                etAssetName.setText(map1.get(key));
+                                etAssetName.setText(filter.get(key));
                                 break;
                             case "SNNo":
-                                etSNNum.setText(map1.get(key));
+                                etSNNum.setText(filter.get(key));
                                 break;
                             case "User":
-                                etUserName.setText(map1.get(key));
+                                etUserName.setText(filter.get(key));
                                 break;
                             case "Specs":
-                                etSpecs.setText(map1.get(key));
+                                etSpecs.setText(filter.get(key));
                                 break;
                             case "Address":
-                                tvAddress.setText(map1.get(key));
+                                tvAddress.setText(filter.get(key));
                                 break;
                             case "AssetType":
-                                tvAssetType.setText(map1.get(key));
+                                tvAssetType.setText(filter.get(key));
                                 break;
                             case "AssetState":
-                                tvAssetState.setText(map1.get(key));
+                                tvAssetState.setText(filter.get(key));
                                 break;
                             case "UseCompany":
-                                tvUseCompany.setText(map1.get(key));
+                                tvUseCompany.setText(filter.get(key));
                                 break;
                             case "UseDepartment":
-                                tvUseDep.setText(map1.get(key));
+                                tvUseDep.setText(filter.get(key));
                                 break;
                             case "CheckCompany":
-                                tvOwnCompany.setText(map1.get(key));
+                                tvOwnCompany.setText(filter.get(key));
                                 break;
                             case "AddressType":
-                                tvArea.setText(map1.get(key));
+                                tvArea.setText(filter.get(key));
                                 break;
                             case "IsMarked":
-                                if (map1.get(key).equals("1")) {
+                                if (filter.get(key).equals("1")) {
                                     tvSign.setText(mContext.getString(R.string.only_signed));
                                 } else {
                                     tvSign.setText(mContext.getString(R.string.only_un_sign));
                                 }
                                 break;
                             case "CheckPerson":
-                                etCheckUser.setText(map1.get(key));
+                                etCheckUser.setText(filter.get(key));
                                 break;
                         }
                     }
@@ -828,12 +828,12 @@ public class AssetCheckDetailActivity extends SwipeBackActivity implements View.
 
     private void removeMapFromKey(List<Map<String, String>> filterList, String key) {
         int flag = -1;
-        for (int position0 = 0; position0 < filterList.size(); position0++) {
-            Iterator iterator0 = filterList.get(position0).keySet().iterator();
-            while (iterator0.hasNext()) {
-                String key0 = (String) iterator0.next();
-                if (key.equals(key0)) {
-                    flag = position0;
+        for (int i = 0; i < filterList.size(); i++) {
+            Iterator keys = filterList.get(i).keySet().iterator();
+            while (keys.hasNext()) {
+                String candidate = (String) keys.next();
+                if (key.equals(candidate)) {
+                    flag = i;
                     break;
                 }
             }
@@ -1112,8 +1112,8 @@ public class AssetCheckDetailActivity extends SwipeBackActivity implements View.
         }).start();
         tvCheckSum.setText(String.valueOf(sumCount(inventory.getId())));
         unCheckFragment.updateData(sql, CheckTagConvertTagUtils.tagConvertCheckTag(selectedTags, inventory.getId(), "", SharedPreferencesUtil.getUserId(mContext)));
-        String sql2 = sql(1);
-        checkedFragment.updateData(sql2, CheckTagConvertTagUtils.tagConvertCheckTag(selectedTags, inventory.getId(), "", SharedPreferencesUtil.getUserId(mContext)));
+        String checkedSql = sql(1);
+        checkedFragment.updateData(checkedSql, CheckTagConvertTagUtils.tagConvertCheckTag(selectedTags, inventory.getId(), "", SharedPreferencesUtil.getUserId(mContext)));
         surplusFragment.updateData(sql, CheckTagConvertTagUtils.tagConvertCheckTag(selectedTags, inventory.getId(), "", SharedPreferencesUtil.getUserId(mContext)));
         lossCheckFragment.updateData(sql, CheckTagConvertTagUtils.tagConvertCheckTag(selectedTags, inventory.getId(), "", SharedPreferencesUtil.getUserId(mContext)));
         resetTabLayout();

@@ -1542,14 +1542,14 @@ public class PhysicalOtherActivity extends SwipeBackActivity implements View.OnC
                     });
                     LinearLayout parentLayout = (LinearLayout) view.findViewById(R.id.parentLayout);
                     TextView tvFlowAssetCheckUsedMessage = (TextView) view.findViewById(R.id.tvFlowAssetCheckUsedMessage);
-                    GradientDrawable drawable1 = (GradientDrawable) parentLayout.getBackground();
+                    GradientDrawable background = (GradientDrawable) parentLayout.getBackground();
                     if (!TextUtils.isEmpty(checkTag.getBackgroundColor())) {
                         // Color.parseColor needs a leading '#', so a value like "FF0000" becomes
                         // "#FF0000". The prefixed value is written back into the tag itself.
                         if (!checkTag.getBackgroundColor().contains("#")) {
                             checkTag.setBackgroundColor("#" + checkTag.getBackgroundColor());
                         }
-                        drawable1.setTint(Color.parseColor(checkTag.getBackgroundColor()));
+                        background.setTint(Color.parseColor(checkTag.getBackgroundColor()));
                     }
                     if (!TextUtils.isEmpty(checkTag.getForeColor())) {
                         if (!checkTag.getForeColor().contains("#")) {

@@ -1171,15 +1171,15 @@ public class PhysicalRealSurplusActivity extends SwipeBackActivity implements Vi
                             // also marks the tag removed in tags. The flag is then persisted on
                             // save.
                             checkTag.setType(0);
-                            for (CheckTag checkTag1 : temp) {
-                                if (checkTag1.getName().equals(checkTag.getName())) {
-                                    checkTag1.setType(0);
+                            for (CheckTag existing : temp) {
+                                if (existing.getName().equals(checkTag.getName())) {
+                                    existing.setType(0);
                                 }
                             }
                             ArrayList<CheckTag> array = new ArrayList<>();
-                            for (CheckTag checkTag1 : temp) {
-                                if (checkTag1.getType() == null || checkTag1.getType() == 1) {
-                                    array.add(checkTag1);
+                            for (CheckTag tag : temp) {
+                                if (tag.getType() == null || tag.getType() == 1) {
+                                    array.add(tag);
                                 }
                             }
                             showTags(array);
@@ -1522,10 +1522,10 @@ public class PhysicalRealSurplusActivity extends SwipeBackActivity implements Vi
                                         file.put("base64", BitmapUtil.getBase64(compressImageUrl));
                                         files.add(file);
                                         fileSizes.add(new File(compressImageUrl).length());
-                                        Map<String, Object> file1 = new HashMap<>();
-                                        file1.put("isThumb", true);
-                                        file1.put("base64", BitmapUtil.getBase64(thumbCompressImageUrl));
-                                        files.add(file1);
+                                        Map<String, Object> thumbFile = new HashMap<>();
+                                        thumbFile.put("isThumb", true);
+                                        thumbFile.put("base64", BitmapUtil.getBase64(thumbCompressImageUrl));
+                                        files.add(thumbFile);
                                         fileSizes.add(new File(thumbCompressImageUrl).length());
                                         MediaUtils mediaUtils = new MediaUtils(mContext);
                                         mediaUtils.setPrivateCallBack(new MediaUtils.UploadPrivateCloudSuccessCallBack() {
@@ -1580,18 +1580,18 @@ public class PhysicalRealSurplusActivity extends SwipeBackActivity implements Vi
                                         temp.put("picUrl", compressImageUrl);
                                         value.add(temp);
                                         fileSize.add(new File(compressImageUrl).length());
-                                        Map<String, Object> temp1 = new HashMap<>();
-                                        temp1.put("isThumb", true);
-                                        temp1.put("picUrl", thumbCompressImageUrl);
-                                        value.add(temp1);
+                                        Map<String, Object> thumb = new HashMap<>();
+                                        thumb.put("isThumb", true);
+                                        thumb.put("picUrl", thumbCompressImageUrl);
+                                        value.add(thumb);
                                         fileSize.add(new File(thumbCompressImageUrl).length());
                                         mediaUtils.setCallBack(new MediaUtils.UploadSuccessCallBack() {
                                             @Override
                                             public void successTo(List<Map<String, Object>> temp) {
                                                 for (int i = 0; i < temp.size(); i++) {
-                                                    Map<String, Object> temp1 = temp.get(i);
-                                                    boolean isThumb = (boolean) temp1.get("isThumb");
-                                                    Object serialNo = temp1.get("serialNo");
+                                                    Map<String, Object> result = temp.get(i);
+                                                    boolean isThumb = (boolean) result.get("isThumb");
+                                                    Object serialNo = result.get("serialNo");
                                                     String string = serialNo.toString();
                                                     if (isThumb) {
                                                         oldAsset.setThumbnailMediaResourceNo(string);
@@ -1756,10 +1756,10 @@ public class PhysicalRealSurplusActivity extends SwipeBackActivity implements Vi
                         file.put("base64", BitmapUtil.getBase64(compressImageUrl));
                         files.add(file);
                         fileSizes.add(new File(compressImageUrl).length());
-                        Map<String, Object> file1 = new HashMap<>();
-                        file1.put("isThumb", true);
-                        file1.put("base64", BitmapUtil.getBase64(thumbCompressImageUrl));
-                        files.add(file1);
+                        Map<String, Object> thumbFile = new HashMap<>();
+                        thumbFile.put("isThumb", true);
+                        thumbFile.put("base64", BitmapUtil.getBase64(thumbCompressImageUrl));
+                        files.add(thumbFile);
                         fileSizes.add(new File(thumbCompressImageUrl).length());
                         MediaUtils mediaUtils = new MediaUtils(mContext);
                         mediaUtils.setPrivateCallBack(new MediaUtils.UploadPrivateCloudSuccessCallBack() {
@@ -1804,18 +1804,18 @@ public class PhysicalRealSurplusActivity extends SwipeBackActivity implements Vi
                         temp.put("picUrl", compressImageUrl);
                         value.add(temp);
                         fileSize.add(new File(compressImageUrl).length());
-                        Map<String, Object> temp1 = new HashMap<>();
-                        temp1.put("isThumb", true);
-                        temp1.put("picUrl", thumbCompressImageUrl);
-                        value.add(temp1);
+                        Map<String, Object> thumb = new HashMap<>();
+                        thumb.put("isThumb", true);
+                        thumb.put("picUrl", thumbCompressImageUrl);
+                        value.add(thumb);
                         fileSize.add(new File(thumbCompressImageUrl).length());
                         mediaUtils.setCallBack(new MediaUtils.UploadSuccessCallBack() {
                             @Override
                             public void successTo(List<Map<String, Object>> temp) {
                                 for (int i = 0; i < temp.size(); i++) {
-                                    Map<String, Object> temp1 = temp.get(i);
-                                    boolean isThumb = (boolean) temp1.get("isThumb");
-                                    Object serialNo = temp1.get("serialNo");
+                                    Map<String, Object> result = temp.get(i);
+                                    boolean isThumb = (boolean) result.get("isThumb");
+                                    Object serialNo = result.get("serialNo");
                                     String string = serialNo.toString();
                                     if (isThumb) {
                                         newAssets.setThumbnailMediaResourceNo(string);

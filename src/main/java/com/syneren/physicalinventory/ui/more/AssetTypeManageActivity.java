@@ -473,15 +473,15 @@ public class AssetTypeManageActivity extends SwipeBackActivity implements View.O
         if (breadCrumbList.size() > 0) {
             layoutCrumbView.setVisibility(View.VISIBLE);
             if (breadCrumbList.size() == 1) {
-                NewAssetType data1 = breadCrumbList.get(0);
-                tvPreviousOrgan.setText(data1.getName());
+                NewAssetType previousCrumb = breadCrumbList.get(0);
+                tvPreviousOrgan.setText(previousCrumb.getName());
                 tvCurrentOrgan.setText("");
 
             } else {
-                NewAssetType data1 = breadCrumbList.get(breadCrumbList.size() - 2);
-                tvPreviousOrgan.setText(data1.getName());
-                NewAssetType data2 = breadCrumbList.get(breadCrumbList.size() - 1);
-                tvCurrentOrgan.setText(data2.getName());
+                NewAssetType previousCrumb = breadCrumbList.get(breadCrumbList.size() - 2);
+                tvPreviousOrgan.setText(previousCrumb.getName());
+                NewAssetType currentCrumb = breadCrumbList.get(breadCrumbList.size() - 1);
+                tvCurrentOrgan.setText(currentCrumb.getName());
 
             }
         } else {

@@ -373,14 +373,14 @@ public class HcRepertoryManageActivity extends SwipeBackActivity implements View
         if (breadCrumbList.size() > 0) {
             layoutCrumbView.setVisibility(View.VISIBLE);
             if (breadCrumbList.size() == 1) {
-                Repertory hcRepertory = breadCrumbList.get(0);
-                tvPreviousOrgan.setText(hcRepertory.getName());
+                Repertory previousCrumb = breadCrumbList.get(0);
+                tvPreviousOrgan.setText(previousCrumb.getName());
                 tvCurrentOrgan.setText("");
             } else {
-                Repertory hcRepertory = breadCrumbList.get(breadCrumbList.size() - 2);
-                tvPreviousOrgan.setText(hcRepertory.getName());
-                Repertory hcRepertory1 = breadCrumbList.get(breadCrumbList.size() - 1);
-                tvCurrentOrgan.setText(hcRepertory1.getName());
+                Repertory previousCrumb = breadCrumbList.get(breadCrumbList.size() - 2);
+                tvPreviousOrgan.setText(previousCrumb.getName());
+                Repertory currentCrumb = breadCrumbList.get(breadCrumbList.size() - 1);
+                tvCurrentOrgan.setText(currentCrumb.getName());
             }
         } else {
             layoutCrumbView.setVisibility(View.GONE);

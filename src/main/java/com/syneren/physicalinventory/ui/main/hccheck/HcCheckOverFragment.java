@@ -255,29 +255,29 @@ public class HcCheckOverFragment extends BaseHcCheckManageFragment implements Vi
         if (inventoryList != null) {
             for (int i = 0; i < inventoryList.size(); i++) {
                 boolean update = false;
-                HcCheckInventory info = null;
-                HcCheckInventory info2 = inventoryList.get(i);
+                HcCheckInventory stored = null;
+                HcCheckInventory downloaded = inventoryList.get(i);
                 if (dataList.size() > 0) {
                     for (int j = 0; j < dataList.size(); j++) {
-                        info = dataList.get(j);
-                        if (info2.getId() == info.getId()) {
+                        stored = dataList.get(j);
+                        if (downloaded.getId() == stored.getId()) {
                             update = true;
-                            info.setState(info2.getState());
-                            info.setCheckUsers(info2.getCheckUsers());
-                            info.setEndTime(info2.getEndTime());
-                            info.setSelected(false);
+                            stored.setState(downloaded.getState());
+                            stored.setCheckUsers(downloaded.getCheckUsers());
+                            stored.setEndTime(downloaded.getEndTime());
+                            stored.setSelected(false);
                             break;
                         }
                     }
                     if (update) {
-                        inventoryDao.update(info);
+                        inventoryDao.update(stored);
                         update = false;
-                        list.add(info);
+                        list.add(stored);
                     } else {
-                        list.add(info2);
+                        list.add(downloaded);
                     }
                 } else {
-                    list.add(info2);
+                    list.add(downloaded);
                 }
             }
         }

@@ -432,19 +432,19 @@ public class ChooseAssetProcessTypeActivity extends SwipeBackActivity implements
         } else {
             // If a fragment with this tag exists and is visible, nothing is added or shown, but
             // the back-stack entry below is still recorded.
-            Fragment fragment1 = getSupportFragmentManager().findFragmentByTag(tag);
-            if (fragment1 == null) {
+            Fragment existingFragment = getSupportFragmentManager().findFragmentByTag(tag);
+            if (existingFragment == null) {
                 if (currentFragment != null) {
                     transaction.hide(currentFragment);
                 }
                 transaction.add(R.id.container, fragment, tag);
                 currentFragment = fragment;
-            } else if (fragment1.isHidden()) {
+            } else if (existingFragment.isHidden()) {
                 if (currentFragment != null) {
                     transaction.hide(currentFragment);
                 }
-                transaction.show(fragment1);
-                currentFragment = fragment1;
+                transaction.show(existingFragment);
+                currentFragment = existingFragment;
             }
         }
         if (addToBackStack) {

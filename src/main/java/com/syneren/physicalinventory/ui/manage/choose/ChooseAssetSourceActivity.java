@@ -135,13 +135,13 @@ public class ChooseAssetSourceActivity extends SwipeBackActivity implements View
         sources.add(new Source(5L,getResources().getString(R.string.other)));
         if (oldSources != null) {
             for (int i = 0; i < oldSources.size(); i++) {
-                Source rightsCenter = oldSources.get(i);
+                Source oldSource = oldSources.get(i);
                 for (int j = 0; j < sources.size(); j++) {
-                    Source rightsCenter2 = sources.get(j);
+                    Source source = sources.get(j);
                     // Matches by id only. Incoming objects are never returned themselves; their
                     // ids just mark the matching local entries as selected.
-                    if (rightsCenter.getId() != null && rightsCenter.getId().equals(rightsCenter2.getId())) {
-                        rightsCenter2.setSelected(true);
+                    if (oldSource.getId() != null && oldSource.getId().equals(source.getId())) {
+                        source.setSelected(true);
                     }
                 }
             }

@@ -374,15 +374,15 @@ public class ChooseEmployeeOtherActivity extends SwipeBackActivity implements Vi
                 // A company with no superior (null or 0) is a root. So is a company whose superior
                 // is absent from the map, for example because that superior is disabled.
                 if (organization.getPId() != null && organization.getPId() != 0) {
-                    Organization organization1 = tempMap.get(organization.getPId() + "_company");
-                    if (organization1 != null) {
-                        List<Organization> childList = organization1.getChildList();
+                    Organization parent = tempMap.get(organization.getPId() + "_company");
+                    if (parent != null) {
+                        List<Organization> childList = parent.getChildList();
                         if (childList != null) {
                             childList.add(organization);
                         } else {
                             childList = new ArrayList<>();
                             childList.add(organization);
-                            organization1.setChildList(childList);
+                            parent.setChildList(childList);
                         }
                     } else {
                         topOrganList.add(organization);
@@ -393,26 +393,26 @@ public class ChooseEmployeeOtherActivity extends SwipeBackActivity implements Vi
             } else {
                 // A department hangs under its superior department if there is one. Otherwise it
                 // goes under its own company. If neither was loaded, it becomes a top-level entry.
-                Organization organization1 = tempMap.get(organization.getPId() + "_department");
-                if (organization1 != null) {
-                    List<Organization> childList = organization1.getChildList();
+                Organization parent = tempMap.get(organization.getPId() + "_department");
+                if (parent != null) {
+                    List<Organization> childList = parent.getChildList();
                     if (childList != null) {
                         childList.add(organization);
                     } else {
                         childList = new ArrayList<>();
                         childList.add(organization);
-                        organization1.setChildList(childList);
+                        parent.setChildList(childList);
                     }
                 } else {
-                    Organization organization2 = tempMap.get(organization.getCompanyId() + "_company");
-                    if (organization2 != null) {
-                        List<Organization> childList = organization2.getChildList();
+                    Organization company = tempMap.get(organization.getCompanyId() + "_company");
+                    if (company != null) {
+                        List<Organization> childList = company.getChildList();
                         if (childList != null) {
                             childList.add(organization);
                         } else {
                             childList = new ArrayList<>();
                             childList.add(organization);
-                            organization2.setChildList(childList);
+                            company.setChildList(childList);
                         }
                     } else {
                         topOrganList.add(organization);

@@ -131,10 +131,10 @@ public class ChooseLabelsActivity extends SwipeBackActivity implements View.OnCl
     private void init() {
         tags = tagDao.loadAll();
         if (selecteds != null && tags != null) {
-            for (Tag Tag : tags) {
-                for (Tag tag1 : selecteds) {
-                    if (Tag.getName().equals(tag1.getName())) {
-                        Tag.setChoose(true);
+            for (Tag tag : tags) {
+                for (Tag selected : selecteds) {
+                    if (tag.getName().equals(selected.getName())) {
+                        tag.setChoose(true);
                     }
                 }
             }

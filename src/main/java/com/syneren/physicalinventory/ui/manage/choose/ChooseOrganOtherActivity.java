@@ -437,16 +437,16 @@ public class ChooseOrganOtherActivity extends SwipeBackActivity implements View.
             // With a single crumb, that organization is shown as the previous level and the
             // current label is left empty.
             if (breadCrumbList.size() == 1) {
-                Organization organization = breadCrumbList.get(0);
-                tvPreviousOrgan.setText(organization.getName());
+                Organization previousCrumb = breadCrumbList.get(0);
+                tvPreviousOrgan.setText(previousCrumb.getName());
                 tvCurrentOrgan.setText("");
             } else {
                 // With two or more crumbs, the second-to-last is shown as the previous level and
                 // the last as the current one.
-                Organization organization = breadCrumbList.get(breadCrumbList.size() - 2);
-                tvPreviousOrgan.setText(organization.getName());
-                Organization organization1 = breadCrumbList.get(breadCrumbList.size() - 1);
-                tvCurrentOrgan.setText(organization1.getName());
+                Organization previousCrumb = breadCrumbList.get(breadCrumbList.size() - 2);
+                tvPreviousOrgan.setText(previousCrumb.getName());
+                Organization currentCrumb = breadCrumbList.get(breadCrumbList.size() - 1);
+                tvCurrentOrgan.setText(currentCrumb.getName());
             }
         } else {
             layoutCrumbView.setVisibility(View.GONE);

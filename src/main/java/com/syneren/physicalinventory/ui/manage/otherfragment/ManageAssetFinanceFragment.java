@@ -470,12 +470,12 @@ public class ManageAssetFinanceFragment extends BaseAssetManageFragment {
             // A start day is widened to 00:00:00 and an end day to 23:59:59, making the range
             // include both whole days. Both are sent as epoch seconds (getTime() / 1000). The
             // filter text must be in yyyy-MM-dd form.
-            Date startTime24 = DateFormatUtil.StrToDate(startTime + " 00:00:00", "yyyy-MM-dd HH:mm:ss");
-            url += "&>useDate=" + startTime24.getTime() / 1000;
+            Date startOfDay = DateFormatUtil.StrToDate(startTime + " 00:00:00", "yyyy-MM-dd HH:mm:ss");
+            url += "&>useDate=" + startOfDay.getTime() / 1000;
         }
         if (!TextUtils.isEmpty(endTime)) {
-            Date endTime24 = DateFormatUtil.StrToDate(endTime + " 23:59:59", "yyyy-MM-dd HH:mm:ss");
-            url += "&useDate<=" + endTime24.getTime() / 1000;
+            Date endOfDay = DateFormatUtil.StrToDate(endTime + " 23:59:59", "yyyy-MM-dd HH:mm:ss");
+            url += "&useDate<=" + endOfDay.getTime() / 1000;
         }
         if (!TextUtils.isEmpty(companyId)) {
             url += "&companyId=" + companyId;

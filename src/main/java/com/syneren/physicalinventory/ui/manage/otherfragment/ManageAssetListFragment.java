@@ -508,9 +508,9 @@ public class ManageAssetListFragment extends BaseAssetManageFragment {
     public void scanBarcode(int RequestCode) {
         QrScan.getInstance().launchScan(mContext, new IScanModuleCallBack() {
             @Override
-            public void OnReceiveDecodeResult(Context context, String scanBarcode11) {
+            public void OnReceiveDecodeResult(Context context, String result) {
                 // A null result skips the lookup, but the capture screen is still closed below.
-                scanBarcode = ScanBarcodeResultHandle.scanBarcodeHandleResult(scanBarcode11);
+                scanBarcode = ScanBarcodeResultHandle.scanBarcodeHandleResult(result);
                 if (scanBarcode != null) {
                     isScanBarcode = true;
                     scanBarcodeCheck(scanBarcode);
@@ -615,8 +615,8 @@ public class ManageAssetListFragment extends BaseAssetManageFragment {
                 L.e("scanBarcodeCheck", response.toString());
                 try {
                     if (isSuccess) {
-                        List<ApplyChooseAsset> list0 = response.getResults();
-                        if (list0 != null && list0.size() > 0) {
+                        List<ApplyChooseAsset> results = response.getResults();
+                        if (results != null && results.size() > 0) {
                             AssetFilterModel barcodeFilter = assetManageParentFragment.getAssetFilter(ManageAssetListFragment.class.getSimpleName(), 1);
                             barcodeFilter.setFilterDataValue(barcode);
                             barcodeFilter.getValueTextView().setText(barcode);
@@ -628,10 +628,10 @@ public class ManageAssetListFragment extends BaseAssetManageFragment {
                         } else {
                             ScanBarcodeNoResultDialog dialog = ScanBarcodeNoResultDialog.createDialog(mContext, mContext.getString(R.string.search_barcode_no_result), new ScanBarcodeNoResultDialog.OnSureClickListener() {
                                 @Override
-                                public void onSureClick(boolean isFillAssetBarcode1, boolean isFillAssetSN1) {
+                                public void onSureClick(boolean fillAssetBarcode, boolean fillAssetSN) {
                                     Intent intent = new Intent(mContext, AddManageAssetH5Activity.class);
-                                    intent.putExtra("isScanFillAssetBarcode", isFillAssetBarcode1);
-                                    intent.putExtra("isScanFillAssetSN", isFillAssetSN1);
+                                    intent.putExtra("isScanFillAssetBarcode", fillAssetBarcode);
+                                    intent.putExtra("isScanFillAssetSN", fillAssetSN);
                                     intent.putExtra("scanBarcode", barcode);
                                     mContext.startActivity(intent);
                                 }
@@ -853,10 +853,10 @@ public class ManageAssetListFragment extends BaseAssetManageFragment {
                         if (isScanBarcode && (list == null || list.size() == 0)) {
                             ScanBarcodeNoResultDialog dialog = ScanBarcodeNoResultDialog.createDialog(mContext, mContext.getString(R.string.search_barcode_no_result), new ScanBarcodeNoResultDialog.OnSureClickListener() {
                                 @Override
-                                public void onSureClick(boolean isFillAssetBarcode1, boolean isFillAssetSN1) {
+                                public void onSureClick(boolean fillAssetBarcode, boolean fillAssetSN) {
                                     Intent intent = new Intent(mContext, AddManageAssetH5Activity.class);
-                                    intent.putExtra("isScanFillAssetBarcode", isFillAssetBarcode1);
-                                    intent.putExtra("isScanFillAssetSN", isFillAssetSN1);
+                                    intent.putExtra("isScanFillAssetBarcode", fillAssetBarcode);
+                                    intent.putExtra("isScanFillAssetSN", fillAssetSN);
                                     intent.putExtra("scanBarcode", scanBarcode);
                                     mContext.startActivity(intent);
                                 }

@@ -169,9 +169,9 @@ public class EditAssetMaintenanceFragment extends BaseEditAssetMessageFragment {
         });
 
         //联系人联想
-        StringAutoCompleteAdapter stringAutoCompleteAdapter = new StringAutoCompleteAdapter(mContext);
-        stringAutoCompleteAdapter.setDatas(linkManDatas);
-        etLinkMan.setAdapter(stringAutoCompleteAdapter);
+        StringAutoCompleteAdapter linkManAdapter = new StringAutoCompleteAdapter(mContext);
+        linkManAdapter.setDatas(linkManDatas);
+        etLinkMan.setAdapter(linkManAdapter);
         etLinkMan.setThreshold(1);
         etLinkMan.setDropDownWidth(ScreenUtils.getScreenWidth(mContext) - DensityUtils.dp2px(mContext, 20));
         etLinkMan.addTextChangedListener(new TextWatcher() {
@@ -192,9 +192,9 @@ public class EditAssetMaintenanceFragment extends BaseEditAssetMessageFragment {
         });
 
 
-        StringAutoCompleteAdapter stringAutoCompleteAdapter2 = new StringAutoCompleteAdapter(mContext);
-        stringAutoCompleteAdapter2.setDatas(connectWayDatas);
-        etContactWay.setAdapter(stringAutoCompleteAdapter2);
+        StringAutoCompleteAdapter connectWayAdapter = new StringAutoCompleteAdapter(mContext);
+        connectWayAdapter.setDatas(connectWayDatas);
+        etContactWay.setAdapter(connectWayAdapter);
         etContactWay.setThreshold(1);
         etContactWay.setDropDownWidth(ScreenUtils.getScreenWidth(mContext) - DensityUtils.dp2px(mContext, 20));
         etContactWay.addTextChangedListener(new TextWatcher() {

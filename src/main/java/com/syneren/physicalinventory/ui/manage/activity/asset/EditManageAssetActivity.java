@@ -136,23 +136,23 @@ public class EditManageAssetActivity extends SwipeBackActivity implements View.O
 
         // Positions follow fragmentList in initControls: 0 basic, 1 maintenance, 2 attachment. A
         // null result keeps the field's own instance.
-        Fragment f = getSupportFragmentManager().findFragmentByTag(makeFragmentName(myViewPager.getId(), 0));
+        Fragment basicPage = getSupportFragmentManager().findFragmentByTag(makeFragmentName(myViewPager.getId(), 0));
 
-        if (null != f) {
-            editAssetBasicMessageFragment = (EditAssetBasicMessageFragment)f;
-            newAsset = (NewManageAsset) f.getArguments().getSerializable("newAsset");
+        if (null != basicPage) {
+            editAssetBasicMessageFragment = (EditAssetBasicMessageFragment)basicPage;
+            newAsset = (NewManageAsset) basicPage.getArguments().getSerializable("newAsset");
         }
 
-        Fragment f2 = getSupportFragmentManager().findFragmentByTag(makeFragmentName(myViewPager.getId(), 1));
+        Fragment maintenancePage = getSupportFragmentManager().findFragmentByTag(makeFragmentName(myViewPager.getId(), 1));
 
-        if (null != f2) {
-            editAssetMaintenanceFragment = (EditAssetMaintenanceFragment)f2;
+        if (null != maintenancePage) {
+            editAssetMaintenanceFragment = (EditAssetMaintenanceFragment)maintenancePage;
         }
 
-        Fragment f3 = getSupportFragmentManager().findFragmentByTag(makeFragmentName(myViewPager.getId(), 2));
+        Fragment attachmentPage = getSupportFragmentManager().findFragmentByTag(makeFragmentName(myViewPager.getId(), 2));
 
-        if (null != f3) {
-            editAssetAttachmentFragment = (EditAssetAttachmentFragment)f3;
+        if (null != attachmentPage) {
+            editAssetAttachmentFragment = (EditAssetAttachmentFragment)attachmentPage;
         }
 
     }

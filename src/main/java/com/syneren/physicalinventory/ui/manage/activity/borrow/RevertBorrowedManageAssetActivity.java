@@ -208,22 +208,22 @@ public class RevertBorrowedManageAssetActivity extends SwipeBackActivity impleme
      * value is written into textView.
      */
     private void createDialog(int code, TextView textView) {
-        Calendar c1 = Calendar.getInstance();
-        c1.set(Calendar.YEAR, Integer.parseInt(DateFormatUtil.getYear(new Date())));
+        Calendar cal = Calendar.getInstance();
+        cal.set(Calendar.YEAR, Integer.parseInt(DateFormatUtil.getYear(new Date())));
         // These sets write back the current field values, so theDate is the current moment. Past
         // times cannot be picked.
-        c1.set(Calendar.MONTH, c1.get(Calendar.MONTH));
-        c1.set(Calendar.DAY_OF_MONTH, c1.get(Calendar.DAY_OF_MONTH));
-        c1.set(Calendar.HOUR_OF_DAY, c1.get(Calendar.HOUR_OF_DAY));
-        c1.set(Calendar.MINUTE, c1.get(Calendar.MINUTE));
-        Date theDate = c1.getTime();
-        Calendar c2 = Calendar.getInstance();
-        c2.set(Calendar.YEAR, Integer.parseInt(DateFormatUtil.getYear(new Date()) )+ 10);
-        c2.set(Calendar.MONTH, Calendar.DECEMBER);
-        c2.set(Calendar.DAY_OF_MONTH, 31);
-        c2.set(Calendar.HOUR_OF_DAY, 23);
-        c2.set(Calendar.MINUTE, 59);
-        Date maxDate = c2.getTime();
+        cal.set(Calendar.MONTH, cal.get(Calendar.MONTH));
+        cal.set(Calendar.DAY_OF_MONTH, cal.get(Calendar.DAY_OF_MONTH));
+        cal.set(Calendar.HOUR_OF_DAY, cal.get(Calendar.HOUR_OF_DAY));
+        cal.set(Calendar.MINUTE, cal.get(Calendar.MINUTE));
+        Date theDate = cal.getTime();
+        Calendar maxCal = Calendar.getInstance();
+        maxCal.set(Calendar.YEAR, Integer.parseInt(DateFormatUtil.getYear(new Date()) )+ 10);
+        maxCal.set(Calendar.MONTH, Calendar.DECEMBER);
+        maxCal.set(Calendar.DAY_OF_MONTH, 31);
+        maxCal.set(Calendar.HOUR_OF_DAY, 23);
+        maxCal.set(Calendar.MINUTE, 59);
+        Date maxDate = maxCal.getTime();
         DateTimeWheelDialog datePickerTime = new DateTimeWheelDialog(mContext);
         datePickerTime.show();
         datePickerTime.setTitle(mContext.getString(R.string.choose_date_time));

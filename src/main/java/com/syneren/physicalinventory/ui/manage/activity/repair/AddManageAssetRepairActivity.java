@@ -578,18 +578,18 @@ public class AddManageAssetRepairActivity extends BaseManageAssetsActivity imple
                         // compressImageUrl holds only the most recent image; every added photo
                         // keeps its own path in its MediaResource.
                         compressImageUrl = camearAndAlbum.onActivityForResult(mContext, 1, data, false);
-                        MediaResource resource1 = new MediaResource();
-                        resource1.setSavePath(compressImageUrl);
+                        MediaResource cameraPhoto = new MediaResource();
+                        cameraPhoto.setSavePath(compressImageUrl);
                         // New photos go in at index 0 so the add-photo placeholder stays the last
                         // item, which the upload loops and the size check in onClick rely on.
-                        medias.add(0, resource1);
+                        medias.add(0, cameraPhoto);
                         mHandler.sendEmptyMessage(SHOW_PIC);
                         break;
                     case 2:
                         compressImageUrl = camearAndAlbum.onActivityForResult(mContext, 2, data, false);
-                        MediaResource resource2 = new MediaResource();
-                        resource2.setSavePath(compressImageUrl);
-                        medias.add(0, resource2);
+                        MediaResource albumPhoto = new MediaResource();
+                        albumPhoto.setSavePath(compressImageUrl);
+                        medias.add(0, albumPhoto);
                         mHandler.sendEmptyMessage(SHOW_PIC);
                         break;
                     case 10024:

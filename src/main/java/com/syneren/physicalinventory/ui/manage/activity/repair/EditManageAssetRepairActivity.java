@@ -730,22 +730,22 @@ public class EditManageAssetRepairActivity extends SwipeBackActivity implements 
                 case 1:
 
                     compressImageUrl = camearAndAlbum.onActivityForResult(mContext, 1, data, false);
-                    MediaResource mr = new MediaResource();
-                    mr.setNew(true);
-                    mr.setSavePath(compressImageUrl);
+                    MediaResource cameraPhoto = new MediaResource();
+                    cameraPhoto.setNew(true);
+                    cameraPhoto.setSavePath(compressImageUrl);
                     // Inserting at index 0 keeps the add tile at the end of the list. The loops
                     // that rely on size() - 1 depend on this.
-                    medias.add(0, mr);
+                    medias.add(0, cameraPhoto);
                     mHandler.sendEmptyMessage(SHOW_PIC);
 
                     break;
                 case 2:
 
                     compressImageUrl = camearAndAlbum.onActivityForResult(mContext, 2, data, false);
-                    MediaResource mr2 = new MediaResource();
-                    mr2.setNew(true);
-                    mr2.setSavePath(compressImageUrl);
-                    medias.add(0, mr2);
+                    MediaResource albumPhoto = new MediaResource();
+                    albumPhoto.setNew(true);
+                    albumPhoto.setSavePath(compressImageUrl);
+                    medias.add(0, albumPhoto);
                     mHandler.sendEmptyMessage(SHOW_PIC);
                     break;
 

@@ -1634,11 +1634,11 @@ public class ManageAssetTransferInConfirmActivity extends SwipeBackActivity impl
             // asset whose handling dialog was opened last.
             case 10012:
 
-                ArrayList<NewDepartment> deparments1 = (ArrayList<NewDepartment>) data.getSerializableExtra("department");
+                ArrayList<NewDepartment> currentDepartments = (ArrayList<NewDepartment>) data.getSerializableExtra("department");
 
                 if (currentAsset != null) {
-                    if (deparments1 != null && deparments1.size() > 0) {
-                        NewDepartment currentDep = deparments1.get(0);
+                    if (currentDepartments != null && currentDepartments.size() > 0) {
+                        NewDepartment currentDep = currentDepartments.get(0);
                         currentAsset.setInUseDepartId(currentDep.getId());
                         currentAsset.setInUseDepartmentCode(currentDep.getCode());
                         currentAsset.setInUseDepartmentName(currentDep.getName());
@@ -1692,10 +1692,10 @@ public class ManageAssetTransferInConfirmActivity extends SwipeBackActivity impl
                 ArrayList<NewAddressType> currentAddressType = (ArrayList<NewAddressType>) data.getSerializableExtra("addressType");
 
                 if (currentAddressType != null && currentAddressType.size() > 0) {
-                    NewAddressType addressType1 = currentAddressType.get(0);
-                    currentAsset.setInDistrictId(addressType1.getId());
-                    currentAsset.setInDistrictCode(addressType1.getCode());
-                    currentAsset.setInDistrict(addressType1.getName());
+                    NewAddressType currentDistrict = currentAddressType.get(0);
+                    currentAsset.setInDistrictId(currentDistrict.getId());
+                    currentAsset.setInDistrictCode(currentDistrict.getCode());
+                    currentAsset.setInDistrict(currentDistrict.getName());
                 } else {
                     currentAsset.setInDistrictId(null);
                     currentAsset.setInDistrictCode("");
