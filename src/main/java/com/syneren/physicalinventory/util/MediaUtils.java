@@ -302,12 +302,12 @@ public class MediaUtils {
         if (configs != null && configs.size() > 0) {
             OssConfig config = configs.get(0);
             OSSCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(config.getAccessKeyId(), config.getAccessKeySecret(), config.getSecurityToken());
-            ClientConfiguration config2 = new ClientConfiguration();
-            config2.setConnectionTimeout(15 * 1000);
-            config2.setSocketTimeout(15 * 1000);
-            config2.setMaxConcurrentRequest(5);
-            config2.setMaxErrorRetry(2);
-            mOSS = new OSSClient(MyApplication.getInstance(), Config.mImgEndpoint, credentialProvider, config2);
+            ClientConfiguration configuration = new ClientConfiguration();
+            configuration.setConnectionTimeout(15 * 1000);
+            configuration.setSocketTimeout(15 * 1000);
+            configuration.setMaxConcurrentRequest(5);
+            configuration.setMaxErrorRetry(2);
+            mOSS = new OSSClient(MyApplication.getInstance(), Config.mImgEndpoint, credentialProvider, configuration);
             OSSLog.enableLog();
             return true;
         } else {

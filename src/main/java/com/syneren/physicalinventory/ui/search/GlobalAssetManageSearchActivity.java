@@ -808,11 +808,11 @@ public class GlobalAssetManageSearchActivity extends SwipeBackActivity implement
                         // above that. A total of 10 gives 3 rows plus "more".
                         if (assetTotal > 3) {
                             //展示查看更多按钮
-                            GlobalSearchItemModel item1 = new GlobalSearchItemModel();
-                            item1.setLabelName(mContext.getString(R.string.asset_of));
-                            item1.setCount(assetTotal);
-                            item1.setItemType(21);
-                            globalSearchAssets.add(item1);
+                            GlobalSearchItemModel moreRow = new GlobalSearchItemModel();
+                            moreRow.setLabelName(mContext.getString(R.string.asset_of));
+                            moreRow.setCount(assetTotal);
+                            moreRow.setItemType(21);
+                            globalSearchAssets.add(moreRow);
 
                         }
 
@@ -859,11 +859,11 @@ public class GlobalAssetManageSearchActivity extends SwipeBackActivity implement
                         }
                         if (orderTotal > 3) {
                             //展示查看更多按钮
-                            GlobalSearchItemModel item1 = new GlobalSearchItemModel();
-                            item1.setLabelName(mContext.getString(R.string.order_of));
-                            item1.setCount(orderTotal);
-                            item1.setItemType(23);
-                            globalSearchOrderModels.add(item1);
+                            GlobalSearchItemModel moreRow = new GlobalSearchItemModel();
+                            moreRow.setLabelName(mContext.getString(R.string.order_of));
+                            moreRow.setCount(orderTotal);
+                            moreRow.setItemType(23);
+                            globalSearchOrderModels.add(moreRow);
                         }
 
                     }
@@ -888,11 +888,11 @@ public class GlobalAssetManageSearchActivity extends SwipeBackActivity implement
                         }
                         if (employeeTotal > 3) {
                             //展示查看更多按钮
-                            GlobalSearchItemModel item1 = new GlobalSearchItemModel();
-                            item1.setLabelName(mContext.getString(R.string.employee_of));
-                            item1.setCount(employeeTotal);
-                            item1.setItemType(22);
-                            globalSearchEmployeeModels.add(item1);
+                            GlobalSearchItemModel moreRow = new GlobalSearchItemModel();
+                            moreRow.setLabelName(mContext.getString(R.string.employee_of));
+                            moreRow.setCount(employeeTotal);
+                            moreRow.setItemType(22);
+                            globalSearchEmployeeModels.add(moreRow);
                         }
 
                     }
@@ -993,20 +993,20 @@ public class GlobalAssetManageSearchActivity extends SwipeBackActivity implement
             public void onResponse(boolean isSuccess, GlobalSearchModel mean) {
                 L.e(mean.toString());
                 if (isSuccess) {
-                    GlobalSearchItemModel assetModel1 = null;
+                    GlobalSearchItemModel oldMoreRow = null;
                     List<GlobalSearchItemModel> removeAssets = new ArrayList<>();
                     int position = 0;
                     // Collects every asset row and the index of the last one before anything is
                     // removed. The asset "more" row (21) sits after the asset rows, so removing it
                     // below leaves this index pointing at the last asset row.
                     for (int i = 0; i < mDatas.size(); i++) {
-                        GlobalSearchItemModel model1 = mDatas.get(i);
-                        if (model1.getItemType() == 18) {
-                            removeAssets.add(model1);
+                        GlobalSearchItemModel row = mDatas.get(i);
+                        if (row.getItemType() == 18) {
+                            removeAssets.add(row);
                             position = i;
                         }
-                        if (model1.getItemType() == 21) {
-                            assetModel1 = model1;
+                        if (row.getItemType() == 21) {
+                            oldMoreRow = row;
                         }
                     }
 
@@ -1015,8 +1015,8 @@ public class GlobalAssetManageSearchActivity extends SwipeBackActivity implement
                     if (AssetPageIndex == 1) {
                         mDatas.removeAll(removeAssets);
                     }
-                    if (assetModel1 != null) {
-                        mDatas.remove(assetModel1);
+                    if (oldMoreRow != null) {
+                        mDatas.remove(oldMoreRow);
                     }
 
                     GlobalSearchModel.AssetModel assetModel = mean.getAssets();
@@ -1041,11 +1041,11 @@ public class GlobalAssetManageSearchActivity extends SwipeBackActivity implement
                         // it. Page 3 gives 60 and drops it.
                         if (AssetPageIndex * PageSize < assetTotal) {
                             //展示查看更多按钮
-                            GlobalSearchItemModel item1 = new GlobalSearchItemModel();
-                            item1.setLabelName(mContext.getString(R.string.asset_of));
-                            item1.setCount(assetTotal);
-                            item1.setItemType(21);
-                            insertDatas.add(item1);
+                            GlobalSearchItemModel moreRow = new GlobalSearchItemModel();
+                            moreRow.setLabelName(mContext.getString(R.string.asset_of));
+                            moreRow.setCount(assetTotal);
+                            moreRow.setItemType(21);
+                            insertDatas.add(moreRow);
                         }
 
                         // Index 1 is directly after the asset header. This relies on assets always
@@ -1104,24 +1104,24 @@ public class GlobalAssetManageSearchActivity extends SwipeBackActivity implement
             public void onResponse(boolean isSuccess, GlobalSearchModel mean) {
                 L.e(mean.toString());
                 if (isSuccess) {
-                    GlobalSearchItemModel employeeModel1 = null;
+                    GlobalSearchItemModel oldMoreRow = null;
                     List<GlobalSearchItemModel> removeEmployees = new ArrayList<>();
                     int position = 0;
                     // Same layout rule as for assets: employee rows are 19 and their "more" row is
                     // 22, which sits after them.
                     for (int i = 0; i < mDatas.size(); i++) {
-                        GlobalSearchItemModel model1 = mDatas.get(i);
-                        if (model1.getItemType() == 19) {
-                            removeEmployees.add(model1);
+                        GlobalSearchItemModel row = mDatas.get(i);
+                        if (row.getItemType() == 19) {
+                            removeEmployees.add(row);
                             position = i;
                         }
-                        if (model1.getItemType() == 22) {
-                            employeeModel1 = model1;
+                        if (row.getItemType() == 22) {
+                            oldMoreRow = row;
                         }
 
                     }
-                    if (employeeModel1 != null) {
-                        mDatas.remove(employeeModel1);
+                    if (oldMoreRow != null) {
+                        mDatas.remove(oldMoreRow);
                     }
 
                     int index = 0;
@@ -1153,11 +1153,11 @@ public class GlobalAssetManageSearchActivity extends SwipeBackActivity implement
                         }
                         if (EmployeePageIndex * PageSize < employeeTotal) {
                             //展示查看更多按钮
-                            GlobalSearchItemModel item1 = new GlobalSearchItemModel();
-                            item1.setLabelName(mContext.getString(R.string.employee_of));
-                            item1.setCount(employeeTotal);
-                            item1.setItemType(22);
-                            insertDatas.add(item1);
+                            GlobalSearchItemModel moreRow = new GlobalSearchItemModel();
+                            moreRow.setLabelName(mContext.getString(R.string.employee_of));
+                            moreRow.setCount(employeeTotal);
+                            moreRow.setItemType(22);
+                            insertDatas.add(moreRow);
                         }
 
                         if (EmployeePageIndex == 1) {
@@ -1181,9 +1181,9 @@ public class GlobalAssetManageSearchActivity extends SwipeBackActivity implement
     private int getEmployeeFirstPosition() {
         int index = 0;
         for (int i = 0; i < mDatas.size(); i++) {
-            GlobalSearchItemModel model1 = mDatas.get(i);
-            if (model1.getItemType() == 18 || model1.getItemType() == 21 || model1.getItemType() == 20
-                    || model1.getItemType() == 23) {
+            GlobalSearchItemModel row = mDatas.get(i);
+            if (row.getItemType() == 18 || row.getItemType() == 21 || row.getItemType() == 20
+                    || row.getItemType() == 23) {
             } else {
                 index = i;
             }
@@ -1230,29 +1230,29 @@ public class GlobalAssetManageSearchActivity extends SwipeBackActivity implement
             public void onResponse(boolean isSuccess, GlobalSearchModel mean) {
                 L.e(mean.toString());
                 if (isSuccess) {
-                    GlobalSearchItemModel orderModel1 = null;
+                    GlobalSearchItemModel oldMoreRow = null;
                     List<GlobalSearchItemModel> removeOrders = new ArrayList<>();
                     int position = 0;
                     // Order rows use their receipt type as item type, so they are found by
                     // exclusion. Anything that is not a header (17) or an asset or employee entry
                     // counts as part of the order group, including its "more" row (23).
                     for (int i = 0; i < mDatas.size(); i++) {
-                        GlobalSearchItemModel model1 = mDatas.get(i);
-                        if (model1.getItemType() == 18 || model1.getItemType() == 21 ||
-                                model1.getItemType() == 19 || model1.getItemType() == 22 ||
-                                model1.getItemType() == 17) {
+                        GlobalSearchItemModel row = mDatas.get(i);
+                        if (row.getItemType() == 18 || row.getItemType() == 21 ||
+                                row.getItemType() == 19 || row.getItemType() == 22 ||
+                                row.getItemType() == 17) {
 
                         } else {
-                            removeOrders.add(model1);
+                            removeOrders.add(row);
                             position = i;
                         }
 
-                        if (model1.getItemType() == 23) {
-                            orderModel1 = model1;
+                        if (row.getItemType() == 23) {
+                            oldMoreRow = row;
                         }
                     }
-                    if (orderModel1 != null) {
-                        mDatas.remove(orderModel1);
+                    if (oldMoreRow != null) {
+                        mDatas.remove(oldMoreRow);
                         position--;
                     }
 
@@ -1304,11 +1304,11 @@ public class GlobalAssetManageSearchActivity extends SwipeBackActivity implement
                         }
                         if (OrderPageIndex * PageSize < orderTotal) {
                             //展示查看更多按钮
-                            GlobalSearchItemModel item1 = new GlobalSearchItemModel();
-                            item1.setLabelName(mContext.getString(R.string.order_of));
-                            item1.setCount(orderTotal);
-                            item1.setItemType(23);
-                            insertDatas.add(item1);
+                            GlobalSearchItemModel moreRow = new GlobalSearchItemModel();
+                            moreRow.setLabelName(mContext.getString(R.string.order_of));
+                            moreRow.setCount(orderTotal);
+                            moreRow.setItemType(23);
+                            insertDatas.add(moreRow);
 
                         }
 
@@ -1342,11 +1342,11 @@ public class GlobalAssetManageSearchActivity extends SwipeBackActivity implement
             case 2:
 
                 for (int i = 0; i < mDatas.size(); i++) {
-                    GlobalSearchItemModel model1 = mDatas.get(i);
-                    if (model1.getItemType() == 19) {
-                        String id = model1.getEmployee().getId();
+                    GlobalSearchItemModel row = mDatas.get(i);
+                    if (row.getItemType() == 19) {
+                        String id = row.getEmployee().getId();
                         if (id.equals(newEmployee.getId())) {
-                            model = model1;
+                            model = row;
                             position = i;
                         }
                     }
@@ -1366,11 +1366,11 @@ public class GlobalAssetManageSearchActivity extends SwipeBackActivity implement
             //删除
             case 3:
                 for (int i = 0; i < mDatas.size(); i++) {
-                    GlobalSearchItemModel model1 = mDatas.get(i);
-                    if (model1.getItemType() == 19) {
-                        String id = model1.getEmployee().getId();
+                    GlobalSearchItemModel row = mDatas.get(i);
+                    if (row.getItemType() == 19) {
+                        String id = row.getEmployee().getId();
                         if (id.equals(newEmployee.getId())) {
-                            model = model1;
+                            model = row;
                         }
                     }
                 }

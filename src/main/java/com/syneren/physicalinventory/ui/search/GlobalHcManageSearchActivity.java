@@ -1029,11 +1029,11 @@ public class GlobalHcManageSearchActivity extends SwipeBackActivity implements V
                         // total. With a total of 45: page 1 (20 < 45) and page 2 (40 < 45) keep
                         // it, and page 3 (60) drops it.
                         if (AssetPageIndex * PageSize < totalAssetsCount) {
-                            GlobalSearchItemModel model2 = new GlobalSearchItemModel();
-                            model2.setLabelName(mContext.getString(R.string.asset_of));
-                            model2.setCount(totalAssetsCount);
-                            model2.setItemType(21);
-                            models.add(model2);
+                            GlobalSearchItemModel moreRow = new GlobalSearchItemModel();
+                            moreRow.setLabelName(mContext.getString(R.string.asset_of));
+                            moreRow.setCount(totalAssetsCount);
+                            moreRow.setItemType(21);
+                            models.add(moreRow);
                         }
 
                         if (AssetPageIndex == 1) {
@@ -1154,11 +1154,11 @@ public class GlobalHcManageSearchActivity extends SwipeBackActivity implements V
                         // Same rule as for assets. For example, with 30 employees, page 1 (20 <
                         // 30) keeps the load-more row and page 2 (40) drops it.
                         if (EmployeePageIndex * PageSize < totalEmployeeCount) {
-                            GlobalSearchItemModel model2 = new GlobalSearchItemModel();
-                            model2.setLabelName(mContext.getString(R.string.employee_of));
-                            model2.setCount(totalEmployeeCount);
-                            model2.setItemType(22);
-                            models.add(model2);
+                            GlobalSearchItemModel moreRow = new GlobalSearchItemModel();
+                            moreRow.setLabelName(mContext.getString(R.string.employee_of));
+                            moreRow.setCount(totalEmployeeCount);
+                            moreRow.setItemType(22);
+                            models.add(moreRow);
                         }
 
                         if (EmployeePageIndex == 1) {
@@ -1280,11 +1280,11 @@ public class GlobalHcManageSearchActivity extends SwipeBackActivity implements V
                         // Same rule as for assets, measured against the combined order total
                         // worked out above.
                         if (OrderPageIndex * PageSize < totalOrderCount) {
-                            GlobalSearchItemModel model2 = new GlobalSearchItemModel();
-                            model2.setLabelName(mContext.getString(R.string.order_of));
-                            model2.setCount(totalOrderCount);
-                            model2.setItemType(23);
-                            models.add(model2);
+                            GlobalSearchItemModel moreRow = new GlobalSearchItemModel();
+                            moreRow.setLabelName(mContext.getString(R.string.order_of));
+                            moreRow.setCount(totalOrderCount);
+                            moreRow.setItemType(23);
+                            models.add(moreRow);
                         }
 
                         if (OrderPageIndex == 1) {
@@ -1330,18 +1330,18 @@ public class GlobalHcManageSearchActivity extends SwipeBackActivity implements V
                 }
                 break;
             case 3:
-                GlobalSearchItemModel employeeModel3 = null;
+                GlobalSearchItemModel deletedRow = null;
                 for (int i = 0; i < mDatas.size(); i++) {
                     GlobalSearchItemModel model = mDatas.get(i);
                     if (model.getItemType() == 19 && model.getEmployee().getId().equals(employee.getId())) {
-                        employeeModel3 = model;
+                        deletedRow = model;
                     }
                 }
 
                 // An employee not in the list leaves mDatas unchanged, but the adapter is still
                 // notified.
-                if (employeeModel3 != null) {
-                    mDatas.remove(employeeModel3);
+                if (deletedRow != null) {
+                    mDatas.remove(deletedRow);
                 }
                 mAdapter.notifyDataSetChanged();
                 break;

@@ -634,55 +634,55 @@ public class SignatureSetting implements Serializable {
                             // reminder keys. If a name appears twice, the later entry overwrites
                             // the earlier one.
                             for (int i = 0; i < list.size(); i++) {
-                                Settings setting2 = list.get(i);
-                                if (setting2.getName().equals(SettingKey.AssetIsSignature)) {
+                                Settings entry = list.get(i);
+                                if (entry.getName().equals(SettingKey.AssetIsSignature)) {
                                     // A null value becomes 0, the same as a missing entry. Any
                                     // other value goes through Integer.parseInt, so it must be a
                                     // plain decimal integer. "1" gives 1, while "true", "" or
                                     // "1.0" make parseInt throw NumberFormatException.
-                                    setting.setAssetIsSignature(setting2.getValue() == null ? 0 : Integer.parseInt(setting2.getValue()));
-                                } else if (setting2.getName().equals(SettingKey.AssetUseIsSignature)) {
-                                    setting.setAssetUseIsSignature(setting2.getValue() == null ? 0 : Integer.parseInt(setting2.getValue()));
-                                } else if (setting2.getName().equals(SettingKey.AssetRevertIsSignature)) {
-                                    setting.setAssetRevertIsSignature(setting2.getValue() == null ? 0 : Integer.parseInt(setting2.getValue()));
-                                } else if (setting2.getName().equals(SettingKey.AssetBorrowIsSignature)) {
-                                    setting.setAssetBorrowIsSignature(setting2.getValue() == null ? 0 : Integer.parseInt(setting2.getValue()));
-                                } else if (setting2.getName().equals(SettingKey.AssetOtherIsSignature)) {
-                                    setting.setAssetOtherIsSignature(setting2.getValue() == null ? 0 : Integer.parseInt(setting2.getValue()));
-                                } else if (setting2.getName().equals(SettingKey.AssetFinanceIsSignature)) {
-                                    setting.setAssetFinanceIsSignature(setting2.getValue() == null ? 0 : Integer.parseInt(setting2.getValue()));
-                                } else if (setting2.getName().equals(SettingKey.AssetRepairIsSignature)) {
-                                    setting.setAssetRepairIsSignature(setting2.getValue() == null ? 0 : Integer.parseInt(setting2.getValue()));
-                                } else if (setting2.getName().equals(SettingKey.AssetMaintenanceIsSignature)) {
-                                    setting.setAssetMaintenanceIsSignature(setting2.getValue() == null ? 0 : Integer.parseInt(setting2.getValue()));
-                                } else if (setting2.getName().equals(SettingKey.AssetClearIsSignature)) {
-                                    setting.setAssetClearIsSignature(setting2.getValue() == null ? 0 : Integer.parseInt(setting2.getValue()));
-                                }else if (setting2.getName().equals(SettingKey.HCInStorageIsSignature)) {
-                                    setting.setHCInStorageIsSignature(setting2.getValue() == null ? 0 : Integer.parseInt(setting2.getValue()));
-                                } else if (setting2.getName().equals(SettingKey.HCProfitInStorageIsSignature)) {
-                                    setting.setHCProfitInStorageIsSignature(setting2.getValue() == null ? 0 : Integer.parseInt(setting2.getValue()));
-                                } else if (setting2.getName().equals(SettingKey.HCOutStorageIsSignature)) {
-                                    setting.setHCOutStorageIsSignature(setting2.getValue() == null ? 0 : Integer.parseInt(setting2.getValue()));
-                                } else if (setting2.getName().equals(SettingKey.HCLossOutStorageIsSignature)) {
-                                    setting.setHCLossOutStorageIsSignature(setting2.getValue() == null ? 0 : Integer.parseInt(setting2.getValue()));
-                                } else if (setting2.getName().equals(SettingKey.HCCXInStorageIsSignature)) {//是否启用出库撤销单
-                                    setting.setHCCXInStorageIsSignature(setting2.getValue() == null ? 0 : Integer.parseInt(setting2.getValue()));
-                                } else if (setting2.getName().equals(SettingKey.HCTKOutStorageIsSignature)) {//是否启用退库出库单
-                                    setting.setHCTKOutStorageIsSignature(setting2.getValue() == null ? 0 : Integer.parseInt(setting2.getValue()));
-                                } else if (setting2.getName().equals(SettingKey.AllowAssetApplyStandardModel)) {
-                                    setting.setAllowAssetApplyStandardModel(setting2.getValue() == null ? 0 : Integer.parseInt(setting2.getValue()));
-                                } else if (setting2.getName().equals(SettingKey.AllowAssetApplySpecificAsset)) {
-                                    setting.setAllowAssetApplySpecificAsset(setting2.getValue() == null ? 0 : Integer.parseInt(setting2.getValue()));
-                                } else if (setting2.getName().equals(SettingKey.AllowAssetApplyAssetCategory)) {
-                                    setting.setAllowAssetApplyAssetCategory(setting2.getValue() == null ? 0 : Integer.parseInt(setting2.getValue()));
-                                } else if (setting2.getName().equals(SettingKey.AllowAssetApplyDepartment)) {
-                                    setting.setAllowAssetApplyDepartment(setting2.getValue() == null ? 0 : Integer.parseInt(setting2.getValue()));
-                                } else if (setting2.getName().equals(SettingKey.AllowAssetApplyCompany)) {
-                                    setting.setAllowAssetApplyCompany(setting2.getValue() == null ? 0 : Integer.parseInt(setting2.getValue()));
-                                } else if (setting2.getName().equals(SettingKey.AllowAssetApplyShareAsset)) {
-                                    setting.setAllowAssetApplyShareAsset(setting2.getValue() == null ? 0 : Integer.parseInt(setting2.getValue()));
-                                } else if (setting2.getName().equals(SettingKey.StorageType)) {
-                                    setting.setStorageType(setting2.getValue() == null ? 0 : Integer.parseInt(setting2.getValue()));
+                                    setting.setAssetIsSignature(entry.getValue() == null ? 0 : Integer.parseInt(entry.getValue()));
+                                } else if (entry.getName().equals(SettingKey.AssetUseIsSignature)) {
+                                    setting.setAssetUseIsSignature(entry.getValue() == null ? 0 : Integer.parseInt(entry.getValue()));
+                                } else if (entry.getName().equals(SettingKey.AssetRevertIsSignature)) {
+                                    setting.setAssetRevertIsSignature(entry.getValue() == null ? 0 : Integer.parseInt(entry.getValue()));
+                                } else if (entry.getName().equals(SettingKey.AssetBorrowIsSignature)) {
+                                    setting.setAssetBorrowIsSignature(entry.getValue() == null ? 0 : Integer.parseInt(entry.getValue()));
+                                } else if (entry.getName().equals(SettingKey.AssetOtherIsSignature)) {
+                                    setting.setAssetOtherIsSignature(entry.getValue() == null ? 0 : Integer.parseInt(entry.getValue()));
+                                } else if (entry.getName().equals(SettingKey.AssetFinanceIsSignature)) {
+                                    setting.setAssetFinanceIsSignature(entry.getValue() == null ? 0 : Integer.parseInt(entry.getValue()));
+                                } else if (entry.getName().equals(SettingKey.AssetRepairIsSignature)) {
+                                    setting.setAssetRepairIsSignature(entry.getValue() == null ? 0 : Integer.parseInt(entry.getValue()));
+                                } else if (entry.getName().equals(SettingKey.AssetMaintenanceIsSignature)) {
+                                    setting.setAssetMaintenanceIsSignature(entry.getValue() == null ? 0 : Integer.parseInt(entry.getValue()));
+                                } else if (entry.getName().equals(SettingKey.AssetClearIsSignature)) {
+                                    setting.setAssetClearIsSignature(entry.getValue() == null ? 0 : Integer.parseInt(entry.getValue()));
+                                }else if (entry.getName().equals(SettingKey.HCInStorageIsSignature)) {
+                                    setting.setHCInStorageIsSignature(entry.getValue() == null ? 0 : Integer.parseInt(entry.getValue()));
+                                } else if (entry.getName().equals(SettingKey.HCProfitInStorageIsSignature)) {
+                                    setting.setHCProfitInStorageIsSignature(entry.getValue() == null ? 0 : Integer.parseInt(entry.getValue()));
+                                } else if (entry.getName().equals(SettingKey.HCOutStorageIsSignature)) {
+                                    setting.setHCOutStorageIsSignature(entry.getValue() == null ? 0 : Integer.parseInt(entry.getValue()));
+                                } else if (entry.getName().equals(SettingKey.HCLossOutStorageIsSignature)) {
+                                    setting.setHCLossOutStorageIsSignature(entry.getValue() == null ? 0 : Integer.parseInt(entry.getValue()));
+                                } else if (entry.getName().equals(SettingKey.HCCXInStorageIsSignature)) {//是否启用出库撤销单
+                                    setting.setHCCXInStorageIsSignature(entry.getValue() == null ? 0 : Integer.parseInt(entry.getValue()));
+                                } else if (entry.getName().equals(SettingKey.HCTKOutStorageIsSignature)) {//是否启用退库出库单
+                                    setting.setHCTKOutStorageIsSignature(entry.getValue() == null ? 0 : Integer.parseInt(entry.getValue()));
+                                } else if (entry.getName().equals(SettingKey.AllowAssetApplyStandardModel)) {
+                                    setting.setAllowAssetApplyStandardModel(entry.getValue() == null ? 0 : Integer.parseInt(entry.getValue()));
+                                } else if (entry.getName().equals(SettingKey.AllowAssetApplySpecificAsset)) {
+                                    setting.setAllowAssetApplySpecificAsset(entry.getValue() == null ? 0 : Integer.parseInt(entry.getValue()));
+                                } else if (entry.getName().equals(SettingKey.AllowAssetApplyAssetCategory)) {
+                                    setting.setAllowAssetApplyAssetCategory(entry.getValue() == null ? 0 : Integer.parseInt(entry.getValue()));
+                                } else if (entry.getName().equals(SettingKey.AllowAssetApplyDepartment)) {
+                                    setting.setAllowAssetApplyDepartment(entry.getValue() == null ? 0 : Integer.parseInt(entry.getValue()));
+                                } else if (entry.getName().equals(SettingKey.AllowAssetApplyCompany)) {
+                                    setting.setAllowAssetApplyCompany(entry.getValue() == null ? 0 : Integer.parseInt(entry.getValue()));
+                                } else if (entry.getName().equals(SettingKey.AllowAssetApplyShareAsset)) {
+                                    setting.setAllowAssetApplyShareAsset(entry.getValue() == null ? 0 : Integer.parseInt(entry.getValue()));
+                                } else if (entry.getName().equals(SettingKey.StorageType)) {
+                                    setting.setStorageType(entry.getValue() == null ? 0 : Integer.parseInt(entry.getValue()));
                                 }
                             }
                         }

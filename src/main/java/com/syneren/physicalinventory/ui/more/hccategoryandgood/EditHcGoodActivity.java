@@ -780,8 +780,8 @@ public class EditHcGoodActivity extends SwipeBackActivity implements View.OnClic
                 if (data == null) {
                     return;
                 }
-                String result2 = data.getStringExtra("ScanBarcode");
-                editGoodCode.setText(result2);
+                String goodCode = data.getStringExtra("ScanBarcode");
+                editGoodCode.setText(goodCode);
                 break;
             case 10024://自定义字段
                 customFields = data.getStringExtra("CustomFields");

@@ -130,14 +130,14 @@ public class ManageAssetFinanceSignatureActivity extends BaseSignatureOtherActiv
     }
 
     private void getFinances() {
-        String url1;
+        String baseUrl;
         // The scheme and host depend on quick-experience mode.
         if (SharedPreferencesUtil.getIsQuickExperience(mContext)) {
-            url1 = "http://" + SharedPreferencesUtil.getDemoOpenSererUrl(mContext);
+            baseUrl = "http://" + SharedPreferencesUtil.getDemoOpenSererUrl(mContext);
         } else {
-            url1 = "https://" + SharedPreferencesUtil.getOpenSererUrl(mContext);
+            baseUrl = "https://" + SharedPreferencesUtil.getOpenSererUrl(mContext);
         }
-        String url = url1 + "/v1/Receipt/Finance?serialNo=" + serialNo;
+        String url = baseUrl + "/v1/Receipt/Finance?serialNo=" + serialNo;
         L.e(url);
 
         OkHttp3ClientManager.getAsyn(mContext, url, new OkHttp3MyResultCallback<NewOrganBaseResponse<FinanceAssetOrder>>() {

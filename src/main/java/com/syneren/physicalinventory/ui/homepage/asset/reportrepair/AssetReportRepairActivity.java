@@ -349,16 +349,16 @@ public class AssetReportRepairActivity extends SwipeBackActivity implements View
 
         // skip is the page times 20. PageIndex 2 gives skip=40&take=20, which is offsets 40 to 59.
         // include=total asks for the count that drives loading more.
-        String url1 = url + "/v1/private/Fuzzy" + "/Asset?skip=" + PageIndex * 20 +
+        String searchUrl = url + "/v1/private/Fuzzy" + "/Asset?skip=" + PageIndex * 20 +
                 "&take=20" + "&signatureStatusIn=1,3&include=total&orderBy=" + CompareId + "&ReportRepair=1" +
                 "&FilterByPermission=1" + "&state!=" + getResources().getInteger(R.integer.SCRAP_VALUE);
 
-        L.e(url1);
+        L.e(searchUrl);
 
         final boolean refresh = isRefresh;
         final int page = PageIndex;
         final int generation = refreshGeneration;
-        OkHttp3ClientManager.getAsyn(mContext, url1, new OkHttp3MyResultCallback<NewOrganBaseResponse<ApplyChooseAsset>>() {
+        OkHttp3ClientManager.getAsyn(mContext, searchUrl, new OkHttp3MyResultCallback<NewOrganBaseResponse<ApplyChooseAsset>>() {
             @Override
             public void onBefore(Request request) {
                 super.onBefore(request);
@@ -405,7 +405,7 @@ public class AssetReportRepairActivity extends SwipeBackActivity implements View
                     List<AssetNoRemind> noRemindList = assetNoRemindDao.queryBuilder().where(AssetNoRemindDao.Properties.UserId.eq(SharedPreferencesUtil.getUserId(mContext)),
                             AssetNoRemindDao.Properties.Type.eq(2)).build().list();
                     if (reportRepairModelList != null) {
-                        List<ApplyChooseAsset> reportRepairModelList1 = new ArrayList<>();
+                        List<ApplyChooseAsset> hidden = new ArrayList<>();
                         for (int j = 0; j < reportRepairModelList.size(); j++) {
                             ApplyChooseAsset reportRepairModel = reportRepairModelList.get(j);
                             for (int i = 0; i < noRemindList.size(); i++) {
@@ -417,11 +417,11 @@ public class AssetReportRepairActivity extends SwipeBackActivity implements View
                                     totalDataCount--;
                                     // Matches are collected and removed after the loop, so the
                                     // list is not changed while it is indexed.
-                                    reportRepairModelList1.add(reportRepairModel);
+                                    hidden.add(reportRepairModel);
                                 }
                             }
                         }
-                        reportRepairModelList.removeAll(reportRepairModelList1);
+                        reportRepairModelList.removeAll(hidden);
                         // A refresh replaces the list reference. That is why the adapter is handed
                         // the list again below, and why the item listeners read the field rather
                         // than holding a copy.

@@ -111,10 +111,10 @@ public class AssetAttachmentDetailFragment extends BaseAssetMessDetailFragment {
     private void initView() {
 
             medias.clear();
-            List<MediaResource> medias1 = asset.getAttachments() == null ? new ArrayList<>() : asset.getAttachments();
+            List<MediaResource> attachments = asset.getAttachments() == null ? new ArrayList<>() : asset.getAttachments();
 
-            for (int i = 0; i < medias1.size(); i++) {
-                MediaResource mediaResource = medias1.get(i);
+            for (int i = 0; i < attachments.size(); i++) {
+                MediaResource mediaResource = attachments.get(i);
                 // The display type comes from the save path. onChoose treats 0 as the add tile, 1
                 // as an image and 2 as a file to open.
                 mediaResource.setType(GridViewAttachmentAdapter.getFileType(mediaResource.getSavePath()));
