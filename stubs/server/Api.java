@@ -2924,9 +2924,9 @@ final class Api {
             sns.addAll(Json.strings(body));
         }
         for (String sn : sns) {
-            JsonObject m2 = store.find("media", "serialNo", sn);
-            if (m2 != null) {
-                m2.addProperty("isCompleted", true);
+            JsonObject media = store.find("media", "serialNo", sn);
+            if (media != null) {
+                media.addProperty("isCompleted", true);
             }
         }
     }
