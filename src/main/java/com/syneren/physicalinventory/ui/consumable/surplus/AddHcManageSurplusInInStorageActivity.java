@@ -325,7 +325,7 @@ public class AddHcManageSurplusInInStorageActivity extends BaseHcManageInStorage
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK, so any other result is ignored.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 201:
                     String qrCode = data.getStringExtra("ScanBarcode");

@@ -435,7 +435,7 @@ public class EditHcManageSurplusInInStorageActivity extends BaseHcManageInStorag
 
         // -1 is Activity.RESULT_OK. Cancelled results are ignored, and the data intent is read
         // only on this path.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 40008:
                     ArrayList selectList = (ArrayList) data

@@ -345,14 +345,14 @@ public class ChooseAssetTypeActivity extends SwipeBackActivity implements View.O
         intent.putExtra("assetType", newAssetType);
         // -1 is RESULT_OK. This returns a single type under "assetType", while chooseAssetTypes
         // returns a list under the same key.
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
     public void chooseAssetTypes(ArrayList<NewAssetType> chosen) {
         Intent intent = new Intent();
         intent.putExtra("assetType", chosen);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 

@@ -344,7 +344,7 @@ public class ManageAssetBorrowRevertFragment extends BaseAssetManageFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         // -1 is Activity.RESULT_OK, so a cancelled scan or hand input is ignored.
-        if (resultCode != -1) {
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
         switch (requestCode) {
