@@ -559,7 +559,7 @@ public class EmployeeClientActivity extends SwipeBackActivity implements View.On
             @Override
             public void onSwitchHandInput(Activity activity) {
                 Intent intent = new Intent(activity, ScanBarcodeHandInputActivity.class);
-                intent.setFlags(1 << 30);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                 startActivityForResult(intent, RequestCode);
             }
         });

@@ -857,7 +857,7 @@ public class EmployeeManageActivity extends SwipeBackActivity implements View.On
     public boolean dispatchTouchEvent(MotionEvent event) {
         // Action 0 is ACTION_DOWN. Other actions go to the window and then to onTouchEvent
         // directly, bypassing the superclass.
-        if (event.getAction() != 0) {
+        if (event.getAction() != MotionEvent.ACTION_DOWN) {
             if (getWindow().superDispatchTouchEvent(event)) {
                 return true;
             }

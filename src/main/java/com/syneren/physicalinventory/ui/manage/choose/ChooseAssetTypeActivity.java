@@ -10,6 +10,7 @@ import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -266,7 +267,7 @@ public class ChooseAssetTypeActivity extends SwipeBackActivity implements View.O
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // 3 is IME_ACTION_SEARCH. The search runs only on that action, not on each
                 // keystroke, and every editor action is consumed.
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     ChooseAssetTypeActivity.this.imm.hideSoftInputFromWindow(textView.getWindowToken(), 0);
                     ChooseAssetTypeActivity chooseAssetTypeActivity = ChooseAssetTypeActivity.this;
                     chooseAssetTypeActivity.keyword = chooseAssetTypeActivity.etSearch.getText().toString().trim();
@@ -495,7 +496,7 @@ public class ChooseAssetTypeActivity extends SwipeBackActivity implements View.O
     @Override // android.app.Activity, android.view.KeyEvent.Callback
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // 4 is KEYCODE_BACK. Repeats from a held key are ignored, so one press pops one page.
-        if (keyCode == 4 && keyEvent.getRepeatCount() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getRepeatCount() == 0) {
             if (this.fm.getBackStackEntryCount() == 1) {
                 finish();
             } else {
@@ -567,7 +568,7 @@ public class ChooseAssetTypeActivity extends SwipeBackActivity implements View.O
         // 0 is ACTION_DOWN. A touch outside the focused input hides the keyboard. Other actions
         // skip onUserInteraction, which Activity calls only on down anyway, and go straight to the
         // window.
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             View currentFocus = getCurrentFocus();
             if (KeyBoardUtils.isShouldHideInput(currentFocus, motionEvent)) {
                 KeyBoardUtils.closeKeybord(currentFocus, this.mContext);

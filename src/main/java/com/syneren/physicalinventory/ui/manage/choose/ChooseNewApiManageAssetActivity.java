@@ -822,7 +822,7 @@ public class ChooseNewApiManageAssetActivity extends SwipeBackActivity implement
             @Override
             public void onSwitchHandInput(Activity activity) {
                 Intent dialogIntent = new Intent(activity, ScanBarcodeHandInputActivity.class);
-                dialogIntent.setFlags(0x40000000);
+                dialogIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                 activity.startActivityForResult(dialogIntent, RequestCode);
             }
         });
@@ -847,7 +847,7 @@ public class ChooseNewApiManageAssetActivity extends SwipeBackActivity implement
             @Override
             public void onSwitchHandInput(Activity activity) {
                 Intent dialogIntent = new Intent(activity, ScanBarcodeHandInputActivity.class);
-                dialogIntent.setFlags(0x40000000);
+                dialogIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                 activity.startActivityForResult(dialogIntent, RequestCode);
             }
         });

@@ -302,7 +302,7 @@ public class ManageAssetClearScrapFragment extends BaseAssetManageFragment {
                     @Override
                     public void onSwitchHandInput(Activity activity) {
                         Intent intent = new Intent(activity, ScanBarcodeHandInputActivity.class);
-                        intent.setFlags(0x40000000);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                         // The typed code returns through onActivityResult as the "ScanBarcode"
                         // extra under this same request code.
                         startActivityForResult(intent, RequestCode);

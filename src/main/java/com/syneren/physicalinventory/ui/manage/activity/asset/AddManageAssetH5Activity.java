@@ -438,7 +438,7 @@ public class AddManageAssetH5Activity extends SwipeBackActivity implements View.
                     @Override
                     public void onSwitchHandInput(Activity activity) {
                         Intent intent = new Intent(activity, ScanBarcodeHandInputActivity.class);
-                        intent.setFlags(1073741824);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                         // Manual input is started for a result under the same request code.
                         startActivityForResult(intent, requestCode);
                     }
