@@ -40,7 +40,7 @@ public class PermissionsUtils {
     public void checkPermissions(Activity context, String[] permissions, IPermissionsResult permissionsResult,
                                  OnHaveUnAuthPermission onHaveUnAuthPermission) {
         mPermissionsResult = permissionsResult;
-        if (Build.VERSION.SDK_INT < 23 || permissions == null) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || permissions == null) {
             permissionsResult.passPermissons();
             return;
         }

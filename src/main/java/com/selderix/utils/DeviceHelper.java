@@ -115,7 +115,7 @@ public class DeviceHelper {
 		String kernelVersion = Build.ID;//安卓版本版本信息
         // From API 28 the vendor build id property is preferred. An empty value or an exception
         // falls back to Build.ID.
-        if (android.os.Build.VERSION.SDK_INT >= 28) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             try {
                 kernelVersion = new DeviceManager().getSettingProperty("ro.vendor.build.id");
                 if (TextUtils.isEmpty(kernelVersion)) {

@@ -137,7 +137,7 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
         L.isDebug = false;
         // Below API 23, storage permissions are granted at install, so the directory can be
         // created at startup. From API 23 on, they are runtime permissions.
-        if (android.os.Build.VERSION.SDK_INT < 23) {
+        if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             FileHelper.createUploadDir();
         }
 
@@ -333,9 +333,9 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
         WindowManager.LayoutParams mParams = new WindowManager.LayoutParams();
         // API 26+ allows only TYPE_APPLICATION_OVERLAY for app overlays, 24–25 use TYPE_PHONE, and
         // older versions use TYPE_TOAST.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             mParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
-        } else if (Build.VERSION.SDK_INT >= 24) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             mParams.type = WindowManager.LayoutParams.TYPE_PHONE;
         } else {
             mParams.type = WindowManager.LayoutParams.TYPE_TOAST;

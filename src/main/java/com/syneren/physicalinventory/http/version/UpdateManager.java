@@ -153,7 +153,7 @@ public class UpdateManager {
 	private void requestPermission(Activity context, boolean isForceUpate, String strUrl, String strVersionMessage, String prompt, String message) {
 		// Before API 23 the storage permission is granted at install time, so the download starts
 		// directly.
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if (ContextCompat.checkSelfPermission(context, mPremissions[0]) != PackageManager.PERMISSION_GRANTED) {
 
 				DialogRequestPermission.showDialog(mContext, mPremissions, new View.OnClickListener() {
@@ -338,7 +338,7 @@ public class UpdateManager {
 				String mMountedString = Environment.getExternalStorageState();
 				// Above API 29 the external files dir is used when storage is mounted, otherwise
 				// the internal cache.
-				if (Build.VERSION.SDK_INT > 29) {
+				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
 					if (mMountedString.equals(Environment.MEDIA_MOUNTED)) {
 						File cacheDirs = mContext.getExternalFilesDir(null);
 						mSavePath = cacheDirs.getPath();
@@ -480,7 +480,7 @@ public class UpdateManager {
 			apkFile.delete();
 			return;
 		}
-		if (Build.VERSION.SDK_INT < 24) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
 			Intent i = new Intent(Intent.ACTION_VIEW);
 			i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			i.setDataAndType(Uri.parse("file://" + apkFile.toString()),

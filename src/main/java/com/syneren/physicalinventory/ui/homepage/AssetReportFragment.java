@@ -267,7 +267,7 @@ public class AssetReportFragment extends Fragment implements View.OnClickListene
         super.onAttach(activity);
         // On API 23 and above, onAttach(Context) sets these fields. This overload sets them only
         // on older platforms.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             mContext = activity;
             mActivity = (ModuleOtherActivity) activity;
         }

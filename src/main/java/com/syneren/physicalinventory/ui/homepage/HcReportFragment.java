@@ -86,7 +86,7 @@ public class HcReportFragment extends Fragment implements View.OnClickListener {
         super.onAttach(activity);
         // Below API 23 the activity is stored as well. From 23 on, mContext comes only from
         // onAttach(Context).
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             mContext = activity;
         }
     }

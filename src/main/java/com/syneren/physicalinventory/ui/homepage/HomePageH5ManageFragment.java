@@ -235,7 +235,7 @@ public class HomePageH5ManageFragment extends BaseMenuFragment implements View.O
     }
 
     private void homePageScanAssetBarcode() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int hasCameraPermission = ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA);
             if (hasCameraPermission != PackageManager.PERMISSION_GRANTED) {
                 String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE};
@@ -254,7 +254,7 @@ public class HomePageH5ManageFragment extends BaseMenuFragment implements View.O
     }
 
     private void homePageScanHcGoodBarcode() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int hasCameraPermission = ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA);
             if (hasCameraPermission != PackageManager.PERMISSION_GRANTED) {
                 String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE};

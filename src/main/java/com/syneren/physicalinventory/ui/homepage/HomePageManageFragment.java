@@ -248,7 +248,7 @@ public class HomePageManageFragment extends BaseMenuFragment implements View.OnC
                             // removeOnGlobalLayoutListener exists from API 16 on. Removing the
                             // listener on the first layout shows the guide once per view creation,
                             // after btnMenu has a position to highlight.
-                            if (Build.VERSION.SDK_INT >= 16) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                 getActivity().getWindow().getDecorView().getViewTreeObserver()
                                         .removeOnGlobalLayoutListener(this);
                             } else {

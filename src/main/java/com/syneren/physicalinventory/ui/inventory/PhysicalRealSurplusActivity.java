@@ -1267,7 +1267,7 @@ public class PhysicalRealSurplusActivity extends SwipeBackActivity implements Vi
                     MyApplication.mScanManager.startDecode();
                 } else {
                     // Runtime permissions only exist from API 23, so older devices scan directly.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) !=
                                 PackageManager.PERMISSION_GRANTED) {
                             final String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE};
@@ -1289,7 +1289,7 @@ public class PhysicalRealSurplusActivity extends SwipeBackActivity implements Vi
                     oemHongWaiScanUtils.setView(etAssetSN);
                     MyApplication.mScanManager.startDecode();
                 } else {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) !=
                                 PackageManager.PERMISSION_GRANTED) {
                             final String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE};
@@ -1431,7 +1431,7 @@ public class PhysicalRealSurplusActivity extends SwipeBackActivity implements Vi
      * Storage permission uses request code 98, and the camera uses 99.
      */
     private void albumPhoto() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int check = ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_EXTERNAL_STORAGE);
             if (check != PackageManager.PERMISSION_GRANTED) {
                 final String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE};
@@ -1445,7 +1445,7 @@ public class PhysicalRealSurplusActivity extends SwipeBackActivity implements Vi
     }
 
     private void cameraPhoto() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int check = ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA);
             if (check != PackageManager.PERMISSION_GRANTED) {
                 final String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE};

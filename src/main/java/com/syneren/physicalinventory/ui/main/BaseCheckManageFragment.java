@@ -39,7 +39,7 @@ public abstract class BaseCheckManageFragment extends Fragment {
         super.onAttach(activity);
 
         // Below API 23 the fields are also set from this older callback.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             this.mContext = activity;
             this.mActivity = (ModuleOtherActivity) activity;
         }

@@ -248,7 +248,7 @@ public class AssetManageFragment extends Fragment implements View.OnClickListene
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             mContext = activity;
             mActivity = (ModuleOtherActivity) mContext;
         }
@@ -1389,7 +1389,7 @@ public class AssetManageFragment extends Fragment implements View.OnClickListene
                     } else if (MyApplication.getInstance().isYouBoXun()) {
                         MyApplication.mScanManager.startDecode();
                     } else {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             // Only CAMERA is checked, but CAMERA and READ_PHONE_STATE are both
                             // requested after the explanatory dialog. Request code 101 routes the
                             // answer to onRequestPermissionsResult, which repeats the scan for the
@@ -1447,7 +1447,7 @@ public class AssetManageFragment extends Fragment implements View.OnClickListene
                     } else if (MyApplication.getInstance().isYouBoXun()) {
                         MyApplication.mScanManager.startDecode();
                     } else {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                                 String[] permissions = new String[2];
                                 permissions[0] = Manifest.permission.CAMERA;
@@ -1499,7 +1499,7 @@ public class AssetManageFragment extends Fragment implements View.OnClickListene
                     } else if (MyApplication.getInstance().isYouBoXun()) {
                         MyApplication.mScanManager.startDecode();
                     } else {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                                 String[] permissions = new String[2];
                                 permissions[0] = Manifest.permission.CAMERA;
@@ -1553,7 +1553,7 @@ public class AssetManageFragment extends Fragment implements View.OnClickListene
                     } else if (MyApplication.getInstance().isYouBoXun()) {
                         MyApplication.mScanManager.startDecode();
                     } else {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                                 String[] permissions = new String[2];
                                 permissions[0] = Manifest.permission.CAMERA;
@@ -1588,7 +1588,7 @@ public class AssetManageFragment extends Fragment implements View.OnClickListene
                     } else if (MyApplication.getInstance().isYouBoXun()) {
                         MyApplication.mScanManager.startDecode();
                     } else {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                                 String[] permissions = new String[2];
                                 permissions[0] = Manifest.permission.CAMERA;
@@ -1623,7 +1623,7 @@ public class AssetManageFragment extends Fragment implements View.OnClickListene
                     } else if (MyApplication.getInstance().isYouBoXun()) {
                         MyApplication.mScanManager.startDecode();
                     } else {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                                 String[] permissions = new String[2];
                                 permissions[0] = Manifest.permission.CAMERA;
@@ -1658,7 +1658,7 @@ public class AssetManageFragment extends Fragment implements View.OnClickListene
                     } else if (MyApplication.getInstance().isYouBoXun()) {
                         MyApplication.mScanManager.startDecode();
                     } else {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                                 String[] permissions = new String[2];
                                 permissions[0] = Manifest.permission.CAMERA;
@@ -1693,7 +1693,7 @@ public class AssetManageFragment extends Fragment implements View.OnClickListene
                     } else if (MyApplication.getInstance().isYouBoXun()) {
                         MyApplication.mScanManager.startDecode();
                     } else {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                                 String[] permissions = new String[2];
                                 permissions[0] = Manifest.permission.CAMERA;
@@ -1728,7 +1728,7 @@ public class AssetManageFragment extends Fragment implements View.OnClickListene
                     } else if (MyApplication.getInstance().isYouBoXun()) {
                         MyApplication.mScanManager.startDecode();
                     } else {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                                 String[] permissions = new String[2];
                                 permissions[0] = Manifest.permission.CAMERA;
@@ -1763,7 +1763,7 @@ public class AssetManageFragment extends Fragment implements View.OnClickListene
                     } else if (MyApplication.getInstance().isYouBoXun()) {
                         MyApplication.mScanManager.startDecode();
                     } else {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                                 String[] permissions = new String[2];
                                 permissions[0] = Manifest.permission.CAMERA;
@@ -1785,7 +1785,7 @@ public class AssetManageFragment extends Fragment implements View.OnClickListene
      * API不低于23时检查是否有该权限
      */
     private boolean hasPermission(String permission) {
-        if (Build.VERSION.SDK_INT < 23)             //低版本无需运行时权限
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)             //低版本无需运行时权限
             return true;
         return ContextCompat.checkSelfPermission(mContext, permission) == PackageManager.PERMISSION_GRANTED;
     }
@@ -1801,7 +1801,7 @@ public class AssetManageFragment extends Fragment implements View.OnClickListene
             T.showShort(mContext, mContext.getString(R.string.toast_no_bluetooth));
             return;
         }
-        if (Build.VERSION.SDK_INT >= 31) {           //blutooth权限
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {           //blutooth权限
             if ((hasPermission(Manifest.permission.BLUETOOTH_CONNECT)) && (hasPermission(Manifest.permission.BLUETOOTH_SCAN))) {
                 openBluetooth();
             } else {

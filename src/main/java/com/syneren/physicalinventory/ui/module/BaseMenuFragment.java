@@ -43,7 +43,7 @@ public abstract class BaseMenuFragment extends Fragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         //兼容api23
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             mActivity = (ModuleOtherActivity) activity;
             mContext = activity;
         }

@@ -224,7 +224,7 @@ public class PrintAssetActivity extends SwipeBackActivity implements View.OnClic
     private boolean hasPermission(String permission){
         // Below API 23 permissions are granted at install time, so there is nothing to check at
         // runtime.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         } else {
             return checkSelfPermission(permission)== PackageManager.PERMISSION_GRANTED;
@@ -239,7 +239,7 @@ public class PrintAssetActivity extends SwipeBackActivity implements View.OnClic
         } else {
             // From API 31, connecting and scanning need runtime grants. The request code 10001 is
             // handled in onRequestPermissionsResult.
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 if (hasPermission(Manifest.permission.BLUETOOTH_CONNECT) && hasPermission(Manifest.permission.BLUETOOTH_SCAN)) {
                     openBluetooth();
                 } else {
@@ -481,7 +481,7 @@ public class PrintAssetActivity extends SwipeBackActivity implements View.OnClic
             return;
         }
 
-        if (Build.VERSION.SDK_INT >= 31 && !hasPermission(Manifest.permission.BLUETOOTH_CONNECT)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !hasPermission(Manifest.permission.BLUETOOTH_CONNECT)) {
             return;
         }
 

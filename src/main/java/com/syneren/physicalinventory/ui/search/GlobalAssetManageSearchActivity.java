@@ -189,7 +189,7 @@ public class GlobalAssetManageSearchActivity extends SwipeBackActivity implement
         }
         // From API 31, Bluetooth connect and scan are runtime permissions. The answer comes back
         // in onRequestPermissionsResult under 10001.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (hasPermission(Manifest.permission.BLUETOOTH_CONNECT) && hasPermission(Manifest.permission.BLUETOOTH_SCAN)) {
                 openBluetooth();
             } else {

@@ -556,7 +556,7 @@ public class AddUnAssetBorrowSendOrderActivity extends SwipeBackActivity impleme
         } else {
             // Runtime camera permission is only needed from API 23; older versions launch the
             // scanner directly.
-            if (android.os.Build.VERSION.SDK_INT >= 23) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 int checkPermission = ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA);//判断照相机权限
                 if (checkPermission != PackageManager.PERMISSION_GRANTED) {
                     // Camera and phone-state permissions are requested together, but only the

@@ -28,7 +28,7 @@ public abstract class BaseEditUnAssetBorrowApplyFragment extends Fragment {
         super.onAttach(activity);
         // On API 23 and above the fields are set only by the Context overload below, so this
         // branch covers older platforms.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             mContext = activity;
             mActivity = (EditUnAssetBorrowSendOrderActivity) activity;
         }

@@ -40,7 +40,7 @@ public abstract class BaseEditHcOutApplyFragment extends Fragment {
 
         // From API 23 the fields are left to onAttach(Context). Below it they are assigned here as
         // well.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 
             this.mContext = activity;
             mActivity = (EditHcOutSendOrderActivity)activity;

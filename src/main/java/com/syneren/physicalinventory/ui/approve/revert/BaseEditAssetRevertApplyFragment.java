@@ -38,7 +38,7 @@ public abstract class BaseEditAssetRevertApplyFragment extends Fragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        if(Build.VERSION.SDK_INT < 23){
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
             mContext=activity;
             mActivity= (EditAssetRevertSendOrderActivity) activity;
         }

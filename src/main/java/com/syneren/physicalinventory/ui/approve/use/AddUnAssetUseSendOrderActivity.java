@@ -690,7 +690,7 @@ public class AddUnAssetUseSendOrderActivity extends SwipeBackActivity implements
         } else {
             // From API 23, the camera permission must be granted at runtime. Request code 101
             // continues in onRequestPermissionsResult.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA)
                         != PackageManager.PERMISSION_GRANTED) {
                     String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE};

@@ -38,7 +38,7 @@ public abstract class BaseAddAssetUseApplyFragment extends Fragment {
         super.onAttach(activity);
         // onAttach(Context) already sets both fields. This overload repeats that only below API
         // 23.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             mContext = activity;
             mActivity = (AddAssetUseSendOrderActivity) activity;
         }

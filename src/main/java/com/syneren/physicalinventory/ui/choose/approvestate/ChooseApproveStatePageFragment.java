@@ -53,7 +53,7 @@ public class ChooseApproveStatePageFragment extends Fragment {
         super.onAttach(activity);
         // Both overloads set the same two fields. The version check limits this one to API levels
         // below 23; on newer levels the Context overload does the work.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             mContext = activity;
             mActivity = (ChooseApproveStateActivity) activity;
         }

@@ -39,7 +39,7 @@ public abstract class BaseHcManageFragment extends Fragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         //兼容api23
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             mActivity = (ModuleOtherActivity) activity;
             mContext = activity;
         }

@@ -418,7 +418,7 @@ public abstract class BaseHcManageReversalInStorageActivity extends SwipeBackAct
                 } else if (MyApplication.getInstance().isYouBoXun()) {
                     MyApplication.mScanManager.startDecode();
                 } else {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                             // Request code 201 is answered in onRequestPermissionsResult. Only the
                             // first result (CAMERA) is checked, so READ_PHONE_STATE may be denied.

@@ -1057,7 +1057,7 @@ public class HcCheckDetailOtherActivity extends SwipeBackActivity implements Vie
                 } else if (MyApplication.getInstance().isYouBoXun()) {
                     MyApplication.mScanManager.startDecode();
                 } else {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                             requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE}, 101);
                         } else {
@@ -1925,7 +1925,7 @@ public class HcCheckDetailOtherActivity extends SwipeBackActivity implements Vie
                     oemHongWaiScanUtils.setView(etItemCode);
                     MyApplication.mScanManager.startDecode();
                 } else {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                             // The answer goes to onRequestPermissionsResult under 104, which
                             // starts scanFilterItemCode(201).
@@ -1945,7 +1945,7 @@ public class HcCheckDetailOtherActivity extends SwipeBackActivity implements Vie
                     oemHongWaiScanUtils.setView(etGoodCode);
                     MyApplication.mScanManager.startDecode();
                 } else {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                             ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE}, 103);
                         } else {

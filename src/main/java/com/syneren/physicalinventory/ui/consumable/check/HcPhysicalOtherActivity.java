@@ -431,7 +431,7 @@ public class HcPhysicalOtherActivity extends SwipeBackActivity implements View.O
                             pop.dismiss();
                             // Runtime permission checks apply only from API 23 on. Earlier
                             // versions open the camera or album directly.
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                                     ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE}, 99);
                                 } else {
@@ -446,7 +446,7 @@ public class HcPhysicalOtherActivity extends SwipeBackActivity implements View.O
                         @Override
                         public void onClick(View v) {
                             pop.dismiss();
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                                     ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 98);
                                 } else {

@@ -581,7 +581,7 @@ public class HcRealPhysicalActivity extends SwipeBackActivity implements View.On
                         @Override
                         public void onClick(View v) {
                             pop.dismiss();
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                                     // The result comes back in onRequestPermissionsResult under
                                     // code 99. Album uses 98, and the two scan buttons use 201 and
@@ -599,7 +599,7 @@ public class HcRealPhysicalActivity extends SwipeBackActivity implements View.On
                         @Override
                         public void onClick(View v) {
                             pop.dismiss();
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                                     ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 98);
                                 } else {
@@ -848,7 +848,7 @@ public class HcRealPhysicalActivity extends SwipeBackActivity implements View.On
                     oemHongWaiScanUtils.setView(etItemCode);
                     MyApplication.mScanManager.startDecode();
                 } else {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                             requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE}, 201);
                         } else {
@@ -866,7 +866,7 @@ public class HcRealPhysicalActivity extends SwipeBackActivity implements View.On
                     oemHongWaiScanUtils.setView(etGoodCode);
                     MyApplication.mScanManager.startDecode();
                 } else {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                             requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE}, 202);
                         } else {

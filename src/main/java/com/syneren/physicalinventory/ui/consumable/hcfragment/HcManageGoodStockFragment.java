@@ -136,7 +136,7 @@ public class HcManageGoodStockFragment extends BaseHcManageFragment {
     }
 
     public void homePageScanHcGoodBarcode() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 // Both permissions are requested, but onRequestPermissionsResult checks only the
                 // first result, CAMERA.

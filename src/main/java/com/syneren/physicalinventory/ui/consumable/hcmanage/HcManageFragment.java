@@ -239,7 +239,7 @@ public class HcManageFragment extends Fragment implements View.OnClickListener {
 		super.onAttach(activity);
 		// On API 23 and above these fields are left to onAttach(Context). The same host type rule
 		// applies.
-		if (Build.VERSION.SDK_INT < 23) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 			mContext = activity;
 			mActivity = (ModuleOtherActivity) activity;
 		}
@@ -994,7 +994,7 @@ public class HcManageFragment extends Fragment implements View.OnClickListener {
 						hcManageInStorageFragment.hongWaiScanBarcode();
 					} else if (MyApplication.getInstance().isYouBoXun()) {
 						MyApplication.mScanManager.startDecode();
-					} else if (Build.VERSION.SDK_INT >= 23) {
+					} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 						 if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
 							 // Requesting through the fragment routes the answer to this
 							 // fragment's onRequestPermissionsResult with code 201.
@@ -1028,7 +1028,7 @@ public class HcManageFragment extends Fragment implements View.OnClickListener {
 						hcManageSurplusInStorageFragment.hongWaiScanBarcode();
 					} else if (MyApplication.getInstance().isYouBoXun()) {
 						MyApplication.mScanManager.startDecode();
-					} else if (Build.VERSION.SDK_INT >= 23) {
+					} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 						 if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
 							 requestPermissions(new String[] { Manifest. permission.CAMERA,Manifest.permission.READ_PHONE_STATE},201);
 						 } else {
@@ -1081,7 +1081,7 @@ public class HcManageFragment extends Fragment implements View.OnClickListener {
 						hcManageOutAndReturnStorageFragment.hongWaiScanBarcode();
 					} else if (MyApplication.getInstance().isYouBoXun()) {
 						MyApplication.mScanManager.startDecode();
-					} else if (Build.VERSION.SDK_INT >= 23) {
+					} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 						 if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
 							 requestPermissions(new String[] { Manifest. permission.CAMERA,Manifest.permission.READ_PHONE_STATE},201);
 						 } else {
@@ -1113,7 +1113,7 @@ public class HcManageFragment extends Fragment implements View.OnClickListener {
 						hcManageLossOutStorageFragment.hongWaiScanBarcode();
 					} else if (MyApplication.getInstance().isYouBoXun()) {
 						MyApplication.mScanManager.startDecode();
-					} else if (Build.VERSION.SDK_INT >= 23) {
+					} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 						if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
 							requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE}, 201);
 						} else {
@@ -1146,7 +1146,7 @@ public class HcManageFragment extends Fragment implements View.OnClickListener {
 						hcManageTransferFragment.hongWaiScanBarcode();
 					} else if (MyApplication.getInstance().isYouBoXun()) {
 						MyApplication.mScanManager.startDecode();
-					} else if (Build.VERSION.SDK_INT >= 23) {
+					} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 						 if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
 							 requestPermissions(new String[] { Manifest. permission.CAMERA,Manifest.permission.READ_PHONE_STATE},201);
 						 } else {

@@ -60,7 +60,7 @@ public class ChooseEmployeeStatePageFragment extends Fragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Sets the same fields as onAttach(Context), but only below API 23.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             mContext = activity;
             this.mActivity = (ChooseEmployeeStateActivity) activity;
         }

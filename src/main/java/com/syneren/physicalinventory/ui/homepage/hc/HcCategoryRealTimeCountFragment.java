@@ -102,7 +102,7 @@ public class HcCategoryRealTimeCountFragment extends Fragment {
         mListView.setMode(PullToRefreshBase.Mode.DISABLED);
         mListView.setScrollingWhileRefreshingEnabled(false);
         // ListView.setNestedScrollingEnabled exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mListView.setNestedScrollingEnabled(false);
         }
 

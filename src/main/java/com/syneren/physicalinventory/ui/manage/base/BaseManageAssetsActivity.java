@@ -431,7 +431,7 @@ public abstract class BaseManageAssetsActivity extends SwipeBackActivity {
         } else {
             // Runtime camera permission applies from API 23. Earlier versions grant it at install
             // time.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     // 申请权限
                     ActivityCompat.requestPermissions(mActivity,

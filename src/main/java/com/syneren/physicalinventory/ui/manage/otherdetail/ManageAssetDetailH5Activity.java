@@ -975,7 +975,7 @@ public class ManageAssetDetailH5Activity extends SwipeBackActivity implements Vi
      */
     private boolean hasPermission(String permission) {
         // Below API 23 permissions are granted at install, so this is always true there.
-        return Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(mContext,
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(mContext,
                 permission) == PackageManager.PERMISSION_GRANTED;
     }
 

@@ -104,7 +104,7 @@ public class AssetTypeManagePageFragment extends Fragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // 适配6.0以下版本
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             mContext = activity;
             mActivity = (AssetTypeManageActivity) activity;
         }

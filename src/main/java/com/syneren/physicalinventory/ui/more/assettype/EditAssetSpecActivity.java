@@ -249,7 +249,7 @@ public class EditAssetSpecActivity extends SwipeBackActivity implements View.OnC
                         // Runtime permissions apply from API 23. Request codes 99 (camera) and 98
                         // (album) must match onRequestPermissionsResult. The camera request also
                         // asks for READ_PHONE_STATE.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                                 final String[] permissons = {Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE};
                                 DialogRequestPermission.showDialog(mContext, permissons, dialogView -> requestPermissions(permissons, 99));
@@ -262,7 +262,7 @@ public class EditAssetSpecActivity extends SwipeBackActivity implements View.OnC
                     });
                     pop.setAlbumListener(v -> {
                         pop.dismiss();
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                                 final String[] permissons = {Manifest.permission.READ_EXTERNAL_STORAGE};
                                 DialogRequestPermission.showDialog(mContext, permissons, dialogView -> requestPermissions(permissons, 98));

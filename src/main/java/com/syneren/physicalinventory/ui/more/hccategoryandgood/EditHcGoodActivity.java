@@ -386,7 +386,7 @@ public class EditHcGoodActivity extends SwipeBackActivity implements View.OnClic
                     oemHongWaiScanUtils.setView(editItemCode);
                     MyApplication.mScanManager.startDecode();
                 } else {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {// 没有权限
                             requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE}, 201);
                         } else {// 有权限
@@ -404,7 +404,7 @@ public class EditHcGoodActivity extends SwipeBackActivity implements View.OnClic
                     oemHongWaiScanUtils.setView(editGoodCode);
                     MyApplication.mScanManager.startDecode();
                 } else {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {// 没有权限
                             requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE}, 202);
                         } else {// 有权限
@@ -596,7 +596,7 @@ public class EditHcGoodActivity extends SwipeBackActivity implements View.OnClic
                         @Override
                         public void onClick(View v) {
                             pop.dismiss();
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {// 没有权限
                                     ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE}, 99);
                                 } else {// 有权限
@@ -611,7 +611,7 @@ public class EditHcGoodActivity extends SwipeBackActivity implements View.OnClic
                         @Override
                         public void onClick(View v) {
                             pop.dismiss();
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {// 没有权限
                                     ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 98);
                                 } else {// 有权限

@@ -90,7 +90,7 @@ public class HcCategoryAndGoodPageFragment extends Fragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             mContext = activity;
             mActivity = (HcCategoryAndGoodManageActivity) activity;
         }

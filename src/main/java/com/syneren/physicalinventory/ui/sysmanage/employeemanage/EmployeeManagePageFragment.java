@@ -131,7 +131,7 @@ public class EmployeeManagePageFragment extends Fragment {
         super.onAttach(activity);
         // Assigns only below API 23, so this override does not overlap with onAttach(Context) on
         // newer releases.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             mContext = activity;
             mActivity = (EmployeeManageActivity) activity;
         }

@@ -64,7 +64,7 @@ public class ChooseHcCategoryPageFragment extends Fragment {
         super.onAttach(activity);
 
         // Below API 23 this repeats the same assignments. The cast rule matches onAttach(Context).
-        if (android.os.Build.VERSION.SDK_INT < 23) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M) {
             this.mContext = activity;
             mActivity = (ChooseHcManageCategoryActivity) activity;
         }

@@ -54,7 +54,7 @@ public class ChooseHcCheckFilterPageFragment extends Fragment {
         super.onAttach(activity);
 
         // Below API 23 this repeats the same assignments with the same cast rule.
-        if (android.os.Build.VERSION.SDK_INT < 23) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M) {
             this.mContext = activity;
             mActivity = (ChooseHcCheckFilterActivity) activity;
         }

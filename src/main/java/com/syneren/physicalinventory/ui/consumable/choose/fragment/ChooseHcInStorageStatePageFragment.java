@@ -68,7 +68,7 @@ public class ChooseHcInStorageStatePageFragment extends Fragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             mContext = activity;
             mActivity = (ChooseHcInStorageStateActivity) activity;
         }

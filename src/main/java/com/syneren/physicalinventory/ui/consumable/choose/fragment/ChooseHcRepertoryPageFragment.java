@@ -73,7 +73,7 @@ public class ChooseHcRepertoryPageFragment extends Fragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             mContext = activity;
             mActivity = (ChooseHcManageRepertoryActivity) activity;
         }

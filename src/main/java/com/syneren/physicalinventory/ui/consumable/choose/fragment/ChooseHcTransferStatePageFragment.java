@@ -63,7 +63,7 @@ public class ChooseHcTransferStatePageFragment extends Fragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // From API 23 on, the fields are set only by onAttach(Context) above.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             mContext = activity;
             mActivity = (ChooseHcTransferStateActivity) activity;
         }

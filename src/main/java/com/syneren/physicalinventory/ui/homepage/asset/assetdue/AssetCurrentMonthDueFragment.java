@@ -121,7 +121,7 @@ public class AssetCurrentMonthDueFragment extends Fragment {
         super.onAttach(activity);
         // This override sets the fields only below API 23; onAttach(Context) sets the same fields
         // on every API level.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             mContext = activity;
             mActivity = (AssetDueActivity) activity;
         }

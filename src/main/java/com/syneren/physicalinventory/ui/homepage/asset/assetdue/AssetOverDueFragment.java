@@ -101,7 +101,7 @@ public class AssetOverDueFragment extends Fragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // 处理android系统版本（i）<23   (ii)>=23
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             mContext = activity;
             mActivity = (AssetDueActivity) activity;
         }

@@ -750,7 +750,7 @@ public class HomePageAssetTransferInConfirmActivity extends SwipeBackActivity im
                     oemHongWaiScanUtils.setRequestCode(102);
                     MyApplication.mScanManager.startDecode();
                 } else {
-                    if (Build.VERSION.SDK_INT>=23){
+                    if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
                         // Runtime permission checks exist from API 23; below that, the scanner
                         // starts directly. The scan request code is reused as the permission
                         // request code, so onRequestPermissionsResult can resume the same kind of
@@ -782,7 +782,7 @@ public class HomePageAssetTransferInConfirmActivity extends SwipeBackActivity im
                     oemHongWaiScanUtils.setRequestCode(101);
                     MyApplication.mScanManager.startDecode();
                 } else {
-                    if (Build.VERSION.SDK_INT>=23){
+                    if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
                         if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA)!= PackageManager.PERMISSION_GRANTED){
                             String[] perms = new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE};
                             DialogRequestPermission.showDialog(mContext, perms, dialogView -> requestPermissions(perms, 101));

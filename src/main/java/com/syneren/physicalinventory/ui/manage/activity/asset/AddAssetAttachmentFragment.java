@@ -125,7 +125,7 @@ public class AddAssetAttachmentFragment extends BaseAddAssetMessageFragment {
                     window.setCameraListener(popupView -> {
                         // Runtime permissions only exist from API 23. Older devices go straight to
                         // the camera.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                                 // Both permissions are requested, but onRequestPermissionsResult
                                 // only checks the first result (CAMERA) for code 99.
@@ -159,7 +159,7 @@ public class AddAssetAttachmentFragment extends BaseAddAssetMessageFragment {
                         window.dismiss();
                     });
                     window.setChooseAttachmentListener(popupView -> {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                                 String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
                                 // Request code 4 is handled in onRequestPermissionsResult, which

@@ -67,7 +67,7 @@ public abstract class BaseAddAssetMessageFragment extends Fragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Sets the same fields as the Context overload, but only below API 23.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             this.mContext = activity;
             this.mActivity = (AddManageAssetActivity) activity;
         }

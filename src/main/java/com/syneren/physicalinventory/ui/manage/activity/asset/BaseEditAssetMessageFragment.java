@@ -74,7 +74,7 @@ public abstract class BaseEditAssetMessageFragment extends Fragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         //Android 23 以下
-        if (Build.VERSION.SDK_INT< 23){
+        if (Build.VERSION.SDK_INT< Build.VERSION_CODES.M){
             mContext = activity;
             mActivity= (EditManageAssetActivity) activity;
         }

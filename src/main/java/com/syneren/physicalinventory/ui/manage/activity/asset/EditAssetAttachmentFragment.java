@@ -184,7 +184,7 @@ public class EditAssetAttachmentFragment extends BaseEditAssetMessageFragment {
 
                         @Override
                         public void onClick(View v) {
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 int hasWriteContactsPermission = ContextCompat.checkSelfPermission(mContext,
                                         Manifest.permission.CAMERA);
                                 // Request code 99 is handled in onRequestPermissionsResult. Only
@@ -227,7 +227,7 @@ public class EditAssetAttachmentFragment extends BaseEditAssetMessageFragment {
 
                         @Override
                         public void onClick(View v) {
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 int hasWriteContactsPermission = ContextCompat.checkSelfPermission(mContext,
                                         Manifest.permission.WRITE_EXTERNAL_STORAGE);
                                 if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {

@@ -1049,7 +1049,7 @@ public class EditAssetBasicMessageFragment extends BaseEditAssetMessageFragment 
                 } else {
                     // Runtime permission checks apply from API 23; older versions grant at
                     // install, so the scanner opens directly.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                             // READ_PHONE_STATE is requested along with the camera, but only the
                             // first grant result, the camera, is checked in
@@ -1074,7 +1074,7 @@ public class EditAssetBasicMessageFragment extends BaseEditAssetMessageFragment 
                     oemHongWaiScanUtils.setView(tvAssetBarcode);
                     MyApplication.mScanManager.startDecode();
                 } else {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                             String[] permissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE};
                             DialogRequestPermission.showDialog(mContext, permissions, view -> requestPermissions(permissions, 101));
@@ -1093,7 +1093,7 @@ public class EditAssetBasicMessageFragment extends BaseEditAssetMessageFragment 
                     public void onClick(View view) {
 
                         pop.dismiss();
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                                 String[] permissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE};
                                 DialogRequestPermission.showDialog(mContext, permissions, dialogView -> requestPermissions(permissions, 99));
@@ -1110,7 +1110,7 @@ public class EditAssetBasicMessageFragment extends BaseEditAssetMessageFragment 
                     public void onClick(View view) {
 
                         pop.dismiss();
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                                 String[] permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
                                 DialogRequestPermission.showDialog(mContext, permissions, dialogView -> requestPermissions(permissions, 98));

@@ -524,7 +524,7 @@ public class AddManageAssetEntityChangeActivity extends BaseManageAssetsActivity
                             pop.dismiss();
                             // Runtime permission is needed from API 23. Request codes 99 and 98
                             // are matched in onRequestPermissionsResult.
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                                     final String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE};
                                     DialogRequestPermission.showDialog(mContext, permissions,
@@ -542,7 +542,7 @@ public class AddManageAssetEntityChangeActivity extends BaseManageAssetsActivity
                         @Override
                         public void onClick(View v) {
                             pop.dismiss();
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                                     final String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE};
                                     DialogRequestPermission.showDialog(mContext, permissions,
@@ -604,7 +604,7 @@ public class AddManageAssetEntityChangeActivity extends BaseManageAssetsActivity
                     oemHongWaiScanUtils.setView(etSNNum);
                     MyApplication.mScanManager.startDecode();
                 } else {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                             final String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE};
                             DialogRequestPermission.showDialog(mContext, permissions,

@@ -403,7 +403,7 @@ public class EditManageAssetRepairActivity extends SwipeBackActivity implements 
                     @Override
                     public void onClick(View v) {
                         pop.dismiss();
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA)
                                     != PackageManager.PERMISSION_GRANTED) {
                                 String[] permissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE};
@@ -420,7 +420,7 @@ public class EditManageAssetRepairActivity extends SwipeBackActivity implements 
                     @Override
                     public void onClick(View v) {
                         pop.dismiss();
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_EXTERNAL_STORAGE)
                                     != PackageManager.PERMISSION_GRANTED) {
                                 String[] permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};

@@ -61,7 +61,7 @@ public class ChooseAssetCheckOrderFilterPageFragment extends Fragment {
         super.onAttach(activity);
         // Only below API 23 does this overload set the fields; from API 23 on they come from
         // onAttach(Context) alone.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             mContext = activity;
             mActivity = (ChooseAssetCheckOrderFilterActivity) activity;
         }

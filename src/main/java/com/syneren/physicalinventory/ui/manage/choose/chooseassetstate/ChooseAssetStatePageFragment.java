@@ -68,7 +68,7 @@ public class ChooseAssetStatePageFragment extends Fragment{
         super.onAttach(context);
         // From API 23 on, the Context overload above has already set these fields, so they are
         // only assigned here on older releases.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             mContext = context;
             mActivity = (ChooseAssetStateActivity) context;
         }

@@ -71,7 +71,7 @@ public class ChooseCompanyPageFragment extends Fragment {
         super.onAttach(activity);
         // On API 23 and up the fields are left to onAttach(Context); they are only set here on
         // older versions.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             //API版本在23以下，即6.0以下的调用此方法，或者直接使用上面那个onAttach方法--》onAttach(Context context)不需要判断版本
             mContext = activity;
             mActivity = (ChooseCompanyActivity) activity;

@@ -71,7 +71,7 @@ public class ChooseDepartmentPageFragment extends Fragment {
         super.onAttach(activity);
         // On API 23 and later the Context overload has already set both fields, so they are
         // assigned here only on older versions.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             this.mContext = activity;
             mActivity = (ChooseDepartmentActivity) activity;
         }

@@ -88,7 +88,7 @@ public class ChooseEmployeePageFragment extends Fragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             this.mContext = activity;
             mActivity = (ChooseEmployeeOtherActivity) activity;
         }

@@ -58,7 +58,7 @@ public class ChooseAssetProcessTypePageFragment extends Fragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
             // Sets the same two fields as onAttach(Context), but only below API 23.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 mContext = activity;
                 mActivity = (ChooseAssetProcessTypeActivity) mContext;
             }

@@ -109,7 +109,7 @@ public class ChooseStandardSpecPageFragment extends Fragment {
         super.onAttach(activity);
         // The fields are reassigned here only below API 23. From 23 on they come only from
         // onAttach(Context).
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             mContext = activity;
             mActivity = (ChooseStandardSpecActivity) activity;
         }

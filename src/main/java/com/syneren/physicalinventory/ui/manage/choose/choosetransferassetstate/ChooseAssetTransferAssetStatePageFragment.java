@@ -69,7 +69,7 @@ public class ChooseAssetTransferAssetStatePageFragment extends Fragment {
         super.onAttach(activity);
         // onAttach(Context) has already set both fields, so the guard limits this repeat to API
         // levels below 23.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             this.mContext = activity;
             mActivity=(ChooseAssetTransferAssetStateActivity) activity;
         }

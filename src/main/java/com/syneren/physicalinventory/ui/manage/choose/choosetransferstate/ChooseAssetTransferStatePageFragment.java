@@ -68,7 +68,7 @@ public class ChooseAssetTransferStatePageFragment extends Fragment {
         super.onAttach(activity);
         // The Context overload has already assigned these. The guard repeats the assignment only
         // below API 23.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             this.mContext = activity;
             mActivity = (ChooseAssetTransferStateActivity) activity;
         }

@@ -42,7 +42,7 @@ public abstract class BaseAssetMessDetailFragment extends Fragment {
         super.onAttach(activity);
         // Below API 23 the context and activity fields are assigned here as well, from the
         // activity.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             this.mContext = activity;
             mActivity = (ManageAssetDetailActivity)mContext;
         }

@@ -37,7 +37,7 @@ public abstract class BaseAssetSignatureMessDetailFragment extends Fragment{
         super.onAttach(activity);
         // Below API 23 the fields are assigned here; from API 23 on this overload leaves them to
         // onAttach(Context).
-        if (Build.VERSION.SDK_INT < 23){
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
             mContext = activity;
             mActivity = (ManageAssetAddSignatureActivity) activity;
         }
