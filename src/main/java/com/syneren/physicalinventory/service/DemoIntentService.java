@@ -219,7 +219,7 @@ public class DemoIntentService extends GTIntentService {
             notificationBuilder.setContentIntent(pendingIntent);
             // -1 is DEFAULT_ALL: sound, vibration and lights. On API 26 and up, the channel's own
             // settings govern these instead.
-            notificationBuilder.setDefaults(-1);
+            notificationBuilder.setDefaults(NotificationCompat.DEFAULT_ALL);
             Notification n = notificationBuilder.build();
             manager.notify(notificationId, n);
         } else {

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PointF;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -99,7 +100,7 @@ public class OneBarcodeUtil {
         tv.setLayoutParams(layoutParams);
         tv.setText(content);
         tv.setHeight(height);
-        tv.setGravity(1);
+        tv.setGravity(Gravity.CENTER_HORIZONTAL);
         tv.setWidth(width);
         tv.setDrawingCacheEnabled(true);
         tv.setTextColor(Color.BLACK);
@@ -123,7 +124,7 @@ public class OneBarcodeUtil {
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         tv.setLayoutParams(layoutParams);
         tv.setText(content);
-        tv.setGravity(1);
+        tv.setGravity(Gravity.CENTER_HORIZONTAL);
         tv.setWidth(width);
         tv.setDrawingCacheEnabled(true);
         tv.setTextColor(Color.RED);

@@ -3,6 +3,7 @@ package com.syneren.physicalinventory.ui.choose;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -423,7 +424,7 @@ public class ChooseApplyOrderActivity extends SwipeBackActivity implements View.
             }
         });
         // Scrim colour 0 is fully transparent, so the list behind the open drawer is not dimmed.
-        drawerLayout.setScrimColor(0);
+        drawerLayout.setScrimColor(Color.TRANSPARENT);
     }
 
     /**

@@ -42,7 +42,7 @@ public class DialogPublic extends Dialog {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Flag 0 is the legacy HTML mode. It matches the deprecated single-argument call used
             // below API 24.
-            tvTitle.setText(Html.fromHtml(content, 0));
+            tvTitle.setText(Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY));
         } else {
             tvTitle.setText(Html.fromHtml(content));
         }

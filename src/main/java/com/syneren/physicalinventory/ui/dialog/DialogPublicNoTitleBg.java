@@ -41,7 +41,7 @@ public class DialogPublicNoTitleBg extends Dialog {
         TextView tvContent = (TextView) view.findViewById(R.id.tvContent);
         tvTitle.setText(title);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            tvContent.setText(Html.fromHtml(msg, 0));
+            tvContent.setText(Html.fromHtml(msg, Html.FROM_HTML_MODE_LEGACY));
         } else {
             tvContent.setText(Html.fromHtml(msg));
         }

@@ -122,7 +122,7 @@ public class DialogRequestPermission extends Dialog {
         TextView tv_MessageContent = (TextView) view.findViewById(R.id.tvContent);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            tv_MessageContent.setText(Html.fromHtml(message, 0));
+            tv_MessageContent.setText(Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY));
         } else {
             tv_MessageContent.setText(Html.fromHtml(message));
         }

@@ -3,6 +3,7 @@ package com.syneren.physicalinventory.ui.main;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -315,7 +316,7 @@ public class CheckManageFragment extends BaseMenuFragment implements View.OnClic
             }
         });
         // A zero colour means no dimming behind the open drawer.
-        drawerLayout.setScrimColor(0);
+        drawerLayout.setScrimColor(Color.TRANSPARENT);
 
     }
 

@@ -189,7 +189,7 @@ public class IxvodorPrintActivity extends SwipeBackActivity implements View.OnCl
                 // 0 equals PackageManager.PERMISSION_GRANTED, and both permissions must be
                 // granted. An interrupted request returns empty arrays, which the length check
                 // rejects. On denial, Bluetooth is not opened.
-                if (grantResults.length >= 2 && grantResults[0] == 0 && grantResults[1] == 0) {
+                if (grantResults.length >= 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     openBluetooth();
                 }
                 break;

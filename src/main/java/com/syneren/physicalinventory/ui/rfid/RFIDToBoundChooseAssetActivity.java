@@ -437,9 +437,9 @@ public class RFIDToBoundChooseAssetActivity extends AppCompatActivity
                     // The AbsListView scroll states are idle (0), touch scroll (1) and fling (2),
                     // so any state reaching this switch records the size and may load.
                     switch (scrollState) {
-                        case 0 :
-                        case 1 :
-                        case 2 :
+                        case SCROLL_STATE_IDLE :
+                        case SCROLL_STATE_TOUCH_SCROLL :
+                        case SCROLL_STATE_FLING :
                             oldTotalItemCount = totalItemCount;
                             // Loads only while the server total is larger than what is loaded.
                             // Example: total 35 and 20 rows loaded gives page 1 (skip=20). Total

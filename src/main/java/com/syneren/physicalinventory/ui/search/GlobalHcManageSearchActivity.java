@@ -520,7 +520,7 @@ public class GlobalHcManageSearchActivity extends SwipeBackActivity implements V
             case 10001:
                 // Both Bluetooth permissions must be granted, since 0 is PERMISSION_GRANTED. On
                 // denial nothing happens and no message is shown.
-                if (grantResults.length > 1 && grantResults[0] == 0 && grantResults[1] == 0) {
+                if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     openBluetooth();
                 }
                 break;

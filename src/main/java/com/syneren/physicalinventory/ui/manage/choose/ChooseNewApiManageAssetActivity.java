@@ -345,7 +345,7 @@ public class ChooseNewApiManageAssetActivity extends SwipeBackActivity implement
                     // The oldTotalItemCount guard gives one load per list size. Failed loads set
                     // it back to -1, so reaching the threshold again retries. The scrollState test
                     // passes for idle, touch-scroll and fling alike.
-                    if (oldTotalItemCount != totalItemCount && (scrollState == 0 || scrollState == 1 || scrollState == 2)) {//当ListView的item数量有变化时，加载数据
+                    if (oldTotalItemCount != totalItemCount && (scrollState == SCROLL_STATE_IDLE || scrollState == SCROLL_STATE_TOUCH_SCROLL || scrollState == SCROLL_STATE_FLING)) {//当ListView的item数量有变化时，加载数据
                         //修改当前的item数量
                         oldTotalItemCount = totalItemCount;
                         // Paging stops once the rows shown reach the server's total from the last

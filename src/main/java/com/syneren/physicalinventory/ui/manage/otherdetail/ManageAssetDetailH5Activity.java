@@ -239,9 +239,9 @@ public class ManageAssetDetailH5Activity extends SwipeBackActivity implements Vi
         settings.setDomStorageEnabled(true);
         settings.setGeolocationEnabled(true);
         settings.setAppCacheMaxSize(Long.MAX_VALUE);
-        settings.setAppCachePath(mContext.getDir("appcache", 0).getPath());
-        settings.setDatabasePath(mContext.getDir("databases", 0).getPath());
-        settings.setGeolocationDatabasePath(mContext.getDir("geolocation", 0)
+        settings.setAppCachePath(mContext.getDir("appcache", Context.MODE_PRIVATE).getPath());
+        settings.setDatabasePath(mContext.getDir("databases", Context.MODE_PRIVATE).getPath());
+        settings.setGeolocationDatabasePath(mContext.getDir("geolocation", Context.MODE_PRIVATE)
                 .getPath());
         settings.setPluginState(WebSettings.PluginState.ON_DEMAND);
         //设置缓存模式

@@ -208,9 +208,9 @@ public class ManageAssetClearScrapFragment extends BaseAssetManageFragment {
                     // All three scroll states take the same branch, so the state does not filter
                     // anything here.
                     switch (scrollState) {
-                        case 0://停止滑动
-                        case 1:
-                        case 2:
+                        case RecyclerView.SCROLL_STATE_IDLE://停止滑动
+                        case RecyclerView.SCROLL_STATE_DRAGGING:
+                        case RecyclerView.SCROLL_STATE_SETTLING:
                             oldTotalItemCount = totalItemCount;
                             // A next page is requested only while the server's total is larger
                             // than what is loaded. With 45 records and 40 loaded, one more page is

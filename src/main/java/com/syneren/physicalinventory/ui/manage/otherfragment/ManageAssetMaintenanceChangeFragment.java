@@ -164,7 +164,7 @@ public class ManageAssetMaintenanceChangeFragment extends BaseAssetManageFragmen
 				int totalItemCount = linearLayoutManager.getItemCount();
 				// Load the next page once the list is ScrollTag items from its end, only once per item count
 				if ((totalItemCount - ScrollTag <= firstVisibleItemPosition + visibleItemCount) && oldTotalItemCount != totalItemCount) {
-					if (scrollState == 0 || scrollState == 1 || scrollState == 2) {
+					if (scrollState == RecyclerView.SCROLL_STATE_IDLE || scrollState == RecyclerView.SCROLL_STATE_DRAGGING || scrollState == RecyclerView.SCROLL_STATE_SETTLING) {
 						// Recorded before loading so that further scroll callbacks at the same
 						// item count do not request the same page again.
 						oldTotalItemCount = totalItemCount;

@@ -177,9 +177,9 @@ public class AddManageAssetH5Activity extends SwipeBackActivity implements View.
         webSettings.setDomStorageEnabled(true);
         webSettings.setGeolocationEnabled(true);
         webSettings.setAppCacheMaxSize(Long.MAX_VALUE);
-        webSettings.setAppCachePath(mContext.getDir("appcache", 0).getPath());
-        webSettings.setDatabasePath(mContext.getDir("databases", 0).getPath());
-        webSettings.setGeolocationDatabasePath(mContext.getDir("geolocation", 0)
+        webSettings.setAppCachePath(mContext.getDir("appcache", Context.MODE_PRIVATE).getPath());
+        webSettings.setDatabasePath(mContext.getDir("databases", Context.MODE_PRIVATE).getPath());
+        webSettings.setGeolocationDatabasePath(mContext.getDir("geolocation", Context.MODE_PRIVATE)
                 .getPath());
         webSettings.setPluginState(WebSettings.PluginState.ON_DEMAND);
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);

@@ -139,10 +139,10 @@ public class EditManageAssetH5Activity extends SwipeBackActivity implements View
         webSettings.setGeolocationEnabled(true);//启用定位
         // Long.MAX_VALUE sets no practical limit on the application cache size.
         webSettings.setAppCacheMaxSize(Long.MAX_VALUE);//设置 Application Caches 最大缓存
-        webSettings.setAppCachePath(mContext.getDir("appcache", 0).getPath());//设置 Application Caches 缓存目录
+        webSettings.setAppCachePath(mContext.getDir("appcache", Context.MODE_PRIVATE).getPath());//设置 Application Caches 缓存目录
 
-        webSettings.setDatabasePath(mContext.getDir("databases", 0).getPath());//设置数据库缓存路径
-        webSettings.setGeolocationDatabasePath(mContext.getDir("geolocation", 0).getPath());//设置定位的数据库路径
+        webSettings.setDatabasePath(mContext.getDir("databases", Context.MODE_PRIVATE).getPath());//设置数据库缓存路径
+        webSettings.setGeolocationDatabasePath(mContext.getDir("geolocation", Context.MODE_PRIVATE).getPath());//设置定位的数据库路径
         webSettings.setPluginState(WebSettings.PluginState.ON_DEMAND);//设置插件的状态
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);//设置缓存模式
         //增加JS接口

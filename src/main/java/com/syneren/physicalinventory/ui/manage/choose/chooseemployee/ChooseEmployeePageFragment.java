@@ -247,7 +247,7 @@ public class ChooseEmployeePageFragment extends Fragment {
                 // rows, first visible at 20, 5 visible gives 30 - 5 == 20 + 5. An unchanged
                 // oldTotalItemCount blocks a repeat for the same count.
                 if (totalItemCount - ScrollTag <= firstVisibleItemPosition + visibleItemCount && oldTotalItemCount != totalItemCount) {
-                    if (scrollState == 0 || scrollState == 1 || scrollState == 2) {
+                    if (scrollState == RecyclerView.SCROLL_STATE_IDLE || scrollState == RecyclerView.SCROLL_STATE_DRAGGING || scrollState == RecyclerView.SCROLL_STATE_SETTLING) {
                         oldTotalItemCount = totalItemCount;
                         if (totalDataCount > employees.size()) {
                             loadMore();

@@ -246,9 +246,9 @@ public class ManageAssetAllTransferFragment extends BaseAssetManageFragment {
                     // Idle, dragging and settling are all handled the same way; any other state
                     // value is ignored.
                     switch (scrollState) {
-                        case 0:
-                        case 1:
-                        case 2:
+                        case RecyclerView.SCROLL_STATE_IDLE:
+                        case RecyclerView.SCROLL_STATE_DRAGGING:
+                        case RecyclerView.SCROLL_STATE_SETTLING:
                             // Recorded before loadMore so that further scroll callbacks at this
                             // count return early while the request is running.
                             oldTotalItemCount = totalCount;

@@ -183,7 +183,7 @@ public class ManageAssetTransferInFragment extends BaseAssetManageFragment {
                     // scrolling continues. Failures reset it to -1 so the same threshold can fire
                     // again.
                     if (oldTotalItemCount != totalItemCount) {
-                        if (scrollState == 0 || scrollState == 1 || scrollState == 2) {
+                        if (scrollState == RecyclerView.SCROLL_STATE_IDLE || scrollState == RecyclerView.SCROLL_STATE_DRAGGING || scrollState == RecyclerView.SCROLL_STATE_SETTLING) {
                             oldTotalItemCount = totalItemCount;
                             // Only requests another page while the server total from the last
                             // response exceeds the items already listed.
