@@ -300,7 +300,7 @@ public class EmployeeClientActivity extends SwipeBackActivity implements View.On
                                     // 根据员工返回的菜单，保存对应的员工管理权限
                                     if (allMenus != null && allMenus.size() > 0) {
                                         for (int i = 0; i < allMenus.size(); i++) {
-                                            if (allMenus.get(i).getMenuId() == 16) {
+                                            if (allMenus.get(i).getMenuId() == Menus.EMPLOYEE_MANAGE_MENU_ID) {
                                                 isHavePermission = true;
                                             }
                                         }

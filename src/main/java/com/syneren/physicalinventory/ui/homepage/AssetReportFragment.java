@@ -431,7 +431,7 @@ public class AssetReportFragment extends Fragment implements View.OnClickListene
         assetManageMenus = (ArrayList<Menus>) getArguments().getSerializable("assetManageMenus");
         // indexOf compares using Menus.equals. The state rows are clickable only when the list
         // holds Menus(2) or Menus(13).
-        if (assetManageMenus.indexOf(new Menus(2)) >= 0 || assetManageMenus.indexOf(new Menus
+        if (assetManageMenus.indexOf(new Menus(Menus.ASSET_LIST_MENU_ID)) >= 0 || assetManageMenus.indexOf(new Menus
                 (13)) >= 0) {
             layoutAssetUsedCount.setEnabled(true);
             layoutAssetUnUsedCount.setEnabled(true);
@@ -555,7 +555,7 @@ public class AssetReportFragment extends Fragment implements View.OnClickListene
             if (layoutNoAsset != null) {
                 layoutNoAsset.setVisibility(View.VISIBLE);
                 // The add-asset button shows only when Menus(2) is in the list.
-                if (assetManageMenus.indexOf(new Menus(2)) >= 0) {
+                if (assetManageMenus.indexOf(new Menus(Menus.ASSET_LIST_MENU_ID)) >= 0) {
                     btnAssetInStorage.setVisibility(View.VISIBLE);
                 } else {
                     btnAssetInStorage.setVisibility(View.GONE);

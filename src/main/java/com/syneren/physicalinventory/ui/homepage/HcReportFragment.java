@@ -243,7 +243,7 @@ public class HcReportFragment extends Fragment implements View.OnClickListener {
                 layoutNoHc.setVisibility(View.VISIBLE);
             }
             // 32: 耗材入库权限
-            int index = hcManageMenus.indexOf(new Menus(32));
+            int index = hcManageMenus.indexOf(new Menus(Menus.HC_IN_STORAGE_MENU_ID));
             if (btnHcInStorage != null) {
                 if (index >= 0) {
                     btnHcInStorage.setVisibility(View.VISIBLE);

@@ -225,9 +225,9 @@ public class HomePageH5ManageFragment extends BaseMenuFragment implements View.O
             MyApplication.mScanManager.startDecode();
         } else {
             mWebView.post(() -> {
-                if (isAssetOrHc && (assetManageMenus.indexOf(new Menus(2)) >= 0 || assetManageMenus.indexOf(new Menus(13)) >= 0)) {
+                if (isAssetOrHc && (assetManageMenus.indexOf(new Menus(Menus.ASSET_LIST_MENU_ID)) >= 0 || assetManageMenus.indexOf(new Menus(13)) >= 0)) {
                     homePageScanAssetBarcode();
-                } else if (!isAssetOrHc && hcManageMenus.indexOf(new Menus(38)) >= 0) {
+                } else if (!isAssetOrHc && hcManageMenus.indexOf(new Menus(Menus.JIT_INVENTORY_QUERY_MENU_ID)) >= 0) {
                     homePageScanHcGoodBarcode();
                 }
             });
@@ -451,7 +451,7 @@ public class HomePageH5ManageFragment extends BaseMenuFragment implements View.O
                                 }
                             }, 2000);
                         } else {//以SN或条形码都查询不到资产时给操作拦截提示
-                            if (assetManageMenus.indexOf(new Menus(2)) >= 0) {
+                            if (assetManageMenus.indexOf(new Menus(Menus.ASSET_LIST_MENU_ID)) >= 0) {
                                 ScanBarcodeNoResultDialog scanBarcodeNoResultDialog = ScanBarcodeNoResultDialog.createDialog(mContext, mContext.getString(R.string.search_barcode_no_result), new ScanBarcodeNoResultDialog.OnSureClickListener() {
                                     @Override
                                     public void onSureClick(boolean fillAssetBarcode, boolean fillAssetSN) {
@@ -503,7 +503,7 @@ public class HomePageH5ManageFragment extends BaseMenuFragment implements View.O
 
     @JavascriptInterface
     public void jumpCheckManage() {
-        if (slideMenus.indexOf(new Menus(10)) >= 0 || slideMenus.indexOf(new Menus(48)) >= 0) {
+        if (slideMenus.indexOf(new Menus(Menus.ASSET_CHECK_MANAGE_MENU_ID)) >= 0 || slideMenus.indexOf(new Menus(Menus.HC_CHECK_MANAGE_MENU_ID)) >= 0) {
             mActivity.replaceFragment(FragmentEnum.CheckManageFragment);
         }
     }
@@ -599,14 +599,14 @@ public class HomePageH5ManageFragment extends BaseMenuFragment implements View.O
             MyApplication.getInstance().getBarcode2D().open(new IBarcodeResult() {
                 @Override
                 public void getBarcode(String s) {//承炜手持机扫描回调
-                    if (isAssetOrHc && (assetManageMenus.indexOf(new Menus(2)) >= 0 || assetManageMenus.indexOf(new Menus(13)) >= 0)) {
+                    if (isAssetOrHc && (assetManageMenus.indexOf(new Menus(Menus.ASSET_LIST_MENU_ID)) >= 0 || assetManageMenus.indexOf(new Menus(13)) >= 0)) {
                         scanBarcode = s;
                         scanBarcode = ScanBarcodeResultHandle.scanBarcodeHandleResult(scanBarcode);
 
                         if (scanBarcode != null) {
                             scanBarcodeCheck(scanBarcode);
                         }
-                    } else if (!isAssetOrHc && hcManageMenus.indexOf(new Menus(38)) >= 0) {
+                    } else if (!isAssetOrHc && hcManageMenus.indexOf(new Menus(Menus.JIT_INVENTORY_QUERY_MENU_ID)) >= 0) {
                         String goodBarcode = s;
                         goodBarcode = ScanBarcodeResultHandle.scanBarcodeHandleResult(goodBarcode);
                         if (goodBarcode != null) {
@@ -639,14 +639,14 @@ public class HomePageH5ManageFragment extends BaseMenuFragment implements View.O
 
                 @Override
                 public void onScanSuccess(String barcode) {
-                    if (isAssetOrHc && (assetManageMenus.indexOf(new Menus(2)) >= 0 || assetManageMenus.indexOf(new Menus(13)) >= 0)) {
+                    if (isAssetOrHc && (assetManageMenus.indexOf(new Menus(Menus.ASSET_LIST_MENU_ID)) >= 0 || assetManageMenus.indexOf(new Menus(13)) >= 0)) {
                         scanBarcode = barcode;
                         scanBarcode = ScanBarcodeResultHandle.scanBarcodeHandleResult(scanBarcode);
 
                         if (scanBarcode != null) {
                             scanBarcodeCheck(scanBarcode);
                         }
-                    } else if (!isAssetOrHc && hcManageMenus.indexOf(new Menus(38)) >= 0) {
+                    } else if (!isAssetOrHc && hcManageMenus.indexOf(new Menus(Menus.JIT_INVENTORY_QUERY_MENU_ID)) >= 0) {
                         String goodBarcode = barcode;
                         goodBarcode = ScanBarcodeResultHandle.scanBarcodeHandleResult(goodBarcode);
                         if (goodBarcode != null) {

@@ -440,14 +440,14 @@ public class HomePageManageFragment extends BaseMenuFragment implements View.OnC
                 boolean retry = false;
                 // indexOf uses equals, so a freshly built Menus matches a list entry only through
                 // Menus equality.
-                if (slidMenus.indexOf(new Menus(1)) >= 0) {
+                if (slidMenus.indexOf(new Menus(Menus.ASSET_MANAGE_MENU_ID)) >= 0) {
                     if (assetReportFragment.isAdded()) {
                         assetReportFragment.updateData(model);
                     } else {
                         retry = true;
                     }
                 }
-                if (slidMenus.indexOf(new Menus(31)) >= 0) {
+                if (slidMenus.indexOf(new Menus(Menus.HC_MANAGE_MENU_ID)) >= 0) {
                     if (hcReportFragment.isAdded()) {
                         hcReportFragment.updateData(model);
                     } else {
@@ -470,14 +470,14 @@ public class HomePageManageFragment extends BaseMenuFragment implements View.OnC
         // The asset page is always added before the consumable page. So the asset page is index 0
         // whenever present, and the consumable page is index 1 only when both are present. The
         // radio and page listeners below use the fixed indices 0 and 1.
-        if (slidMenus.indexOf(new Menus(1)) >= 0) {
+        if (slidMenus.indexOf(new Menus(Menus.ASSET_MANAGE_MENU_ID)) >= 0) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("assetManageMenus", assetManageMenus);
             assetReportFragment.setArguments(bundle);
             fragments.add(assetReportFragment);
             rbAssetReport.setVisibility(View.VISIBLE);
         }
-        if (slidMenus.indexOf(new Menus(31)) >= 0) {
+        if (slidMenus.indexOf(new Menus(Menus.HC_MANAGE_MENU_ID)) >= 0) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("hcManageMenus", hcManageMenus);
             hcReportFragment.setArguments(bundle);
@@ -536,7 +536,7 @@ public class HomePageManageFragment extends BaseMenuFragment implements View.OnC
             if (fragments.get(0) instanceof AssetReportFragment) {
                 rbAssetReport.setChecked(true);
                 if (fragments.size() == 1) {
-                    if (assetManageMenus.indexOf(new Menus(2)) < 0 && assetManageMenus.indexOf(new Menus(13)) < 0) {
+                    if (assetManageMenus.indexOf(new Menus(Menus.ASSET_LIST_MENU_ID)) < 0 && assetManageMenus.indexOf(new Menus(13)) < 0) {
                         myViewPager.setClipToPadding(true);
                         myViewPager.setPadding(0, 0, 0, 0);
                         layoutScanBarcode.setVisibility(View.GONE);
@@ -545,7 +545,7 @@ public class HomePageManageFragment extends BaseMenuFragment implements View.OnC
             } else if (fragments.get(0) instanceof HcReportFragment) {
                 rbHcReport.setChecked(true);
                 if (fragments.size() == 1) {
-                    if (hcManageMenus.indexOf(new Menus(38)) < 0) {
+                    if (hcManageMenus.indexOf(new Menus(Menus.JIT_INVENTORY_QUERY_MENU_ID)) < 0) {
                         myViewPager.setClipToPadding(true);
                         myViewPager.setPadding(0, 0, 0, 0);
                         layoutScanBarcode.setVisibility(View.GONE);
@@ -574,7 +574,7 @@ public class HomePageManageFragment extends BaseMenuFragment implements View.OnC
                 break;
             case R.id.layoutCheckTask:          //我的盘点 / 指派任务
                 // Without menu 10 or 48 the tap does nothing.
-                if (slidMenus.indexOf(new Menus(10)) >= 0 || slidMenus.indexOf(new Menus(48)) >= 0) {
+                if (slidMenus.indexOf(new Menus(Menus.ASSET_CHECK_MANAGE_MENU_ID)) >= 0 || slidMenus.indexOf(new Menus(Menus.HC_CHECK_MANAGE_MENU_ID)) >= 0) {
                     mActivity.replaceFragment(FragmentEnum.CheckManageFragment);
                 }
                 break;
@@ -597,9 +597,9 @@ public class HomePageManageFragment extends BaseMenuFragment implements View.OnC
                 }
                 // The target is chosen from the checked radio plus the matching menus. If neither
                 // condition holds, the tap does nothing.
-                if (rbAssetReport.isChecked() && (assetManageMenus.indexOf(new Menus(2)) >= 0 || assetManageMenus.indexOf(new Menus(13)) >= 0)) {
+                if (rbAssetReport.isChecked() && (assetManageMenus.indexOf(new Menus(Menus.ASSET_LIST_MENU_ID)) >= 0 || assetManageMenus.indexOf(new Menus(13)) >= 0)) {
                     homePageScanAssetBarcode();
-                } else if (rbHcReport.isChecked() && hcManageMenus.indexOf(new Menus(38)) >= 0) {
+                } else if (rbHcReport.isChecked() && hcManageMenus.indexOf(new Menus(Menus.JIT_INVENTORY_QUERY_MENU_ID)) >= 0) {
                     homePageScanHcGoodBarcode();
                 }
                 break;
@@ -843,7 +843,7 @@ public class HomePageManageFragment extends BaseMenuFragment implements View.OnC
                             // With menu 2, a missed barcode offers to create an asset with the
                             // barcode pre-filled as barcode or SN. Otherwise the user only gets a
                             // toast.
-                            if (assetManageMenus.indexOf(new Menus(2)) >= 0) {
+                            if (assetManageMenus.indexOf(new Menus(Menus.ASSET_LIST_MENU_ID)) >= 0) {
                                 final ScanBarcodeNoResultDialog scanBarcodeNoResultDialog = ScanBarcodeNoResultDialog.createDialog(mContext, mContext.getString(R.string.search_barcode_no_result), new ScanBarcodeNoResultDialog.OnSureClickListener() {
                                     @Override
                                     public void onSureClick(boolean isScanFillAssetBarcode, boolean isScanFillAssetSN) {
@@ -904,12 +904,12 @@ public class HomePageManageFragment extends BaseMenuFragment implements View.OnC
                 public void getBarcode(String s) {
                     // View fields are null-checked because a scan can arrive when the view is not
                     // bound. Routing matches the rules for the scan button.
-                    if (rbAssetReport != null && rbAssetReport.isChecked() && (assetManageMenus.indexOf(new Menus(2)) >= 0 || assetManageMenus.indexOf(new Menus(13)) >= 0)) {
+                    if (rbAssetReport != null && rbAssetReport.isChecked() && (assetManageMenus.indexOf(new Menus(Menus.ASSET_LIST_MENU_ID)) >= 0 || assetManageMenus.indexOf(new Menus(13)) >= 0)) {
                         String result = ScanBarcodeResultHandle.scanBarcodeHandleResult(s);
                         if (result != null) {
                             scanBarcodeCheck(result);
                         }
-                    } else if (rbHcReport != null && rbHcReport.isChecked() && hcManageMenus.indexOf(new Menus(38)) >= 0) {
+                    } else if (rbHcReport != null && rbHcReport.isChecked() && hcManageMenus.indexOf(new Menus(Menus.JIT_INVENTORY_QUERY_MENU_ID)) >= 0) {
                         String result = ScanBarcodeResultHandle.scanBarcodeHandleResult(s);
                         if (result != null) {
                             checkHcStock(result);
@@ -944,12 +944,12 @@ public class HomePageManageFragment extends BaseMenuFragment implements View.OnC
                 @Override
                 public void onScanSuccess(String barcodeStr) {
 
-                    if (rbAssetReport != null && rbAssetReport.isChecked() && (assetManageMenus.indexOf(new Menus(2)) >= 0 || assetManageMenus.indexOf(new Menus(13)) >= 0)) {
+                    if (rbAssetReport != null && rbAssetReport.isChecked() && (assetManageMenus.indexOf(new Menus(Menus.ASSET_LIST_MENU_ID)) >= 0 || assetManageMenus.indexOf(new Menus(13)) >= 0)) {
                         String result = ScanBarcodeResultHandle.scanBarcodeHandleResult(barcodeStr);
                         if (result != null) {
                             scanBarcodeCheck(result);
                         }
-                    } else if (rbHcReport != null && rbHcReport.isChecked() && hcManageMenus.indexOf(new Menus(38)) >= 0) {
+                    } else if (rbHcReport != null && rbHcReport.isChecked() && hcManageMenus.indexOf(new Menus(Menus.JIT_INVENTORY_QUERY_MENU_ID)) >= 0) {
                         String result = ScanBarcodeResultHandle.scanBarcodeHandleResult(barcodeStr);
                         if (result != null) {
                             checkHcStock(result);

@@ -612,7 +612,7 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
                                     if (menusList != null && menusList.size() > 0) {
                                         for (int i = 0; i < menusList.size(); i++) {
                                             Menus menus = menusList.get(i);
-                                            if (menus.getMenuId() == 16)
+                                            if (menus.getMenuId() == Menus.EMPLOYEE_MANAGE_MENU_ID)
                                                 showEmployeeManage = true;
                                             if (menus.getMenuId() == 502)
                                                 showAddInStorage = true;

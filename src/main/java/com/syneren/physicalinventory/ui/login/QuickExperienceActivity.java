@@ -424,7 +424,7 @@ public class QuickExperienceActivity extends SwipeBackActivity implements View.O
                                     boolean isStaffFile = false;
                                     if ((menusList != null) && (menusList.size() > 0)) {
                                         for (int i = 0; i < menusList.size(); i++) {
-                                            if (menusList.get(i).getMenuId() == 16) {
+                                            if (menusList.get(i).getMenuId() == Menus.EMPLOYEE_MANAGE_MENU_ID) {
                                                 isStaffFile = true;
                                             }
                                         }

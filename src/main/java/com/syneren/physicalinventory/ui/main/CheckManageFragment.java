@@ -189,9 +189,9 @@ public class CheckManageFragment extends BaseMenuFragment implements View.OnClic
                             // nor 48, no guide appears and the flag stays set.
                             if (checkManageMenus.size() > 0) {
                                 Menus firstMenu = checkManageMenus.get(0);
-                                if (firstMenu.getMenuId() == 10) {
+                                if (firstMenu.getMenuId() == Menus.ASSET_CHECK_MANAGE_MENU_ID) {
                                     showAssetCheckButtonGuideView();
-                                } else if (firstMenu.getMenuId() == 48) {
+                                } else if (firstMenu.getMenuId() == Menus.HC_CHECK_MANAGE_MENU_ID) {
                                     showHcCheckButtonGuideView();
                                 }
                             }
@@ -258,13 +258,13 @@ public class CheckManageFragment extends BaseMenuFragment implements View.OnClic
         }
         // indexOf compares with equals, so this lookup only matches if Menus equality is satisfied
         // by a Menus built from the id alone.
-        if (checkManageMenus.indexOf(new Menus(10)) >= 0) {
+        if (checkManageMenus.indexOf(new Menus(Menus.ASSET_CHECK_MANAGE_MENU_ID)) >= 0) {
             if (assetCheckFragment != null) {
                 assetCheckFragment.compareId = compareId;
                 assetCheckFragment.refershFragment();
             }
         }
-        if (checkManageMenus.indexOf(new Menus(48)) >= 0) {
+        if (checkManageMenus.indexOf(new Menus(Menus.HC_CHECK_MANAGE_MENU_ID)) >= 0) {
             if (hcCheckFragment != null) {
                 hcCheckFragment.compareId = compareId;
                 hcCheckFragment.refershFragment();
@@ -324,7 +324,7 @@ public class CheckManageFragment extends BaseMenuFragment implements View.OnClic
      * Passes the trimmed drawer values to each tab the user has a menu for, then reloads that tab.
      */
     private void refershFragment() {
-        if (checkManageMenus.indexOf(new Menus(10)) >= 0) {
+        if (checkManageMenus.indexOf(new Menus(Menus.ASSET_CHECK_MANAGE_MENU_ID)) >= 0) {
             if (assetCheckFragment != null) {
                 assetCheckFragment.setOrderName(etCheckOrderName.getText().toString().trim());
                 assetCheckFragment.setStartCreateTime(tvStartCreateTime.getText().toString().trim());
@@ -332,7 +332,7 @@ public class CheckManageFragment extends BaseMenuFragment implements View.OnClic
                 assetCheckFragment.refershFragment();
             }
         }
-        if (checkManageMenus.indexOf(new Menus(48)) >= 0) {
+        if (checkManageMenus.indexOf(new Menus(Menus.HC_CHECK_MANAGE_MENU_ID)) >= 0) {
             if (hcCheckFragment != null) {
                 hcCheckFragment.setOrderName(etCheckOrderName.getText().toString().trim());
                 hcCheckFragment.setStartCreateTime(tvStartCreateTime.getText().toString().trim());
@@ -489,12 +489,12 @@ public class CheckManageFragment extends BaseMenuFragment implements View.OnClic
         fragments.clear();
         for (int i = 0; i < checkManageMenus.size(); i++) {
             Menus menu = checkManageMenus.get(i);
-            if (menu.getMenuId() == 10) {
+            if (menu.getMenuId() == Menus.ASSET_CHECK_MANAGE_MENU_ID) {
                 fragments.add(0, assetCheckFragment);
                 rbAssetCheck.setVisibility(View.VISIBLE);
                 currentFragment = assetCheckFragment;
                 rbAssetCheck.setChecked(true);
-            } else if (menu.getMenuId() == 48) {
+            } else if (menu.getMenuId() == Menus.HC_CHECK_MANAGE_MENU_ID) {
                 fragments.add(hcCheckFragment);
                 rbHcCheck.setVisibility(View.VISIBLE);
                 if (checkManageMenus.size() == 1) {

@@ -551,7 +551,7 @@ public class AssetManageFragment extends Fragment implements View.OnClickListene
         // -1 when menu 2 is absent. The list page is still added if only the stockTaking menu (13)
         // is present. In that case assetListMenuIndex < 0 marks a list page with no create action,
         // which the guide chain, the tab handler and the app-bar listener all check.
-        assetListMenuIndex = assetManageMneus.indexOf(new Menus(2));
+        assetListMenuIndex = assetManageMneus.indexOf(new Menus(Menus.ASSET_LIST_MENU_ID));
         int stockTakingMenuIndex = assetManageMneus.indexOf(new Menus(13));
         // indexOf finds a menu through Menus.equals against a new Menus(id), so a match depends on
         // how Menus compares the id given to its constructor.
@@ -569,7 +569,7 @@ public class AssetManageFragment extends Fragment implements View.OnClickListene
             menus.setShowCreate(assetListMenuIndex >= 0);
             menusList.add(menus);
         }
-        if (assetManageMneus.indexOf(new Menus(3)) >= 0) {
+        if (assetManageMneus.indexOf(new Menus(Menus.USE_RETURN_MENU_ID)) >= 0) {
             fragments.add(manageAssetUseFragment);
             fragments.add(manageAssetReturnFragment);
             titles.add(mContext.getString(R.string.use));
@@ -583,7 +583,7 @@ public class AssetManageFragment extends Fragment implements View.OnClickListene
             returnMenus.setShowCreate(true);
             menusList.add(returnMenus);
         }
-        if (assetManageMneus.indexOf(new Menus(4)) >= 0) {
+        if (assetManageMneus.indexOf(new Menus(Menus.BORROW_REVERT_MENU_ID)) >= 0) {
             fragments.add(manageAssetBorrowRevertFragment);
             titles.add(mContext.getString(R.string.borrow));
             Menus menus = new Menus();
@@ -591,7 +591,7 @@ public class AssetManageFragment extends Fragment implements View.OnClickListene
             menus.setShowCreate(true);
             menusList.add(menus);
         }
-        if (assetManageMneus.indexOf(new Menus(27)) >= 0) {
+        if (assetManageMneus.indexOf(new Menus(Menus.ASSET_TRANSFER_MENU_ID)) >= 0) {
             fragments.add(manageAssetTransferFragment);
             titles.add(mContext.getString(R.string.transfer));
             Menus menus = new Menus();
@@ -599,7 +599,7 @@ public class AssetManageFragment extends Fragment implements View.OnClickListene
             menus.setShowCreate(true);
             menusList.add(menus);
         }
-        if (assetManageMneus.indexOf(new Menus(8)) >= 0) {
+        if (assetManageMneus.indexOf(new Menus(Menus.REPAIR_MENU_ID)) >= 0) {
             fragments.add(manageAssetRepairFragment);
             titles.add(mContext.getString(R.string.repair_record_order));
             Menus menus = new Menus();
@@ -607,7 +607,7 @@ public class AssetManageFragment extends Fragment implements View.OnClickListene
             menus.setShowCreate(true);
             menusList.add(menus);
         }
-        if (assetManageMneus.indexOf(new Menus(5)) >= 0) {
+        if (assetManageMneus.indexOf(new Menus(Menus.CLEARSCRAP_MENU_ID)) >= 0) {
             fragments.add(manageAssetClearScrapFragment);
             titles.add(mContext.getString(R.string.clear_scrap));
             Menus menus = new Menus();
@@ -615,7 +615,7 @@ public class AssetManageFragment extends Fragment implements View.OnClickListene
             menus.setShowCreate(true);
             menusList.add(menus);
         }
-        if (assetManageMneus.indexOf(new Menus(9)) >= 0) {
+        if (assetManageMneus.indexOf(new Menus(Menus.ENTITY_CHANGE_MENU_ID)) >= 0) {
             fragments.add(manageAssetEntityChangeFragment);
             titles.add(mContext.getString(R.string.entity_change));
             Menus menus = new Menus();
@@ -623,7 +623,7 @@ public class AssetManageFragment extends Fragment implements View.OnClickListene
             menus.setShowCreate(true);
             menusList.add(menus);
         }
-        if (assetManageMneus.indexOf(new Menus(54)) >= 0) {
+        if (assetManageMneus.indexOf(new Menus(Menus.MAINTENANCE_CHANGE_MENU_ID)) >= 0) {
             fragments.add(manageAssetMaintenanceChangeFragment);
             titles.add(mContext.getString(R.string.maintenance_change_order));
             Menus menus = new Menus();
@@ -631,7 +631,7 @@ public class AssetManageFragment extends Fragment implements View.OnClickListene
             menus.setShowCreate(true);
             menusList.add(menus);
         }
-        if (assetManageMneus.indexOf(new Menus(7)) >= 0) {
+        if (assetManageMneus.indexOf(new Menus(Menus.FINANCE_MENU_ID)) >= 0) {
             fragments.add(manageAssetFinanceFragment);
             titles.add(mContext.getString(R.string.finance_mess_change));
             Menus menus = new Menus();
@@ -715,7 +715,7 @@ public class AssetManageFragment extends Fragment implements View.OnClickListene
         // A menuId of 4 from the arguments opens on the borrow page when it exists. It also
         // presets filter 22 of the borrow group to id "1" with the borrow-order label. The filter
         // is written even when the borrow page is absent.
-        if (menuId == 4) {
+        if (menuId == Menus.BORROW_REVERT_MENU_ID) {
             int i = titles.indexOf(mContext.getString(R.string.borrow));
             if (i >= 0) {
                 myViewPager.setCurrentItem(i);
@@ -1974,7 +1974,7 @@ public class AssetManageFragment extends Fragment implements View.OnClickListene
                 assetFilterModel.setFilterDataId(String.valueOf(1));
                 assetFilterModel.setFilterDataValue(mContext.getString(R.string.borrow_order));
                 int i = 0;
-                if (menuId == 4) {
+                if (menuId == Menus.BORROW_REVERT_MENU_ID) {
                     i = titles.indexOf(mContext.getString(R.string.borrow));
                 }
                 if (i >= 0) {

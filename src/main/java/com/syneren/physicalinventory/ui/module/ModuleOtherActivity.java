@@ -341,8 +341,8 @@ public class ModuleOtherActivity extends SwipeBackActivity implements View.OnCli
                         baseUserEnableUploadAttachment();
                     } else {
                         if (allMenus != null) {
-                            SharedPreferencesUtil.saveUserEnableUploadAttachment(mContext, allMenus.indexOf(new Menus(302)) >= 0);
-                            SharedPreferencesUtil.saveUserEnableDeleteAttachment(mContext, allMenus.indexOf(new Menus(303)) >= 0);
+                            SharedPreferencesUtil.saveUserEnableUploadAttachment(mContext, allMenus.indexOf(new Menus(Menus.ASSET_ADD_ATTACHMENT_MENU_ID)) >= 0);
+                            SharedPreferencesUtil.saveUserEnableDeleteAttachment(mContext, allMenus.indexOf(new Menus(Menus.ASSET_DELETE_ATTACHMENT_MENU_ID)) >= 0);
                         }
                     }
                 }
@@ -369,8 +369,8 @@ public class ModuleOtherActivity extends SwipeBackActivity implements View.OnCli
                 L.e(result.toString());
                 if (success) {
                     if (!TextUtils.isEmpty(result.getFields())) {
-                        SharedPreferencesUtil.saveUserEnableUploadAttachment(mContext, allMenus.indexOf(new Menus(302)) >= 0);
-                        SharedPreferencesUtil.saveUserEnableDeleteAttachment(mContext, allMenus.indexOf(new Menus(303)) >= 0);
+                        SharedPreferencesUtil.saveUserEnableUploadAttachment(mContext, allMenus.indexOf(new Menus(Menus.ASSET_ADD_ATTACHMENT_MENU_ID)) >= 0);
+                        SharedPreferencesUtil.saveUserEnableDeleteAttachment(mContext, allMenus.indexOf(new Menus(Menus.ASSET_DELETE_ATTACHMENT_MENU_ID)) >= 0);
                     }
                 }
             }
@@ -484,7 +484,7 @@ public class ModuleOtherActivity extends SwipeBackActivity implements View.OnCli
                 }
             }
 
-            if (menu.getMenuId() == 500) {//有编辑标签的权限
+            if (menu.getMenuId() == Menus.EDIT_TAG_MENU_ID) {//有编辑标签的权限
                 isEnableEditTag = true;
             }
         }
@@ -501,7 +501,7 @@ public class ModuleOtherActivity extends SwipeBackActivity implements View.OnCli
         checkManages.addAll(findManageMenusByPid(Menus.slideCheckManageMenuIds));
         systemManages.addAll(findManageMenusByPid(Menus.systemManageChildMenuIds));
 
-        int index = slidMenus.indexOf(new Menus(1));//资产管理
+        int index = slidMenus.indexOf(new Menus(Menus.ASSET_MANAGE_MENU_ID));//资产管理
         int viewMapIndex = allMenus.indexOf(new Menus(13));//地图视图
 
         if (viewMapIndex >= 0) {//将地图视图添加到资产管理集合中
@@ -512,13 +512,13 @@ public class ModuleOtherActivity extends SwipeBackActivity implements View.OnCli
             slidMenus.remove(index);
         }
 
-        int hcMenuIndex = slidMenus.indexOf(new Menus(31));//MenuId=31 耗材管理
+        int hcMenuIndex = slidMenus.indexOf(new Menus(Menus.HC_MANAGE_MENU_ID));//MenuId=31 耗材管理
         if (hcManages.size() == 0 && hcMenuIndex >= 0) {
             slidMenus.remove(hcMenuIndex);
         }
 
         if (assetManages.size() == 0 && hcManages.size() == 0) {//资产和耗材管理都没有，将首页也去掉
-            int checkManageIndex = slidMenus.indexOf(new Menus(25));//MenuId=25 首页
+            int checkManageIndex = slidMenus.indexOf(new Menus(Menus.HOME_PAGE_MENU_ID));//MenuId=25 首页
             if (checkManageIndex >= 0) {
                 slidMenus.remove(checkManageIndex);
             }
@@ -526,31 +526,31 @@ public class ModuleOtherActivity extends SwipeBackActivity implements View.OnCli
 
         systemManages.addAll(findManageMenusByPid(Menus.baseSettingMenuIds));
 
-        int systemManageIndex = slidMenus.indexOf(new Menus(19));//系统管理
+        int systemManageIndex = slidMenus.indexOf(new Menus(Menus.SYSTEM_MANAGE_MENU_ID));//系统管理
 
         if (systemManages.size() == 0 && systemManageIndex >= 0) {
             slidMenus.remove(systemManageIndex);
         } else if (systemManages.size() > 0 && systemManageIndex < 0) {
-            slidMenus.add(new Menus(19));
+            slidMenus.add(new Menus(Menus.SYSTEM_MANAGE_MENU_ID));
         }
 
         for (int i = 0; i < slidMenus.size(); i++) {
             Menus menu = slidMenus.get(i);
             switch (menu.getMenuId()) {
-                case 1://资产管理父节点
+                case Menus.ASSET_MANAGE_MENU_ID://资产管理父节点
                     layoutAssetManage.setVisibility(View.VISIBLE);
                     break;
-                case 31://易耗品管理父节点
+                case Menus.HC_MANAGE_MENU_ID://易耗品管理父节点
                     layoutHcManage.setVisibility(View.VISIBLE);
                     break;
-                case 25://首页菜单父节点
+                case Menus.HOME_PAGE_MENU_ID://首页菜单父节点
                     layoutHomePage.setVisibility(View.VISIBLE);
                     break;
-                case 19://系统管理父节点
+                case Menus.SYSTEM_MANAGE_MENU_ID://系统管理父节点
                     layoutSysManage.setVisibility(View.VISIBLE);
                     break;
-                case 10:
-                case 48://盘点管理
+                case Menus.ASSET_CHECK_MANAGE_MENU_ID:
+                case Menus.HC_CHECK_MANAGE_MENU_ID://盘点管理
                     layoutCheckManage.setVisibility(View.VISIBLE);
                     break;
             }
@@ -567,15 +567,15 @@ public class ModuleOtherActivity extends SwipeBackActivity implements View.OnCli
         if (allMenus != null && allMenus.size() > 0) {
             resetMenus();
             if (slidMenus.size() > 0) {
-                if (slidMenus.indexOf(new Menus(25)) >= 0) {//首页菜单父节点
+                if (slidMenus.indexOf(new Menus(Menus.HOME_PAGE_MENU_ID)) >= 0) {//首页菜单父节点
                     replaceFragment(FragmentEnum.HomePageManageFragment);
-                } else if (slidMenus.indexOf(new Menus(1)) >= 0) {//资产管理父节点
+                } else if (slidMenus.indexOf(new Menus(Menus.ASSET_MANAGE_MENU_ID)) >= 0) {//资产管理父节点
                     replaceFragment(FragmentEnum.AssetManageFragment);
-                } else if (slidMenus.indexOf(new Menus(31)) >= 0) {//易耗品管理父节点
+                } else if (slidMenus.indexOf(new Menus(Menus.HC_MANAGE_MENU_ID)) >= 0) {//易耗品管理父节点
                     replaceFragment(FragmentEnum.HcManageFragment);
-                } else if (slidMenus.indexOf(new Menus(10)) >= 0 || slidMenus.indexOf(new Menus(48)) >= 0) {
+                } else if (slidMenus.indexOf(new Menus(Menus.ASSET_CHECK_MANAGE_MENU_ID)) >= 0 || slidMenus.indexOf(new Menus(Menus.HC_CHECK_MANAGE_MENU_ID)) >= 0) {
                     replaceFragment(FragmentEnum.CheckManageFragment);
-                } else if (slidMenus.indexOf(new Menus(19)) >= 0) {//系统管理
+                } else if (slidMenus.indexOf(new Menus(Menus.SYSTEM_MANAGE_MENU_ID)) >= 0) {//系统管理
                     replaceFragment(FragmentEnum.SystemManageFragment);
                 }
 
@@ -1005,7 +1005,7 @@ public class ModuleOtherActivity extends SwipeBackActivity implements View.OnCli
 
                                     if (allMenus != null && allMenus.size() > 0) {
                                         for (int i = 0; i < allMenus.size(); i++) {
-                                            if (allMenus.get(i).getMenuId() == 16) {
+                                            if (allMenus.get(i).getMenuId() == Menus.EMPLOYEE_MANAGE_MENU_ID) {
                                                 isEnableTransfer = true;
                                             }
                                         }
@@ -1018,7 +1018,7 @@ public class ModuleOtherActivity extends SwipeBackActivity implements View.OnCli
                             resetMenus();
                             if (!TextUtils.isEmpty(user.getRelatedEmployeeNo())
                                     || !TextUtils.isEmpty(user.getRelatedEmployeePhoneNumber())
-                                    || findMenuByName(allMenus, 16) != null
+                                    || findMenuByName(allMenus, Menus.EMPLOYEE_MANAGE_MENU_ID) != null
                                     || user.isAdministrator()) {
                                 mHandler.sendEmptyMessage(1);
                             } else {

@@ -403,7 +403,7 @@ public class GlobalSearchRvAdapter extends RecyclerView.Adapter {
                 // Copy-create needs a Menus equal to new Menus(2) in assetManageMneus, decided by
                 // Menus.equals. assetManageMneus must be set before any asset row is bound while
                 // isNeedSignature is false; otherwise indexOf throws a NullPointerException.
-                if (assetManageMneus.indexOf(new Menus(2)) >= 0) {
+                if (assetManageMneus.indexOf(new Menus(Menus.ASSET_LIST_MENU_ID)) >= 0) {
                     assetViewHolder.tvAssetCopyCreate.setVisibility(View.VISIBLE);
                     assetViewHolder.lineManageAndCopy.setVisibility(View.VISIBLE);
                 } else {
@@ -1172,7 +1172,7 @@ public class GlobalSearchRvAdapter extends RecyclerView.Adapter {
      * Menus(2). assetManageMneus must not be null when this is called.
      */
     private void fixAssetManageVisible(AssetViewHolder assetViewHolder) {
-        if (assetManageMneus.indexOf(new Menus(2)) >= 0) {
+        if (assetManageMneus.indexOf(new Menus(Menus.ASSET_LIST_MENU_ID)) >= 0) {
             assetViewHolder.tvAssetManage.setVisibility(View.VISIBLE);
             assetViewHolder.lineProcessAndManage.setVisibility(View.VISIBLE);
         } else {

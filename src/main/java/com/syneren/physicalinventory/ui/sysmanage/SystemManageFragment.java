@@ -114,34 +114,34 @@ public class SystemManageFragment extends BaseMenuFragment implements View.OnCli
         // indexOf matches through Menus.equals, so a probe built from only the number must compare
         // equal to the stored entry. Each entry is set to shown or gone on every call, never left
         // at its layout default.
-        if (systemMenus.indexOf(new Menus(16)) >= 0){
+        if (systemMenus.indexOf(new Menus(Menus.ORGAN_MANAGE_MENU_ID)) >= 0){
             layoutOrganManage.setVisibility(View.VISIBLE);
         }else{
             layoutOrganManage.setVisibility(View.GONE);
         }
         // The organisation and employee entries test the same number, so they always appear and
         // disappear together.
-        if (systemMenus.indexOf(new Menus(16)) >= 0){
+        if (systemMenus.indexOf(new Menus(Menus.EMPLOYEE_MANAGE_MENU_ID)) >= 0){
             layoutEmployeeManage.setVisibility(View.VISIBLE);
         }else{
             layoutEmployeeManage.setVisibility(View.GONE);
         }
-        if (systemMenus.indexOf(new Menus(17)) >= 0){
+        if (systemMenus.indexOf(new Menus(Menus.ASSET_TYPE_MENU_ID)) >= 0){
             layoutAssetType.setVisibility(View.VISIBLE);
         }else{
             layoutAssetType.setVisibility(View.GONE);
         }
-        if (systemMenus.indexOf(new Menus(18)) >= 0){
+        if (systemMenus.indexOf(new Menus(Menus.AREA_MENU_ID)) >= 0){
             layoutAddressType.setVisibility(View.VISIBLE);
         }else{
             layoutAddressType.setVisibility(View.GONE);
         }
-        if (systemMenus.indexOf(new Menus(44)) >= 0){
+        if (systemMenus.indexOf(new Menus(Menus.ITEM_ARCHIVES_MENU_ID)) >= 0){
             layoutHcGoodArchives.setVisibility(View.VISIBLE);
         }else{
             layoutHcGoodArchives.setVisibility(View.GONE);
         }
-        if (systemMenus.indexOf(new Menus(42)) >= 0){
+        if (systemMenus.indexOf(new Menus(Menus.STORAGE_MANAGE_MENU_ID)) >= 0){
             layoutHcRepertory.setVisibility(View.VISIBLE);
         }else{
             layoutHcRepertory.setVisibility(View.GONE);

@@ -242,8 +242,8 @@ public class HcManageGoodStockFragment extends BaseHcManageFragment {
         if (useMenus != null) {
             // Relies on Menus equality by id. Index -1 means the user lacks that menu and the
             // matching row button is hidden.
-            inStorageMenuIndex = useMenus.indexOf(new Menus(32));
-            outStorageMenuIndex = useMenus.indexOf(new Menus(34));
+            inStorageMenuIndex = useMenus.indexOf(new Menus(Menus.HC_IN_STORAGE_MENU_ID));
+            outStorageMenuIndex = useMenus.indexOf(new Menus(Menus.HC_OUT_STORAGE_MENU_ID));
         }
 
         linearLayoutManager = new LinearLayoutManager(mContext);

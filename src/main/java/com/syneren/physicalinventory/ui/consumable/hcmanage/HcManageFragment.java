@@ -458,7 +458,7 @@ public class HcManageFragment extends Fragment implements View.OnClickListener {
 		// menusList must each get exactly one entry per enabled tab so their indices line up. At
 		// least one tab must be enabled, since the first tab's custom view is built from
 		// titles.get(0).
-		if (hcManageMenus.indexOf(new Menus(38)) >= 0) {
+		if (hcManageMenus.indexOf(new Menus(Menus.JIT_INVENTORY_QUERY_MENU_ID)) >= 0) {
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("userMenus", hcManageMenus);
 			// Only the stock page receives the menu list as arguments. setArguments has to run
@@ -473,7 +473,7 @@ public class HcManageFragment extends Fragment implements View.OnClickListener {
 			menu.setShowCreate(false);
 			menusList.add(menu);
 		}
-		if (hcManageMenus.indexOf(new Menus(32)) >= 0) {
+		if (hcManageMenus.indexOf(new Menus(Menus.HC_IN_STORAGE_MENU_ID)) >= 0) {
 			fragments.add(hcManageInStorageFragment);
 			titles.add(mContext.getString(R.string.hc_in_storage_order));
 			Menus menu = new Menus();
@@ -481,7 +481,7 @@ public class HcManageFragment extends Fragment implements View.OnClickListener {
 			menu.setShowCreate(true);
 			menusList.add(menu);
 		}
-		if (hcManageMenus.indexOf(new Menus(33)) >= 0) {
+		if (hcManageMenus.indexOf(new Menus(Menus.HC_SURPLUS_IN_STORAGE_MENU_ID)) >= 0) {
 			fragments.add(hcManageSurplusInStorageFragment);
 			titles.add(mContext.getString(R.string.text_check_surplus_storage_order));
 			Menus menu = new Menus();
@@ -489,7 +489,7 @@ public class HcManageFragment extends Fragment implements View.OnClickListener {
 			menu.setShowCreate(true);
 			menusList.add(menu);
 		}
-		if (hcManageMenus.indexOf(new Menus(34)) >= 0) {
+		if (hcManageMenus.indexOf(new Menus(Menus.HC_OUT_STORAGE_MENU_ID)) >= 0) {
 			fragments.add(hcManageOutAndReturnStorageFragment);
 			titles.add(mContext.getString(R.string.text_outbound_order));
 			Menus menu = new Menus();
@@ -497,7 +497,7 @@ public class HcManageFragment extends Fragment implements View.OnClickListener {
 			menu.setShowCreate(true);
 			menusList.add(menu);
 		}
-		if (hcManageMenus.indexOf(new Menus(35)) >= 0) {
+		if (hcManageMenus.indexOf(new Menus(Menus.HC_LOSS_OUT_STORAGE_MENU_ID)) >= 0) {
 			fragments.add(hcManageLossOutStorageFragment);
 			titles.add(mContext.getString(R.string.text_check_loss_outbound_order));
 			Menus menu = new Menus();
@@ -505,7 +505,7 @@ public class HcManageFragment extends Fragment implements View.OnClickListener {
 			menu.setShowCreate(true);
 			menusList.add(menu);
 		}
-		if (hcManageMenus.indexOf(new Menus(36)) >= 0) {
+		if (hcManageMenus.indexOf(new Menus(Menus.HC_TRANSFER_MENU_ID)) >= 0) {
 			fragments.add(hcManageTransferFragment);
 			titles.add(mContext.getString(R.string.storage_transfer_order));
 			Menus menu = new Menus();

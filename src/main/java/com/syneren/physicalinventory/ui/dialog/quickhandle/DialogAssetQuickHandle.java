@@ -164,77 +164,77 @@ public class DialogAssetQuickHandle extends Dialog {
                     // indexOf compares with equals, so each button depends on how Menus defines
                     // equality for the id passed in. The order of these adds is the order of the
                     // buttons in the grid.
-                    if (menus.indexOf(new Menus(3)) >= 0)
+                    if (menus.indexOf(new Menus(Menus.USE_RETURN_MENU_ID)) >= 0)
                         quickHandleButtonList.add(mContext.getString(R.string.used));
-                    if (menus.indexOf(new Menus(4)) >= 0)
+                    if (menus.indexOf(new Menus(Menus.BORROW_REVERT_MENU_ID)) >= 0)
                         quickHandleButtonList.add(mContext.getString(R.string.asset_borrow));
-                    if (menus.indexOf(new Menus(27)) >= 0)
+                    if (menus.indexOf(new Menus(Menus.ASSET_TRANSFER_MENU_ID)) >= 0)
                         quickHandleButtonList.add(mContext.getString(R.string.asset_transfer));
-                    if (menus.indexOf(new Menus(9)) >= 0)
+                    if (menus.indexOf(new Menus(Menus.ENTITY_CHANGE_MENU_ID)) >= 0)
                         quickHandleButtonList.add(mContext.getString(R.string.entity_change));
-                    if (menus.indexOf(new Menus(7)) >= 0)
+                    if (menus.indexOf(new Menus(Menus.FINANCE_MENU_ID)) >= 0)
                         quickHandleButtonList.add(mContext.getString(R.string.finance_change));
                     //资产维护变更
-                    if (menus.indexOf(new Menus(54))>=0)
+                    if (menus.indexOf(new Menus(Menus.MAINTENANCE_CHANGE_MENU_ID))>=0)
                         quickHandleButtonList.add(mContext.getString(R.string.maintenance_change));
                     //快捷操作：派单
-                    if (menus.indexOf(new Menus(8))>=0)
+                    if (menus.indexOf(new Menus(Menus.REPAIR_MENU_ID))>=0)
                         quickHandleButtonList.add(mContext.getString(R.string.repair_record_order));
-                    if (menus.indexOf(new Menus(5)) >= 0)
+                    if (menus.indexOf(new Menus(Menus.CLEARSCRAP_MENU_ID)) >= 0)
                         quickHandleButtonList.add(mContext.getString(R.string.clear_scrap));
                 } else if (asset.getState() == mContext.getResources().getInteger(R.integer.USED_VALUE) || asset.getState() == mContext.getResources().getInteger(R.integer.USE_USED_VALUE)) { //在用
                     // In the in-use state the same menu id 3 offers "returned" instead of "used".
-                    if (menus.indexOf(new Menus(3)) >= 0)
+                    if (menus.indexOf(new Menus(Menus.USE_RETURN_MENU_ID)) >= 0)
                         quickHandleButtonList.add(mContext.getString(R.string.returned));
 
-                    if (menus.indexOf(new Menus(4)) >= 0)
+                    if (menus.indexOf(new Menus(Menus.BORROW_REVERT_MENU_ID)) >= 0)
                         quickHandleButtonList.add(mContext.getString(R.string.asset_borrow));
 
-                    if (menus.indexOf(new Menus(27)) >= 0)
+                    if (menus.indexOf(new Menus(Menus.ASSET_TRANSFER_MENU_ID)) >= 0)
                         quickHandleButtonList.add(mContext.getString(R.string.asset_transfer));
 
-                    if (menus.indexOf(new Menus(9)) >= 0)
+                    if (menus.indexOf(new Menus(Menus.ENTITY_CHANGE_MENU_ID)) >= 0)
                         quickHandleButtonList.add(mContext.getString(R.string.entity_change));
 
-                    if (menus.indexOf(new Menus(7)) >= 0)
+                    if (menus.indexOf(new Menus(Menus.FINANCE_MENU_ID)) >= 0)
                         quickHandleButtonList.add(mContext.getString(R.string.finance_change));
 
                     //资产维护变更
-                    if (menus.indexOf(new Menus(54))>=0)
+                    if (menus.indexOf(new Menus(Menus.MAINTENANCE_CHANGE_MENU_ID))>=0)
                         quickHandleButtonList.add(mContext.getString(R.string.maintenance_change));
 
                     //快捷操作：派单
-                    if (menus.indexOf(new Menus(8))>=0)
+                    if (menus.indexOf(new Menus(Menus.REPAIR_MENU_ID))>=0)
                         quickHandleButtonList.add(mContext.getString(R.string.repair_record_order));
 
-                    if (menus.indexOf(new Menus(5)) >= 0)
+                    if (menus.indexOf(new Menus(Menus.CLEARSCRAP_MENU_ID)) >= 0)
                         quickHandleButtonList.add(mContext.getString(R.string.clear_scrap));
 
                 } else if (asset.getState() == mContext.getResources().getInteger(R.integer.REPAIR_VALUE)) { //维修
 
                     //资产维护变更
-                    if (menus.indexOf(new Menus(54))>=0)
+                    if (menus.indexOf(new Menus(Menus.MAINTENANCE_CHANGE_MENU_ID))>=0)
                         quickHandleButtonList.add(mContext.getString(R.string.maintenance_change));
 
                 } else if (asset.getState() == mContext.getResources().getInteger(R.integer.BORROW_VALUE)) { //借用
                     // In the borrowed state menu id 4 offers "revert", which starts the
                     // borrow-order lookup, instead of a new borrow.
-                    if (menus.indexOf(new Menus(4)) >= 0)
+                    if (menus.indexOf(new Menus(Menus.BORROW_REVERT_MENU_ID)) >= 0)
                         quickHandleButtonList.add(mContext.getString(R.string.revert));
 
                     //资产维护变更
-                    if (menus.indexOf(new Menus(54))>=0)
+                    if (menus.indexOf(new Menus(Menus.MAINTENANCE_CHANGE_MENU_ID))>=0)
                         quickHandleButtonList.add(mContext.getString(R.string.maintenance_change));
 
                 } else if (asset.getState() == mContext.getResources().getInteger(R.integer.TRANSFER_VALUE)) {    //调拨
                     //资产维护变更
-                    if (menus.indexOf(new Menus(54))>=0)
+                    if (menus.indexOf(new Menus(Menus.MAINTENANCE_CHANGE_MENU_ID))>=0)
                         quickHandleButtonList.add(mContext.getString(R.string.maintenance_change));
 
                 } else if (asset.getState() == mContext.getResources().getInteger(R.integer.SCRAP_VALUE)) {   //报废
 
                     //资产维护变更
-                    if (menus.indexOf(new Menus(54)) >= 0)
+                    if (menus.indexOf(new Menus(Menus.MAINTENANCE_CHANGE_MENU_ID)) >= 0)
                         quickHandleButtonList.add(mContext.getString(R.string.maintenance_change));
                 }
             }

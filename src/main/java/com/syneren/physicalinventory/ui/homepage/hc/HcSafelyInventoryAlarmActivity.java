@@ -166,7 +166,7 @@ public class HcSafelyInventoryAlarmActivity extends SwipeBackActivity implements
         if (hcManageMenus != null) {
             // Depends on Menus equality for id 32. Stays -1 when the menus extra is absent or has
             // no such entry; the adapter receives this index.
-            hcInStorageMenuIndex = hcManageMenus.indexOf(new Menus(32));
+            hcInStorageMenuIndex = hcManageMenus.indexOf(new Menus(Menus.HC_IN_STORAGE_MENU_ID));
         }
 
         mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);

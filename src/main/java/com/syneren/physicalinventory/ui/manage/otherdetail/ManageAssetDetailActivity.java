@@ -820,7 +820,7 @@ public class ManageAssetDetailActivity extends SwipeBackActivity implements View
         // using Menus equality. Inside, the signature status picks the layout. Null shows manage,
         // process and possibly edit. Status 0 or 2 shows edit only. Status 1 shows manage and
         // process.
-        if (assetManageMenus.indexOf(new Menus(2)) >= 0) {
+        if (assetManageMenus.indexOf(new Menus(Menus.ASSET_LIST_MENU_ID)) >= 0) {
             if (asset.getSignatureStatus() == null) {
                 //资产管理
                 tvAssetManage.setVisibility(View.VISIBLE);

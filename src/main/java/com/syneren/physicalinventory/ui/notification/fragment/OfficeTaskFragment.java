@@ -95,7 +95,7 @@ public class OfficeTaskFragment extends BaseNotificationCenterFragment {
                 if (slideMenus != null) {
                     for (int i = 0; i < slideMenus.size(); i++) {
                         // Posts and closes only if the user's slide menu has an entry with id 10.
-                        if (slideMenus.get(i).getMenuId() == 10) {//固定资产盘点
+                        if (slideMenus.get(i).getMenuId() == Menus.ASSET_CHECK_MANAGE_MENU_ID) {//固定资产盘点
                             EventBus.getDefault().post(new CheckNotification());//通知去固定资产盘点
                             mActivity.finish();
                         }
@@ -118,8 +118,8 @@ public class OfficeTaskFragment extends BaseNotificationCenterFragment {
                 if (assetManageMenus != null) {
                     for (int i = 0; i < assetManageMenus.size(); i++) {
                         //资产归还
-                        if (assetManageMenus.get(i).getMenuId() == 4) {
-                            EventBus.getDefault().post(new AssetManageNotification(4));
+                        if (assetManageMenus.get(i).getMenuId() == Menus.BORROW_REVERT_MENU_ID) {
+                            EventBus.getDefault().post(new AssetManageNotification(Menus.BORROW_REVERT_MENU_ID));
                             mActivity.finish();
                         }
                     }

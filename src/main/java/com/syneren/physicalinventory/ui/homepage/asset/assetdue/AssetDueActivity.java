@@ -119,7 +119,7 @@ public class AssetDueActivity extends SwipeBackActivity implements View.OnClickL
         if (assetManageMenus != null) {
             // Matching depends on Menus.equals. The batch-scrap button is shown only when this
             // menu is found. When no menu list is passed, the button keeps its layout visibility.
-            assetClearScrapMenuIndex = assetManageMenus.indexOf(new Menus(5));
+            assetClearScrapMenuIndex = assetManageMenus.indexOf(new Menus(Menus.CLEARSCRAP_MENU_ID));
             if (assetClearScrapMenuIndex >= 0) {
                 btnBatchScrap.setVisibility(View.VISIBLE);
             } else {

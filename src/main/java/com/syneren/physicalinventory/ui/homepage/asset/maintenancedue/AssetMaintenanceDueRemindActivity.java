@@ -150,7 +150,7 @@ public class AssetMaintenanceDueRemindActivity extends SwipeBackActivity impleme
         if (assetManageMenus != null) {
             // Stays -1 when the menus extra is absent or has no matching Menus entry. The adapter
             // receives that value unchanged.
-            maintenanceMenuIndex = assetManageMenus.indexOf(new Menus(54));
+            maintenanceMenuIndex = assetManageMenus.indexOf(new Menus(Menus.MAINTENANCE_CHANGE_MENU_ID));
         }
         btnPublic.setVisibility(View.VISIBLE);
         btnPublic.setText(mContext.getString(R.string.batch_hand));

@@ -152,7 +152,7 @@ public class AssetReportRepairActivity extends SwipeBackActivity implements View
        if (assetManageMenus!=null){
            // Menus are matched with Menus.equals. The index stays -1 when the menus extra is
            // absent or has no matching entry.
-           repairMenuIndex = assetManageMenus.indexOf(new Menus(8));
+           repairMenuIndex = assetManageMenus.indexOf(new Menus(Menus.REPAIR_MENU_ID));
        }
 
         mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);

@@ -130,7 +130,7 @@ public class AssetTransferConfirmActivity extends SwipeBackActivity implements V
         if (assetManageMenus != null) {
             // This relies on Menus equality. The index stays -1 when the menus extra is absent or
             // has no entry 27. The adapter receives it as given.
-            transferMenuIndex = assetManageMenus.indexOf(new Menus(27));
+            transferMenuIndex = assetManageMenus.indexOf(new Menus(Menus.ASSET_TRANSFER_MENU_ID));
         }
 
         if (transferMenuIndex >= 0) {
