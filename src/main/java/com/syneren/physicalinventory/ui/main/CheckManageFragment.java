@@ -589,7 +589,7 @@ public class CheckManageFragment extends BaseMenuFragment implements View.OnClic
         super.onPause();
     }
 
-    @OnClick({2131296444, 2131296412, 2131296926, 2131298152, 2131297925, 2131298111})
+    @OnClick({R.id.btnMenu, R.id.btnCreateCheckOrder, R.id.imgFilter, R.id.tvStartCreateTime, R.id.tvEndCreateTime, R.id.tvRepertoryName})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
