@@ -288,7 +288,7 @@ public class AssetTypeManageActivity extends SwipeBackActivity implements View.O
                 // Only type rows (item type 0) can be opened; spec rows (item type 1) are ignored.
                 etSearch.setText("");
                 AssetTypeAndStandardSpec info = searchAssetTypeAndSpecs.get(position);
-                if (info.getItemType() == 0) {
+                if (info.getItemType() == AssetTypeAndStandardSpec.ITEM_ASSET_TYPE) {
                     NewAssetType assetType = info.getAssetType();
                     addFragment(assetType);
                 }
@@ -306,7 +306,7 @@ public class AssetTypeManageActivity extends SwipeBackActivity implements View.O
                 // asset type id. If that parent is disabled, the "start use" bar stays hidden for
                 // the item.
                 AssetTypeAndStandardSpec data = searchAssetTypeAndSpecs.get(position);
-                boolean assetTypeFlag = data.getItemType() == 0;
+                boolean assetTypeFlag = data.getItemType() == AssetTypeAndStandardSpec.ITEM_ASSET_TYPE;
                 NewAssetType parentAssetType = null;
                 if (assetTypeFlag) {
                     if (!TextUtils.isEmpty(data.getAssetType().getParentTypeCode())) {
@@ -344,7 +344,7 @@ public class AssetTypeManageActivity extends SwipeBackActivity implements View.O
                         if (assetType.getCode().contains(search) || assetType.getName().contains(search)) {
                             AssetTypeAndStandardSpec data = new AssetTypeAndStandardSpec();
                             data.setAssetType(assetType);
-                            data.setItemType(0);
+                            data.setItemType(AssetTypeAndStandardSpec.ITEM_ASSET_TYPE);
                             results.add(data);
                         }
                     }
@@ -361,13 +361,13 @@ public class AssetTypeManageActivity extends SwipeBackActivity implements View.O
                             specResults.add(standardSpec);
                             AssetTypeAndStandardSpec data = new AssetTypeAndStandardSpec();
                             data.setStandardSpec(standardSpec);
-                            data.setItemType(1);
+                            data.setItemType(AssetTypeAndStandardSpec.ITEM_ASSET_SPEC);
                             results.add(data);
                         } else if (!TextUtils.isEmpty(standardSpec.getSpecs()) && standardSpec.getSpecs().contains(search)) {
                             specResults.add(standardSpec);
                             AssetTypeAndStandardSpec data = new AssetTypeAndStandardSpec();
                             data.setStandardSpec(standardSpec);
-                            data.setItemType(1);
+                            data.setItemType(AssetTypeAndStandardSpec.ITEM_ASSET_SPEC);
                             results.add(data);
                         }
                     }
@@ -630,14 +630,14 @@ public class AssetTypeManageActivity extends SwipeBackActivity implements View.O
                 // A type is edited together with its own parent. A spec is edited together with
                 // the type currently open.
                 if (choose != null) {
-                    if (choose.getItemType() == 0) {//编辑资产类型
+                    if (choose.getItemType() == AssetTypeAndStandardSpec.ITEM_ASSET_TYPE) {//编辑资产类型
                         NewAssetType assetType = choose.getAssetType();
                         NewAssetType editParentAssetType = this.findParentAssetType(assetType.getParentTypeCode());
                         intent = new Intent(mContext, EditAssetTypeActivity.class);
                         intent.putExtra("ParentAssetType", editParentAssetType);
                         intent.putExtra("assetType", assetType);
                         startActivity(intent);
-                    } else if (choose.getItemType() == 1) {//编辑资产标准规格
+                    } else if (choose.getItemType() == AssetTypeAndStandardSpec.ITEM_ASSET_SPEC) {//编辑资产标准规格
                         StandardSpec standardSpec = choose.getStandardSpec();
                         intent = new Intent(mContext, EditAssetSpecActivity.class);
                         intent.putExtra("assetType", parentAssetType);
@@ -652,7 +652,7 @@ public class AssetTypeManageActivity extends SwipeBackActivity implements View.O
             case R.id.btnDelete: {//删除选中的资产类型或删除选中的资产标准规则
                 AssetTypeAndStandardSpec choose = this.findCurrenSelected();
                 if (choose != null) {
-                    if (choose.getItemType() == 0) {//删除资产类型
+                    if (choose.getItemType() == AssetTypeAndStandardSpec.ITEM_ASSET_TYPE) {//删除资产类型
                         NewAssetType delCurrentAssetType = choose.getAssetType();
                         if (delCurrentAssetType != null) {
                             DialogPublic dialog = DialogPublic.showDialog(mContext, mContext.getString(R.string.prompt_delete_assettype), false);
@@ -673,7 +673,7 @@ public class AssetTypeManageActivity extends SwipeBackActivity implements View.O
                             });
                             dialog.show();
                         }
-                    } else if (choose.getItemType() == 1) {//删除资产标准规格
+                    } else if (choose.getItemType() == AssetTypeAndStandardSpec.ITEM_ASSET_SPEC) {//删除资产标准规格
                         StandardSpec standardSpec = choose.getStandardSpec();
                         if (standardSpec != null) {
                             DialogPublic dialog = DialogPublic.showDialog(mContext, mContext.getString(R.string.prompt_delete_assettype_standard_spec), false);
@@ -701,7 +701,7 @@ public class AssetTypeManageActivity extends SwipeBackActivity implements View.O
             case R.id.btnDisable: {//禁用选中的资产类型或资产标准规则
                 AssetTypeAndStandardSpec choose = this.findCurrenSelected();
                 if (choose != null) {
-                    if (choose.getItemType() == 0) {//禁用资产类型
+                    if (choose.getItemType() == AssetTypeAndStandardSpec.ITEM_ASSET_TYPE) {//禁用资产类型
                         NewAssetType disableCurrentAssetType = choose.getAssetType();
                         if (disableCurrentAssetType != null) {
                             DialogPublic dialog = DialogPublic.showDialog(mContext, mContext.getString(R.string.prompt_disable_assettype), false);
@@ -720,7 +720,7 @@ public class AssetTypeManageActivity extends SwipeBackActivity implements View.O
                             });
                             dialog.show();
                         }
-                    } else if (choose.getItemType() == 1) {//禁用资产标准规则
+                    } else if (choose.getItemType() == AssetTypeAndStandardSpec.ITEM_ASSET_SPEC) {//禁用资产标准规则
                         StandardSpec disableStandardSpec = choose.getStandardSpec();
                         if (disableStandardSpec != null) {
                             DialogPublic dialog = DialogPublic.showDialog(mContext, mContext.getString(R.string.prompt_disable_assettype_standard_spec), false);
@@ -764,7 +764,7 @@ public class AssetTypeManageActivity extends SwipeBackActivity implements View.O
             case R.id.btnStartUse: {//解禁选中的资产类型或资产标准规则
                 AssetTypeAndStandardSpec choose = this.findCurrenSelected();
                 if (choose != null) {
-                    if (choose.getItemType() == 0) {//解禁资产类型
+                    if (choose.getItemType() == AssetTypeAndStandardSpec.ITEM_ASSET_TYPE) {//解禁资产类型
                         NewAssetType disableCurrentAssetType = choose.getAssetType();
                         if (disableCurrentAssetType != null) {
                             DialogPublic dialog = DialogPublic.showDialog(mContext, mContext.getString(R.string.prompt_enable_assettype), false);
@@ -783,7 +783,7 @@ public class AssetTypeManageActivity extends SwipeBackActivity implements View.O
                             });
                             dialog.show();
                         }
-                    } else if (choose.getItemType() == 1) {//解禁资产标准规则
+                    } else if (choose.getItemType() == AssetTypeAndStandardSpec.ITEM_ASSET_SPEC) {//解禁资产标准规则
                         StandardSpec disableStandardSpec = choose.getStandardSpec();
                         if (disableStandardSpec != null) {
                             DialogPublic dialog = DialogPublic.showDialog(mContext, mContext.getString(R.string.prompt_enable_assettype_standard_spec), false);
@@ -1091,7 +1091,7 @@ public class AssetTypeManageActivity extends SwipeBackActivity implements View.O
             if (searchAssetTypeAndSpecs != null) {
                 for (int i = 0; i < searchAssetTypeAndSpecs.size(); i++) {
                     AssetTypeAndStandardSpec data = searchAssetTypeAndSpecs.get(i);
-                    if (data.getItemType() == 0 && data.isChoose()) {
+                    if (data.getItemType() == AssetTypeAndStandardSpec.ITEM_ASSET_TYPE && data.isChoose()) {
                         return data.getAssetType();
                     }
                 }
@@ -1421,14 +1421,14 @@ public class AssetTypeManageActivity extends SwipeBackActivity implements View.O
                     AssetTypeAndStandardSpec data = searchAssetTypeAndSpecs.get(i);
                     // Without a break the last matching row wins. The replacement row is new, so
                     // its chosen flag starts cleared.
-                    if (data.getItemType() == 0 && data.getAssetType().getId() == assetType.getId()) {
+                    if (data.getItemType() == AssetTypeAndStandardSpec.ITEM_ASSET_TYPE && data.getAssetType().getId() == assetType.getId()) {
                         statusIndex = i;
                     }
                 }
                 if (statusIndex >= 0) {
                     AssetTypeAndStandardSpec data = new AssetTypeAndStandardSpec();
                     data.setAssetType(assetType);
-                    data.setItemType(0);
+                    data.setItemType(AssetTypeAndStandardSpec.ITEM_ASSET_TYPE);
                     searchAssetTypeAndSpecs.set(statusIndex, data);
 
                     mSearchAssetTypeAdapter.setAssetTypeAndStandardSpecs(searchAssetTypeAndSpecs);
@@ -1462,7 +1462,7 @@ public class AssetTypeManageActivity extends SwipeBackActivity implements View.O
             List<AssetTypeAndStandardSpec> removeList = new ArrayList<>();
             for (int i = 0; i < searchAssetTypeAndSpecs.size(); i++) {
                 AssetTypeAndStandardSpec data = searchAssetTypeAndSpecs.get(i);
-                if (data.getItemType() == 1) {
+                if (data.getItemType() == AssetTypeAndStandardSpec.ITEM_ASSET_SPEC) {
                     removeList.add(data);
                 }
             }
@@ -1476,7 +1476,7 @@ public class AssetTypeManageActivity extends SwipeBackActivity implements View.O
                 StandardSpec standardSpec = standardSpecAlls.get(i);
                 AssetTypeAndStandardSpec data = new AssetTypeAndStandardSpec();
                 data.setStandardSpec(standardSpec);
-                data.setItemType(1);
+                data.setItemType(AssetTypeAndStandardSpec.ITEM_ASSET_SPEC);
                 searchAssetTypeAndSpecs.add(data);
             }
         }
@@ -1488,7 +1488,7 @@ public class AssetTypeManageActivity extends SwipeBackActivity implements View.O
             case 1: {//新增了一个资产标准规格,添加到list中
                 AssetTypeAndStandardSpec data = new AssetTypeAndStandardSpec();
                 data.setStandardSpec(standardSpec);
-                data.setItemType(1);
+                data.setItemType(AssetTypeAndStandardSpec.ITEM_ASSET_SPEC);
                 searchAssetTypeAndSpecs.add(data);
                 mSearchAssetTypeAdapter.setAssetTypeAndStandardSpecs(searchAssetTypeAndSpecs);
                 mSearchAssetTypeAdapter.notifyDataSetChanged();

@@ -366,7 +366,7 @@ public class HcCategoryAndGoodManageActivity extends SwipeBackActivity implement
             case R.id.btnTypeDisable:
                 HcCategoryAndGood choosedHcCategoryAndGood = findCurrentHcCategoryAndGood();
                 if (choosedHcCategoryAndGood != null) {
-                    if (choosedHcCategoryAndGood.getItemType() == 0) {
+                    if (choosedHcCategoryAndGood.getItemType() == HcCategoryAndGood.CATEGORY_TYPE) {
                         final HcCategory disableCurrentType = choosedHcCategoryAndGood.getHcCategory();
                         if (disableCurrentType != null) {
                             final DialogPublic dialogPublic = DialogPublic.showDialog(mContext, mContext.getString(R.string.prompt_disable_hc_category), false);
@@ -395,7 +395,7 @@ public class HcCategoryAndGoodManageActivity extends SwipeBackActivity implement
             case R.id.btnStartUse:
                 choosedHcCategoryAndGood = findCurrentHcCategoryAndGood();
                 if (choosedHcCategoryAndGood != null) {
-                    if (choosedHcCategoryAndGood.getItemType() == 0) {
+                    if (choosedHcCategoryAndGood.getItemType() == HcCategoryAndGood.CATEGORY_TYPE) {
                         final HcCategory disableCurentType = choosedHcCategoryAndGood.getHcCategory();
                         if (disableCurentType != null) {
                             final DialogPublic dialogPublic = DialogPublic.showDialog(mContext, mContext.getString(R.string.prompt_enable_hc_category), false);
@@ -423,7 +423,7 @@ public class HcCategoryAndGoodManageActivity extends SwipeBackActivity implement
             case R.id.btnEdit:
                 choosedHcCategoryAndGood = findCurrentHcCategoryAndGood();
                 if (choosedHcCategoryAndGood != null) {
-                    if (choosedHcCategoryAndGood.getItemType() == 0) {
+                    if (choosedHcCategoryAndGood.getItemType() == HcCategoryAndGood.CATEGORY_TYPE) {
                         HcCategory hc = choosedHcCategoryAndGood.getHcCategory();
                         // A category's parent is looked up by its parent code, a good's by its
                         // category code. The result is null for a top-level category and always
@@ -433,7 +433,7 @@ public class HcCategoryAndGoodManageActivity extends SwipeBackActivity implement
                         intent.putExtra("ParentHcCategory", parentHcCateggory);
                         intent.putExtra("hcCategory", hc);
                         startActivity(intent);
-                    } else if (choosedHcCategoryAndGood.getItemType() == 1) {
+                    } else if (choosedHcCategoryAndGood.getItemType() == HcCategoryAndGood.GOOD_TYPE) {
                         StorageItem hcGood = choosedHcCategoryAndGood.getStorageItem();
                         HcCategory parentHcCateggory = findParentHcCategory(hcGood.getCategoryCode());
                         intent = new Intent(mContext, EditHcGoodActivity.class);
@@ -449,7 +449,7 @@ public class HcCategoryAndGoodManageActivity extends SwipeBackActivity implement
             case R.id.btnDelete:
                 choosedHcCategoryAndGood = findCurrentHcCategoryAndGood();
                 if (choosedHcCategoryAndGood != null) {
-                    if (choosedHcCategoryAndGood.getItemType() == 0) {
+                    if (choosedHcCategoryAndGood.getItemType() == HcCategoryAndGood.CATEGORY_TYPE) {
                         final HcCategory currentCategory = choosedHcCategoryAndGood.getHcCategory();
                         final DialogPublic dialogPublic = DialogPublic.showDialog(mContext, mContext.getString(R.string.prompt_delete_type), false);
                         dialogPublic.setCancleListener(new View.OnClickListener() {
@@ -467,7 +467,7 @@ public class HcCategoryAndGoodManageActivity extends SwipeBackActivity implement
                             }
                         });
                         dialogPublic.show();
-                    } else if (choosedHcCategoryAndGood.getItemType() == 1) {
+                    } else if (choosedHcCategoryAndGood.getItemType() == HcCategoryAndGood.GOOD_TYPE) {
                         final HcCategoryAndGood choosedHcGood = choosedHcCategoryAndGood;
                         final DialogPublic dialogPublic = DialogPublic.showDialog(mContext, mContext.getString(R.string.prompt_delete_hc_good), false);
                         dialogPublic.setCancleListener(new View.OnClickListener() {
@@ -638,7 +638,7 @@ public class HcCategoryAndGoodManageActivity extends SwipeBackActivity implement
                     if (hcGood.isChoosed()) {
                         HcCategoryAndGood hcCategoryAndGood = new HcCategoryAndGood();
                         hcCategoryAndGood.setStorageItem(hcGood);
-                        hcCategoryAndGood.setItemType(1);
+                        hcCategoryAndGood.setItemType(HcCategoryAndGood.GOOD_TYPE);
                         return hcCategoryAndGood;
                     }
                 }
@@ -704,7 +704,7 @@ public class HcCategoryAndGoodManageActivity extends SwipeBackActivity implement
                 if (hcCategoryAndGood != null) {
                     layoutHandleButtons.setVisibility(View.GONE);
                     layoutTypeHandleButtons.setVisibility(View.GONE);
-                    if (hcCategoryAndGood.getItemType() == 0) {
+                    if (hcCategoryAndGood.getItemType() == HcCategoryAndGood.CATEGORY_TYPE) {
                         HcCategory currentCategory = hcCategoryAndGood.getHcCategory();
                         if (currentCategory.getDisabled()) {
                             layoutStartUse.setVisibility(View.VISIBLE);
@@ -1152,10 +1152,10 @@ public class HcCategoryAndGoodManageActivity extends SwipeBackActivity implement
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(HcCategoryAndGood hcCategoryAndGood) {
-        if (hcCategoryAndGood.getItemType() == 0) {
+        if (hcCategoryAndGood.getItemType() == HcCategoryAndGood.CATEGORY_TYPE) {
             isAdded = true;
             checkHcCategorys();
-        } else if (hcCategoryAndGood.getItemType() == 1) {
+        } else if (hcCategoryAndGood.getItemType() == HcCategoryAndGood.GOOD_TYPE) {
             if (isSearch) {
                 mHandler.sendEmptyMessageDelayed(0, 500);
             }

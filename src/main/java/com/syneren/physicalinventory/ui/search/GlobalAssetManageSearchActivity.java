@@ -799,7 +799,7 @@ public class GlobalAssetManageSearchActivity extends SwipeBackActivity implement
                             ApplyChooseAsset asset = assets.get(i);
                             GlobalSearchItemModel item = new GlobalSearchItemModel();
                             item.setAsset(asset);
-                            item.setItemType(18);
+                            item.setItemType(GlobalSearchItemModel.ASSET_ITEM_TYPE);
                             item.setLabelName(mContext.getString(R.string.asset_of));
                             item.setCount(assetTotal);
                             globalSearchAssets.add(item);
@@ -811,7 +811,7 @@ public class GlobalAssetManageSearchActivity extends SwipeBackActivity implement
                             GlobalSearchItemModel moreRow = new GlobalSearchItemModel();
                             moreRow.setLabelName(mContext.getString(R.string.asset_of));
                             moreRow.setCount(assetTotal);
-                            moreRow.setItemType(21);
+                            moreRow.setItemType(GlobalSearchItemModel.ASSET_LOAD_MORE);
                             globalSearchAssets.add(moreRow);
 
                         }
@@ -862,7 +862,7 @@ public class GlobalAssetManageSearchActivity extends SwipeBackActivity implement
                             GlobalSearchItemModel moreRow = new GlobalSearchItemModel();
                             moreRow.setLabelName(mContext.getString(R.string.order_of));
                             moreRow.setCount(orderTotal);
-                            moreRow.setItemType(23);
+                            moreRow.setItemType(GlobalSearchItemModel.ORDER_LOAD_MORE);
                             globalSearchOrderModels.add(moreRow);
                         }
 
@@ -881,7 +881,7 @@ public class GlobalAssetManageSearchActivity extends SwipeBackActivity implement
 
                             GlobalSearchItemModel item = new GlobalSearchItemModel();
                             item.setEmployee(employee);
-                            item.setItemType(19);
+                            item.setItemType(GlobalSearchItemModel.EMPLOYEE_ITEM_TYPE);
                             item.setLabelName(mContext.getString(R.string.employee_of));
                             item.setCount(employeeTotal);
                             globalSearchEmployeeModels.add(item);
@@ -891,7 +891,7 @@ public class GlobalAssetManageSearchActivity extends SwipeBackActivity implement
                             GlobalSearchItemModel moreRow = new GlobalSearchItemModel();
                             moreRow.setLabelName(mContext.getString(R.string.employee_of));
                             moreRow.setCount(employeeTotal);
-                            moreRow.setItemType(22);
+                            moreRow.setItemType(GlobalSearchItemModel.EMPLOYEE_LOAD_MORE);
                             globalSearchEmployeeModels.add(moreRow);
                         }
 
@@ -936,7 +936,7 @@ public class GlobalAssetManageSearchActivity extends SwipeBackActivity implement
             String groupName = groupNames.get(i);
 
             GlobalSearchItemModel item = new GlobalSearchItemModel();
-            item.setItemType(17);
+            item.setItemType(GlobalSearchItemModel.SEARCH_GROUP_TYPE);
             item.setLabelName(groupName);
             item.setCount(groupCount);
             mDatas.add(item);
@@ -1001,11 +1001,11 @@ public class GlobalAssetManageSearchActivity extends SwipeBackActivity implement
                     // below leaves this index pointing at the last asset row.
                     for (int i = 0; i < mDatas.size(); i++) {
                         GlobalSearchItemModel row = mDatas.get(i);
-                        if (row.getItemType() == 18) {
+                        if (row.getItemType() == GlobalSearchItemModel.ASSET_ITEM_TYPE) {
                             removeAssets.add(row);
                             position = i;
                         }
-                        if (row.getItemType() == 21) {
+                        if (row.getItemType() == GlobalSearchItemModel.ASSET_LOAD_MORE) {
                             oldMoreRow = row;
                         }
                     }
@@ -1031,7 +1031,7 @@ public class GlobalAssetManageSearchActivity extends SwipeBackActivity implement
                             ApplyChooseAsset asset = assets.get(i);
                             GlobalSearchItemModel item = new GlobalSearchItemModel();
                             item.setAsset(asset);
-                            item.setItemType(18);
+                            item.setItemType(GlobalSearchItemModel.ASSET_ITEM_TYPE);
                             item.setLabelName(mContext.getString(R.string.asset_of));
                             item.setCount(assetTotal);
                             insertDatas.add(item);
@@ -1044,7 +1044,7 @@ public class GlobalAssetManageSearchActivity extends SwipeBackActivity implement
                             GlobalSearchItemModel moreRow = new GlobalSearchItemModel();
                             moreRow.setLabelName(mContext.getString(R.string.asset_of));
                             moreRow.setCount(assetTotal);
-                            moreRow.setItemType(21);
+                            moreRow.setItemType(GlobalSearchItemModel.ASSET_LOAD_MORE);
                             insertDatas.add(moreRow);
                         }
 
@@ -1111,11 +1111,11 @@ public class GlobalAssetManageSearchActivity extends SwipeBackActivity implement
                     // 22, which sits after them.
                     for (int i = 0; i < mDatas.size(); i++) {
                         GlobalSearchItemModel row = mDatas.get(i);
-                        if (row.getItemType() == 19) {
+                        if (row.getItemType() == GlobalSearchItemModel.EMPLOYEE_ITEM_TYPE) {
                             removeEmployees.add(row);
                             position = i;
                         }
-                        if (row.getItemType() == 22) {
+                        if (row.getItemType() == GlobalSearchItemModel.EMPLOYEE_LOAD_MORE) {
                             oldMoreRow = row;
                         }
 
@@ -1146,7 +1146,7 @@ public class GlobalAssetManageSearchActivity extends SwipeBackActivity implement
 
                             GlobalSearchItemModel item = new GlobalSearchItemModel();
                             item.setEmployee(employee);
-                            item.setItemType(19);
+                            item.setItemType(GlobalSearchItemModel.EMPLOYEE_ITEM_TYPE);
                             item.setLabelName(mContext.getString(R.string.employee_of));
                             item.setCount(employeeTotal);
                             insertDatas.add(item);
@@ -1156,7 +1156,7 @@ public class GlobalAssetManageSearchActivity extends SwipeBackActivity implement
                             GlobalSearchItemModel moreRow = new GlobalSearchItemModel();
                             moreRow.setLabelName(mContext.getString(R.string.employee_of));
                             moreRow.setCount(employeeTotal);
-                            moreRow.setItemType(22);
+                            moreRow.setItemType(GlobalSearchItemModel.EMPLOYEE_LOAD_MORE);
                             insertDatas.add(moreRow);
                         }
 
@@ -1183,7 +1183,7 @@ public class GlobalAssetManageSearchActivity extends SwipeBackActivity implement
         for (int i = 0; i < mDatas.size(); i++) {
             GlobalSearchItemModel row = mDatas.get(i);
             if (row.getItemType() == 18 || row.getItemType() == 21 || row.getItemType() == 20
-                    || row.getItemType() == 23) {
+                    || row.getItemType() == GlobalSearchItemModel.ORDER_LOAD_MORE) {
             } else {
                 index = i;
             }
@@ -1240,14 +1240,14 @@ public class GlobalAssetManageSearchActivity extends SwipeBackActivity implement
                         GlobalSearchItemModel row = mDatas.get(i);
                         if (row.getItemType() == 18 || row.getItemType() == 21 ||
                                 row.getItemType() == 19 || row.getItemType() == 22 ||
-                                row.getItemType() == 17) {
+                                row.getItemType() == GlobalSearchItemModel.SEARCH_GROUP_TYPE) {
 
                         } else {
                             removeOrders.add(row);
                             position = i;
                         }
 
-                        if (row.getItemType() == 23) {
+                        if (row.getItemType() == GlobalSearchItemModel.ORDER_LOAD_MORE) {
                             oldMoreRow = row;
                         }
                     }
@@ -1307,7 +1307,7 @@ public class GlobalAssetManageSearchActivity extends SwipeBackActivity implement
                             GlobalSearchItemModel moreRow = new GlobalSearchItemModel();
                             moreRow.setLabelName(mContext.getString(R.string.order_of));
                             moreRow.setCount(orderTotal);
-                            moreRow.setItemType(23);
+                            moreRow.setItemType(GlobalSearchItemModel.ORDER_LOAD_MORE);
                             insertDatas.add(moreRow);
 
                         }
@@ -1343,7 +1343,7 @@ public class GlobalAssetManageSearchActivity extends SwipeBackActivity implement
 
                 for (int i = 0; i < mDatas.size(); i++) {
                     GlobalSearchItemModel row = mDatas.get(i);
-                    if (row.getItemType() == 19) {
+                    if (row.getItemType() == GlobalSearchItemModel.EMPLOYEE_ITEM_TYPE) {
                         String id = row.getEmployee().getId();
                         if (id.equals(newEmployee.getId())) {
                             model = row;
@@ -1367,7 +1367,7 @@ public class GlobalAssetManageSearchActivity extends SwipeBackActivity implement
             case 3:
                 for (int i = 0; i < mDatas.size(); i++) {
                     GlobalSearchItemModel row = mDatas.get(i);
-                    if (row.getItemType() == 19) {
+                    if (row.getItemType() == GlobalSearchItemModel.EMPLOYEE_ITEM_TYPE) {
                         String id = row.getEmployee().getId();
                         if (id.equals(newEmployee.getId())) {
                             model = row;

@@ -806,7 +806,7 @@ public class GlobalHcManageSearchActivity extends SwipeBackActivity implements V
                             GlobalSearchItemModel model = new GlobalSearchItemModel();
                             model.setLabelName(mContext.getString(R.string.order_of));
                             model.setCount(totalOrderCount);
-                            model.setItemType(23);
+                            model.setItemType(GlobalSearchItemModel.ORDER_LOAD_MORE);
                             globalSearchOrderModels.add(model);
                         }
                     }
@@ -821,7 +821,7 @@ public class GlobalHcManageSearchActivity extends SwipeBackActivity implements V
                             ApplyChooseAsset asset = assets.get(i);
                             GlobalSearchItemModel model = new GlobalSearchItemModel();
                             model.setAsset(asset);
-                            model.setItemType(18);
+                            model.setItemType(GlobalSearchItemModel.ASSET_ITEM_TYPE);
                             model.setLabelName(mContext.getString(R.string.asset_of));
                             model.setCount(totalAssetsCount);
                             globalSearchAssets.add(model);
@@ -831,7 +831,7 @@ public class GlobalHcManageSearchActivity extends SwipeBackActivity implements V
                             GlobalSearchItemModel model = new GlobalSearchItemModel();
                             model.setLabelName(mContext.getString(R.string.asset_of));
                             model.setCount(totalAssetsCount);
-                            model.setItemType(21);
+                            model.setItemType(GlobalSearchItemModel.ASSET_LOAD_MORE);
                             globalSearchAssets.add(model);
                         }
                     }
@@ -846,7 +846,7 @@ public class GlobalHcManageSearchActivity extends SwipeBackActivity implements V
                             NewEmployee employee = employees.get(i);
                             GlobalSearchItemModel model = new GlobalSearchItemModel();
                             model.setEmployee(employee);
-                            model.setItemType(19);
+                            model.setItemType(GlobalSearchItemModel.EMPLOYEE_ITEM_TYPE);
                             model.setLabelName(mContext.getString(R.string.employee_of));
                             model.setCount(totalEmployeeCount);
                             globalSearchEmployeeModels.add(model);
@@ -857,7 +857,7 @@ public class GlobalHcManageSearchActivity extends SwipeBackActivity implements V
                             GlobalSearchItemModel model = new GlobalSearchItemModel();
                             model.setLabelName(mContext.getString(R.string.employee_of));
                             model.setCount(totalEmployeeCount);
-                            model.setItemType(22);
+                            model.setItemType(GlobalSearchItemModel.EMPLOYEE_LOAD_MORE);
                             globalSearchEmployeeModels.add(model);
                         }
                     }
@@ -897,7 +897,7 @@ public class GlobalHcManageSearchActivity extends SwipeBackActivity implements V
             String labelName = groupNames.get(i);
             // 分组标题项
             GlobalSearchItemModel model = new GlobalSearchItemModel();
-            model.setItemType(17);
+            model.setItemType(GlobalSearchItemModel.SEARCH_GROUP_TYPE);
             model.setLabelName(labelName);
             model.setCount(count);
             mDatas.add(model);
@@ -928,13 +928,13 @@ public class GlobalHcManageSearchActivity extends SwipeBackActivity implements V
         int position = 0;
         for (int i = 0; i < mDatas.size(); i++) {
             GlobalSearchItemModel model = mDatas.get(i);
-            if (model.getItemType() != 18 && model.getItemType() != 21
-                    && model.getItemType() != 19
-                    && model.getItemType() != 22) {
+            if (model.getItemType() != GlobalSearchItemModel.ASSET_ITEM_TYPE && model.getItemType() != GlobalSearchItemModel.ASSET_LOAD_MORE
+                    && model.getItemType() != GlobalSearchItemModel.EMPLOYEE_ITEM_TYPE
+                    && model.getItemType() != GlobalSearchItemModel.EMPLOYEE_LOAD_MORE) {
                 position = i;
             }
         }
-        if (position == mDatas.size() - 1 && mDatas.get(position).getItemType() == 17) {
+        if (position == mDatas.size() - 1 && mDatas.get(position).getItemType() == GlobalSearchItemModel.SEARCH_GROUP_TYPE) {
             position++;
         }
         return position;
@@ -988,11 +988,11 @@ public class GlobalHcManageSearchActivity extends SwipeBackActivity implements V
                     int firstAssetPosition = 0;
                     for (int i = 0; i < mDatas.size(); i++) {
                         GlobalSearchItemModel model = mDatas.get(i);
-                        if (model.getItemType() == 18) {
+                        if (model.getItemType() == GlobalSearchItemModel.ASSET_ITEM_TYPE) {
                             priviousAssetModels.add(model);
                             lastAssetPosition = i;
                         }
-                        if (model.getItemType() == 21) {
+                        if (model.getItemType() == GlobalSearchItemModel.ASSET_LOAD_MORE) {
                             loadMoreModel = model;
                         }
                     }
@@ -1020,7 +1020,7 @@ public class GlobalHcManageSearchActivity extends SwipeBackActivity implements V
                             ApplyChooseAsset asset = assets.get(i);
                             GlobalSearchItemModel model = new GlobalSearchItemModel();
                             model.setAsset(asset);
-                            model.setItemType(18);
+                            model.setItemType(GlobalSearchItemModel.ASSET_ITEM_TYPE);
                             model.setLabelName(mContext.getString(R.string.asset_of));
                             model.setCount(totalAssetsCount);
                             models.add(model);
@@ -1032,7 +1032,7 @@ public class GlobalHcManageSearchActivity extends SwipeBackActivity implements V
                             GlobalSearchItemModel moreRow = new GlobalSearchItemModel();
                             moreRow.setLabelName(mContext.getString(R.string.asset_of));
                             moreRow.setCount(totalAssetsCount);
-                            moreRow.setItemType(21);
+                            moreRow.setItemType(GlobalSearchItemModel.ASSET_LOAD_MORE);
                             models.add(moreRow);
                         }
 
@@ -1064,7 +1064,7 @@ public class GlobalHcManageSearchActivity extends SwipeBackActivity implements V
         int position = 0;
         for (int i = 0; i < mDatas.size(); i++) {
             GlobalSearchItemModel model = mDatas.get(i);
-            if (model.getItemType() != 19 && model.getItemType() != 22) {
+            if (model.getItemType() != GlobalSearchItemModel.EMPLOYEE_ITEM_TYPE && model.getItemType() != GlobalSearchItemModel.EMPLOYEE_LOAD_MORE) {
                 position = i;
             }
         }
@@ -1115,12 +1115,12 @@ public class GlobalHcManageSearchActivity extends SwipeBackActivity implements V
 
                     for (int i = 0; i < mDatas.size(); i++) {
                         GlobalSearchItemModel model = mDatas.get(i);
-                        if (model.getItemType() == 19) {
+                        if (model.getItemType() == GlobalSearchItemModel.EMPLOYEE_ITEM_TYPE) {
                             priviousEmployeeModels.add(model);
                             lastEmployeePosition = i;
                         }
 
-                        if (model.getItemType() == 22) {
+                        if (model.getItemType() == GlobalSearchItemModel.EMPLOYEE_LOAD_MORE) {
                             loadMoreModel = model;
                         }
                     }
@@ -1145,7 +1145,7 @@ public class GlobalHcManageSearchActivity extends SwipeBackActivity implements V
                             NewEmployee employee = employees.get(i);
                             GlobalSearchItemModel model = new GlobalSearchItemModel();
                             model.setEmployee(employee);
-                            model.setItemType(19);
+                            model.setItemType(GlobalSearchItemModel.EMPLOYEE_ITEM_TYPE);
                             model.setLabelName(mContext.getString(R.string.employee_of));
                             model.setCount(totalEmployeeCount);
                             models.add(model);
@@ -1157,7 +1157,7 @@ public class GlobalHcManageSearchActivity extends SwipeBackActivity implements V
                             GlobalSearchItemModel moreRow = new GlobalSearchItemModel();
                             moreRow.setLabelName(mContext.getString(R.string.employee_of));
                             moreRow.setCount(totalEmployeeCount);
-                            moreRow.setItemType(22);
+                            moreRow.setItemType(GlobalSearchItemModel.EMPLOYEE_LOAD_MORE);
                             models.add(moreRow);
                         }
 
@@ -1224,14 +1224,14 @@ public class GlobalHcManageSearchActivity extends SwipeBackActivity implements V
                         // their load-more rows is treated as an order. Order rows carry the
                         // receipt type as their item type; the order load-more row (23) is
                         // matched separately below.
-                        if (model.getItemType() != 18 && model.getItemType() != 21
-                                && model.getItemType() != 19 && model.getItemType() != 22
-                                && model.getItemType() != 17 && model.getItemType() != 23) {
+                        if (model.getItemType() != GlobalSearchItemModel.ASSET_ITEM_TYPE && model.getItemType() != GlobalSearchItemModel.ASSET_LOAD_MORE
+                                && model.getItemType() != GlobalSearchItemModel.EMPLOYEE_ITEM_TYPE && model.getItemType() != GlobalSearchItemModel.EMPLOYEE_LOAD_MORE
+                                && model.getItemType() != GlobalSearchItemModel.SEARCH_GROUP_TYPE && model.getItemType() != GlobalSearchItemModel.ORDER_LOAD_MORE) {
                             priviousOrderModels.add(model);
                             lastOrderPosition = i;
                         }
 
-                        if (model.getItemType() == 23) {
+                        if (model.getItemType() == GlobalSearchItemModel.ORDER_LOAD_MORE) {
                             loadMoreModel = model;
                         }
                     }
@@ -1283,7 +1283,7 @@ public class GlobalHcManageSearchActivity extends SwipeBackActivity implements V
                             GlobalSearchItemModel moreRow = new GlobalSearchItemModel();
                             moreRow.setLabelName(mContext.getString(R.string.order_of));
                             moreRow.setCount(totalOrderCount);
-                            moreRow.setItemType(23);
+                            moreRow.setItemType(GlobalSearchItemModel.ORDER_LOAD_MORE);
                             models.add(moreRow);
                         }
 
@@ -1315,7 +1315,7 @@ public class GlobalHcManageSearchActivity extends SwipeBackActivity implements V
                     // If the same employee appears twice, the last matching row wins. Only
                     // employee rows (19) are checked, so getEmployee() is called only on rows that
                     // had an employee set.
-                    if (model.getItemType() == 19 && model.getEmployee().getId().equals(employee.getId())) {
+                    if (model.getItemType() == GlobalSearchItemModel.EMPLOYEE_ITEM_TYPE && model.getEmployee().getId().equals(employee.getId())) {
                         position = i;
                         employeeModel = model;
                     }
@@ -1333,7 +1333,7 @@ public class GlobalHcManageSearchActivity extends SwipeBackActivity implements V
                 GlobalSearchItemModel deletedRow = null;
                 for (int i = 0; i < mDatas.size(); i++) {
                     GlobalSearchItemModel model = mDatas.get(i);
-                    if (model.getItemType() == 19 && model.getEmployee().getId().equals(employee.getId())) {
+                    if (model.getItemType() == GlobalSearchItemModel.EMPLOYEE_ITEM_TYPE && model.getEmployee().getId().equals(employee.getId())) {
                         deletedRow = model;
                     }
                 }

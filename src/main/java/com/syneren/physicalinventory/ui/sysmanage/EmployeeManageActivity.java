@@ -756,7 +756,7 @@ public class EmployeeManageActivity extends SwipeBackActivity implements View.On
             if (organAndEmployeeList != null) {
                 for (i = 0; i < organAndEmployeeList.size(); i++) {
                     OrganAndEmployee organAndEmployee = organAndEmployeeList.get(i);
-                    if (organAndEmployee.getItemType() == 1) {
+                    if (organAndEmployee.getItemType() == OrganAndEmployee.EMPLOYEE_TYPE) {
                         newEmployeeList.add(organAndEmployee.getEmployee());
                     }
                 }

@@ -281,7 +281,7 @@ public class ChooseEmployeePageAdapter extends RecyclerView.Adapter {
     private void onlyChoose() {
         for (int i = 0; i < organList.size(); i++) {
             OrganAndEmployee organAndEmployee = organList.get(i);
-            if (organAndEmployee.getItemType() == 1) {
+            if (organAndEmployee.getItemType() == OrganAndEmployee.EMPLOYEE_TYPE) {
                 NewEmployee employee = organAndEmployee.getEmployee();
                 employee.setChoose(false);
             }

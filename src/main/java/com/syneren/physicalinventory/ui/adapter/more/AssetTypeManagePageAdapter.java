@@ -135,11 +135,11 @@ public class AssetTypeManagePageAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == 0) {//资产类型
+        if (viewType == AssetTypeAndStandardSpec.ITEM_ASSET_TYPE) {//资产类型
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_rv_assettype_manage_page,
                     parent, false);
             return new AssetTypeViewHolder(view);
-        } else if (viewType == 1) {//资产标准规格
+        } else if (viewType == AssetTypeAndStandardSpec.ITEM_ASSET_SPEC) {//资产标准规格
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_rv_assettype_standardspec_manage_page,
                     parent, false);
             return new StandardSpecViewHolder(view);

@@ -80,10 +80,10 @@ public class ChooseStandardSpecPageAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder = null;
         View view;
-        if (viewType == 0) {
+        if (viewType == AssetTypeAndStandardSpec.ITEM_ASSET_TYPE) {
             view = LayoutInflater.from(mContext).inflate(R.layout.item_rv_assettype_manage_page, parent, false);
             holder = new AssetTypeViewHolder(view);
-        } else if (viewType == 1) {
+        } else if (viewType == AssetTypeAndStandardSpec.ITEM_ASSET_SPEC) {
             view = LayoutInflater.from(mContext).inflate(R.layout.item_rv_assettype_standardspec_manage_page, parent, false);
             holder = new StandardSpecViewHolder(view);
         }

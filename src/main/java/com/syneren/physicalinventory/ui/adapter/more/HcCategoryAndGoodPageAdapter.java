@@ -88,11 +88,11 @@ public class HcCategoryAndGoodPageAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
-        if (viewType == 0) {
+        if (viewType == HcCategoryAndGood.CATEGORY_TYPE) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_rv_hc_category_manage_page, viewGroup, false);
             return new HcCategoryViewHolder(view);
 
-        } else if (viewType == 1) {
+        } else if (viewType == HcCategoryAndGood.GOOD_TYPE) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_rv_hc_good_page, viewGroup, false);
             return new HcGoodViewHolder(view);
         }

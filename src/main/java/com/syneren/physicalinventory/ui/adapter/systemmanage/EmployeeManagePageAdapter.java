@@ -74,11 +74,11 @@ public class EmployeeManagePageAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == 0) {
+        if (viewType == OrganAndEmployee.ORGAN_TYPE) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_rv_organ_of_employee_page, parent, false);
             return new OrganViewHolder(view);
         }
-        if (viewType == 1) {
+        if (viewType == OrganAndEmployee.EMPLOYEE_TYPE) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_rv_employee_page, parent, false);
             return new EmployeeViewHolder(view);
         }
@@ -266,7 +266,7 @@ public class EmployeeManagePageAdapter extends RecyclerView.Adapter {
         for (int j = 0; j < list.size(); j++) {
             OrganAndEmployee organ = list.get(j);
             // Only employee rows carry a choose flag; organization rows are skipped.
-            if (organ.getItemType() == 1) {
+            if (organ.getItemType() == OrganAndEmployee.EMPLOYEE_TYPE) {
                 NewEmployee employee = organ.getEmployee();
                 employee.setChoose(false);
             }

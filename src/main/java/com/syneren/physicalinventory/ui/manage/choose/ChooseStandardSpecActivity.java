@@ -253,7 +253,7 @@ public class ChooseStandardSpecActivity extends SwipeBackActivity implements Vie
                 // 1.
                 etSearch.setText("");
                 AssetTypeAndStandardSpec assetTypeAndStandardSpec = searchAssetTypeAndSpecs.get(position);
-                if (assetTypeAndStandardSpec.getItemType() == 0) {
+                if (assetTypeAndStandardSpec.getItemType() == AssetTypeAndStandardSpec.ITEM_ASSET_TYPE) {
                     NewAssetType assetType = assetTypeAndStandardSpec.getAssetType();
                     addFragment(assetType);
                 }
@@ -322,7 +322,7 @@ public class ChooseStandardSpecActivity extends SwipeBackActivity implements Vie
                         if (assetType.getCode().contains(search) || assetType.getName().contains(search)) {
                             AssetTypeAndStandardSpec assetTypeAndStandardSpec = new AssetTypeAndStandardSpec();
                             assetTypeAndStandardSpec.setAssetType(assetType);
-                            assetTypeAndStandardSpec.setItemType(0);
+                            assetTypeAndStandardSpec.setItemType(AssetTypeAndStandardSpec.ITEM_ASSET_TYPE);
                             results.add(assetTypeAndStandardSpec);
                         }
                     }
@@ -341,7 +341,7 @@ public class ChooseStandardSpecActivity extends SwipeBackActivity implements Vie
 
                             AssetTypeAndStandardSpec assetTypeAndStandardSpec = new AssetTypeAndStandardSpec();
                             assetTypeAndStandardSpec.setStandardSpec(standardSpec);
-                            assetTypeAndStandardSpec.setItemType(1);
+                            assetTypeAndStandardSpec.setItemType(AssetTypeAndStandardSpec.ITEM_ASSET_SPEC);
 
                             // Pre-marks a result as chosen when its id is among the specs passed
                             // in by the caller.

@@ -163,7 +163,7 @@ public class AssetTypeManagePageFragment extends Fragment {
                 NewAssetType assetType = childAssetTypes.get(i);
                 AssetTypeAndStandardSpec specs = new AssetTypeAndStandardSpec();
                 specs.setAssetType(assetType);
-                specs.setItemType(0);
+                specs.setItemType(AssetTypeAndStandardSpec.ITEM_ASSET_TYPE);
                 //需要插入到数据的头部
                 typeAndStandardSpecs.add(0, specs);
             }
@@ -180,7 +180,7 @@ public class AssetTypeManagePageFragment extends Fragment {
             List<AssetTypeAndStandardSpec> assetTypeList = new ArrayList<>();
             for (int i = 0; i < typeAndStandardSpecs.size(); i++) {
                 AssetTypeAndStandardSpec specs = typeAndStandardSpecs.get(i);
-                if (specs.getItemType() == 0) {
+                if (specs.getItemType() == AssetTypeAndStandardSpec.ITEM_ASSET_TYPE) {
                     assetTypeList.add(specs);
                 }
             }
@@ -196,7 +196,7 @@ public class AssetTypeManagePageFragment extends Fragment {
             List<AssetTypeAndStandardSpec> standardSpecs = new ArrayList<>();
             for (int i = 0; i < typeAndStandardSpecs.size(); i++) {
                 AssetTypeAndStandardSpec specs = typeAndStandardSpecs.get(i);
-                if (specs.getItemType() == 1) {
+                if (specs.getItemType() == AssetTypeAndStandardSpec.ITEM_ASSET_SPEC) {
                     standardSpecs.add(specs);
                 }
             }
@@ -267,7 +267,7 @@ public class AssetTypeManagePageFragment extends Fragment {
                 // top-level type has none. For a spec row, the owning type is looked up by id. If
                 // no row is found, isDisable is false. greenDAO's unique() throws if more than one
                 // row matches.
-                boolean isAssetType = (specs.getItemType() == 0);
+                boolean isAssetType = (specs.getItemType() == AssetTypeAndStandardSpec.ITEM_ASSET_TYPE);
                 NewAssetType parentAssetType = null;
                 if (isAssetType) {
                     if (!TextUtils.isEmpty(specs.getAssetType().getParentTypeCode())) {
@@ -348,7 +348,7 @@ public class AssetTypeManagePageFragment extends Fragment {
             StandardSpec standardSpec = standardSpecs.get(i);
             AssetTypeAndStandardSpec assetTypeAndStandardSpec = new AssetTypeAndStandardSpec();
             assetTypeAndStandardSpec.setStandardSpec(standardSpec);
-            assetTypeAndStandardSpec.setItemType(1);
+            assetTypeAndStandardSpec.setItemType(AssetTypeAndStandardSpec.ITEM_ASSET_SPEC);
             typeAndStandardSpecs.add(assetTypeAndStandardSpec);
         }
     }

@@ -225,7 +225,7 @@ public class EditHcCategoryActivity extends SwipeBackActivity implements View.On
                     HcCategoryAndGood hcCategoryAndGood = new HcCategoryAndGood();
                     hcCategoryAndGood.setHcCategory(hcCategory);
                     // itemType 0 marks the posted item as a category entry.
-                    hcCategoryAndGood.setItemType(0);
+                    hcCategoryAndGood.setItemType(HcCategoryAndGood.CATEGORY_TYPE);
 
                     EventBus.getDefault().post(hcCategoryAndGood);
                     // The screen closes only after the local store is updated and the event is

@@ -699,7 +699,7 @@ public class EditHcGoodActivity extends SwipeBackActivity implements View.OnClic
                     // On success an itemType 1 event is posted so list screens can refresh, and
                     // then this screen closes.
                     HcCategoryAndGood hcCategoryAndGood = new HcCategoryAndGood();
-                    hcCategoryAndGood.setItemType(1);
+                    hcCategoryAndGood.setItemType(HcCategoryAndGood.GOOD_TYPE);
                     EventBus.getDefault().post(hcCategoryAndGood);
                     finish();
                 } else {

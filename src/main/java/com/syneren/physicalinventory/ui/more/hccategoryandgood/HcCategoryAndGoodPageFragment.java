@@ -136,7 +136,7 @@ public class HcCategoryAndGoodPageFragment extends Fragment {
                 HcCategory hcCategory = hcCategoryList.get(i);
                 HcCategoryAndGood hcCategoryAndGood = new HcCategoryAndGood();
                 hcCategoryAndGood.setHcCategory(hcCategory);
-                hcCategoryAndGood.setItemType(0);
+                hcCategoryAndGood.setItemType(HcCategoryAndGood.CATEGORY_TYPE);
                 childHcCategoryAndGoodList.add(hcCategoryAndGood);
             }
         }
@@ -148,7 +148,7 @@ public class HcCategoryAndGoodPageFragment extends Fragment {
                 StorageItem storageItem = storageItemList.get(i);
                 HcCategoryAndGood hcCategoryAndGood = new HcCategoryAndGood();
                 hcCategoryAndGood.setStorageItem(storageItem);
-                hcCategoryAndGood.setItemType(1);
+                hcCategoryAndGood.setItemType(HcCategoryAndGood.GOOD_TYPE);
                 childHcCategoryAndGoodList.add(hcCategoryAndGood);
             }
         }
@@ -166,7 +166,7 @@ public class HcCategoryAndGoodPageFragment extends Fragment {
                 HcCategory hcCategory = childHcCategoryList.get(i);
                 HcCategoryAndGood hcCategoryAndGood = new HcCategoryAndGood();
                 hcCategoryAndGood.setHcCategory(hcCategory);
-                hcCategoryAndGood.setItemType(0);
+                hcCategoryAndGood.setItemType(HcCategoryAndGood.CATEGORY_TYPE);
                 childHcCategoryAndGoodList.add(0, hcCategoryAndGood);
             }
         }
@@ -182,7 +182,7 @@ public class HcCategoryAndGoodPageFragment extends Fragment {
         List<HcCategoryAndGood> removeHcCategoryAndGoodList = new ArrayList<>();
         for (int i = 0; i < childHcCategoryAndGoodList.size(); i++) {
             HcCategoryAndGood hcCategoryAndGood = childHcCategoryAndGoodList.get(i);
-            if (hcCategoryAndGood.getItemType() == 1) {
+            if (hcCategoryAndGood.getItemType() == HcCategoryAndGood.GOOD_TYPE) {
                 removeHcCategoryAndGoodList.add(hcCategoryAndGood);
             }
         }
@@ -193,7 +193,7 @@ public class HcCategoryAndGoodPageFragment extends Fragment {
         List<HcCategoryAndGood> removeHcCategoryAndGoodList = new ArrayList<>();
         for (int i = 0; i < childHcCategoryAndGoodList.size(); i++) {
             HcCategoryAndGood hcCategoryAndGood = childHcCategoryAndGoodList.get(i);
-            if (hcCategoryAndGood.getItemType() == 0) {
+            if (hcCategoryAndGood.getItemType() == HcCategoryAndGood.CATEGORY_TYPE) {
                 removeHcCategoryAndGoodList.add(hcCategoryAndGood);
             }
         }

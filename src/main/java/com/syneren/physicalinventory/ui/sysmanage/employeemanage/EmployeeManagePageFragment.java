@@ -174,7 +174,7 @@ public class EmployeeManagePageFragment extends Fragment {
                 Organization organization = organs.get(i);
                 OrganAndEmployee organAndEmployee = new OrganAndEmployee();
                 organAndEmployee.setOrgan(organization);
-                organAndEmployee.setItemType(0);
+                organAndEmployee.setItemType(OrganAndEmployee.ORGAN_TYPE);
                 organAndEmployeeList.add(organAndEmployee);
             }
         }
@@ -186,7 +186,7 @@ public class EmployeeManagePageFragment extends Fragment {
                 NewEmployee employee = employees.get(i);
                 OrganAndEmployee organAndEmployee = new OrganAndEmployee();
                 organAndEmployee.setEmployee(employee);
-                organAndEmployee.setItemType(1);
+                organAndEmployee.setItemType(OrganAndEmployee.EMPLOYEE_TYPE);
                 organAndEmployeeList.add(organAndEmployee);
             }
         }
@@ -201,7 +201,7 @@ public class EmployeeManagePageFragment extends Fragment {
             List<OrganAndEmployee> newOdd = new ArrayList<>();
             for (int i = 0; i < organAndEmployeeList.size(); i++) {
                 OrganAndEmployee organAndEmployee = organAndEmployeeList.get(i);
-                if (organAndEmployee.getItemType() == 1) {
+                if (organAndEmployee.getItemType() == OrganAndEmployee.EMPLOYEE_TYPE) {
                     newOdd.add(organAndEmployee);
                 }
             }
@@ -440,7 +440,7 @@ public class EmployeeManagePageFragment extends Fragment {
                 // Scans the whole list, so if an id appears twice the last match is replaced.
                 for (int i = 0; i < organAndEmployeeList.size(); i++) {
                     OrganAndEmployee item = organAndEmployeeList.get(i);
-                    if (item.getItemType() == 1) {
+                    if (item.getItemType() == OrganAndEmployee.EMPLOYEE_TYPE) {
                         if (item.getEmployee() != null) {
                             if (item.getEmployee().getId().equals(employee.getId())) {
                                 index = i;

@@ -393,7 +393,7 @@ public class EmployeeMessageActivity extends SwipeBackActivity implements View.O
                                 ApplyChooseAsset asset = assets.get(i);
                                 EmployeeMessage employeeMessage = new EmployeeMessage();
                                 employeeMessage.setAsset(asset);
-                                employeeMessage.setItemType(1);
+                                employeeMessage.setItemType(EmployeeMessage.ASSET_TYPE);
                                 employeeMessage.setLabelName(mContext.getString(R.string.asset_of_he));
                                 employeeMessage.setLabelUnit(mContext.getString(R.string.asset_unit));
                                 employeeMessage.setCount(assetTotal);
@@ -406,13 +406,13 @@ public class EmployeeMessageActivity extends SwipeBackActivity implements View.O
                                 employeeMessage.setLabelName(mContext.getString(R.string.asset_of_he));
                                 employeeMessage.setCount(assetTotal);
                                 employeeMessage.setLabelUnit(mContext.getString(R.string.asset_unit));
-                                employeeMessage.setItemType(3);
+                                employeeMessage.setItemType(EmployeeMessage.ASSET_LOAD_MORE_TYPE);
                                 mAssets.add(employeeMessage);
                             }
                         } else {
                             if (hcOutStorageOrderTotal == 0) {
                                 EmployeeMessage employeeMessage = new EmployeeMessage();
-                                employeeMessage.setItemType(6);
+                                employeeMessage.setItemType(EmployeeMessage.NO_DATA_TYPE);
                                 employeeMessage.setLabelName(mContext.getString(R.string.asset_of_he));
                                 employeeMessage.setLabelUnit(mContext.getString(R.string.asset_unit));
                                 employeeMessage.setCount(assetTotal);
@@ -426,7 +426,7 @@ public class EmployeeMessageActivity extends SwipeBackActivity implements View.O
                                 EmployeeInfo.HcOutWarehouseOrder hcOutWarehouseOrder = hcOutWarehouseOrders.get(i);
                                 EmployeeMessage employeeMessage = new EmployeeMessage();
                                 employeeMessage.setOutStorage(hcOutWarehouseOrder);
-                                employeeMessage.setItemType(2);
+                                employeeMessage.setItemType(EmployeeMessage.HC_OUT_STORAGE_TYPE);
                                 employeeMessage.setLabelName(mContext.getString(R.string.hc_use_of_he));
                                 employeeMessage.setLabelUnit(mContext.getString(R.string.order_unit));
                                 employeeMessage.setCount(hcOutStorageOrderTotal);
@@ -437,13 +437,13 @@ public class EmployeeMessageActivity extends SwipeBackActivity implements View.O
                                 employeeMessage.setLabelName(mContext.getString(R.string.hc_use_of_he));
                                 employeeMessage.setCount(hcOutStorageOrderTotal);
                                 employeeMessage.setLabelUnit(mContext.getString(R.string.order_unit));
-                                employeeMessage.setItemType(4);
+                                employeeMessage.setItemType(EmployeeMessage.HC_OUT_STORAGE_LOAD_MORE_TYPE);
                                 mHcOutStorageOrders.add(employeeMessage);
                             }
                         } else {
                             if (assetTotal == 0) {
                                 EmployeeMessage employeeMessage = new EmployeeMessage();
-                                employeeMessage.setItemType(6);
+                                employeeMessage.setItemType(EmployeeMessage.NO_DATA_TYPE);
                                 employeeMessage.setLabelName(mContext.getString(R.string.hc_use_of_he));
                                 employeeMessage.setLabelUnit(mContext.getString(R.string.order_unit));
                                 employeeMessage.setCount(hcOutStorageOrderTotal);
@@ -476,7 +476,7 @@ public class EmployeeMessageActivity extends SwipeBackActivity implements View.O
             int count = groupCounts.get(i);
             String groupName = groupNames.get(i);
             EmployeeMessage employeeMessage = new EmployeeMessage();
-            employeeMessage.setItemType(5);
+            employeeMessage.setItemType(EmployeeMessage.GROUP_EMPLOYEE_MESSAGE_TYPE);
             employeeMessage.setLabelName(groupName);
             employeeMessage.setLabelUnit(groupUnits.get(i));
             employeeMessage.setCount(count);
@@ -538,11 +538,11 @@ public class EmployeeMessageActivity extends SwipeBackActivity implements View.O
                     int oldAssetPosition = 0;
                     for (int x = 0; x < mDatas.size(); x++) {
                         EmployeeMessage employeeMessage = mDatas.get(x);
-                        if (employeeMessage.getItemType() == 1) {
+                        if (employeeMessage.getItemType() == EmployeeMessage.ASSET_TYPE) {
                             tempAssets.add(employeeMessage);
                             oldAssetPosition = x;
                         }
-                        if (employeeMessage.getItemType() == 3) {
+                        if (employeeMessage.getItemType() == EmployeeMessage.ASSET_LOAD_MORE_TYPE) {
                             oldAssetMessage = employeeMessage;
                         }
                     }
@@ -565,7 +565,7 @@ public class EmployeeMessageActivity extends SwipeBackActivity implements View.O
                             ApplyChooseAsset asset = assets.get(i);
                             EmployeeMessage employeeMessage = new EmployeeMessage();
                             employeeMessage.setAsset(asset);
-                            employeeMessage.setItemType(1);
+                            employeeMessage.setItemType(EmployeeMessage.ASSET_TYPE);
                             employeeMessage.setLabelName(mContext.getString(R.string.asset_of_he));
                             employeeMessage.setLabelUnit(mContext.getString(R.string.asset_unit));
                             employeeMessage.setCount(assetTotal);
@@ -578,7 +578,7 @@ public class EmployeeMessageActivity extends SwipeBackActivity implements View.O
                             employeeMessage.setLabelName(mContext.getString(R.string.asset_of_he));
                             employeeMessage.setCount(assetTotal);
                             employeeMessage.setLabelUnit(mContext.getString(R.string.asset_unit));
-                            employeeMessage.setItemType(3);
+                            employeeMessage.setItemType(EmployeeMessage.ASSET_LOAD_MORE_TYPE);
                             tempAssets.add(employeeMessage);
                         }
                         if (AssetPageIndex == 1) {
@@ -603,7 +603,7 @@ public class EmployeeMessageActivity extends SwipeBackActivity implements View.O
         int position = 0;
         for (int x = 0; x < mDatas.size(); x++) {
             EmployeeMessage employeeMessage = mDatas.get(x);
-            if (employeeMessage.getItemType() != 2 && employeeMessage.getItemType() != 4) {
+            if (employeeMessage.getItemType() != EmployeeMessage.HC_OUT_STORAGE_TYPE && employeeMessage.getItemType() != EmployeeMessage.HC_OUT_STORAGE_LOAD_MORE_TYPE) {
                 position = x;
             }
         }
@@ -654,11 +654,11 @@ public class EmployeeMessageActivity extends SwipeBackActivity implements View.O
                     int oldOutStorageOrderPosition = 0;
                     for (int x = 0; x < mDatas.size(); x++) {
                         EmployeeMessage employeeMessage = mDatas.get(x);
-                        if (employeeMessage.getItemType() == 2) {
+                        if (employeeMessage.getItemType() == EmployeeMessage.HC_OUT_STORAGE_TYPE) {
                             tempOutStorageOrders.add(employeeMessage);
                             oldOutStorageOrderPosition = x;
                         }
-                        if (employeeMessage.getItemType() == 4) {
+                        if (employeeMessage.getItemType() == EmployeeMessage.HC_OUT_STORAGE_LOAD_MORE_TYPE) {
                             oldOutStorageOrderMessage = employeeMessage;
                         }
                     }
@@ -683,7 +683,7 @@ public class EmployeeMessageActivity extends SwipeBackActivity implements View.O
                             EmployeeInfo.HcOutWarehouseOrder outWarehouseOrder = assets.get(i);
                             EmployeeMessage employeeMessage = new EmployeeMessage();
                             employeeMessage.setOutStorage(outWarehouseOrder);
-                            employeeMessage.setItemType(2);
+                            employeeMessage.setItemType(EmployeeMessage.HC_OUT_STORAGE_TYPE);
                             employeeMessage.setLabelName(mContext.getString(R.string.hc_use_of_he));
                             employeeMessage.setLabelUnit(mContext.getString(R.string.order_unit));
                             employeeMessage.setCount(hcOutStorageOrderTotal);
@@ -696,7 +696,7 @@ public class EmployeeMessageActivity extends SwipeBackActivity implements View.O
                             employeeMessage.setLabelName(mContext.getString(R.string.hc_use_of_he));
                             employeeMessage.setCount(hcOutStorageOrderTotal);
                             employeeMessage.setLabelUnit(mContext.getString(R.string.order_unit));
-                            employeeMessage.setItemType(4);
+                            employeeMessage.setItemType(EmployeeMessage.HC_OUT_STORAGE_LOAD_MORE_TYPE);
                             tempOutStorageOrders.add(employeeMessage);
                         }
                         if (HcOutStoragePageIndex == 1) {

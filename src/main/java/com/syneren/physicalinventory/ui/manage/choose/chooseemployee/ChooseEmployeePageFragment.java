@@ -132,7 +132,7 @@ public class ChooseEmployeePageFragment extends Fragment {
             Organization organ = organizations.get(i);
             OrganAndEmployee organAndEmployee = new OrganAndEmployee();
             organAndEmployee.setOrgan(organ);
-            organAndEmployee.setItemType(0);
+            organAndEmployee.setItemType(OrganAndEmployee.ORGAN_TYPE);
             organAndEmployeeList.add(organAndEmployee);
         }
     }
@@ -148,7 +148,7 @@ public class ChooseEmployeePageFragment extends Fragment {
             NewEmployee employee = employees.get(i);
             OrganAndEmployee organAndEmployee = new OrganAndEmployee();
             organAndEmployee.setEmployee(employee);
-            organAndEmployee.setItemType(1);
+            organAndEmployee.setItemType(OrganAndEmployee.EMPLOYEE_TYPE);
             organAndEmployeeList.add(organAndEmployee);
         }
     }
@@ -386,7 +386,7 @@ public class ChooseEmployeePageFragment extends Fragment {
             List<OrganAndEmployee> employeeList = new ArrayList<>();
             for (int i = 0; i < organAndEmployeeList.size(); i++) {
                 OrganAndEmployee organAndEmployee = organAndEmployeeList.get(i);
-                if (organAndEmployee.getItemType() == 1) {
+                if (organAndEmployee.getItemType() == OrganAndEmployee.EMPLOYEE_TYPE) {
                     employeeList.add(organAndEmployee);
                 }
             }

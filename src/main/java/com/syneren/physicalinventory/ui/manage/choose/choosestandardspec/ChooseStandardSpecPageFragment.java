@@ -167,7 +167,7 @@ public class ChooseStandardSpecPageFragment extends Fragment {
                 NewAssetType at = ats.get(i);
                 AssetTypeAndStandardSpec typeAndStandardSpec = new AssetTypeAndStandardSpec();
                 typeAndStandardSpec.setAssetType(at);
-                typeAndStandardSpec.setItemType(0);
+                typeAndStandardSpec.setItemType(AssetTypeAndStandardSpec.ITEM_ASSET_TYPE);
                 typeAndStandardSpecs.add(0,typeAndStandardSpec);
             }
         }
@@ -183,7 +183,7 @@ public class ChooseStandardSpecPageFragment extends Fragment {
             List<AssetTypeAndStandardSpec> atss=new ArrayList<>();
             for (int i = 0; i < typeAndStandardSpecs.size(); i++) {
                 AssetTypeAndStandardSpec ats=typeAndStandardSpecs.get(i);
-                if (ats.getItemType()==0){
+                if (ats.getItemType()==AssetTypeAndStandardSpec.ITEM_ASSET_TYPE){
                     atss.add(ats);
                 }
             }
@@ -199,7 +199,7 @@ public class ChooseStandardSpecPageFragment extends Fragment {
             List<AssetTypeAndStandardSpec> atss=new ArrayList<>();
             for (int i = 0; i < typeAndStandardSpecs.size(); i++) {
                 AssetTypeAndStandardSpec ats=typeAndStandardSpecs.get(i);
-                if (ats.getItemType()==1){
+                if (ats.getItemType()==AssetTypeAndStandardSpec.ITEM_ASSET_SPEC){
                     atss.add(ats);
                 }
             }
@@ -314,7 +314,7 @@ public class ChooseStandardSpecPageFragment extends Fragment {
 
             AssetTypeAndStandardSpec typeAndStandardSpec=new AssetTypeAndStandardSpec();
             typeAndStandardSpec.setStandardSpec(s);
-            typeAndStandardSpec.setItemType(1);
+            typeAndStandardSpec.setItemType(AssetTypeAndStandardSpec.ITEM_ASSET_SPEC);
 
             if (selecteds!=null) {
                 for (StandardSpec selected : selecteds) {
@@ -362,7 +362,7 @@ public class ChooseStandardSpecPageFragment extends Fragment {
             case 1:
                 AssetTypeAndStandardSpec typeAndSpec=new AssetTypeAndStandardSpec();
                 typeAndSpec.setStandardSpec(standardSpec);
-                typeAndSpec.setItemType(1);
+                typeAndSpec.setItemType(AssetTypeAndStandardSpec.ITEM_ASSET_SPEC);
                 standardSpecs.add(standardSpec);
                 typeAndStandardSpecs.add(typeAndSpec);
                 mAdapter.setAssetTypeAndStandardSpecs(typeAndStandardSpecs);
