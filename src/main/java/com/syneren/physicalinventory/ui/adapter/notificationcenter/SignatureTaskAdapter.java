@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.fenrofen.baseutils.DateFormatUtil;
 import com.syneren.physicalinventory.R;
+import com.syneren.physicalinventory.model.state.SignatureState;
 import com.syneren.physicalinventory.ui.signature.bean.UnSignature;
 
 import java.util.Date;
@@ -91,7 +92,7 @@ public class SignatureTaskAdapter extends BaseAdapter {
         holder.tvMessageChildType.setVisibility(View.VISIBLE);
         // Bill types 15, 16 and 17 label the person as the applicant. Every other type labels them
         // as the handler.
-        if(unSignature.getBillType()==15||unSignature.getBillType()==16||unSignature.getBillType()==17) {
+        if(unSignature.getBillType()==SignatureState.BILLTYPE_EMPLOYEE_USE_APPLY||unSignature.getBillType()==SignatureState.BILLTYPE_EMPLOYEE_BORROW_APPLY||unSignature.getBillType()==SignatureState.BILLTYPE_EMPLOYEE_RETURN) {
             holder.tvLabelName.setText(mContext.getString(R.string.text_applyer));
         }else{
             holder.tvLabelName.setText(mContext.getString(R.string.handler));

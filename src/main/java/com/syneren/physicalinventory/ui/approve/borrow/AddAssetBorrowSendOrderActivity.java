@@ -41,6 +41,7 @@ import com.syneren.physicalinventory.model.approve.ApplyBorrowSendOrder;
 import com.syneren.physicalinventory.model.approve.ApplyToggle;
 import com.syneren.physicalinventory.model.eventbus.UpdateListEntity;
 import com.syneren.physicalinventory.model.eventbus.UpdateManageAssetDetail;
+import com.syneren.physicalinventory.model.state.SignatureState;
 import com.syneren.physicalinventory.ui.approve.borrow.fragment.AddAssetBorrowApplyContentFragment;
 import com.syneren.physicalinventory.ui.approve.borrow.fragment.AddAssetBorrowSendContentFragment;
 import com.syneren.physicalinventory.ui.manage.otherfragment.ManageAssetBorrowRevertFragment;
@@ -269,7 +270,7 @@ public class AddAssetBorrowSendOrderActivity extends SwipeBackActivity implement
                         Intent intent = new Intent(mContext, ManageAssetBorrowSignatureActivity.class);
                         intent.putExtra("unSignatureId", baseResponse.getSignatureId());
                         intent.putExtra("serialNo", baseResponse.getSerialNo());
-                        intent.putExtra("billType", 3);
+                        intent.putExtra("billType", SignatureState.BILLTYPE_BORROW_REVERT);
                         mContext.startActivity(intent);
                     }
                     // The detail and list screens refresh, and this activity finishes, whether or

@@ -54,6 +54,7 @@ import com.syneren.physicalinventory.model.approve.ApplyChooseAsset;
 import com.syneren.physicalinventory.model.approve.ApplyToggle;
 import com.syneren.physicalinventory.model.eventbus.UpdateListEntity;
 import com.syneren.physicalinventory.model.eventbus.UpdateManageAssetDetail;
+import com.syneren.physicalinventory.model.state.SignatureState;
 import com.syneren.physicalinventory.ui.approve.borrow.fragment.AddUnAssetBorrowApplyContentFragment;
 import com.syneren.physicalinventory.ui.approve.borrow.fragment.AddUnAssetBorrowSendContentFragment;
 import com.syneren.physicalinventory.ui.dialog.DialogPublic;
@@ -274,7 +275,7 @@ public class AddUnAssetBorrowSendOrderActivity extends SwipeBackActivity impleme
                         Intent intent = new Intent(mContext, ManageAssetBorrowSignatureActivity.class);
                         intent.putExtra("unSignatureId", response.getSignatureId());
                         intent.putExtra("serialNo", response.getSerialNo());
-                        intent.putExtra("billType", 3);
+                        intent.putExtra("billType", SignatureState.BILLTYPE_BORROW_REVERT);
                         mContext.startActivity(intent);
                     }
 

@@ -39,6 +39,7 @@ import com.syneren.physicalinventory.model.approve.ApplyBorrowOrderDetail;
 import com.syneren.physicalinventory.model.approve.ApplyBorrowSendOrder;
 import com.syneren.physicalinventory.model.eventbus.UpdateListEntity;
 import com.syneren.physicalinventory.model.eventbus.UpdateManageAssetDetail;
+import com.syneren.physicalinventory.model.state.SignatureState;
 import com.syneren.physicalinventory.ui.approve.borrow.fragment.EditAssetBorrowApplyContentFragment;
 import com.syneren.physicalinventory.ui.approve.borrow.fragment.EditAssetBorrowSendContentFragment;
 import com.syneren.physicalinventory.ui.manage.otherfragment.ManageAssetBorrowRevertFragment;
@@ -259,7 +260,7 @@ public class EditAssetBorrowSendOrderActivity extends SwipeBackActivity implemen
                         Intent signatureIntent = new Intent(mContext, ManageAssetBorrowSignatureActivity.class);
                         signatureIntent.putExtra("unSignatureId", response.getSignatureId());
                         signatureIntent.putExtra("serialNo", response.getSerialNo());
-                        signatureIntent.putExtra("billType", 3);
+                        signatureIntent.putExtra("billType", SignatureState.BILLTYPE_BORROW_REVERT);
                         mContext.startActivity(signatureIntent);
                     }
                     EventBus.getDefault().post(new UpdateManageAssetDetail());

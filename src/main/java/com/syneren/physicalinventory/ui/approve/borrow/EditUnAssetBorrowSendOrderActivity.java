@@ -54,6 +54,7 @@ import com.syneren.physicalinventory.model.approve.ApplyBorrowSendOrder;
 import com.syneren.physicalinventory.model.approve.ApplyChooseAsset;
 import com.syneren.physicalinventory.model.eventbus.UpdateListEntity;
 import com.syneren.physicalinventory.model.eventbus.UpdateManageAssetDetail;
+import com.syneren.physicalinventory.model.state.SignatureState;
 import com.syneren.physicalinventory.ui.approve.borrow.fragment.EditUnAssetBorrowApplyContentFragment;
 import com.syneren.physicalinventory.ui.approve.borrow.fragment.EditUnAssetBorrowSendContentFragment;
 import com.syneren.physicalinventory.ui.dialog.DialogPublic;
@@ -330,7 +331,7 @@ public class EditUnAssetBorrowSendOrderActivity extends SwipeBackActivity implem
                         Intent signatureIntent = new Intent(mContext, ManageAssetBorrowSignatureActivity.class);
                         signatureIntent.putExtra("unSignatureId", response.getSignatureId());
                         signatureIntent.putExtra("serialNo", response.getSerialNo());
-                        signatureIntent.putExtra("billType", 3);
+                        signatureIntent.putExtra("billType", SignatureState.BILLTYPE_BORROW_REVERT);
                         mContext.startActivity(signatureIntent);
                     }
                     // These events let other screens refresh; the ApplyBorrowOrderDetail posted is

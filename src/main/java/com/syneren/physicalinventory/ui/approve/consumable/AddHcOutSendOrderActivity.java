@@ -40,6 +40,7 @@ import com.syneren.physicalinventory.model.approve.ApplyHcOutOrder;
 import com.syneren.physicalinventory.model.approve.ApplyHcOutSendOrder;
 import com.syneren.physicalinventory.model.approve.ApplyToggle;
 import com.syneren.physicalinventory.model.eventbus.UpdateListEntity;
+import com.syneren.physicalinventory.model.state.SignatureState;
 import com.syneren.physicalinventory.ui.approve.consumable.fragment.AddHcOutApplyContentFragment;
 import com.syneren.physicalinventory.ui.approve.consumable.fragment.AddHcOutSendContentFragment;
 import com.syneren.physicalinventory.ui.consumable.hcfragment.HcManageOutAndReturnStorageFragment;
@@ -323,7 +324,7 @@ public class AddHcOutSendOrderActivity extends SwipeBackActivity implements View
                                 Intent intent = new Intent(mContext, HcManageOutStorageSignatureActivity.class);
                                 intent.putExtra("unSignatureId", baseResponse.getSignatureId());
                                 intent.putExtra("serialNo", baseResponse.getSerialNo());
-                                intent.putExtra("billType", 10);
+                                intent.putExtra("billType", SignatureState.BILLTYPE_HC_OUT_STORAGE);
                                 mContext.startActivity(intent);
                             }
                             // The list refresh and finish() also happen when the signature screen

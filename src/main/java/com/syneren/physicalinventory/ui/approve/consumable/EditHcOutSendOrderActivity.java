@@ -41,6 +41,7 @@ import com.syneren.physicalinventory.model.approve.ApplyHcOutOrder;
 import com.syneren.physicalinventory.model.approve.ApplyHcOutSendOrder;
 import com.syneren.physicalinventory.model.approve.ApplyHcProductSendModel;
 import com.syneren.physicalinventory.model.eventbus.UpdateListEntity;
+import com.syneren.physicalinventory.model.state.SignatureState;
 import com.syneren.physicalinventory.ui.approve.consumable.fragment.EditHcOutApplyContentFragment;
 import com.syneren.physicalinventory.ui.approve.consumable.fragment.EditHcOutSendContentFragment;
 import com.syneren.physicalinventory.ui.consumable.hcfragment.HcManageOutAndReturnStorageFragment;
@@ -475,7 +476,7 @@ public class EditHcOutSendOrderActivity extends SwipeBackActivity implements Vie
                                 //排序之后的未签名的记录的id。 =0 无需签名
                                 intent.putExtra("unSignatureId", response.getSignatureId());
                                 intent.putExtra("serialNo", serialNo);
-                                intent.putExtra("billType", 10);
+                                intent.putExtra("billType", SignatureState.BILLTYPE_HC_OUT_STORAGE);
                                 mContext.startActivity(intent);
                             }
                         }

@@ -36,6 +36,7 @@ import com.syneren.physicalinventory.model.approve.ApplyReturnOrder;
 import com.syneren.physicalinventory.model.approve.ApplyRevertSendOrder;
 import com.syneren.physicalinventory.model.eventbus.UpdateListEntity;
 import com.syneren.physicalinventory.model.eventbus.UpdateManageAssetDetail;
+import com.syneren.physicalinventory.model.state.SignatureState;
 import com.syneren.physicalinventory.ui.approve.revert.fragment.AddAssetRevertApplyContentFragment;
 import com.syneren.physicalinventory.ui.approve.revert.fragment.AddAssetRevertSendContentFragment;
 import com.syneren.physicalinventory.ui.manage.otherfragment.ManageAssetListFragment;
@@ -251,7 +252,7 @@ public class AddAssetRevertSendOrderActivity extends SwipeBackActivity implement
                             Intent intent = new Intent(mContext, ManageAssetReturnSignatureActivity.class);
                             intent.putExtra("unSignatureId", response.getSignatureId());
                             intent.putExtra("serialNo",response.getSerialNo());
-                            intent.putExtra("billType", 14);
+                            intent.putExtra("billType", SignatureState.BILLTYPE_ASSET_RETURN);
                             mContext.startActivity(intent);
                         }
                     }

@@ -37,6 +37,7 @@ import com.syneren.physicalinventory.model.approve.ApplyRevertOrderDetail;
 import com.syneren.physicalinventory.model.approve.ApplyRevertSendOrder;
 import com.syneren.physicalinventory.model.eventbus.UpdateListEntity;
 import com.syneren.physicalinventory.model.eventbus.UpdateManageAssetDetail;
+import com.syneren.physicalinventory.model.state.SignatureState;
 import com.syneren.physicalinventory.ui.approve.revert.fragment.EditAssetRevertApplyContentFragment;
 import com.syneren.physicalinventory.ui.approve.revert.fragment.EditAssetRevertSendContentFragment;
 import com.syneren.physicalinventory.ui.manage.otherfragment.ManageAssetListFragment;
@@ -304,7 +305,7 @@ public class EditAssetRevertSendOrderActivity extends SwipeBackActivity implemen
                         Intent intent = new Intent(mContext, ManageAssetReturnSignatureActivity.class);
                         intent.putExtra("unSignatureId",response.getSignatureId());
                         intent.putExtra("serialNo",response.getSerialNo());
-                        intent.putExtra("billType", 14);
+                        intent.putExtra("billType", SignatureState.BILLTYPE_ASSET_RETURN);
                         mContext.startActivity(intent);
                     }
                     // These refresh events are posted, and this screen finishes, whether or not

@@ -41,6 +41,7 @@ import com.syneren.physicalinventory.model.approve.ApplyUseOrder;
 import com.syneren.physicalinventory.model.approve.ApplyUseSendOrder;
 import com.syneren.physicalinventory.model.eventbus.UpdateListEntity;
 import com.syneren.physicalinventory.model.eventbus.UpdateManageAssetDetail;
+import com.syneren.physicalinventory.model.state.SignatureState;
 import com.syneren.physicalinventory.ui.approve.use.fragment.AddAssetUseApplyContentFragment;
 import com.syneren.physicalinventory.ui.approve.use.fragment.AddAssetUseSendContentFragment;
 import com.syneren.physicalinventory.ui.dialog.DialogPublic;
@@ -350,7 +351,7 @@ public class AddAssetUseSendOrderActivity extends SwipeBackActivity implements V
                             Intent intent = new Intent(mContext, ManageAssetUseSignatureActivity.class);
                             intent.putExtra("unSignatureId", result.getSignatureId());
                             intent.putExtra("serialNo", result.getSerialNo());
-                            intent.putExtra("billType", 2);
+                            intent.putExtra("billType", SignatureState.BILLTYPE_USE_RETURN);
                             mContext.startActivity(intent);
                         }
                         // Tells the asset detail view and both manage lists to reload, so they

@@ -54,6 +54,7 @@ import com.syneren.physicalinventory.model.approve.ApplyUseOrder;
 import com.syneren.physicalinventory.model.approve.ApplyUseSendOrder;
 import com.syneren.physicalinventory.model.eventbus.UpdateListEntity;
 import com.syneren.physicalinventory.model.eventbus.UpdateManageAssetDetail;
+import com.syneren.physicalinventory.model.state.SignatureState;
 import com.syneren.physicalinventory.ui.approve.use.fragment.AddUnAssetUseApplyContentFragment;
 import com.syneren.physicalinventory.ui.approve.use.fragment.AddUnAssetUseSendContentFragment;
 import com.syneren.physicalinventory.ui.dialog.DialogPublic;
@@ -355,7 +356,7 @@ public class AddUnAssetUseSendOrderActivity extends SwipeBackActivity implements
                                 Intent intent = new Intent(mContext, ManageAssetUseSignatureActivity.class);
                                 intent.putExtra("unSignatureId", response.getSignatureId());
                                 intent.putExtra("serialNo", response.getSerialNo());
-                                intent.putExtra("billType", 2);
+                                intent.putExtra("billType", SignatureState.BILLTYPE_USE_RETURN);
                                 mContext.startActivity(intent);
                             }
                         }

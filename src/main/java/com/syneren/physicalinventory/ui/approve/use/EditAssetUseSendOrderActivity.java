@@ -40,6 +40,7 @@ import com.syneren.physicalinventory.model.approve.ApplyUseSendOrder;
 import com.syneren.physicalinventory.model.eventbus.UpdateGlobalSearch;
 import com.syneren.physicalinventory.model.eventbus.UpdateListEntity;
 import com.syneren.physicalinventory.model.eventbus.UpdateManageAssetDetail;
+import com.syneren.physicalinventory.model.state.SignatureState;
 import com.syneren.physicalinventory.ui.approve.use.fragment.EditAssetUseApplyContentFragment;
 import com.syneren.physicalinventory.ui.approve.use.fragment.EditAssetUseSendContentFragment;
 import com.syneren.physicalinventory.ui.dialog.DialogPublic;
@@ -351,7 +352,7 @@ public class EditAssetUseSendOrderActivity extends SwipeBackActivity implements 
                                 Intent intent=new Intent(mContext, ManageAssetUseSignatureActivity.class);
                                 intent.putExtra("unSignatureId",response.getSignatureId());
                                 intent.putExtra("serialNo",response.getSerialNo());
-                                intent.putExtra("billType",2);
+                                intent.putExtra("billType",SignatureState.BILLTYPE_USE_RETURN);
                                 mContext.startActivity(intent);
                             }
                         }

@@ -54,6 +54,7 @@ import com.syneren.physicalinventory.model.approve.ApplyUseSendOrder;
 import com.syneren.physicalinventory.model.eventbus.UpdateGlobalSearch;
 import com.syneren.physicalinventory.model.eventbus.UpdateListEntity;
 import com.syneren.physicalinventory.model.eventbus.UpdateManageAssetDetail;
+import com.syneren.physicalinventory.model.state.SignatureState;
 import com.syneren.physicalinventory.ui.approve.use.fragment.EditUnAssetUseApplyContentFragment;
 import com.syneren.physicalinventory.ui.approve.use.fragment.EditUnAssetUseSendContentFragment;
 import com.syneren.physicalinventory.ui.dialog.DialogPublic;
@@ -367,7 +368,7 @@ public class EditUnAssetUseSendOrderActivity extends SwipeBackActivity implement
                             Intent intent = new Intent(mContext, ManageAssetUseSignatureActivity.class);
                             intent.putExtra("unSignatureId", response.getSignatureId());
                             intent.putExtra("serialNo", response.getSerialNo());
-                            intent.putExtra("billType", 2);
+                            intent.putExtra("billType", SignatureState.BILLTYPE_USE_RETURN);
                             mContext.startActivity(intent);
                         }
                         // After the document is submitted successfully, the original main document details page needs to be refreshed

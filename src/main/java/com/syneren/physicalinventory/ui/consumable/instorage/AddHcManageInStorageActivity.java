@@ -40,6 +40,7 @@ import com.syneren.physicalinventory.model.consumable.Repertory;
 import com.syneren.physicalinventory.model.consumable.StorageItem;
 import com.syneren.physicalinventory.model.eventbus.UpdateGlobalSearch;
 import com.syneren.physicalinventory.model.eventbus.UpdateListEntity;
+import com.syneren.physicalinventory.model.state.SignatureState;
 import com.syneren.physicalinventory.ui.adapter.autocomplete.ProviderAutoCompleteAdapter;
 import com.syneren.physicalinventory.ui.consumable.base.BaseHcManageInStorageActivity;
 import com.syneren.physicalinventory.ui.consumable.choose.ChooseHcManageRepertoryActivity;
@@ -485,7 +486,7 @@ public class AddHcManageInStorageActivity extends BaseHcManageInStorageActivity 
                         Intent intent = new Intent(mContext, HcManageInStorageSignatureActivity.class);
                         intent.putExtra("unSignatureId", organBaseResponse.getSignatureId());//记录待签字的signatureId
                         intent.putExtra("serialNo", organBaseResponse.getSerialNo());//单据编号
-                        intent.putExtra("billType", 8);//单据类型
+                        intent.putExtra("billType", SignatureState.BILLTYPE_HC_IN_STORAGE);//单据类型
                         mContext.startActivity(intent);
                     }
                     // Tells lists and global search to refresh before this screen closes.

@@ -29,6 +29,7 @@ import com.syneren.physicalinventory.model.consumable.Repertory;
 import com.syneren.physicalinventory.model.consumable.StorageItem;
 import com.syneren.physicalinventory.model.eventbus.UpdateGlobalSearch;
 import com.syneren.physicalinventory.model.eventbus.UpdateListEntity;
+import com.syneren.physicalinventory.model.state.SignatureState;
 import com.syneren.physicalinventory.ui.consumable.HcUtils;
 import com.syneren.physicalinventory.ui.consumable.base.BaseHcManageReversalInStorageActivity;
 import com.syneren.physicalinventory.ui.consumable.choose.ChooseHcManageRepertoryActivity;
@@ -353,7 +354,7 @@ public class AddHcManageReversalInStorageActivity extends BaseHcManageReversalIn
                         Intent intent=new Intent(mContext, HcManageReversalInStorageSignatureActivity.class);
                         intent.putExtra("unSignatureId",baseResponse.getSignatureId());
                         intent.putExtra("serialNo",baseResponse.getSerialNo());
-                        intent.putExtra("billType",12);
+                        intent.putExtra("billType",SignatureState.BILLTYPE_HC_REFUND);
                         mContext.startActivity(intent);
                     }
                     // These events refresh the in-storage list and global search. The screen

@@ -40,6 +40,7 @@ import com.syneren.physicalinventory.model.consumable.Repertory;
 import com.syneren.physicalinventory.model.consumable.StorageItem;
 import com.syneren.physicalinventory.model.eventbus.UpdateGlobalSearch;
 import com.syneren.physicalinventory.model.eventbus.UpdateListEntity;
+import com.syneren.physicalinventory.model.state.SignatureState;
 import com.syneren.physicalinventory.ui.adapter.autocomplete.ProviderAutoCompleteAdapter;
 import com.syneren.physicalinventory.ui.consumable.HcUtils;
 import com.syneren.physicalinventory.ui.consumable.base.BaseHcManageInStorageActivity;
@@ -443,7 +444,7 @@ public class EditHcManageInStorageActivity extends BaseHcManageInStorageActivity
                                 int signatureId = response.getSignatureId();
                                 intent.putExtra("unSignatureId", signatureId);
                                 intent.putExtra("serialNo", response.getSerialNo());
-                                intent.putExtra("billType", 8);
+                                intent.putExtra("billType", SignatureState.BILLTYPE_HC_IN_STORAGE);
                                 EditHcManageInStorageActivity.this.mContext.startActivity(intent);
                             }
                         }

@@ -30,6 +30,7 @@ import com.syneren.physicalinventory.model.consumable.Repertory;
 import com.syneren.physicalinventory.model.consumable.StorageItem;
 import com.syneren.physicalinventory.model.eventbus.UpdateGlobalSearch;
 import com.syneren.physicalinventory.model.eventbus.UpdateListEntity;
+import com.syneren.physicalinventory.model.state.SignatureState;
 import com.syneren.physicalinventory.ui.consumable.HcUtils;
 import com.syneren.physicalinventory.ui.consumable.base.BaseHcManageReversalInStorageActivity;
 import com.syneren.physicalinventory.ui.consumable.choose.ChooseHcManageRepertoryActivity;
@@ -249,7 +250,7 @@ public class EditHcManageReversalInStorageActivity extends BaseHcManageReversalI
                         Intent intent = new Intent(mContext, HcManageReversalInStorageSignatureActivity.class);
                         intent.putExtra("unSignatureId", response.getSignatureId());
                         intent.putExtra("serialNo", response.getSerialNo());
-                        intent.putExtra("billType", 12);
+                        intent.putExtra("billType", SignatureState.BILLTYPE_HC_REFUND);
                         mContext.startActivity(intent);
                     }
                     // Refresh events are posted whether or not the signature screen opened.

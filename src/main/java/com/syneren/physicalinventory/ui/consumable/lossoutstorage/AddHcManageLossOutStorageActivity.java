@@ -30,6 +30,7 @@ import com.syneren.physicalinventory.model.consumable.Repertory;
 import com.syneren.physicalinventory.model.consumable.StorageItem;
 import com.syneren.physicalinventory.model.eventbus.UpdateGlobalSearch;
 import com.syneren.physicalinventory.model.eventbus.UpdateListEntity;
+import com.syneren.physicalinventory.model.state.SignatureState;
 import com.syneren.physicalinventory.ui.consumable.HcUtils;
 import com.syneren.physicalinventory.ui.consumable.base.BaseHcManageLossOutStorageActivity;
 import com.syneren.physicalinventory.ui.consumable.choose.ChooseHcManageRepertoryActivity;
@@ -316,7 +317,7 @@ public class AddHcManageLossOutStorageActivity extends BaseHcManageLossOutStorag
                         Intent intent = new Intent(mContext, HcManageLossOutStorageSignatureActivity.class);
                         intent.putExtra("unSignatureId", organBaseResponse.getPendingSignatureId());
                         intent.putExtra("serialNo", organBaseResponse.getSerialNo());
-                        intent.putExtra("billType", 11);
+                        intent.putExtra("billType", SignatureState.BILLTYPE_HC_LOSS_OUT_STORAGE);
                         mContext.startActivity(intent);
                     }
 

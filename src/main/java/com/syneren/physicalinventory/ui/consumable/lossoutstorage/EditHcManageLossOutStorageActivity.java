@@ -30,6 +30,7 @@ import com.syneren.physicalinventory.model.consumable.Repertory;
 import com.syneren.physicalinventory.model.consumable.StorageItem;
 import com.syneren.physicalinventory.model.eventbus.UpdateGlobalSearch;
 import com.syneren.physicalinventory.model.eventbus.UpdateListEntity;
+import com.syneren.physicalinventory.model.state.SignatureState;
 import com.syneren.physicalinventory.ui.consumable.HcUtils;
 import com.syneren.physicalinventory.ui.consumable.base.BaseHcManageLossOutStorageActivity;
 import com.syneren.physicalinventory.ui.consumable.choose.ChooseHcManageRepertoryActivity;
@@ -329,7 +330,7 @@ public class EditHcManageLossOutStorageActivity extends BaseHcManageLossOutStora
                         Intent intent = new Intent(mContext, HcManageLossOutStorageSignatureActivity.class);
                         intent.putExtra("unSignatureId", response.getSignatureId());
                         intent.putExtra("serialNo", response.getSerialNo());
-                        intent.putExtra("billType", 11);
+                        intent.putExtra("billType", SignatureState.BILLTYPE_HC_LOSS_OUT_STORAGE);
                         mContext.startActivity(intent);
                     }
                     // The refresh events are posted whether or not a signature is needed. The

@@ -36,6 +36,7 @@ import com.syneren.physicalinventory.model.consumable.StorageItem;
 import com.syneren.physicalinventory.model.eventbus.UpdateGlobalSearch;
 import com.syneren.physicalinventory.model.eventbus.UpdateListEntity;
 import com.syneren.physicalinventory.model.state.OutStorageType;
+import com.syneren.physicalinventory.model.state.SignatureState;
 import com.syneren.physicalinventory.ui.choose.ChooseOutStorageTypeActivity;
 import com.syneren.physicalinventory.ui.consumable.HcUtils;
 import com.syneren.physicalinventory.ui.consumable.base.BaseHcManageOutStorageActivity;
@@ -524,7 +525,7 @@ public class AddHcManageOutStorageActivity extends BaseHcManageOutStorageActivit
                                 Intent intent = new Intent(mContext, HcManageOutStorageSignatureActivity.class);
                                 intent.putExtra("unSignatureId", newOrganBaseResponse.getSignatureId());
                                 intent.putExtra("serialNo", newOrganBaseResponse.getSerialNo());
-                                intent.putExtra("billType", 10);
+                                intent.putExtra("billType", SignatureState.BILLTYPE_HC_OUT_STORAGE);
                                 mContext.startActivity(intent);
                             }
                             // Both refresh events are posted and the screen closes whether or not

@@ -37,6 +37,7 @@ import com.syneren.physicalinventory.model.consumable.StorageItem;
 import com.syneren.physicalinventory.model.eventbus.UpdateGlobalSearch;
 import com.syneren.physicalinventory.model.eventbus.UpdateListEntity;
 import com.syneren.physicalinventory.model.state.OutStorageType;
+import com.syneren.physicalinventory.model.state.SignatureState;
 import com.syneren.physicalinventory.ui.choose.ChooseOutStorageTypeActivity;
 import com.syneren.physicalinventory.ui.consumable.base.BaseHcManageReturnOutStorageActivity;
 import com.syneren.physicalinventory.ui.consumable.choose.ChooseHcManageRepertoryActivity;
@@ -703,7 +704,7 @@ public class AddHcManageReturnStorageActivity extends BaseHcManageReturnOutStora
                         intent.putExtra("unSignatureId", baseResponse.getSignatureId());
                         intent.putExtra("serialNo", baseResponse.getSerialNo());
                         // Bill type 13 is passed unchanged to the signature screen.
-                        intent.putExtra("billType", 13);
+                        intent.putExtra("billType", SignatureState.BILLTYPE_HC_RETURN_STORAGE);
                         mContext.startActivity(intent);
                     }
                     // Lets open out-storage lists, global search and the out/return fragment

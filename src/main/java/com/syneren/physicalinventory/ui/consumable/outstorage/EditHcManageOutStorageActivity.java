@@ -36,6 +36,7 @@ import com.syneren.physicalinventory.model.consumable.StorageItem;
 import com.syneren.physicalinventory.model.eventbus.UpdateGlobalSearch;
 import com.syneren.physicalinventory.model.eventbus.UpdateListEntity;
 import com.syneren.physicalinventory.model.state.OutStorageType;
+import com.syneren.physicalinventory.model.state.SignatureState;
 import com.syneren.physicalinventory.ui.choose.ChooseOutStorageTypeActivity;
 import com.syneren.physicalinventory.ui.consumable.HcUtils;
 import com.syneren.physicalinventory.ui.consumable.base.BaseHcManageOutStorageActivity;
@@ -647,7 +648,7 @@ public class EditHcManageOutStorageActivity extends BaseHcManageOutStorageActivi
                                         Intent intent = new Intent(mContext, HcManageOutStorageSignatureActivity.class);
                                         intent.putExtra("unSignatureId", orderResult.getSignatureId());
                                         intent.putExtra("serialNo", orderResult.getSerialNo());
-                                        intent.putExtra("billType", 10);
+                                        intent.putExtra("billType", SignatureState.BILLTYPE_HC_OUT_STORAGE);
                                         mContext.startActivity(intent);
                                     }
                                     //刷新列表

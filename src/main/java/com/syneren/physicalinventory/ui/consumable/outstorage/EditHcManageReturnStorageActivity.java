@@ -35,6 +35,7 @@ import com.syneren.physicalinventory.model.consumable.StorageItem;
 import com.syneren.physicalinventory.model.eventbus.UpdateGlobalSearch;
 import com.syneren.physicalinventory.model.eventbus.UpdateListEntity;
 import com.syneren.physicalinventory.model.state.OutStorageType;
+import com.syneren.physicalinventory.model.state.SignatureState;
 import com.syneren.physicalinventory.ui.choose.ChooseOutStorageTypeActivity;
 import com.syneren.physicalinventory.ui.consumable.HcUtils;
 import com.syneren.physicalinventory.ui.consumable.base.BaseHcManageReturnOutStorageActivity;
@@ -705,7 +706,7 @@ public class EditHcManageReturnStorageActivity extends BaseHcManageReturnOutStor
                                     Intent intent = new Intent(mContext, HcManageReturnOutStorageSignatureActivity.class);
                                     intent.putExtra("unSignatureId", response.getSignatureId());
                                     intent.putExtra("serialNo", response.getSerialNo());
-                                    intent.putExtra("billType", 13);
+                                    intent.putExtra("billType", SignatureState.BILLTYPE_HC_RETURN_STORAGE);
                                     mContext.startActivity(intent);
                                 }
                             }

@@ -31,6 +31,7 @@ import com.syneren.physicalinventory.model.consumable.Repertory;
 import com.syneren.physicalinventory.model.consumable.StorageItem;
 import com.syneren.physicalinventory.model.eventbus.UpdateGlobalSearch;
 import com.syneren.physicalinventory.model.eventbus.UpdateListEntity;
+import com.syneren.physicalinventory.model.state.SignatureState;
 import com.syneren.physicalinventory.ui.consumable.base.BaseHcManageInStorageActivity;
 import com.syneren.physicalinventory.ui.consumable.choose.ChooseHcManageRepertoryActivity;
 import com.syneren.physicalinventory.ui.consumable.hcfragment.HcManageSurplusInStorageFragment;
@@ -306,7 +307,7 @@ public class AddHcManageSurplusInInStorageActivity extends BaseHcManageInStorage
                         Intent intent = new Intent(mContext, HcManageSurplusInStorageSignatureActivity.class);
                         intent.putExtra("unSignatureId", response.getPendingSignatureId());
                         intent.putExtra("serialNo", response.getSerialNo());
-                        intent.putExtra("billType", 9);
+                        intent.putExtra("billType", SignatureState.BILLTYPE_HC_SURPLUS_IN_STORAGE);
                         mContext.startActivity(intent);
                     }
                     EventBus.getDefault().post(new InStorage());

@@ -28,6 +28,7 @@ import com.syneren.physicalinventory.http.OkHttp3MyResultCallback;
 import com.syneren.physicalinventory.model.MessageRead;
 import com.syneren.physicalinventory.model.MessageReadDetail;
 import com.syneren.physicalinventory.model.eventbus.UpdateListEntity;
+import com.syneren.physicalinventory.model.state.SignatureState;
 import com.syneren.physicalinventory.ui.adapter.notificationcenter.SignatureTaskAdapter;
 import com.syneren.physicalinventory.ui.notification.BaseNotificationCenterFragment;
 import com.syneren.physicalinventory.ui.signature.assetmanage.EmployeeBorrowAssetSignatureActivity;
@@ -306,92 +307,92 @@ public class SignatureTaskFragment extends BaseNotificationCenterFragment {
 
         Intent intent = null;
         switch (unSignature.getBillType()) {
-            case 1:
+            case SignatureState.BILLTYPE_ADD_ASSET:
                 intent = new Intent(mContext, ManageAssetAddSignatureActivity.class);//添加入库
                 intent.putExtra("serialNo", unSignature.getBillNo());
                 intent.putExtra("billType", unSignature.getBillType());
                 break;
-            case 2:
+            case SignatureState.BILLTYPE_USE_RETURN:
                 intent = new Intent(mContext, ManageAssetUseSignatureActivity.class);//领用单
                 intent.putExtra("serialNo", unSignature.getBillNo());
                 intent.putExtra("billType", unSignature.getBillType());
                 break;
-            case 3:
+            case SignatureState.BILLTYPE_BORROW_REVERT:
                 intent = new Intent(mContext, ManageAssetBorrowSignatureActivity.class);//借用单
                 intent.putExtra("serialNo", unSignature.getBillNo());
                 intent.putExtra("billType", unSignature.getBillType());
                 break;
-            case 4:
+            case SignatureState.BILLTYPE_ENTITY_CHANGE:
                 intent = new Intent(mContext, ManageAssetEntityChangeSignatureActivity.class);//实体资产变更
                 intent.putExtra("serialNo", unSignature.getBillNo());
                 intent.putExtra("billType", unSignature.getBillType());
                 break;
-            case 5:
+            case SignatureState.BILLTYPE_FINANCE_CHANGE:
                 intent = new Intent(mContext, ManageAssetFinanceSignatureActivity.class);//财务资产变更
                 intent.putExtra("serialNo", unSignature.getBillNo());
                 intent.putExtra("billType", unSignature.getBillType());
                 break;
-            case 6:
+            case SignatureState.BILLTYPE_REPAIR:
                 intent = new Intent(mContext, ManageAssetRepairSignatureActivity.class);//维修单
                 intent.putExtra("serialNo", unSignature.getBillNo());
                 intent.putExtra("billType", unSignature.getBillType());
                 break;
-            case 7:
+            case SignatureState.BILLTYPE_CLEAR_SCRAP:
                 intent = new Intent(mContext, ManageAssetClearScrapSignatureActivity.class);//报废清理
                 intent.putExtra("serialNo", unSignature.getBillNo());
                 intent.putExtra("billType", unSignature.getBillType());
                 break;
-            case 8:
+            case SignatureState.BILLTYPE_HC_IN_STORAGE:
                 intent = new Intent(mContext, HcManageInStorageSignatureActivity.class);//入库单
                 intent.putExtra("serialNo", unSignature.getBillNo());
                 intent.putExtra("billType", unSignature.getBillType());
                 break;
-            case 9:
+            case SignatureState.BILLTYPE_HC_SURPLUS_IN_STORAGE:
                 intent = new Intent(mContext, HcManageSurplusInStorageSignatureActivity.class);//盘盈入库单
                 intent.putExtra("serialNo", unSignature.getBillNo());
                 intent.putExtra("billType", unSignature.getBillType());
                 break;
-            case 10:
+            case SignatureState.BILLTYPE_HC_OUT_STORAGE:
                 intent = new Intent(mContext, HcManageOutStorageSignatureActivity.class);//出库单
                 intent.putExtra("serialNo", unSignature.getBillNo());
                 intent.putExtra("billType", unSignature.getBillType());
                 break;
-            case 11:
+            case SignatureState.BILLTYPE_HC_LOSS_OUT_STORAGE:
                 intent = new Intent(mContext, HcManageLossOutStorageSignatureActivity.class);//盘亏出库单
                 intent.putExtra("serialNo", unSignature.getBillNo());
                 intent.putExtra("billType", unSignature.getBillType());
                 break;
-            case 12:
+            case SignatureState.BILLTYPE_HC_REFUND:
                 intent = new Intent(mContext, HcManageReversalInStorageSignatureActivity.class);//红冲入库单
                 intent.putExtra("serialNo", unSignature.getBillNo());
                 intent.putExtra("billType", unSignature.getBillType());
                 break;
-            case 13:
+            case SignatureState.BILLTYPE_HC_RETURN_STORAGE:
                 intent = new Intent(mContext, HcManageReturnOutStorageSignatureActivity.class);//退货出库单
                 intent.putExtra("serialNo", unSignature.getBillNo());
                 intent.putExtra("billType", unSignature.getBillType());
                 break;
-            case 14:
+            case SignatureState.BILLTYPE_ASSET_RETURN:
                 intent = new Intent(mContext, ManageAssetReturnSignatureActivity.class);//返还库中
                 intent.putExtra("serialNo", unSignature.getBillNo());
                 intent.putExtra("billType", unSignature.getBillType());
                 break;
-            case 15:
+            case SignatureState.BILLTYPE_EMPLOYEE_USE_APPLY:
                 intent = new Intent(mContext, EmployeeUseAssetSignatureActivity.class);//员工申请领用
                 intent.putExtra("serialNo", unSignature.getBillNo());
                 intent.putExtra("billType", unSignature.getBillType());
                 break;
-            case 16:
+            case SignatureState.BILLTYPE_EMPLOYEE_BORROW_APPLY:
                 intent = new Intent(mContext, EmployeeBorrowAssetSignatureActivity.class);//员工申请借用
                 intent.putExtra("serialNo", unSignature.getBillNo());
                 intent.putExtra("billType", unSignature.getBillType());
                 break;
-            case 17:
+            case SignatureState.BILLTYPE_EMPLOYEE_RETURN:
                 intent = new Intent(mContext, EmployeeReturnAssetSignatureActivity.class);//归还申请
                 intent.putExtra("serialNo", unSignature.getBillNo());
                 intent.putExtra("billType", unSignature.getBillType());
                 break;
-            case 18:
+            case SignatureState.BILLTYPE_ASSET_MAINTENANCE:
                 intent = new Intent(mContext, ManageAssetMaintenanceChangeSignatureActivity.class);//维修资产变更
                 intent.putExtra("serialNo", unSignature.getBillNo());
                 intent.putExtra("billType", unSignature.getBillType());

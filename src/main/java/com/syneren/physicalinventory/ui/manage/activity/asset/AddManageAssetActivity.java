@@ -40,6 +40,7 @@ import com.syneren.physicalinventory.model.NewManageAsset;
 import com.syneren.physicalinventory.model.NewOrganBaseResponse;
 import com.syneren.physicalinventory.model.approve.ApplyChooseAsset;
 import com.syneren.physicalinventory.model.eventbus.UpdateListEntity;
+import com.syneren.physicalinventory.model.state.SignatureState;
 import com.syneren.physicalinventory.ui.adapter.assetmanage.AssetViewPagerAdapter;
 import com.syneren.physicalinventory.ui.manage.otherfragment.ManageAssetListFragment;
 import com.syneren.physicalinventory.ui.signature.SignatureSetting;
@@ -339,7 +340,7 @@ public class AddManageAssetActivity extends SwipeBackActivity implements View.On
                             Intent signature = new Intent(mContext, ManageAssetAddSignatureActivity.class);
                             signature.putExtra("unSignatureId", response.getPendingSignatureId());
                             signature.putExtra("serialNo", response.getBarcode());
-                            signature.putExtra("billType", 1);
+                            signature.putExtra("billType", SignatureState.BILLTYPE_ADD_ASSET);
                             mContext.startActivity(signature);
                         }
                         // The list refresh is posted as soon as the asset is created, before any

@@ -41,6 +41,7 @@ import com.syneren.physicalinventory.model.approve.ApplyChooseAsset;
 import com.syneren.physicalinventory.model.eventbus.UpdateGlobalSearch;
 import com.syneren.physicalinventory.model.eventbus.UpdateListEntity;
 import com.syneren.physicalinventory.model.eventbus.UpdateManageAssetDetail;
+import com.syneren.physicalinventory.model.state.SignatureState;
 import com.syneren.physicalinventory.ui.adapter.assetmanage.AssetViewPagerAdapter;
 import com.syneren.physicalinventory.ui.manage.otherfragment.ManageAssetListFragment;
 import com.syneren.physicalinventory.ui.signature.SignatureSetting;
@@ -413,7 +414,7 @@ public class EditManageAssetActivity extends SwipeBackActivity implements View.O
                             Intent intent = new Intent(mContext, ManageAssetAddSignatureActivity.class);
                             intent.putExtra("unSignatureId", response.getPendingSignatureId());
                             intent.putExtra("serialNo", barcode);
-                            intent.putExtra("billType", 1);
+                            intent.putExtra("billType", SignatureState.BILLTYPE_ADD_ASSET);
                             mContext.startActivity(intent);
                         }
                         // These events and finish still run after a signature screen is started,

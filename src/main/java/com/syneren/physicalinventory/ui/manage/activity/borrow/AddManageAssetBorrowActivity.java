@@ -35,6 +35,7 @@ import com.syneren.physicalinventory.model.approve.ApplyChooseAsset;
 import com.syneren.physicalinventory.model.eventbus.UpdateGlobalSearch;
 import com.syneren.physicalinventory.model.eventbus.UpdateListEntity;
 import com.syneren.physicalinventory.model.eventbus.UpdateManageAssetDetail;
+import com.syneren.physicalinventory.model.state.SignatureState;
 import com.syneren.physicalinventory.ui.customfield.CustomFieldActivity;
 import com.syneren.physicalinventory.ui.customfield.EncodeCustomFieldUtils;
 import com.syneren.physicalinventory.ui.interfaces.OnChooseListener;
@@ -377,7 +378,7 @@ public class AddManageAssetBorrowActivity extends BaseManageAssetsActivity imple
                         Intent intent = new Intent(mContext, ManageAssetBorrowSignatureActivity.class);
                         intent.putExtra("unSignatureId", response.getSignatureId());
                         intent.putExtra("serialNo", response.getSerialNo());
-                        intent.putExtra("billType", 3);
+                        intent.putExtra("billType", SignatureState.BILLTYPE_BORROW_REVERT);
                         mContext.startActivity(intent);
                     }
                     // The refresh events are posted before finish so the detail, search and list

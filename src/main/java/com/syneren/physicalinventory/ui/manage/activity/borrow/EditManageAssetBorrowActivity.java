@@ -36,6 +36,7 @@ import com.syneren.physicalinventory.model.approve.ApplyChooseAsset;
 import com.syneren.physicalinventory.model.eventbus.UpdateGlobalSearch;
 import com.syneren.physicalinventory.model.eventbus.UpdateListEntity;
 import com.syneren.physicalinventory.model.eventbus.UpdateManageAssetDetail;
+import com.syneren.physicalinventory.model.state.SignatureState;
 import com.syneren.physicalinventory.ui.customfield.CustomFieldActivity;
 import com.syneren.physicalinventory.ui.customfield.EncodeCustomFieldUtils;
 import com.syneren.physicalinventory.ui.interfaces.OnChooseListener;
@@ -488,7 +489,7 @@ public class EditManageAssetBorrowActivity extends BaseManageAssetsActivity impl
                         Intent intent = new Intent(mContext, ManageAssetBorrowSignatureActivity.class);
                         intent.putExtra("unSignatureId", response.getSignatureId());
                         intent.putExtra("serialNo", response.getSerialNo());
-                        intent.putExtra("billType", 3);
+                        intent.putExtra("billType", SignatureState.BILLTYPE_BORROW_REVERT);
                         mContext.startActivity(intent);
                     }
                     // These events let other screens reload. The activity finishes even after

@@ -33,6 +33,7 @@ import com.syneren.physicalinventory.model.approve.ApplyChooseAsset;
 import com.syneren.physicalinventory.model.eventbus.UpdateGlobalSearch;
 import com.syneren.physicalinventory.model.eventbus.UpdateListEntity;
 import com.syneren.physicalinventory.model.eventbus.UpdateManageAssetDetail;
+import com.syneren.physicalinventory.model.state.SignatureState;
 import com.syneren.physicalinventory.ui.customfield.CustomFieldActivity;
 import com.syneren.physicalinventory.ui.customfield.EncodeCustomFieldUtils;
 import com.syneren.physicalinventory.ui.interfaces.OnChooseListener;
@@ -361,7 +362,7 @@ public class AddManageAssetClearScrapActivity extends BaseManageAssetsActivity i
                                 Intent intent = new Intent(mContext, ManageAssetClearScrapSignatureActivity.class);
                                 intent.putExtra("unSignatureId", result.getSignatureId() );
                                 intent.putExtra("serialNo", result.getSerialNo() );
-                                intent.putExtra("billType", 7);
+                                intent.putExtra("billType", SignatureState.BILLTYPE_CLEAR_SCRAP);
                                 mContext.startActivity(intent);
                         }
 

@@ -37,6 +37,7 @@ import com.syneren.physicalinventory.model.approve.ApplyChooseAsset;
 import com.syneren.physicalinventory.model.eventbus.UpdateGlobalSearch;
 import com.syneren.physicalinventory.model.eventbus.UpdateListEntity;
 import com.syneren.physicalinventory.model.eventbus.UpdateManageAssetDetail;
+import com.syneren.physicalinventory.model.state.SignatureState;
 import com.syneren.physicalinventory.ui.customfield.CustomFieldActivity;
 import com.syneren.physicalinventory.ui.customfield.EncodeCustomFieldUtils;
 import com.syneren.physicalinventory.ui.interfaces.OnChooseListener;
@@ -402,7 +403,7 @@ public class EditManageAssetClearScrapActivity extends BaseManageAssetsActivity 
                             Intent intent = new Intent(mContext, ManageAssetClearScrapSignatureActivity.class);
                             intent.putExtra("unSignatureId", newOrganBaseResponse.getSignatureId());
                             intent.putExtra("serialNo", newOrganBaseResponse.getSerialNo());
-                            intent.putExtra("billType", 7);
+                            intent.putExtra("billType", SignatureState.BILLTYPE_CLEAR_SCRAP);
                             mContext.startActivity(intent);
                         }
                         // These events are posted after every successful submit, whether or not

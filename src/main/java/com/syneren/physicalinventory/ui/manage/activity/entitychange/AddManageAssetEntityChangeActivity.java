@@ -78,6 +78,7 @@ import com.syneren.physicalinventory.model.eventbus.UpdateGlobalSearch;
 import com.syneren.physicalinventory.model.eventbus.UpdateListEntity;
 import com.syneren.physicalinventory.model.eventbus.UpdateManageAssetDetail;
 import com.syneren.physicalinventory.model.source.Source;
+import com.syneren.physicalinventory.model.state.SignatureState;
 import com.syneren.physicalinventory.ui.adapter.autocomplete.StringAutoCompleteAdapter;
 import com.syneren.physicalinventory.ui.customfield.CustomFieldActivity;
 import com.syneren.physicalinventory.ui.customfield.EncodeCustomFieldUtils;
@@ -1151,7 +1152,7 @@ public class AddManageAssetEntityChangeActivity extends BaseManageAssetsActivity
                                 Intent intent = new Intent(mContext, ManageAssetEntityChangeSignatureActivity.class);
                                 intent.putExtra("unSignatureId", result.getSignatureId());
                                 intent.putExtra("serialNo", result.getSerialNo());
-                                intent.putExtra("billType", 4);//4实体异动单
+                                intent.putExtra("billType", SignatureState.BILLTYPE_ENTITY_CHANGE);//4实体异动单
                                 mContext.startActivity(intent);
                             }
                             EventBus.getDefault().post(new UpdateManageAssetDetail());

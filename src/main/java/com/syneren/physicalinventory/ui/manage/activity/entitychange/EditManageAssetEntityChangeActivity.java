@@ -74,6 +74,7 @@ import com.syneren.physicalinventory.model.approve.ApplyChooseAsset;
 import com.syneren.physicalinventory.model.eventbus.UpdateGlobalSearch;
 import com.syneren.physicalinventory.model.eventbus.UpdateManageAssetDetail;
 import com.syneren.physicalinventory.model.source.Source;
+import com.syneren.physicalinventory.model.state.SignatureState;
 import com.syneren.physicalinventory.ui.adapter.autocomplete.StringAutoCompleteAdapter;
 import com.syneren.physicalinventory.ui.customfield.CustomFieldActivity;
 import com.syneren.physicalinventory.ui.customfield.EncodeCustomFieldUtils;
@@ -1421,7 +1422,7 @@ public class EditManageAssetEntityChangeActivity extends BaseManageAssetsActivit
                             Intent intent = new Intent(mContext, ManageAssetEntityChangeSignatureActivity.class);
                             intent.putExtra("unSignatureId", response.getSignatureId());
                             intent.putExtra("serialNo", response.getSerialNo());
-                            intent.putExtra("billType", 4);
+                            intent.putExtra("billType", SignatureState.BILLTYPE_ENTITY_CHANGE);
                             mContext.startActivity(intent);
                         }
                             EventBus.getDefault().post(new UpdateManageAssetDetail());

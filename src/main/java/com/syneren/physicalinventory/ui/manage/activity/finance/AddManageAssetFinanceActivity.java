@@ -35,6 +35,7 @@ import com.syneren.physicalinventory.model.approve.ApplyChooseAsset;
 import com.syneren.physicalinventory.model.eventbus.UpdateGlobalSearch;
 import com.syneren.physicalinventory.model.eventbus.UpdateListEntity;
 import com.syneren.physicalinventory.model.eventbus.UpdateManageAssetDetail;
+import com.syneren.physicalinventory.model.state.SignatureState;
 import com.syneren.physicalinventory.ui.customfield.CustomFieldActivity;
 import com.syneren.physicalinventory.ui.customfield.EncodeCustomFieldUtils;
 import com.syneren.physicalinventory.ui.interfaces.OnChooseListener;
@@ -392,7 +393,7 @@ public class AddManageAssetFinanceActivity extends BaseManageAssetsActivity impl
                             Intent intent = new Intent(mContext, ManageAssetFinanceSignatureActivity.class);
                             intent.putExtra("unSignatureId", response.getSignatureId());
                             intent.putExtra("serialNo", response.getSerialNo());
-                            intent.putExtra("billType", 5);
+                            intent.putExtra("billType", SignatureState.BILLTYPE_FINANCE_CHANGE);
                             mContext.startActivity(intent);
                         }
                         // These events refresh the asset detail, global search and both lists. The

@@ -36,6 +36,7 @@ import com.syneren.physicalinventory.model.OwnCompany;
 import com.syneren.physicalinventory.model.approve.ApplyChooseAsset;
 import com.syneren.physicalinventory.model.eventbus.UpdateGlobalSearch;
 import com.syneren.physicalinventory.model.eventbus.UpdateManageAssetDetail;
+import com.syneren.physicalinventory.model.state.SignatureState;
 import com.syneren.physicalinventory.ui.customfield.CustomFieldActivity;
 import com.syneren.physicalinventory.ui.customfield.EncodeCustomFieldUtils;
 import com.syneren.physicalinventory.ui.interfaces.OnChooseListener;
@@ -479,7 +480,7 @@ public class EditManageAssetFinanceActivity extends BaseManageAssetsActivity imp
                             Intent intent = new Intent(mContext, ManageAssetFinanceSignatureActivity.class);
                             intent.putExtra("unSignatureId", data.getSignatureId());
                             intent.putExtra("serialNo", data.getSerialNo());
-                            intent.putExtra("billType", 5);
+                            intent.putExtra("billType", SignatureState.BILLTYPE_FINANCE_CHANGE);
                             mContext.startActivity(intent);
                         }
                         // Refresh events go out before finish(). The posted financeAsset is the

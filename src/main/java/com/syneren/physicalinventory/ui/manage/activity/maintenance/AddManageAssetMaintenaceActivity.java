@@ -45,6 +45,7 @@ import com.syneren.physicalinventory.model.approve.ApplyChooseAsset;
 import com.syneren.physicalinventory.model.eventbus.UpdateGlobalSearch;
 import com.syneren.physicalinventory.model.eventbus.UpdateListEntity;
 import com.syneren.physicalinventory.model.eventbus.UpdateManageAssetDetail;
+import com.syneren.physicalinventory.model.state.SignatureState;
 import com.syneren.physicalinventory.ui.adapter.autocomplete.ProviderAutoCompleteAdapter;
 import com.syneren.physicalinventory.ui.adapter.autocomplete.StringAutoCompleteAdapter;
 import com.syneren.physicalinventory.ui.customfield.CustomFieldActivity;
@@ -600,7 +601,7 @@ public class AddManageAssetMaintenaceActivity extends BaseManageAssetsActivity i
                             Intent intent = new Intent(mContext, ManageAssetMaintenanceChangeSignatureActivity.class);
                             intent.putExtra("unSignatureId", response.getSignatureId());
                             intent.putExtra("serialNo", response.getSerialNo());
-                            intent.putExtra("billType",18);
+                            intent.putExtra("billType",SignatureState.BILLTYPE_ASSET_MAINTENANCE);
                             mContext.startActivity(intent);
                         }
                     }

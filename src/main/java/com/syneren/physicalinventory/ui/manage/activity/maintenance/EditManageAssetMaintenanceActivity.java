@@ -47,6 +47,7 @@ import com.syneren.physicalinventory.model.approve.ApplyChooseAsset;
 import com.syneren.physicalinventory.model.eventbus.UpdateGlobalSearch;
 import com.syneren.physicalinventory.model.eventbus.UpdateListEntity;
 import com.syneren.physicalinventory.model.eventbus.UpdateManageAssetDetail;
+import com.syneren.physicalinventory.model.state.SignatureState;
 import com.syneren.physicalinventory.ui.adapter.autocomplete.ProviderAutoCompleteAdapter;
 import com.syneren.physicalinventory.ui.adapter.autocomplete.StringAutoCompleteAdapter;
 import com.syneren.physicalinventory.ui.customfield.CustomFieldActivity;
@@ -740,7 +741,7 @@ public class EditManageAssetMaintenanceActivity extends BaseManageAssetsActivity
                         Intent intent = new Intent(mContext, ManageAssetMaintenanceChangeSignatureActivity.class);
                         intent.putExtra("unSignatureId", response.getSignatureId());
                         intent.putExtra("serialNo", response.getSerialNo());
-                        intent.putExtra("billType", 18);
+                        intent.putExtra("billType", SignatureState.BILLTYPE_ASSET_MAINTENANCE);
                         mContext.startActivity(intent);
                     }
                     // The events are posted before finish(), so other screens are told about the

@@ -47,6 +47,7 @@ import com.syneren.physicalinventory.model.approve.ApplyChooseAsset;
 import com.syneren.physicalinventory.model.eventbus.UpdateGlobalSearch;
 import com.syneren.physicalinventory.model.eventbus.UpdateListEntity;
 import com.syneren.physicalinventory.model.eventbus.UpdateManageAssetDetail;
+import com.syneren.physicalinventory.model.state.SignatureState;
 import com.syneren.physicalinventory.ui.adapter.assetmanage.GridViewPhotoAdapter;
 import com.syneren.physicalinventory.ui.customfield.CustomFieldActivity;
 import com.syneren.physicalinventory.ui.customfield.EncodeCustomFieldUtils;
@@ -696,7 +697,7 @@ public class AddManageAssetRepairActivity extends BaseManageAssetsActivity imple
                                         Intent signature = new Intent(mContext, ManageAssetRepairSignatureActivity.class);
                                         signature.putExtra("unSignatureId", result.getSignatureId());
                                         signature.putExtra("serialNo", result.getSerialNo());
-                                        signature.putExtra("billType", 6);
+                                        signature.putExtra("billType", SignatureState.BILLTYPE_REPAIR);
                                         mContext.startActivity(signature);
                                     }
                                 }

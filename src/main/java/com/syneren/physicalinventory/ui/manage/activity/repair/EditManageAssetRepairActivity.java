@@ -58,6 +58,7 @@ import com.syneren.physicalinventory.model.RepairAssetOrder;
 import com.syneren.physicalinventory.model.eventbus.UpdateGlobalSearch;
 import com.syneren.physicalinventory.model.eventbus.UpdateListEntity;
 import com.syneren.physicalinventory.model.eventbus.UpdateManageAssetDetail;
+import com.syneren.physicalinventory.model.state.SignatureState;
 import com.syneren.physicalinventory.ui.adapter.assetmanage.GridViewPhotoAdapter;
 import com.syneren.physicalinventory.ui.adapter.assetmanage.NewManageAssetOrderDetailRvAdapter;
 import com.syneren.physicalinventory.ui.customfield.CustomFieldActivity;
@@ -906,7 +907,7 @@ public class EditManageAssetRepairActivity extends SwipeBackActivity implements 
                                     intent = new Intent(mContext, ManageAssetRepairSignatureActivity.class);
                                     intent.putExtra("unSignatureId", response.getSignatureId());
                                     intent.putExtra("serialNo", response.getSerialNo());
-                                    intent.putExtra("billType", 6);
+                                    intent.putExtra("billType", SignatureState.BILLTYPE_REPAIR);
                                     mContext.startActivity(intent);
                                 }
 

@@ -41,6 +41,7 @@ import com.syneren.physicalinventory.model.approve.ApplyRevertSendOrder;
 import com.syneren.physicalinventory.model.eventbus.UpdateGlobalSearch;
 import com.syneren.physicalinventory.model.eventbus.UpdateListEntity;
 import com.syneren.physicalinventory.model.eventbus.UpdateManageAssetDetail;
+import com.syneren.physicalinventory.model.state.SignatureState;
 import com.syneren.physicalinventory.ui.adapter.autocomplete.StringAutoCompleteAdapter;
 import com.syneren.physicalinventory.ui.customfield.CustomFieldActivity;
 import com.syneren.physicalinventory.ui.customfield.EncodeCustomFieldUtils;
@@ -461,7 +462,7 @@ public class AddManageAssetReturnActivity extends BaseManageAssetsActivity imple
                         Intent intent = new Intent(mContext, ManageAssetReturnSignatureActivity.class);
                         intent.putExtra("unSignatureId", newOrganBaseResponse.getSignatureId());
                         intent.putExtra("serialNo", newOrganBaseResponse.getSerialNo());
-                        intent.putExtra("billType", 14);
+                        intent.putExtra("billType", SignatureState.BILLTYPE_ASSET_RETURN);
                         mContext.startActivity(intent);
                     }
                     // Tells the asset detail, global search, return list and asset list views to

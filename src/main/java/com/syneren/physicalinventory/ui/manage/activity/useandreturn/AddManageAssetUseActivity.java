@@ -45,6 +45,7 @@ import com.syneren.physicalinventory.model.approve.ApplyUseSendOrder;
 import com.syneren.physicalinventory.model.eventbus.UpdateGlobalSearch;
 import com.syneren.physicalinventory.model.eventbus.UpdateListEntity;
 import com.syneren.physicalinventory.model.eventbus.UpdateManageAssetDetail;
+import com.syneren.physicalinventory.model.state.SignatureState;
 import com.syneren.physicalinventory.ui.adapter.autocomplete.StringAutoCompleteAdapter;
 import com.syneren.physicalinventory.ui.customfield.CustomFieldActivity;
 import com.syneren.physicalinventory.ui.customfield.EncodeCustomFieldUtils;
@@ -559,7 +560,7 @@ public class AddManageAssetUseActivity extends BaseManageAssetsActivity implemen
                                 Intent toSignatureReturn = new Intent(mContext, ManageAssetUseSignatureActivity.class);
                                 toSignatureReturn.putExtra("unSignatureId", response.getSignatureId());
                                 toSignatureReturn.putExtra("serialNo", response.getSerialNo());
-                                toSignatureReturn.putExtra("billType", 2);
+                                toSignatureReturn.putExtra("billType", SignatureState.BILLTYPE_USE_RETURN);
                                 mContext.startActivity(toSignatureReturn);
                             }
                         }

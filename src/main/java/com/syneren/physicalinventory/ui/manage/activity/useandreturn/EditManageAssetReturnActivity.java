@@ -45,6 +45,7 @@ import com.syneren.physicalinventory.model.approve.ApplyUseOrderAssetDetail;
 import com.syneren.physicalinventory.model.eventbus.UpdateGlobalSearch;
 import com.syneren.physicalinventory.model.eventbus.UpdateListEntity;
 import com.syneren.physicalinventory.model.eventbus.UpdateManageAssetDetail;
+import com.syneren.physicalinventory.model.state.SignatureState;
 import com.syneren.physicalinventory.ui.adapter.autocomplete.StringAutoCompleteAdapter;
 import com.syneren.physicalinventory.ui.customfield.CustomFieldActivity;
 import com.syneren.physicalinventory.ui.customfield.EncodeCustomFieldUtils;
@@ -529,7 +530,7 @@ public class EditManageAssetReturnActivity extends BaseManageAssetsActivity impl
                             Intent intent = new Intent(mContext, ManageAssetReturnSignatureActivity.class);
                             intent.putExtra("unSignatureId", result.getSignatureId());
                             intent.putExtra("serialNo", result.getSerialNo());
-                            intent.putExtra("billType", 14);
+                            intent.putExtra("billType", SignatureState.BILLTYPE_ASSET_RETURN);
                             // Started before finish() so the signature screen replaces this one
                             // rather than being lost with it.
                             mContext.startActivity(intent);

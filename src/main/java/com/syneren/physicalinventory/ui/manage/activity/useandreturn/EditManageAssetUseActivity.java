@@ -47,6 +47,7 @@ import com.syneren.physicalinventory.model.approve.ApplyUseSendOrder;
 import com.syneren.physicalinventory.model.eventbus.UpdateGlobalSearch;
 import com.syneren.physicalinventory.model.eventbus.UpdateListEntity;
 import com.syneren.physicalinventory.model.eventbus.UpdateManageAssetDetail;
+import com.syneren.physicalinventory.model.state.SignatureState;
 import com.syneren.physicalinventory.ui.adapter.autocomplete.StringAutoCompleteAdapter;
 import com.syneren.physicalinventory.ui.customfield.CustomFieldActivity;
 import com.syneren.physicalinventory.ui.customfield.EncodeCustomFieldUtils;
@@ -790,7 +791,7 @@ public class EditManageAssetUseActivity extends BaseManageAssetsActivity impleme
                             Intent intent = new Intent(mContext, ManageAssetUseSignatureActivity.class);
                             intent.putExtra("unSignatureId", innerResponse.getSignatureId());
                             intent.putExtra("serialNo", innerResponse.getSerialNo());
-                            intent.putExtra("billType", 2);
+                            intent.putExtra("billType", SignatureState.BILLTYPE_USE_RETURN);
                             mContext.startActivity(intent);
                         }
 
