@@ -23,6 +23,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.application.MyApplication;
 import com.syneren.physicalinventory.model.OrderAsset;
+import com.syneren.physicalinventory.model.state.AssetModuleState;
 
 import java.util.List;
 
@@ -145,17 +146,17 @@ public class NewManageAssetTransferDetailAdapter extends BaseAdapter {
             // Asset states: 0 unconfirmed, 1 confirmed, 2 repulsed. Each case sets text, colour
             // and background together.
             switch (asset.getTranStatus()) {
-                case 0:
+                case AssetModuleState.AssetTransferState.TRANSFER_ASSET_DETAIL_UN_CONFIRM_STATUS:
                     viewHolder.tvAssetTransferState.setText(mContext.getString(R.string.un_confirm));
                     viewHolder.tvAssetTransferState.setTextColor(ContextCompat.getColor(mContext, R.color.name_tag_text_color));
                     viewHolder.tvAssetTransferState.setBackground(ContextCompat.getDrawable(mContext, R.color.name_tag_bg_color));
                     break;
-                case 1:
+                case AssetModuleState.AssetTransferState.TRANSFER_ASSET_DETAIL_CONFIRMED_STATUS:
                     viewHolder.tvAssetTransferState.setText(mContext.getString(R.string.confirmed));
                     viewHolder.tvAssetTransferState.setTextColor(ContextCompat.getColor(mContext, R.color.confirmed_unenable_handle_tag_text_color));
                     viewHolder.tvAssetTransferState.setBackground(ContextCompat.getDrawable(mContext, R.color.confirmed_unenable_handle_tag_bg_color));
                     break;
-                case 2:
+                case AssetModuleState.AssetTransferState.TRANSFER_ASSET_DETAIL_REPULSED_STATUS:
                     viewHolder.tvAssetTransferState.setText(mContext.getString(R.string.repulsed));
                     viewHolder.tvAssetTransferState.setTextColor(ContextCompat.getColor(mContext, R.color.warning_tab_text_color));
                     viewHolder.tvAssetTransferState.setBackground(ContextCompat.getDrawable(mContext, R.color.warning_tab_bg_color));

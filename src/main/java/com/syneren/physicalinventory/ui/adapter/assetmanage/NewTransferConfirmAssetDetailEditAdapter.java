@@ -23,6 +23,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.application.MyApplication;
 import com.syneren.physicalinventory.model.OrderAsset;
+import com.syneren.physicalinventory.model.state.AssetModuleState;
 
 import java.util.List;
 
@@ -135,7 +136,7 @@ public class NewTransferConfirmAssetDetailEditAdapter extends BaseAdapter {
         // Runs once per unconfirmed asset. When both sides are the same company, the transfer-in
         // fields on the model itself are filled from the current ones. When the companies differ,
         // the transfer-in values are shown as they are.
-        if (assets.isInit() && assets.getTranStatus() == 0) {
+        if (assets.isInit() && assets.getTranStatus() == AssetModuleState.AssetTransferState.TRANSFER_ASSET_DETAIL_UN_CONFIRM_STATUS) {
             if (isSameOutAndInCompany) {
                 // Same company on both sides: prefill the transfer-in fields with the current ones
                 holder.tvAssetUseDep.setText(assets.getUseDepartmentName());
@@ -190,7 +191,7 @@ public class NewTransferConfirmAssetDetailEditAdapter extends BaseAdapter {
         });
         // The checkbox and the photo share one slot, so exactly one of them is visible. This
         // overrides the VISIBLE set just above.
-        if (isShowChoose && assets.getTranStatus() == 0) {
+        if (isShowChoose && assets.getTranStatus() == AssetModuleState.AssetTransferState.TRANSFER_ASSET_DETAIL_UN_CONFIRM_STATUS) {
             holder.cbChoose.setVisibility(View.VISIBLE);
             holder.imgPhoto.setVisibility(View.GONE);
         } else {
@@ -205,17 +206,17 @@ public class NewTransferConfirmAssetDetailEditAdapter extends BaseAdapter {
             holder.tvAssetTransferState.setBackground(ContextCompat.getDrawable(mContext, R.color.notification_header_date_bg_color));
         } else {
             switch (assets.getTranStatus()) {
-                case 0:
+                case AssetModuleState.AssetTransferState.TRANSFER_ASSET_DETAIL_UN_CONFIRM_STATUS:
                     holder.tvAssetTransferState.setText(mContext.getString(R.string.un_confirm));
                     holder.tvAssetTransferState.setTextColor(ContextCompat.getColor(mContext, R.color.name_tag_text_color));
                     holder.tvAssetTransferState.setBackground(ContextCompat.getDrawable(mContext, R.color.name_tag_bg_color));
                     break;
-                case 1:
+                case AssetModuleState.AssetTransferState.TRANSFER_ASSET_DETAIL_CONFIRMED_STATUS:
                     holder.tvAssetTransferState.setText(mContext.getString(R.string.confirmed));
                     holder.tvAssetTransferState.setTextColor(ContextCompat.getColor(mContext, R.color.confirmed_unenable_handle_tag_text_color));
                     holder.tvAssetTransferState.setBackground(ContextCompat.getDrawable(mContext, R.color.confirmed_unenable_handle_tag_bg_color));
                     break;
-                case 2:
+                case AssetModuleState.AssetTransferState.TRANSFER_ASSET_DETAIL_REPULSED_STATUS:
                     holder.tvAssetTransferState.setText(mContext.getString(R.string.repulsed));
                     holder.tvAssetTransferState.setTextColor(ContextCompat.getColor(mContext, R.color.warning_tab_text_color));
                     holder.tvAssetTransferState.setBackground(ContextCompat.getDrawable(mContext, R.color.warning_tab_bg_color));
@@ -225,7 +226,7 @@ public class NewTransferConfirmAssetDetailEditAdapter extends BaseAdapter {
 
         // The divider and the edit area show only for unconfirmed assets. The click handler is
         // still attached in both cases.
-        if (assets.getTranStatus() == 0) {
+        if (assets.getTranStatus() == AssetModuleState.AssetTransferState.TRANSFER_ASSET_DETAIL_UN_CONFIRM_STATUS) {
             holder.line.setVisibility(View.VISIBLE);
             holder.layoutUpdate.setVisibility(View.VISIBLE);
         } else {

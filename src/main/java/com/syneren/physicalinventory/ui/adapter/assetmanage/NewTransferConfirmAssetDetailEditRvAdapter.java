@@ -23,6 +23,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.application.MyApplication;
 import com.syneren.physicalinventory.model.OrderAsset;
+import com.syneren.physicalinventory.model.state.AssetModuleState;
 
 import java.util.List;
 
@@ -115,7 +116,7 @@ public class NewTransferConfirmAssetDetailEditRvAdapter extends RecyclerView.Ada
 
         // Seeding runs only on the first bind of an unconfirmed asset. Clearing the init flag
         // below stops later binds from overwriting "in" values changed through the update row.
-        if (assets.isInit() && assets.getTranStatus() == 0) {
+        if (assets.isInit() && assets.getTranStatus() == AssetModuleState.AssetTransferState.TRANSFER_ASSET_DETAIL_UN_CONFIRM_STATUS) {
             if (isSameOutAndInCompany) {//跨公司则不赋值
                 itemHolder.tvAssetUseDep.setText(assets.getUseDepartmentName());
                 itemHolder.tvAssetUser.setText(assets.getUserEmployeeName());
@@ -173,7 +174,7 @@ public class NewTransferConfirmAssetDetailEditRvAdapter extends RecyclerView.Ada
 
         // The checkbox and the photo share a slot. The checkbox shows only while selection is on
         // and the asset is unconfirmed.
-        if (isShowChoose && assets.getTranStatus() == 0) {
+        if (isShowChoose && assets.getTranStatus() == AssetModuleState.AssetTransferState.TRANSFER_ASSET_DETAIL_UN_CONFIRM_STATUS) {
             itemHolder.cbChoose.setVisibility(View.VISIBLE);
             itemHolder.imgPhoto.setVisibility(View.GONE);
         } else {
@@ -190,17 +191,17 @@ public class NewTransferConfirmAssetDetailEditRvAdapter extends RecyclerView.Ada
             // Status 0 is unconfirmed, 1 confirmed and 2 repulsed. Any other value sets nothing
             // here.
             switch (assets.getTranStatus()) {
-                case 0:
+                case AssetModuleState.AssetTransferState.TRANSFER_ASSET_DETAIL_UN_CONFIRM_STATUS:
                     itemHolder.tvAssetTransferState.setText(mContext.getString(R.string.un_confirm));
                     itemHolder.tvAssetTransferState.setTextColor(ContextCompat.getColor(mContext, R.color.name_tag_text_color));
                     itemHolder.tvAssetTransferState.setBackground(ContextCompat.getDrawable(mContext, R.color.name_tag_bg_color));
                     break;
-                case 1:
+                case AssetModuleState.AssetTransferState.TRANSFER_ASSET_DETAIL_CONFIRMED_STATUS:
                     itemHolder.tvAssetTransferState.setText(mContext.getString(R.string.confirmed));
                     itemHolder.tvAssetTransferState.setTextColor(ContextCompat.getColor(mContext, R.color.confirmed_unenable_handle_tag_text_color));
                     itemHolder.tvAssetTransferState.setBackground(ContextCompat.getDrawable(mContext, R.color.confirmed_unenable_handle_tag_bg_color));
                     break;
-                case 2:
+                case AssetModuleState.AssetTransferState.TRANSFER_ASSET_DETAIL_REPULSED_STATUS:
                     itemHolder.tvAssetTransferState.setText(mContext.getString(R.string.repulsed));
                     itemHolder.tvAssetTransferState.setTextColor(ContextCompat.getColor(mContext, R.color.warning_tab_text_color));
                     itemHolder.tvAssetTransferState.setBackground(ContextCompat.getDrawable(mContext, R.color.warning_tab_bg_color));
@@ -209,7 +210,7 @@ public class NewTransferConfirmAssetDetailEditRvAdapter extends RecyclerView.Ada
         }
         // Only unconfirmed assets can still be edited, so only they get the update row and its
         // divider.
-        if (assets.getTranStatus() == 0) {
+        if (assets.getTranStatus() == AssetModuleState.AssetTransferState.TRANSFER_ASSET_DETAIL_UN_CONFIRM_STATUS) {
             itemHolder.line.setVisibility(View.VISIBLE);
             itemHolder.layoutUpdate.setVisibility(View.VISIBLE);
         } else {

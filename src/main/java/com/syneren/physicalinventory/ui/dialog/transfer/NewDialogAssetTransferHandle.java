@@ -31,6 +31,7 @@ import com.syneren.physicalinventory.model.NewCompany;
 import com.syneren.physicalinventory.model.NewDepartment;
 import com.syneren.physicalinventory.model.NewEmployee;
 import com.syneren.physicalinventory.model.OrderAsset;
+import com.syneren.physicalinventory.model.state.AssetModuleState;
 import com.syneren.physicalinventory.ui.adapter.assetmanage.AssetQuickMenuAdapter;
 import com.syneren.physicalinventory.ui.dialog.DialogPublic;
 import com.syneren.physicalinventory.ui.manage.choose.ChooseAddressTypeActivity;
@@ -251,7 +252,7 @@ public class NewDialogAssetTransferHandle extends Dialog {
                             for (int i = 0; i < repulseSelecteds.size(); i++) {
                                 OrderAsset orderAsset = repulseSelecteds.get(i);
                                 orderAsset.setChoose(false);
-                                orderAsset.setTranStatus(2);
+                                orderAsset.setTranStatus(AssetModuleState.AssetTransferState.TRANSFER_ASSET_DETAIL_REPULSED_STATUS);
                                 Map<String, Object> params = new HashMap<>();
                                 params.put("barcode", orderAsset.getBarcode());
                                 paramsList.add(params);

@@ -66,6 +66,7 @@ import com.syneren.physicalinventory.model.OrderAsset;
 import com.syneren.physicalinventory.model.TransferAssetOrder;
 import com.syneren.physicalinventory.model.eventbus.UpdateListEntity;
 import com.syneren.physicalinventory.model.eventbus.UpdateManageAssetDetail;
+import com.syneren.physicalinventory.model.state.AssetModuleState;
 import com.syneren.physicalinventory.model.state.TransferState;
 import com.syneren.physicalinventory.ui.adapter.assetmanage.NewTransferConfirmAssetDetailEditRvAdapter;
 import com.syneren.physicalinventory.ui.adapter.autocomplete.StringAutoCompleteAdapter;
@@ -1180,7 +1181,7 @@ public class HomePageAssetTransferInConfirmActivity extends SwipeBackActivity im
                             for (int i = 0; i < repulseSelecteds.size(); i++) {
                                 OrderAsset orderAsset = repulseSelecteds.get(i);
                                 orderAsset.setChoose(false);
-                                orderAsset.setTranStatus(2);
+                                orderAsset.setTranStatus(AssetModuleState.AssetTransferState.TRANSFER_ASSET_DETAIL_REPULSED_STATUS);
                             }
                         }
                         // Posts the first order object itself, then refresh events for the
@@ -1316,7 +1317,7 @@ public class HomePageAssetTransferInConfirmActivity extends SwipeBackActivity im
                                 orderAsset.setChoose(false);
                                 // Status 1 makes the asset count as handled, so later header
                                 // changes and select-all skip it.
-                                orderAsset.setTranStatus(1);
+                                orderAsset.setTranStatus(AssetModuleState.AssetTransferState.TRANSFER_ASSET_DETAIL_CONFIRMED_STATUS);
                             }
                         }
                         EventBus.getDefault().post(transferAsset);

@@ -66,6 +66,7 @@ import com.syneren.physicalinventory.model.OrderAsset;
 import com.syneren.physicalinventory.model.TransferAssetOrder;
 import com.syneren.physicalinventory.model.eventbus.UpdateListEntity;
 import com.syneren.physicalinventory.model.eventbus.UpdateManageAssetDetail;
+import com.syneren.physicalinventory.model.state.AssetModuleState;
 import com.syneren.physicalinventory.model.state.TransferState;
 import com.syneren.physicalinventory.ui.adapter.assetmanage.NewTransferConfirmAssetDetailEditRvAdapter;
 import com.syneren.physicalinventory.ui.adapter.autocomplete.StringAutoCompleteAdapter;
@@ -591,7 +592,7 @@ public class ManageAssetTransferInConfirmActivity extends SwipeBackActivity impl
         if (manageAssetList != null) {
             for (int i = 0; i < manageAssetList.size(); i++) {
                 OrderAsset orderAsset = manageAssetList.get(i);
-                if (orderAsset.getTranStatus() == 0) {
+                if (orderAsset.getTranStatus() == AssetModuleState.AssetTransferState.TRANSFER_ASSET_DETAIL_UN_CONFIRM_STATUS) {
                     assets.add(orderAsset);
                 }
             }
@@ -1048,9 +1049,9 @@ public class ManageAssetTransferInConfirmActivity extends SwipeBackActivity impl
 
                 // A scanned asset already confirmed or rejected only gets a message; the handling
                 // dialog opens for pending assets alone.
-                if (currentAsset.getTranStatus() == 2) {
+                if (currentAsset.getTranStatus() == AssetModuleState.AssetTransferState.TRANSFER_ASSET_DETAIL_REPULSED_STATUS) {
                     T.showShort(mActivity, mActivity.getString(R.string.current_asset_transfer_repulsed));
-                } else if (currentAsset.getTranStatus() == 1) {
+                } else if (currentAsset.getTranStatus() == AssetModuleState.AssetTransferState.TRANSFER_ASSET_DETAIL_CONFIRMED_STATUS) {
                     T.showShort(mActivity, mActivity.getString(R.string.current_asset_transfer_confirmed));
                 } else {
 
@@ -1247,7 +1248,7 @@ public class ManageAssetTransferInConfirmActivity extends SwipeBackActivity impl
                             for (int i = 0; i < repulseSelecteds.size(); i++) {
                                 OrderAsset asset = repulseSelecteds.get(i);
                                 asset.setChoose(false);
-                                asset.setTranStatus(2);
+                                asset.setTranStatus(AssetModuleState.AssetTransferState.TRANSFER_ASSET_DETAIL_REPULSED_STATUS);
                             }
                         }
 
@@ -1379,7 +1380,7 @@ public class ManageAssetTransferInConfirmActivity extends SwipeBackActivity impl
                                 for (int i = 0; i < transferInSelecteds.size(); i++) {
                                     OrderAsset asset = transferInSelecteds.get(i);
                                     asset.setChoose(false);
-                                    asset.setTranStatus(1);
+                                    asset.setTranStatus(AssetModuleState.AssetTransferState.TRANSFER_ASSET_DETAIL_CONFIRMED_STATUS);
                                 }
                             }
 
@@ -1513,7 +1514,7 @@ public class ManageAssetTransferInConfirmActivity extends SwipeBackActivity impl
         // already has an area therefore passes the area check on confirm without a pick.
         for (int i = 0; i < manageAssetList.size(); i++) {
             OrderAsset asset = manageAssetList.get(i);
-            if (asset.getTranStatus() == 0) {
+            if (asset.getTranStatus() == AssetModuleState.AssetTransferState.TRANSFER_ASSET_DETAIL_UN_CONFIRM_STATUS) {
                 asset.setInDistrictId(asset.getDistrictId());
                 asset.setInDistrictCode(asset.getDistrictCode());
                 asset.setInDistrict(asset.getDistrict());
@@ -1730,9 +1731,9 @@ public class ManageAssetTransferInConfirmActivity extends SwipeBackActivity impl
 
                     // Same status rule as the in-app scan path: only pending assets open the
                     // handling dialog.
-                    if (currentAsset.getTranStatus() == 2) {
+                    if (currentAsset.getTranStatus() == AssetModuleState.AssetTransferState.TRANSFER_ASSET_DETAIL_REPULSED_STATUS) {
                         T.showShort(mActivity, mActivity.getString(R.string.current_asset_transfer_repulsed));
-                    } else if (currentAsset.getTranStatus() == 1) {
+                    } else if (currentAsset.getTranStatus() == AssetModuleState.AssetTransferState.TRANSFER_ASSET_DETAIL_CONFIRMED_STATUS) {
                         T.showShort(mActivity, mActivity.getString(R.string.current_asset_transfer_confirmed));
                     } else {
                         NewDialogAssetTransferHandle.showDialog(ManageAssetTransferInConfirmActivity.this, currentAsset, transferInCompanyId,
@@ -1863,7 +1864,7 @@ public class ManageAssetTransferInConfirmActivity extends SwipeBackActivity impl
         for (int i = 0; i < manageAssetList.size(); i++) {
             OrderAsset orderAsset = manageAssetList.get(i);
             orderAsset.setInit(false);
-            if (orderAsset.getTranStatus() == 0) {
+            if (orderAsset.getTranStatus() == AssetModuleState.AssetTransferState.TRANSFER_ASSET_DETAIL_UN_CONFIRM_STATUS) {
 
                 if (department != null) {
                     orderAsset.setInUseDepartId(department.getId());
@@ -1894,7 +1895,7 @@ public class ManageAssetTransferInConfirmActivity extends SwipeBackActivity impl
     private void setListAddressType(NewAddressType addressType) {
         for (int i = 0; i < manageAssetList.size(); i++) {
             OrderAsset orderAsset = manageAssetList.get(i);
-            if (orderAsset.getTranStatus() == 0) {
+            if (orderAsset.getTranStatus() == AssetModuleState.AssetTransferState.TRANSFER_ASSET_DETAIL_UN_CONFIRM_STATUS) {
                 if (addressType != null) {
                     orderAsset.setInDistrictId(addressType.getId());
                     orderAsset.setInDistrictCode(addressType.getCode());
@@ -1915,7 +1916,7 @@ public class ManageAssetTransferInConfirmActivity extends SwipeBackActivity impl
     private void setListAddress(String address) {
         for (int i = 0; i < manageAssetList.size(); i++) {
             OrderAsset orderAsset = manageAssetList.get(i);
-            if (orderAsset.getTranStatus() == 0) {
+            if (orderAsset.getTranStatus() == AssetModuleState.AssetTransferState.TRANSFER_ASSET_DETAIL_UN_CONFIRM_STATUS) {
                 orderAsset.setInAddress(address);
             }
         }
@@ -1928,7 +1929,7 @@ public class ManageAssetTransferInConfirmActivity extends SwipeBackActivity impl
     private void clearUser() {
         for (int i = 0; i < manageAssetList.size(); i++) {
             OrderAsset orderAsset = manageAssetList.get(i);
-            if (orderAsset.getTranStatus() == 0) {
+            if (orderAsset.getTranStatus() == AssetModuleState.AssetTransferState.TRANSFER_ASSET_DETAIL_UN_CONFIRM_STATUS) {
                 orderAsset.setInUserEmployeeId("");
                 orderAsset.setInUserEmployeeName("");
                 orderAsset.setInUserEmployeeNo("");
@@ -1948,7 +1949,7 @@ public class ManageAssetTransferInConfirmActivity extends SwipeBackActivity impl
     private void setListEmployee(NewEmployee employee) {
         for (int i = 0; i < manageAssetList.size(); i++) {
             OrderAsset orderAsset = manageAssetList.get(i);
-            if (orderAsset.getTranStatus() == 0) {
+            if (orderAsset.getTranStatus() == AssetModuleState.AssetTransferState.TRANSFER_ASSET_DETAIL_UN_CONFIRM_STATUS) {
                 if (employee != null) {
                     orderAsset.setInUserEmployeeId(employee.getId());
                     orderAsset.setInUserEmployeeName(employee.getEmployeeName());
