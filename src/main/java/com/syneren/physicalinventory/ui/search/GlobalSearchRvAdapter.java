@@ -48,6 +48,7 @@ import com.syneren.physicalinventory.model.approve.ApplyChooseAsset;
 import com.syneren.physicalinventory.model.consumable.InStorage;
 import com.syneren.physicalinventory.model.consumable.Transfer;
 import com.syneren.physicalinventory.model.search.GlobalSearchItemModel;
+import com.syneren.physicalinventory.model.state.HcState;
 import com.syneren.physicalinventory.model.state.WorkStateShow;
 import com.syneren.physicalinventory.ui.approve.borrow.AssetBorrowSendOrderDetailActivity;
 import com.syneren.physicalinventory.ui.approve.revert.AssetReturnSendOrderDetailActivity;
@@ -937,7 +938,7 @@ public class GlobalSearchRvAdapter extends RecyclerView.Adapter {
             // An inType of 1 marks a reversal order: it gets the reversal label and opens the
             // reversal detail. Every other inType opens the normal in-storage detail. The click
             // listener is set in both branches, so a recycled holder never keeps the other target.
-            if (inStorage.getInType() == 1) {
+            if (inStorage.getInType() == HcState.HcInStorageState.REVERSAL_STORAGE_TYPE) {
                 hcInStorageViewHolder.tvOrderState.setVisibility(View.VISIBLE);
                 hcInStorageViewHolder.tvOrderState.setText(mContext.getString(R.string.reversal_order));
                 hcInStorageViewHolder.tvOrderState.setTextColor(ContextCompat.getColor(mContext, R.color.un_use_asset_tab_text_color));
@@ -979,7 +980,7 @@ public class GlobalSearchRvAdapter extends RecyclerView.Adapter {
             HcOutStorageViewHolder hcOutStorageViewHolder = (HcOutStorageViewHolder) viewHolder;
             OutAndReturnHcOrder outAndReturnHcOrder = gson.fromJson(model.getOrder(), OutAndReturnHcOrder.class);
             // An outType of 1 marks a return-to-warehouse order and shows the label.
-            if (outAndReturnHcOrder.getOutType() == 1) {
+            if (outAndReturnHcOrder.getOutType() == HcState.HcOutStorageState.RETURN_STORAGE_TYPE) {
                 hcOutStorageViewHolder.tvOrderState.setVisibility(View.VISIBLE);
                 hcOutStorageViewHolder.tvOrderState.setText(mContext.getString(R.string.return_warehouse_order));
                 hcOutStorageViewHolder.tvOrderState.setTextColor(ContextCompat.getColor(mContext, R.color.un_use_asset_tab_text_color));
@@ -1006,11 +1007,11 @@ public class GlobalSearchRvAdapter extends RecyclerView.Adapter {
 
             hcOutStorageViewHolder.rootLayout.setOnClickListener(v -> {
                 // Only outType 0 and 1 are routed. Any other value makes the tap do nothing.
-                if (outAndReturnHcOrder.getOutType() == 0) {
+                if (outAndReturnHcOrder.getOutType() == HcState.HcOutStorageState.OUT_STORAGE_TYPE) {
                     Intent intent = new Intent(mContext, HcOutSendOrderDetailActivity.class);
                     intent.putExtra("serialNo", outAndReturnHcOrder.getSerialNo());
                     mContext.startActivity(intent);
-                } else if (outAndReturnHcOrder.getOutType() == 1) {
+                } else if (outAndReturnHcOrder.getOutType() == HcState.HcOutStorageState.RETURN_STORAGE_TYPE) {
                     Intent intent = new Intent(mContext, HcManageRefundStorageDetailActivity.class);
                     intent.putExtra("serialNo", outAndReturnHcOrder.getSerialNo());
                     mContext.startActivity(intent);

@@ -26,6 +26,7 @@ import com.syneren.physicalinventory.application.MyApplication;
 import com.syneren.physicalinventory.model.approve.ApplyChooseAsset;
 import com.syneren.physicalinventory.model.employee.EmployeeInfo;
 import com.syneren.physicalinventory.model.employee.EmployeeMessage;
+import com.syneren.physicalinventory.model.state.HcState;
 import com.syneren.physicalinventory.model.state.WorkStateShow;
 import com.syneren.physicalinventory.ui.consumable.hcdetail.HcManageRefundStorageDetailActivity;
 import com.syneren.physicalinventory.ui.consumable.hcdetail.HcOutSendOrderDetailActivity;
@@ -175,10 +176,10 @@ public class AssetListOfEmployeeAdapter extends RecyclerView.Adapter {
             HcOutStorageOfEmployeeViewHolder holder = (HcOutStorageOfEmployeeViewHolder) viewHolder;
             final EmployeeInfo.HcOutWarehouseOrder outStorage = employeeMessage.getOutStorage();
             // Only orders with outType 1 show the order-state tag.
-            if (outStorage.getOutType() == 1) {
+            if (outStorage.getOutType() == HcState.HcOutStorageState.RETURN_STORAGE_TYPE) {
                 holder.tvOrderState.setVisibility(View.VISIBLE);
 
-                holder.tvOrderState.setText(outStorage.getOutType() == 0 ? mContext.getString(R.string.text_outbound_order) : mContext.getString(R.string.return_warehouse_order));
+                holder.tvOrderState.setText(outStorage.getOutType() == HcState.HcOutStorageState.OUT_STORAGE_TYPE ? mContext.getString(R.string.text_outbound_order) : mContext.getString(R.string.return_warehouse_order));
                 holder.tvOrderState.setTextColor(ContextCompat.getColor(mContext, R.color.un_use_asset_tab_text_color));
             } else {
                 holder.tvOrderState.setVisibility(View.GONE);
@@ -207,11 +208,11 @@ public class AssetListOfEmployeeAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     // outType 0 opens the send-order detail and 1 opens the return detail. Any
                     // other value makes the tap do nothing.
-                    if (outStorage.getOutType() == 0) {
+                    if (outStorage.getOutType() == HcState.HcOutStorageState.OUT_STORAGE_TYPE) {
                         Intent it = new Intent(mContext, HcOutSendOrderDetailActivity.class);
                         it.putExtra("serialNo", outStorage.getOutStorageId());
                         mContext.startActivity(it);
-                    } else if (outStorage.getOutType() == 1) {
+                    } else if (outStorage.getOutType() == HcState.HcOutStorageState.RETURN_STORAGE_TYPE) {
                         Intent it = new Intent(mContext, HcManageRefundStorageDetailActivity.class);
                         it.putExtra("serialNo", outStorage.getOutStorageId());
                         it.putExtra("signature_path", outStorage.getSignaturePicturePath());

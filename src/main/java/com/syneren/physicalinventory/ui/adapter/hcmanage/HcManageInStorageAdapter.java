@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.fenrofen.baseutils.DateFormatUtil;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.model.consumable.InStorage;
+import com.syneren.physicalinventory.model.state.HcState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,7 +109,7 @@ public class HcManageInStorageAdapter extends BaseAdapter {
 
         // An inType of 1 marks a reversal order. Other values hide the label, which also clears it
         // from recycled rows.
-        if (storage.getInType() == 1) {
+        if (storage.getInType() == HcState.HcInStorageState.REVERSAL_STORAGE_TYPE) {
             viewHolder.tvOrderState.setVisibility(View.VISIBLE);
             viewHolder.tvOrderState.setText(mContext.getString(R.string.reversal_order));
             viewHolder.tvOrderState.setTextColor(ContextCompat.getColor(mContext, R.color.un_use_asset_tab_text_color));

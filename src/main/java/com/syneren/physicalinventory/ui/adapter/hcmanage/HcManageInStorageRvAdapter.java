@@ -19,6 +19,7 @@ import com.fenrofen.baseutils.CustomListView;
 import com.fenrofen.baseutils.DateFormatUtil;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.model.consumable.InStorage;
+import com.syneren.physicalinventory.model.state.HcState;
 import com.syneren.physicalinventory.model.state.WorkStateShow;
 
 import java.util.ArrayList;
@@ -96,7 +97,7 @@ public class HcManageInStorageRvAdapter extends RecyclerView.Adapter {
 
         // An inType of 1 marks a reversal order and shows the tag. Any other value hides it, so a
         // recycled row keeps no stale tag.
-        if (storage.getInType() == 1){
+        if (storage.getInType() == HcState.HcInStorageState.REVERSAL_STORAGE_TYPE){
             viewHolder.tvOrderState.setVisibility(View.VISIBLE);
             viewHolder.tvOrderState.setText(mContext.getString(R.string.reversal_order));
             viewHolder.tvOrderState.setTextColor(ContextCompat.getColor(mContext, R.color.un_use_asset_tab_text_color));

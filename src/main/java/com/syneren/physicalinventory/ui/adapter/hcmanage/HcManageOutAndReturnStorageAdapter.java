@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.fenrofen.baseutils.StringUtils;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.model.consumable.OutStorage;
+import com.syneren.physicalinventory.model.state.HcState;
 
 import java.util.List;
 
@@ -112,7 +113,7 @@ public class HcManageOutAndReturnStorageAdapter extends BaseAdapter {
 
         // Only out type 1 shows the order-state tag, with the text supplied by the order. Every
         // other type hides it.
-        if (outStorage.getOutType() == 1) {
+        if (outStorage.getOutType() == HcState.HcOutStorageState.RETURN_STORAGE_TYPE) {
             holder.tvOrderState.setVisibility(View.VISIBLE);
             holder.tvOrderState.setText(outStorage.getOutTypeTxt());
             holder.tvOrderState.setTextColor(ContextCompat.getColor(mContext, R.color.un_use_asset_tab_text_color));

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import com.fenrofen.baseutils.StringUtils;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.model.consumable.OutStorage;
+import com.syneren.physicalinventory.model.state.HcState;
 
 import java.util.List;
 
@@ -114,7 +115,7 @@ public class HcManageOutAndReturnStorageRvAdapter extends RecyclerView.Adapter {
 
         // Only out type 1 shows the order-state tag, labelled with the item's own out type text;
         // every other type hides it.
-        if (item.getOutType() == 1) {
+        if (item.getOutType() == HcState.HcOutStorageState.RETURN_STORAGE_TYPE) {
             viewHolder.tvOrderState.setVisibility(View.VISIBLE);
             viewHolder.tvOrderState.setText(item.getOutTypeTxt());
             viewHolder.tvOrderState.setTextColor(

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import com.fenrofen.baseutils.DateFormatUtil;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.model.OutAndReturnHcOrder;
+import com.syneren.physicalinventory.model.state.HcState;
 import com.syneren.physicalinventory.model.state.WorkStateShow;
 
 import java.util.List;
@@ -73,7 +74,7 @@ public class NewHcManageOutAndReturnStorageRvAdapter extends RecyclerView.Adapte
             viewHolder.tvHcSignatureState.setVisibility(View.GONE);
         }
         // Only outType 1 marks a return order; any other value hides the label.
-        if (entity.getOutType() == 1) {//退库
+        if (entity.getOutType() == HcState.HcOutStorageState.RETURN_STORAGE_TYPE) {//退库
             viewHolder.tvOrderState.setVisibility(View.VISIBLE);
             viewHolder.tvOrderState.setText(mContext.getString(R.string.return_warehouse_order));
             viewHolder.tvOrderState.setTextColor(ContextCompat.getColor(mContext, R.color.un_use_asset_tab_text_color));

@@ -39,6 +39,7 @@ import com.syneren.physicalinventory.model.NewOrganBaseResponse;
 import com.syneren.physicalinventory.model.consumable.InStorage;
 import com.syneren.physicalinventory.model.consumable.StorageItem;
 import com.syneren.physicalinventory.model.eventbus.UpdateListEntity;
+import com.syneren.physicalinventory.model.state.HcState;
 import com.syneren.physicalinventory.model.state.SignatureState;
 import com.syneren.physicalinventory.model.state.WorkStateShow;
 import com.syneren.physicalinventory.ui.adapter.hcmanage.HcManageGoodInStorageOrderDetailOtherAdapter;
@@ -330,11 +331,11 @@ public class HcManageInStorageOrderDetailActivity extends SwipeBackActivity impl
                 // inType 0 opens the normal in-storage editor and inType 1 opens the reversal
                 // editor. Both receive only the serial number.
                 switch (storage.getInType()) {
-                    case 0:
+                    case HcState.HcInStorageState.IN_STORAGE_TYPE:
                         intent = new Intent(mContext, EditHcManageInStorageActivity.class);
                         intent.putExtra("serialNo", storage.getSerialNo());
                         break;
-                    case 1:
+                    case HcState.HcInStorageState.REVERSAL_STORAGE_TYPE:
                         intent = new Intent(mContext, EditHcManageReversalInStorageActivity.class);
                         intent.putExtra("serialNo", storage.getSerialNo());
                         break;
@@ -345,10 +346,10 @@ public class HcManageInStorageOrderDetailActivity extends SwipeBackActivity impl
             case R.id.btnNeedSigantureDelete:
                 String deleteTip = "";
                 switch (storage.getInType()) {
-                    case 0:
+                    case HcState.HcInStorageState.IN_STORAGE_TYPE:
                         deleteTip = mContext.getString(R.string.prompt_delete_in_storage);
                         break;
-                    case 1:
+                    case HcState.HcInStorageState.REVERSAL_STORAGE_TYPE:
                         deleteTip = mContext.getString(R.string.prompt_delete_reversal);
                         break;
                 }
@@ -431,11 +432,11 @@ public class HcManageInStorageOrderDetailActivity extends SwipeBackActivity impl
             layoutButtons.setVisibility(View.VISIBLE);
             layoutNoSigantureHandleButtons.setVisibility(View.VISIBLE);
             layoutNeedSigantureHandleButtons.setVisibility(View.GONE);
-            if (storage.getInType() == 0) {
+            if (storage.getInType() == HcState.HcInStorageState.IN_STORAGE_TYPE) {
                 btnNoSigantureReversal.setVisibility(View.VISIBLE);
             }
             //储位冲销不可冲销
-            else if (storage.getInType() == 1) {
+            else if (storage.getInType() == HcState.HcInStorageState.REVERSAL_STORAGE_TYPE) {
                 btnNoSigantureReversal.setVisibility(View.GONE);
             }
             //未提交的不可 冲销
@@ -448,12 +449,12 @@ public class HcManageInStorageOrderDetailActivity extends SwipeBackActivity impl
             if (storage.getSignatureStatus() == Integer.parseInt("1") || storage.getSignatureStatus() == Integer.parseInt("5") || storage.getSignatureStatus() == Integer.parseInt("11")) {
                 layoutNeedSigantureHandleButtons.setVisibility(View.GONE);
                 //储位入库可冲销
-                if (storage.getInType() == 0) {
+                if (storage.getInType() == HcState.HcInStorageState.IN_STORAGE_TYPE) {
                     layoutButtons.setVisibility(View.VISIBLE);
                     btnReversal.setVisibility(View.VISIBLE);
                 }
                 //储位冲销不可冲销
-                else if (storage.getInType() == 1) {
+                else if (storage.getInType() == HcState.HcInStorageState.REVERSAL_STORAGE_TYPE) {
                     btnReversal.setVisibility(View.GONE);
                     layoutButtons.setVisibility(View.GONE);
                 }

@@ -39,6 +39,7 @@ import com.syneren.physicalinventory.model.NewOrganBaseResponse;
 import com.syneren.physicalinventory.model.consumable.InStorage;
 import com.syneren.physicalinventory.model.consumable.StorageItem;
 import com.syneren.physicalinventory.model.eventbus.UpdateListEntity;
+import com.syneren.physicalinventory.model.state.HcState;
 import com.syneren.physicalinventory.model.state.SignatureState;
 import com.syneren.physicalinventory.model.state.WorkStateShow;
 import com.syneren.physicalinventory.ui.adapter.hcmanage.HcManageGoodReversalInStorageOrderDetailOtherAdapter;
@@ -318,11 +319,11 @@ public class HcManageReversalInStorageOrderDetailActivity extends SwipeBackActiv
                 // Only inType 0 and 1 choose an edit screen: 0 opens the in-storage editor, 1 the
                 // reversal editor.
                 switch (storage.getInType()) {
-                    case 0:
+                    case HcState.HcInStorageState.IN_STORAGE_TYPE:
                         intent = new Intent(mContext, EditHcManageInStorageActivity.class);
                         intent.putExtra("serialNo", storage.getSerialNo());
                         break;
-                    case 1:
+                    case HcState.HcInStorageState.REVERSAL_STORAGE_TYPE:
                         intent = new Intent(mContext, EditHcManageReversalInStorageActivity.class);
                         intent.putExtra("serialNo", storage.getSerialNo());
                         break;
@@ -334,10 +335,10 @@ public class HcManageReversalInStorageOrderDetailActivity extends SwipeBackActiv
                 String promptStr = "";
                 // An inType other than 0 or 1 leaves the prompt empty.
                 switch (storage.getInType()) {
-                    case 0:
+                    case HcState.HcInStorageState.IN_STORAGE_TYPE:
                         promptStr = mContext.getString(R.string.prompt_delete_in_storage);
                         break;
-                    case 1:
+                    case HcState.HcInStorageState.REVERSAL_STORAGE_TYPE:
                         promptStr = mContext.getString(R.string.prompt_delete_reversal);
                         break;
                 }
@@ -411,9 +412,9 @@ public class HcManageReversalInStorageOrderDetailActivity extends SwipeBackActiv
             layoutButtons.setVisibility(View.VISIBLE);
             layoutNoSigantureHandleButtons.setVisibility(View.VISIBLE);
             layoutNeedSigantureHandleButtons.setVisibility(View.GONE);
-            if (storage.getInType() == 0) {
+            if (storage.getInType() == HcState.HcInStorageState.IN_STORAGE_TYPE) {
                 btnNoSigantureReversal.setVisibility(View.VISIBLE);
-            } else if (storage.getInType() == 1) {
+            } else if (storage.getInType() == HcState.HcInStorageState.REVERSAL_STORAGE_TYPE) {
                 btnNoSigantureReversal.setVisibility(View.GONE);
             }
             btnReversal.setVisibility(View.GONE);
@@ -425,10 +426,10 @@ public class HcManageReversalInStorageOrderDetailActivity extends SwipeBackActiv
                     storage.getSignatureStatus() == Integer.parseInt("5") ||
                     storage.getSignatureStatus() == Integer.parseInt("11")) {
                 layoutNeedSigantureHandleButtons.setVisibility(View.GONE);
-                if (storage.getInType() == 0) {
+                if (storage.getInType() == HcState.HcInStorageState.IN_STORAGE_TYPE) {
                     layoutButtons.setVisibility(View.VISIBLE);
                     btnReversal.setVisibility(View.VISIBLE);
-                } else if (storage.getInType() == 1) {
+                } else if (storage.getInType() == HcState.HcInStorageState.REVERSAL_STORAGE_TYPE) {
                     btnReversal.setVisibility(View.GONE);
                     layoutButtons.setVisibility(View.GONE);
                 }

@@ -37,6 +37,7 @@ import com.syneren.physicalinventory.model.NewOrganBaseResponse;
 import com.syneren.physicalinventory.model.OutAndReturnHcOrder;
 import com.syneren.physicalinventory.model.consumable.StorageItem;
 import com.syneren.physicalinventory.model.eventbus.UpdateListEntity;
+import com.syneren.physicalinventory.model.state.HcState;
 import com.syneren.physicalinventory.model.state.SignatureState;
 import com.syneren.physicalinventory.model.state.WorkStateShow;
 import com.syneren.physicalinventory.ui.adapter.approve.HcOutSendDetailProductAdapter;
@@ -236,7 +237,7 @@ public class HcOutSendOrderDetailActivity extends SwipeBackActivity implements V
     private void initView() {
         // outType 0 is titled as an out-storage order. Every other value is titled as a return
         // order.
-        tvTitle.setText(detail.getOutType() == 0 ? mContext.getString(R.string.hc_outs) : mContext.getString(R.string.hc_returns));
+        tvTitle.setText(detail.getOutType() == HcState.HcOutStorageState.OUT_STORAGE_TYPE ? mContext.getString(R.string.hc_outs) : mContext.getString(R.string.hc_returns));
         mListView.setMode(PullToRefreshBase.Mode.DISABLED);
         mAdapter = new HcOutSendDetailProductAdapter(mActivity);
         mAdapter.setEntities(selecteds);
@@ -289,7 +290,7 @@ public class HcOutSendOrderDetailActivity extends SwipeBackActivity implements V
             case R.id.btnNeedSigantureDelete:
             case R.id.btnNoSigantureDelete:
                 final DialogPublic dialogPublic = DialogPublic.showDialog(mContext, mContext.getString(R.string.prompt_delete_out_storage_head)
-                        + (detail.getOutType() == 0 ? mContext.getString(R.string.hc_out_storage_order_detail) : mContext.getString(R.string.hc_return_storage_order_detail))
+                        + (detail.getOutType() == HcState.HcOutStorageState.OUT_STORAGE_TYPE ? mContext.getString(R.string.hc_out_storage_order_detail) : mContext.getString(R.string.hc_return_storage_order_detail))
                         + mContext.getString(R.string.prompt_delete_out_storage_end), false);
                 dialogPublic.setNegativeListener(new View.OnClickListener() {
                     @Override
@@ -417,9 +418,9 @@ public class HcOutSendOrderDetailActivity extends SwipeBackActivity implements V
             layoutButtons.setVisibility(View.VISIBLE);
             layoutNeedSigantureHandleButtons.setVisibility(View.GONE);
             layoutNoSigantureHandleButtons.setVisibility(View.VISIBLE);
-            if (detail.getOutType() == 0)
+            if (detail.getOutType() == HcState.HcOutStorageState.OUT_STORAGE_TYPE)
                 btnNoSigantureReturn.setVisibility(View.VISIBLE);
-            else if (detail.getOutType() == 1)
+            else if (detail.getOutType() == HcState.HcOutStorageState.RETURN_STORAGE_TYPE)
                 btnNoSigantureReturn.setVisibility(View.GONE);
             btnReturn.setVisibility(View.GONE);
         } else {
@@ -429,10 +430,10 @@ public class HcOutSendOrderDetailActivity extends SwipeBackActivity implements V
             // had.
             if (detail.getSignatureStatus() == Integer.parseInt("1") || detail.getSignatureStatus() == Integer.parseInt("5") || detail.getSignatureStatus() == Integer.parseInt("11")) {
                 layoutNeedSigantureHandleButtons.setVisibility(View.GONE);
-                if (detail.getOutType() == 0) {
+                if (detail.getOutType() == HcState.HcOutStorageState.OUT_STORAGE_TYPE) {
                     layoutButtons.setVisibility(View.VISIBLE);
                     btnReturn.setVisibility(View.VISIBLE);
-                } else if (detail.getOutType() == 1) {
+                } else if (detail.getOutType() == HcState.HcOutStorageState.RETURN_STORAGE_TYPE) {
                     btnReturn.setVisibility(View.GONE);
                 }
             } else {

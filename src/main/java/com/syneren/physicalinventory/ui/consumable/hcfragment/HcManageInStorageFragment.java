@@ -43,6 +43,7 @@ import com.syneren.physicalinventory.model.NewOrganBaseResponse;
 import com.syneren.physicalinventory.model.consumable.InStorage;
 import com.syneren.physicalinventory.model.consumable.StorageItem;
 import com.syneren.physicalinventory.model.eventbus.UpdateListEntity;
+import com.syneren.physicalinventory.model.state.HcState;
 import com.syneren.physicalinventory.ui.adapter.hcmanage.HcManageInStorageRvAdapter;
 import com.syneren.physicalinventory.ui.consumable.base.BaseHcManageFragment;
 import com.syneren.physicalinventory.ui.consumable.hcdetail.HcManageInStorageOrderDetailActivity;
@@ -180,7 +181,7 @@ public class HcManageInStorageFragment extends BaseHcManageFragment {
                 // inType 1 opens the reversal detail screen, and every other type opens the normal
                 // detail screen. Both look the order up by serialNo.
                 InStorage storage = inStorages.get(position);
-                if (storage.getInType() == 1) {
+                if (storage.getInType() == HcState.HcInStorageState.REVERSAL_STORAGE_TYPE) {
                     Intent intent = new Intent(mContext, HcManageReversalInStorageOrderDetailActivity.class);
                     intent.putExtra("serialNo", storage.getSerialNo());
                     mContext.startActivity(intent);

@@ -43,6 +43,7 @@ import com.syneren.physicalinventory.model.NewOrganBaseResponse;
 import com.syneren.physicalinventory.model.OutAndReturnHcOrder;
 import com.syneren.physicalinventory.model.consumable.Immediate;
 import com.syneren.physicalinventory.model.eventbus.UpdateListEntity;
+import com.syneren.physicalinventory.model.state.HcState;
 import com.syneren.physicalinventory.ui.adapter.hcmanage.NewHcManageOutAndReturnStorageRvAdapter;
 import com.syneren.physicalinventory.ui.consumable.base.BaseHcManageFragment;
 import com.syneren.physicalinventory.ui.consumable.hcdetail.HcManageRefundStorageDetailActivity;
@@ -154,11 +155,11 @@ public class HcManageOutAndReturnStorageFragment extends BaseHcManageFragment {
                 OutAndReturnHcOrder outAndReturnHcOrder = outStorages.get(pos);
                 // outType 0 opens the out-order detail and 1 opens the refund detail. Any other
                 // value does nothing on click.
-                if (outAndReturnHcOrder.getOutType() == 0) {
+                if (outAndReturnHcOrder.getOutType() == HcState.HcOutStorageState.OUT_STORAGE_TYPE) {
                     Intent intent = new Intent(mContext, HcOutSendOrderDetailActivity.class);
                     intent.putExtra("serialNo", outAndReturnHcOrder.getSerialNo());
                     mContext.startActivity(intent);
-                } else if (outAndReturnHcOrder.getOutType() == 1) {
+                } else if (outAndReturnHcOrder.getOutType() == HcState.HcOutStorageState.RETURN_STORAGE_TYPE) {
                     Intent intent = new Intent(mContext, HcManageRefundStorageDetailActivity.class);
                     intent.putExtra("serialNo", outAndReturnHcOrder.getSerialNo());
                     mContext.startActivity(intent);

@@ -35,6 +35,7 @@ import com.syneren.physicalinventory.model.consumable.Repertory;
 import com.syneren.physicalinventory.model.consumable.StorageItem;
 import com.syneren.physicalinventory.model.eventbus.UpdateGlobalSearch;
 import com.syneren.physicalinventory.model.eventbus.UpdateListEntity;
+import com.syneren.physicalinventory.model.state.HcState;
 import com.syneren.physicalinventory.model.state.OutStorageType;
 import com.syneren.physicalinventory.model.state.SignatureState;
 import com.syneren.physicalinventory.ui.choose.ChooseOutStorageTypeActivity;
@@ -392,7 +393,7 @@ public class AddHcManageOutStorageActivity extends BaseHcManageOutStorageActivit
                         return;
                     }
 
-                    hcOutSendOrder.setOutType(0);
+                    hcOutSendOrder.setOutType(HcState.HcOutStorageState.OUT_STORAGE_TYPE);
                     // Converts the business date text to epoch seconds; 1700000000123 ms becomes
                     // "1700000000". The text must be in the format DateFormatUtil.StrToDate
                     // parses.

@@ -35,6 +35,7 @@ import com.syneren.physicalinventory.model.consumable.Repertory;
 import com.syneren.physicalinventory.model.consumable.StorageItem;
 import com.syneren.physicalinventory.model.eventbus.UpdateGlobalSearch;
 import com.syneren.physicalinventory.model.eventbus.UpdateListEntity;
+import com.syneren.physicalinventory.model.state.HcState;
 import com.syneren.physicalinventory.model.state.OutStorageType;
 import com.syneren.physicalinventory.model.state.SignatureState;
 import com.syneren.physicalinventory.ui.choose.ChooseOutStorageTypeActivity;
@@ -509,7 +510,7 @@ public class EditHcManageOutStorageActivity extends BaseHcManageOutStorageActivi
                                 // This order object is filled in, but the request body is the
                                 // params map built below.
                                 hcOutSendOrder.setSerialNo(detail.getSerialNo());
-                                hcOutSendOrder.setOutType(0);
+                                hcOutSendOrder.setOutType(HcState.HcOutStorageState.OUT_STORAGE_TYPE);
                                 // The picked date is turned back into seconds, mirroring the ×1000
                                 // done in setData. For example, 86400000 ms divided by 1000 gives
                                 // 86400.

@@ -35,6 +35,7 @@ import com.syneren.physicalinventory.model.approve.ApplyHcProduct;
 import com.syneren.physicalinventory.model.approve.ApplyHcProductSendModel;
 import com.syneren.physicalinventory.model.consumable.Repertory;
 import com.syneren.physicalinventory.model.consumable.StorageItem;
+import com.syneren.physicalinventory.model.state.HcState;
 import com.syneren.physicalinventory.model.state.OutStorageType;
 import com.syneren.physicalinventory.ui.adapter.approve.ApplyHcSendProductRvAdapter;
 import com.syneren.physicalinventory.ui.adapter.approve.HcOutProductSendAdapter;
@@ -806,7 +807,7 @@ public class AddHcOutSendContentFragment extends BaseAddHcOutApplyFragment imple
 
             // OutType is always 0. The chosen out-storage type travels separately under
             // "outStorageType".
-            hcOutSendOrder.setOutType(0);
+            hcOutSendOrder.setOutType(HcState.HcOutStorageState.OUT_STORAGE_TYPE);
             hcOutSendOrder.setApplicationNo(hcOutOrder.getSerialNo());
             // The business date is sent in seconds. For example, 86,400,000 ms becomes 86,400.
             hcOutSendOrder.setHandleTime(String.valueOf(DateFormatUtil.StrToDate(tvBusinessDate.getText().toString())

@@ -36,6 +36,7 @@ import com.syneren.physicalinventory.model.approve.ApplyHcProduct;
 import com.syneren.physicalinventory.model.approve.ApplyHcProductSendModel;
 import com.syneren.physicalinventory.model.consumable.Repertory;
 import com.syneren.physicalinventory.model.consumable.StorageItem;
+import com.syneren.physicalinventory.model.state.HcState;
 import com.syneren.physicalinventory.model.state.OutStorageType;
 import com.syneren.physicalinventory.ui.adapter.approve.ApplyHcSendProductRvAdapter;
 import com.syneren.physicalinventory.ui.adapter.approve.HcOutProductSendAdapter;
@@ -938,7 +939,7 @@ public class EditHcOutSendContentFragment extends BaseEditHcOutApplyFragment imp
                 return false;
             }
             //组织提交的数据
-            hcSendOrder.setOutType(0);
+            hcSendOrder.setOutType(HcState.HcOutStorageState.OUT_STORAGE_TYPE);
             hcSendOrder.setApplicationNo(hcOrder.getSerialNo());
             // The business date text is turned back into seconds by dividing milliseconds by 1000.
             hcSendOrder.setHandleTime(String.valueOf((DateFormatUtil.StrToDate(tvBusinessDate.getText().toString()).getTime()) / 1000L));//要求是秒
