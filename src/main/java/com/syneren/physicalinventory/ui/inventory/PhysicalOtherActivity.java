@@ -101,6 +101,7 @@ import com.syneren.physicalinventory.ui.manage.choose.ChooseEmployeeOtherActivit
 import com.syneren.physicalinventory.ui.manage.otherdetail.ManageAssetDetailH5Activity;
 import com.syneren.physicalinventory.ui.setting.LabelManageActivity;
 import com.syneren.physicalinventory.util.AssetCheckMediaUtils;
+import com.syneren.physicalinventory.util.MediaResourceType;
 import com.syneren.physicalinventory.util.MediaUtils;
 import com.syneren.physicalinventory.util.SharedPreferencesUtil;
 import com.syneren.physicalinventory.weight.pop.PublicPopupWindow;
@@ -599,7 +600,7 @@ public class PhysicalOtherActivity extends SwipeBackActivity implements View.OnC
                     });
                     // The private-cloud path sends the images as base64. The MediaUploadType.OSS
                     // branch below sends file paths instead, and both report the file sizes.
-                    mediaUtils.getOSSMessage(2, MediaUtils.MediaUploadType.PRIVATE, maps, fileSizes);
+                    mediaUtils.getOSSMessage(MediaResourceType.ASSET_CHECK_TYPE, MediaUtils.MediaUploadType.PRIVATE, maps, fileSizes);
                 } else {
                     MediaUtils mediaUtils = new MediaUtils(mContext);
                     List<Map<String, Object>> maps = new ArrayList<>();
@@ -639,7 +640,7 @@ public class PhysicalOtherActivity extends SwipeBackActivity implements View.OnC
                             save();
                         }
                     });
-                    mediaUtils.getOSSMessage(2, MediaUtils.MediaUploadType.OSS, maps, fileSizes);
+                    mediaUtils.getOSSMessage(MediaResourceType.ASSET_CHECK_TYPE, MediaUtils.MediaUploadType.OSS, maps, fileSizes);
                 }
             } else {
                 // Offline, the result is saved locally and the photo stays pending.
@@ -1921,7 +1922,7 @@ public class PhysicalOtherActivity extends SwipeBackActivity implements View.OnC
                         mHandler.sendEmptyMessage(AI_CHECK_IMAGE_FAULT);
                     }
                 });
-                assetCheckMediaUtils.getOSSMessage(2, AssetCheckMediaUtils.MediaUploadType.OSS, maps, fileSizes);
+                assetCheckMediaUtils.getOSSMessage(MediaResourceType.ASSET_CHECK_TYPE, AssetCheckMediaUtils.MediaUploadType.OSS, maps, fileSizes);
             }
         }
     }

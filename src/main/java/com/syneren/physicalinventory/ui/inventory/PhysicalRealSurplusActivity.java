@@ -106,6 +106,7 @@ import com.syneren.physicalinventory.ui.manage.choose.ChooseOwnCompanyActivity;
 import com.syneren.physicalinventory.ui.scanbarcode.ScanBarcodeHandInputActivity;
 import com.syneren.physicalinventory.ui.setting.LabelManageActivity;
 import com.syneren.physicalinventory.util.ChengWeiUHFReaderUtils;
+import com.syneren.physicalinventory.util.MediaResourceType;
 import com.syneren.physicalinventory.util.MediaUtils;
 import com.syneren.physicalinventory.util.OEMHongWaiScanUtils;
 import com.syneren.physicalinventory.util.OEMRfidUtils;
@@ -1570,7 +1571,7 @@ public class PhysicalRealSurplusActivity extends SwipeBackActivity implements Vi
                                                 onConfirm();
                                             }
                                         });
-                                        mediaUtils.getOSSMessage(2, MediaUtils.MediaUploadType.PRIVATE, files, fileSizes);
+                                        mediaUtils.getOSSMessage(MediaResourceType.ASSET_CHECK_TYPE, MediaUtils.MediaUploadType.PRIVATE, files, fileSizes);
                                     } else {
                                         MediaUtils mediaUtils = new MediaUtils(mContext);
                                         List<Map<String, Object>> value = new ArrayList<>();
@@ -1619,7 +1620,7 @@ public class PhysicalRealSurplusActivity extends SwipeBackActivity implements Vi
                                                 onConfirm();
                                             }
                                         });
-                                        mediaUtils.getOSSMessage(2, MediaUtils.MediaUploadType.OSS, value, fileSize);
+                                        mediaUtils.getOSSMessage(MediaResourceType.ASSET_CHECK_TYPE, MediaUtils.MediaUploadType.OSS, value, fileSize);
                                     }
                                 } else {
                                     // Offline edit: the photo stays pending (status 1) and the
@@ -1794,7 +1795,7 @@ public class PhysicalRealSurplusActivity extends SwipeBackActivity implements Vi
                                 onConfirm();
                             }
                         });
-                        mediaUtils.getOSSMessage(2, MediaUtils.MediaUploadType.PRIVATE, files, fileSizes);
+                        mediaUtils.getOSSMessage(MediaResourceType.ASSET_CHECK_TYPE, MediaUtils.MediaUploadType.PRIVATE, files, fileSizes);
                     } else {
                         MediaUtils mediaUtils = new MediaUtils(mContext);
                         List<Map<String, Object>> value = new ArrayList<>();
@@ -1842,7 +1843,7 @@ public class PhysicalRealSurplusActivity extends SwipeBackActivity implements Vi
                                 onConfirm();
                             }
                         });
-                        mediaUtils.getOSSMessage(2, MediaUtils.MediaUploadType.OSS, value, fileSize);
+                        mediaUtils.getOSSMessage(MediaResourceType.ASSET_CHECK_TYPE, MediaUtils.MediaUploadType.OSS, value, fileSize);
                     }
                 } else {
                     newAssets.setPicUploadStatus(1);

@@ -28,6 +28,7 @@ import com.syneren.physicalinventory.model.Inventory;
 import com.syneren.physicalinventory.model.NewOrganBaseResponse;
 import com.syneren.physicalinventory.ui.dialog.DialogPublic;
 import com.syneren.physicalinventory.util.AssetCheckMediaUtils;
+import com.syneren.physicalinventory.util.MediaResourceType;
 import com.syneren.physicalinventory.util.SharedPreferencesUtil;
 
 import java.io.File;
@@ -716,7 +717,7 @@ public class SyncCheckOrderHelper {
                                 }
                             }
                         });
-                        assetCheckMediaUtils.getOSSMessage(2, AssetCheckMediaUtils.MediaUploadType.PRIVATE,picUrls,picSizes);
+                        assetCheckMediaUtils.getOSSMessage(MediaResourceType.ASSET_CHECK_TYPE, AssetCheckMediaUtils.MediaUploadType.PRIVATE,picUrls,picSizes);
                     }else{
                         assetCheckMediaUtils.setCallBack(new AssetCheckMediaUtils.UploadSuccessCallBack() {
                             @Override
@@ -760,7 +761,7 @@ public class SyncCheckOrderHelper {
                                 }
                             }
                         });
-                        assetCheckMediaUtils.getOSSMessage(2, AssetCheckMediaUtils.MediaUploadType.OSS,picUrls,picSizes);
+                        assetCheckMediaUtils.getOSSMessage(MediaResourceType.ASSET_CHECK_TYPE, AssetCheckMediaUtils.MediaUploadType.OSS,picUrls,picSizes);
                     }
                 }else{
                     if( callBack != null ){

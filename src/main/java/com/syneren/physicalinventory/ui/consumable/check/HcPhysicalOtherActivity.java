@@ -59,6 +59,7 @@ import com.syneren.physicalinventory.model.consumable.HcCheckItem;
 import com.syneren.physicalinventory.model.eventbus.UpdateHcCheckDatas;
 import com.syneren.physicalinventory.ui.dialog.DialogFilterShow;
 import com.syneren.physicalinventory.ui.dialog.DialogPublic;
+import com.syneren.physicalinventory.util.MediaResourceType;
 import com.syneren.physicalinventory.util.MediaUtils;
 import com.syneren.physicalinventory.util.SharedPreferencesUtil;
 import com.syneren.physicalinventory.weight.pop.PublicPopupWindow;
@@ -542,7 +543,7 @@ public class HcPhysicalOtherActivity extends SwipeBackActivity implements View.O
                                         save(compressImageUrl, thumbCompressImageUrl);
                                     }
                                 });
-                                mediaUtils.getOSSMessage(9, MediaUtils.MediaUploadType.PRIVATE, datas, fileLength);
+                                mediaUtils.getOSSMessage(MediaResourceType.HC_CHECK_PIC_TYPE, MediaUtils.MediaUploadType.PRIVATE, datas, fileLength);
                             } else {
                                 MediaUtils mediaUtils = new MediaUtils(mContext);
                                 List<Map<String, Object>> datas = new ArrayList<>();
@@ -585,7 +586,7 @@ public class HcPhysicalOtherActivity extends SwipeBackActivity implements View.O
                                         save(compressImageUrl, thumbCompressImageUrl);
                                     }
                                 });
-                                mediaUtils.getOSSMessage(9, MediaUtils.MediaUploadType.OSS, datas, fileLength);
+                                mediaUtils.getOSSMessage(MediaResourceType.HC_CHECK_PIC_TYPE, MediaUtils.MediaUploadType.OSS, datas, fileLength);
                             }
                         } else {
                             save(compressImageUrl, thumbCompressImageUrl);

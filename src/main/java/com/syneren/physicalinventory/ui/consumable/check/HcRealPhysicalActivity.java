@@ -69,6 +69,7 @@ import com.syneren.physicalinventory.ui.customfield.EncodeCustomFieldUtils;
 import com.syneren.physicalinventory.ui.dialog.DialogFilterShow;
 import com.syneren.physicalinventory.ui.dialog.DialogPublic;
 import com.syneren.physicalinventory.ui.interfaces.IBarcodeResult;
+import com.syneren.physicalinventory.util.MediaResourceType;
 import com.syneren.physicalinventory.util.MediaUtils;
 import com.syneren.physicalinventory.util.OEMHongWaiScanUtils;
 import com.syneren.physicalinventory.util.ScanBarcodeResultHandle;
@@ -784,7 +785,7 @@ public class HcRealPhysicalActivity extends SwipeBackActivity implements View.On
                                         save(compressImageUrl, thumbCompressImageUrl);
                                     }
                                 });
-                                mediaUtils.getOSSMessage(9, MediaUtils.MediaUploadType.PRIVATE, pathMap, sizes);
+                                mediaUtils.getOSSMessage(MediaResourceType.HC_CHECK_PIC_TYPE, MediaUtils.MediaUploadType.PRIVATE, pathMap, sizes);
                             } else {
                                 MediaUtils mediaUtils = new MediaUtils(mContext);
                                 List<Map<String, Object>> pathMap = new ArrayList<>();
@@ -824,7 +825,7 @@ public class HcRealPhysicalActivity extends SwipeBackActivity implements View.On
                                         save(compressImageUrl, thumbCompressImageUrl);
                                     }
                                 });
-                                mediaUtils.getOSSMessage(9, MediaUtils.MediaUploadType.OSS, pathMap, sizes);
+                                mediaUtils.getOSSMessage(MediaResourceType.HC_CHECK_PIC_TYPE, MediaUtils.MediaUploadType.OSS, pathMap, sizes);
                             }
 
                         } else {

@@ -27,6 +27,7 @@ import com.syneren.physicalinventory.model.consumable.HcCheckItem;
 import com.syneren.physicalinventory.ui.dialog.DialogPublic;
 import com.syneren.physicalinventory.ui.inventory.SyncCheckOrderHelper;
 import com.syneren.physicalinventory.util.HcCheckMediaUtils;
+import com.syneren.physicalinventory.util.MediaResourceType;
 import com.syneren.physicalinventory.util.SharedPreferencesUtil;
 import com.syneren.physicalinventory.weight.SubmitCheckDetailDialog;
 
@@ -479,7 +480,7 @@ public class SyncHcCheckOrderHelper {
                             }
                         });
 
-                        hcCheckMediaUtils.getOSSMessage(9, HcCheckMediaUtils.MediaUploadType.PRIVATE, pics, fileLengthDatas);
+                        hcCheckMediaUtils.getOSSMessage(MediaResourceType.HC_CHECK_PIC_TYPE, HcCheckMediaUtils.MediaUploadType.PRIVATE, pics, fileLengthDatas);
                     } else {
                         hcCheckMediaUtils.setCallBack(new HcCheckMediaUtils.UploadSuccessCallBack() {
 
@@ -530,7 +531,7 @@ public class SyncHcCheckOrderHelper {
                                 }
                             }
                         });
-                        hcCheckMediaUtils.getOSSMessage(9, HcCheckMediaUtils.MediaUploadType.OSS, pics, fileLengthDatas);
+                        hcCheckMediaUtils.getOSSMessage(MediaResourceType.HC_CHECK_PIC_TYPE, HcCheckMediaUtils.MediaUploadType.OSS, pics, fileLengthDatas);
                     }
                 } else {
                     //无图片上传

@@ -59,6 +59,7 @@ import com.syneren.physicalinventory.model.NewOrganBaseResponse;
 import com.syneren.physicalinventory.model.StandardSpec;
 import com.syneren.physicalinventory.ui.dialog.DialogPublic;
 import com.syneren.physicalinventory.ui.dialog.DialogRequestPermission;
+import com.syneren.physicalinventory.util.MediaResourceType;
 import com.syneren.physicalinventory.util.MediaUtils;
 import com.syneren.physicalinventory.util.SharedPreferencesUtil;
 import com.syneren.physicalinventory.weight.pop.PublicPopupWindow;
@@ -401,7 +402,7 @@ public class EditAssetSpecActivity extends SwipeBackActivity implements View.OnC
                                     mActivity.mHandler.sendEmptyMessage(ERROR);
                                 }
                             });
-                            mediaUtils.getOSSMessage(4,
+                            mediaUtils.getOSSMessage(MediaResourceType.ASSET_STANDARD_SPEC_TYPE,
                                     MediaUtils.MediaUploadType.PRIVATE, compressPhotos, compressLengths);
 
                         } else {
@@ -445,7 +446,7 @@ public class EditAssetSpecActivity extends SwipeBackActivity implements View.OnC
                                     mActivity.mHandler.sendEmptyMessage(ERROR);
                                 }
                             });
-                            mediaUtils.getOSSMessage(4,
+                            mediaUtils.getOSSMessage(MediaResourceType.ASSET_STANDARD_SPEC_TYPE,
                                     MediaUtils.MediaUploadType.OSS, compressPhotos, compressLengths);
 
                         }

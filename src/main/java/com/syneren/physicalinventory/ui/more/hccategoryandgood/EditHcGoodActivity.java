@@ -70,6 +70,7 @@ import com.syneren.physicalinventory.ui.dialog.DialogPublic;
 import com.syneren.physicalinventory.ui.interfaces.IBarcodeResult;
 import com.syneren.physicalinventory.ui.inventory.IDataScan;
 import com.syneren.physicalinventory.ui.scanbarcode.ScanBarcodeHandInputActivity;
+import com.syneren.physicalinventory.util.MediaResourceType;
 import com.syneren.physicalinventory.util.MediaUtils;
 import com.syneren.physicalinventory.util.OEMHongWaiScanUtils;
 import com.syneren.physicalinventory.util.ScanBarcodeResultHandle;
@@ -538,7 +539,7 @@ public class EditHcGoodActivity extends SwipeBackActivity implements View.OnClic
                                     mHandler.sendEmptyMessage(mActivity.ERROR);
                                 }
                             });
-                            mediaUtils.getOSSMessage(8, MediaUtils.MediaUploadType.PRIVATE, maps, sizeList);
+                            mediaUtils.getOSSMessage(MediaResourceType.HC_GOOD_PIC_TYPE, MediaUtils.MediaUploadType.PRIVATE, maps, sizeList);
                         } else {
                             MediaUtils mediaUtils = new MediaUtils(mContext);
                             List<Map<String, Object>> maps = new ArrayList<>();
@@ -577,7 +578,7 @@ public class EditHcGoodActivity extends SwipeBackActivity implements View.OnClic
                                     mHandler.sendEmptyMessage(mActivity.ERROR);
                                 }
                             });
-                            mediaUtils.getOSSMessage(8, MediaUtils.MediaUploadType.OSS, maps, sizeList);
+                            mediaUtils.getOSSMessage(MediaResourceType.HC_GOOD_PIC_TYPE, MediaUtils.MediaUploadType.OSS, maps, sizeList);
                         }
                     } else {
                         mHandler.sendEmptyMessage(mActivity.SUBMIT);

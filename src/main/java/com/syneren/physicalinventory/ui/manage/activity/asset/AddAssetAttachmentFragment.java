@@ -50,6 +50,7 @@ import com.syneren.physicalinventory.ui.dialog.DialogPublic;
 import com.syneren.physicalinventory.ui.dialog.DialogRequestPermission;
 import com.syneren.physicalinventory.util.AttachmentMediaUtils;
 import com.syneren.physicalinventory.util.DownloadUtils;
+import com.syneren.physicalinventory.util.MediaResourceType;
 import com.syneren.physicalinventory.util.SharedPreferencesUtil;
 import com.syneren.physicalinventory.weight.pop.AttachmentHandlePopupWindow;
 
@@ -389,7 +390,7 @@ public class AddAssetAttachmentFragment extends BaseAddAssetMessageFragment {
                                             mHandler.obtainMessage(ERROR, resource).sendToTarget();
                                         }
                                     });
-                                    utils.getOSSMessage(7, AttachmentMediaUtils.MediaUploadType.PRIVATE, listMap, progressBar);
+                                    utils.getOSSMessage(MediaResourceType.ORDER_FILE_TYPE, AttachmentMediaUtils.MediaUploadType.PRIVATE, listMap, progressBar);
                                 } else {
                                     AttachmentMediaUtils utils = new AttachmentMediaUtils(mContext);
                                     List<Map<String, Object>> listMap = new ArrayList<>();
@@ -425,7 +426,7 @@ public class AddAssetAttachmentFragment extends BaseAddAssetMessageFragment {
                                             mHandler.obtainMessage(ERROR, resource).sendToTarget();
                                         }
                                     });
-                                    utils.getOSSMessage(7, AttachmentMediaUtils.MediaUploadType.OSS, listMap, progressBar);
+                                    utils.getOSSMessage(MediaResourceType.ORDER_FILE_TYPE, AttachmentMediaUtils.MediaUploadType.OSS, listMap, progressBar);
                                 }
                             }
                         }).start();

@@ -82,6 +82,7 @@ import com.syneren.physicalinventory.ui.manage.choose.ChooseOwnCompanyActivity;
 import com.syneren.physicalinventory.ui.manage.choose.ChooseStandardSpecActivity;
 import com.syneren.physicalinventory.ui.manage.dialogfragment.AddPorpertyFragment;
 import com.syneren.physicalinventory.ui.scanbarcode.ScanBarcodeHandInputActivity;
+import com.syneren.physicalinventory.util.MediaResourceType;
 import com.syneren.physicalinventory.util.MediaUtils;
 import com.syneren.physicalinventory.util.OEMHongWaiScanUtils;
 import com.syneren.physicalinventory.util.ScanBarcodeResultHandle;
@@ -1413,7 +1414,7 @@ public class AddAssetBasicMessageFragment extends BaseAddAssetMessageFragment im
                             mActivity.mHandler.sendEmptyMessage(-1);
                         }
                     });
-                    mediaUtils.getOSSMessage(3, MediaUtils.MediaUploadType.PRIVATE, urlList, fileSizes);
+                    mediaUtils.getOSSMessage(MediaResourceType.ASSET_IN_STORAGE, MediaUtils.MediaUploadType.PRIVATE, urlList, fileSizes);
                 } else {//外网，上传oss
                     MediaUtils mediaUtils = new MediaUtils(mContext);
                     List<Map<String, Object>> urlList = new ArrayList<>();
@@ -1451,7 +1452,7 @@ public class AddAssetBasicMessageFragment extends BaseAddAssetMessageFragment im
                             mActivity.mHandler.sendEmptyMessage(-1);
                         }
                     });
-                    mediaUtils.getOSSMessage(3, MediaUtils.MediaUploadType.OSS, urlList, fileSizes);
+                    mediaUtils.getOSSMessage(MediaResourceType.ASSET_IN_STORAGE, MediaUtils.MediaUploadType.OSS, urlList, fileSizes);
                 }
             } else {//没传过图片
                 mActivity.mHandler.sendEmptyMessage(2);

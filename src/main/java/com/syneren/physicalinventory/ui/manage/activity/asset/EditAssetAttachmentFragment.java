@@ -57,6 +57,7 @@ import com.syneren.physicalinventory.ui.dialog.DialogPublic;
 import com.syneren.physicalinventory.ui.dialog.DialogRequestPermission;
 import com.syneren.physicalinventory.util.AttachmentMediaUtils;
 import com.syneren.physicalinventory.util.DownloadUtils;
+import com.syneren.physicalinventory.util.MediaResourceType;
 import com.syneren.physicalinventory.util.SharedPreferencesUtil;
 import com.syneren.physicalinventory.weight.pop.AttachmentHandlePopupWindow;
 
@@ -516,7 +517,7 @@ public class EditAssetAttachmentFragment extends BaseEditAssetMessageFragment {
                                         mHandler.obtainMessage(-1, mr).sendToTarget();
                                     }
                                 });
-                                attachmentMediaUtils.getOSSMessage(7, AttachmentMediaUtils.MediaUploadType.PRIVATE, photoUrls, progressBar);
+                                attachmentMediaUtils.getOSSMessage(MediaResourceType.ORDER_FILE_TYPE, AttachmentMediaUtils.MediaUploadType.PRIVATE, photoUrls, progressBar);
 
                             } else {
                                 AttachmentMediaUtils attachmentMediaUtils = new AttachmentMediaUtils(mContext);
@@ -555,7 +556,7 @@ public class EditAssetAttachmentFragment extends BaseEditAssetMessageFragment {
                                         mHandler.obtainMessage(-1, mr).sendToTarget();
                                     }
                                 });
-                                attachmentMediaUtils.getOSSMessage(7, AttachmentMediaUtils.MediaUploadType.OSS, photoUrls, progressBar);
+                                attachmentMediaUtils.getOSSMessage(MediaResourceType.ORDER_FILE_TYPE, AttachmentMediaUtils.MediaUploadType.OSS, photoUrls, progressBar);
 
 
                             }

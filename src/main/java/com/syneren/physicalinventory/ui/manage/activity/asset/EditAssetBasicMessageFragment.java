@@ -84,6 +84,7 @@ import com.syneren.physicalinventory.ui.manage.choose.ChooseOwnCompanyActivity;
 import com.syneren.physicalinventory.ui.manage.choose.ChooseStandardSpecActivity;
 import com.syneren.physicalinventory.ui.manage.dialogfragment.AddPorpertyFragment;
 import com.syneren.physicalinventory.ui.scanbarcode.ScanBarcodeHandInputActivity;
+import com.syneren.physicalinventory.util.MediaResourceType;
 import com.syneren.physicalinventory.util.MediaUtils;
 import com.syneren.physicalinventory.util.OEMHongWaiScanUtils;
 import com.syneren.physicalinventory.util.ScanBarcodeResultHandle;
@@ -1446,7 +1447,7 @@ public class EditAssetBasicMessageFragment extends BaseEditAssetMessageFragment 
                 // The private path uploads the Base64 strings prepared in onActivityResult and
                 // stores both the object key and the serial number. The OSS path below uploads the
                 // file paths and stores only the serial numbers.
-                mediaUtils.getOSSMessage(3, MediaUtils.MediaUploadType.PRIVATE, maps, fileLengths);
+                mediaUtils.getOSSMessage(MediaResourceType.ASSET_IN_STORAGE, MediaUtils.MediaUploadType.PRIVATE, maps, fileLengths);
             } else {
                 MediaUtils mediaUtils = new MediaUtils(mContext);
                 List<Map<String, Object>> maps = new ArrayList<>();
@@ -1482,7 +1483,7 @@ public class EditAssetBasicMessageFragment extends BaseEditAssetMessageFragment 
                         mActivity.mHandler.sendEmptyMessage(-1);
                     }
                 });
-                mediaUtils.getOSSMessage(3, MediaUtils.MediaUploadType.OSS, maps, fileLengths);
+                mediaUtils.getOSSMessage(MediaResourceType.ASSET_IN_STORAGE, MediaUtils.MediaUploadType.OSS, maps, fileLengths);
             }
         } else {
             mActivity.mHandler.sendEmptyMessage(2);

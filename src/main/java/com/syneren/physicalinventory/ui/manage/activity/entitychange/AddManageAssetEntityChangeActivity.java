@@ -99,6 +99,7 @@ import com.syneren.physicalinventory.ui.manage.otherfragment.ManageAssetListFrag
 import com.syneren.physicalinventory.ui.scanbarcode.ScanBarcodeHandInputActivity;
 import com.syneren.physicalinventory.ui.signature.SignatureSetting;
 import com.syneren.physicalinventory.ui.signature.assetmanage.ManageAssetEntityChangeSignatureActivity;
+import com.syneren.physicalinventory.util.MediaResourceType;
 import com.syneren.physicalinventory.util.MediaUtils;
 import com.syneren.physicalinventory.util.ScanBarcodeResultHandle;
 import com.syneren.physicalinventory.util.SharedPreferencesUtil;
@@ -997,7 +998,7 @@ public class AddManageAssetEntityChangeActivity extends BaseManageAssetsActivity
                                         mHandler.sendEmptyMessage(ERROR);
                                     }
                                 });
-                                mediaUtils.getOSSMessage(5, MediaUtils.MediaUploadType.PRIVATE, list, fileSizes);
+                                mediaUtils.getOSSMessage(MediaResourceType.ASSET_ENTITY_CHANGE_TYPE, MediaUtils.MediaUploadType.PRIVATE, list, fileSizes);
                             } else {
                                 MediaUtils mediaUtils = new MediaUtils(mContext);
                                 List<Map<String, Object>> list = new ArrayList<>();
@@ -1033,7 +1034,7 @@ public class AddManageAssetEntityChangeActivity extends BaseManageAssetsActivity
                                         mHandler.sendEmptyMessage(ERROR);
                                     }
                                 });
-                                mediaUtils.getOSSMessage(5, MediaUtils.MediaUploadType.OSS, list, fileSizes);
+                                mediaUtils.getOSSMessage(MediaResourceType.ASSET_ENTITY_CHANGE_TYPE, MediaUtils.MediaUploadType.OSS, list, fileSizes);
                             }
                         } else {
                             mHandler.sendEmptyMessage(SUBMIT);

@@ -93,6 +93,7 @@ import com.syneren.physicalinventory.ui.manage.choose.ChooseStandardSpecActivity
 import com.syneren.physicalinventory.ui.scanbarcode.ScanBarcodeHandInputActivity;
 import com.syneren.physicalinventory.ui.signature.SignatureSetting;
 import com.syneren.physicalinventory.ui.signature.assetmanage.ManageAssetEntityChangeSignatureActivity;
+import com.syneren.physicalinventory.util.MediaResourceType;
 import com.syneren.physicalinventory.util.MediaUtils;
 import com.syneren.physicalinventory.util.SharedPreferencesUtil;
 import com.syneren.physicalinventory.util.UsageCheckResultUtils;
@@ -1252,7 +1253,7 @@ public class EditManageAssetEntityChangeActivity extends BaseManageAssetsActivit
                                 // The two lists are parallel. Index 0 is the full picture and
                                 // index 1 is the thumbnail, and sizes holds the byte length of
                                 // each file in the same order.
-                                mediaUtils.getOSSMessage(5,MediaUtils.MediaUploadType.PRIVATE,list,sizes);
+                                mediaUtils.getOSSMessage(MediaResourceType.ASSET_ENTITY_CHANGE_TYPE,MediaUtils.MediaUploadType.PRIVATE,list,sizes);
                             } else {
                                 MediaUtils mediaUtils = new MediaUtils(mContext);
                                 List<Map<String,Object>> list = new ArrayList<>();
@@ -1287,7 +1288,7 @@ public class EditManageAssetEntityChangeActivity extends BaseManageAssetsActivit
                                         mHandler.sendEmptyMessage(ERROR);
                                     }
                                 });
-                                mediaUtils.getOSSMessage(5, MediaUtils.MediaUploadType.OSS,list,size);
+                                mediaUtils.getOSSMessage(MediaResourceType.ASSET_ENTITY_CHANGE_TYPE, MediaUtils.MediaUploadType.OSS,list,size);
                             }
                         } else {
                             // No newly taken or picked photo, so nothing is uploaded and the order

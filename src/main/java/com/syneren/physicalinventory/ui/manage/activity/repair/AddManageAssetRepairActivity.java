@@ -61,6 +61,7 @@ import com.syneren.physicalinventory.ui.manage.otherfragment.ManageAssetListFrag
 import com.syneren.physicalinventory.ui.manage.otherfragment.ManageAssetRepairFragment;
 import com.syneren.physicalinventory.ui.signature.SignatureSetting;
 import com.syneren.physicalinventory.ui.signature.assetmanage.ManageAssetRepairSignatureActivity;
+import com.syneren.physicalinventory.util.MediaResourceType;
 import com.syneren.physicalinventory.util.MediaUtils;
 import com.syneren.physicalinventory.util.SharedPreferencesUtil;
 import com.syneren.physicalinventory.weight.pop.PublicPopupWindow;
@@ -516,7 +517,7 @@ public class AddManageAssetRepairActivity extends BaseManageAssetsActivity imple
                                 mHandler.sendEmptyMessage(ERROR);
                             }
                         });
-                        mediaUtils.getOSSMessage(1, MediaUtils.MediaUploadType.PRIVATE, picInfos, fileSizes);
+                        mediaUtils.getOSSMessage(MediaResourceType.REPAIR_TYPE, MediaUtils.MediaUploadType.PRIVATE, picInfos, fileSizes);
                     } else {
                         MediaUtils mediaUtils = new MediaUtils(mContext);
                         List<Map<String, Object>> picInfos = new ArrayList<>();
@@ -556,7 +557,7 @@ public class AddManageAssetRepairActivity extends BaseManageAssetsActivity imple
                                 mHandler.sendEmptyMessage(ERROR);
                             }
                         });
-                        mediaUtils.getOSSMessage(1, MediaUtils.MediaUploadType.OSS, picInfos, fileSizes);
+                        mediaUtils.getOSSMessage(MediaResourceType.REPAIR_TYPE, MediaUtils.MediaUploadType.OSS, picInfos, fileSizes);
                     }
                 } else {
                     data.remove("MediaResourceNoList");

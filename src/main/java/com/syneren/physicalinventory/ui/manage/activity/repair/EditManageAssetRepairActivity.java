@@ -71,6 +71,7 @@ import com.syneren.physicalinventory.ui.manage.otherfragment.ManageAssetRepairFr
 import com.syneren.physicalinventory.ui.signature.SignatureSetting;
 import com.syneren.physicalinventory.ui.signature.SignatureSetting.SignatureSettingCallback;
 import com.syneren.physicalinventory.ui.signature.assetmanage.ManageAssetRepairSignatureActivity;
+import com.syneren.physicalinventory.util.MediaResourceType;
 import com.syneren.physicalinventory.util.MediaUtils;
 import com.syneren.physicalinventory.util.SharedPreferencesUtil;
 import com.syneren.physicalinventory.weight.pop.PublicPopupWindow;
@@ -627,7 +628,7 @@ public class EditManageAssetRepairActivity extends SwipeBackActivity implements 
                                     mHandler.sendEmptyMessage(ERROR);
                                 }
                             });
-                            mediaUtils.getOSSMessage(1, MediaUtils.MediaUploadType.PRIVATE, newMedias, fileLengths);
+                            mediaUtils.getOSSMessage(MediaResourceType.REPAIR_TYPE, MediaUtils.MediaUploadType.PRIVATE, newMedias, fileLengths);
                         } else {
                             for (int i = 0; i < medias.size(); i++) {
                                 MediaResource mediaResource = medias.get(i);
@@ -689,7 +690,7 @@ public class EditManageAssetRepairActivity extends SwipeBackActivity implements 
                                     mHandler.sendEmptyMessage(ERROR);
                                 }
                             });
-                            mediaUtils.getOSSMessage(1, MediaUtils.MediaUploadType.OSS, newMedias, fileLengths);
+                            mediaUtils.getOSSMessage(MediaResourceType.REPAIR_TYPE, MediaUtils.MediaUploadType.OSS, newMedias, fileLengths);
                         } else {
                             for (int i = 0; i < medias.size(); i++) {
                                 MediaResource mediaResource = medias.get(i);

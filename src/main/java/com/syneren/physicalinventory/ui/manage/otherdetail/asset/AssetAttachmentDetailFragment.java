@@ -54,6 +54,7 @@ import com.syneren.physicalinventory.ui.dialog.DialogPublic;
 import com.syneren.physicalinventory.ui.dialog.DialogRequestPermission;
 import com.syneren.physicalinventory.util.AttachmentMediaUtils;
 import com.syneren.physicalinventory.util.DownloadUtils;
+import com.syneren.physicalinventory.util.MediaResourceType;
 import com.syneren.physicalinventory.util.SharedPreferencesUtil;
 import com.syneren.physicalinventory.weight.pop.AttachmentHandlePopupWindow;
 
@@ -454,7 +455,7 @@ public class AssetAttachmentDetailFragment extends BaseAssetMessDetailFragment {
 
                                         }
                                     });
-                                    mUtils.getOSSMessage(7, AttachmentMediaUtils.MediaUploadType.PRIVATE, filelist, progressBar);
+                                    mUtils.getOSSMessage(MediaResourceType.ORDER_FILE_TYPE, AttachmentMediaUtils.MediaUploadType.PRIVATE, filelist, progressBar);
                                 } else {
                                     AttachmentMediaUtils mUtils = new AttachmentMediaUtils(mContext);
                                     List<Map<String, Object>> filelist = new ArrayList<>();
@@ -488,7 +489,7 @@ public class AssetAttachmentDetailFragment extends BaseAssetMessDetailFragment {
 
                                         }
                                     });
-                                    mUtils.getOSSMessage(7, AttachmentMediaUtils.MediaUploadType.OSS,
+                                    mUtils.getOSSMessage(MediaResourceType.ORDER_FILE_TYPE, AttachmentMediaUtils.MediaUploadType.OSS,
                                             filelist, progressBar);
                                 }
 
