@@ -109,7 +109,7 @@ public class AddAssetAttachmentFragment extends BaseAddAssetMessageFragment {
         // The add tile only appears when the user may upload attachments, so with uploads off the
         // grid starts empty.
         if (SharedPreferencesUtil.getUserEnableUploadAttachment(mContext)) {
-            medias.add(new MediaResource(0));
+            medias.add(new MediaResource(MediaResource.THUMB_PIC_TYPE));
         }
         mAdapter.setEnable(true);
         mAdapter.setMedias(medias);
@@ -121,7 +121,7 @@ public class AddAssetAttachmentFragment extends BaseAddAssetMessageFragment {
                 MediaResource media = medias.get(position);
                 // Tapping the add tile opens a popup to take a photo, record a video or pick a
                 // file.
-                if (media.getType() == 0) {
+                if (media.getType() == MediaResource.THUMB_PIC_TYPE) {
                     final AttachmentHandlePopupWindow window = new AttachmentHandlePopupWindow(mActivity);
                     window.setCameraListener(popupView -> {
                         // Runtime permissions only exist from API 23. Older devices go straight to
@@ -176,7 +176,7 @@ public class AddAssetAttachmentFragment extends BaseAddAssetMessageFragment {
                         window.dismiss();
                     });
                     window.showAtLocation(v, Gravity.BOTTOM, 0, 0);
-                } else if (media.getType() == 1) {
+                } else if (media.getType() == MediaResource.ORIGINAL_PIC_TYPE) {
                     if (media.isLocalFile()) {
                         // Local images are decoded straight from disk and shown full size. A
                         // missing file is only logged.
@@ -198,7 +198,7 @@ public class AddAssetAttachmentFragment extends BaseAddAssetMessageFragment {
                         }
                         ImageUtil.loadImage(url, progress, MyApplication.displayImageOptions, mContext);
                     }
-                } else if (media.getType() == 2) {
+                } else if (media.getType() == MediaResource.ATTACHMENT_TYPE) {
                     if (media.isLocalFile()) {
                         File file = new File(media.getSavePath());
                         OpenFileUtil.openFileByPath(mContext, file.getAbsolutePath());
@@ -257,7 +257,7 @@ public class AddAssetAttachmentFragment extends BaseAddAssetMessageFragment {
                     }
                     if (!hasEmpty) {
                         if (SharedPreferencesUtil.getUserEnableUploadAttachment(mContext)) {
-                            medias.add(new MediaResource(0));
+                            medias.add(new MediaResource(MediaResource.THUMB_PIC_TYPE));
                         }
                     }
 
@@ -465,7 +465,7 @@ public class AddAssetAttachmentFragment extends BaseAddAssetMessageFragment {
                     }
                     if (!hasEmpty) {
                         if (SharedPreferencesUtil.getUserEnableUploadAttachment(mContext)) {
-                            medias.add(new MediaResource(0));
+                            medias.add(new MediaResource(MediaResource.THUMB_PIC_TYPE));
                         }
                     }
 

@@ -116,7 +116,7 @@ public class EditAssetAttachmentFragment extends BaseEditAssetMessageFragment {
                 // is no size check here, because a failed upload has just freed a slot.
                 if (!showPlus) {
                     if (SharedPreferencesUtil.getUserEnableUploadAttachment(mContext)){
-                        medias.add(new MediaResource(0));
+                        medias.add(new MediaResource(MediaResource.THUMB_PIC_TYPE));
                     }
                 }
                 mAdapter.setMedias(medias);
@@ -166,7 +166,7 @@ public class EditAssetAttachmentFragment extends BaseEditAssetMessageFragment {
             // placeholder, shown only below that limit.
             if (medias.size() < 5) {
                 if (SharedPreferencesUtil.getUserEnableUploadAttachment(mContext)){
-                    medias.add(new MediaResource(0));
+                    medias.add(new MediaResource(MediaResource.THUMB_PIC_TYPE));
                 }
             }
 
@@ -179,7 +179,7 @@ public class EditAssetAttachmentFragment extends BaseEditAssetMessageFragment {
                 MediaResource mr = medias.get(position);
                 // Type 0 is the placeholder: tapping it offers camera, video or file. Type 1 is
                 // shown as an image and type 2 is opened as a file.
-                if (mr.getType() == 0) {//添加附件
+                if (mr.getType() == MediaResource.THUMB_PIC_TYPE) {//添加附件
                     final AttachmentHandlePopupWindow handleTimelinePopupWindow = new AttachmentHandlePopupWindow(mActivity);
                     handleTimelinePopupWindow.setCameraListener(new View.OnClickListener() {
 
@@ -250,7 +250,7 @@ public class EditAssetAttachmentFragment extends BaseEditAssetMessageFragment {
                         }
                     });
                     handleTimelinePopupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
-                } else if (mr.getType() == 1) {
+                } else if (mr.getType() == MediaResource.ORIGINAL_PIC_TYPE) {
                     //显示图片
                     if (mr.isLocalFile()) {
                         try (FileInputStream fis = new FileInputStream(mr.getSavePath())) {
@@ -264,7 +264,7 @@ public class EditAssetAttachmentFragment extends BaseEditAssetMessageFragment {
                         ImageUtil.loadImage(mr.getSavePath().contains("http") ? mr.getSavePath() : "https://ydassetpicture.oss-cn-beijing.aliyuncs.com" + mr.getSavePath(),
                                 progress, MyApplication.displayImageOptions, mContext);
                     }
-                } else if (mr.getType() == 2) {
+                } else if (mr.getType() == MediaResource.ATTACHMENT_TYPE) {
                     if (mr.isLocalFile()) {
                         File file = new File(
                                 mr.getSavePath());
@@ -410,7 +410,7 @@ public class EditAssetAttachmentFragment extends BaseEditAssetMessageFragment {
                         // five-attachment limit after a delete.
                         if (medias.size()<5) {
                             if (SharedPreferencesUtil.getUserEnableUploadAttachment(mContext)){
-                                medias.add(new MediaResource(0));
+                                medias.add(new MediaResource(MediaResource.THUMB_PIC_TYPE));
                             }
                         }
                     }

@@ -130,7 +130,7 @@ public class AssetAttachmentDetailFragment extends BaseAssetMessDetailFragment {
             // upload.
             if (isEnable && medias.size() < 5 && SharedPreferencesUtil
                     .getUserEnableUploadAttachment(mContext)) {
-                medias.add(new MediaResource(0));
+                medias.add(new MediaResource(MediaResource.THUMB_PIC_TYPE));
             }
             // Each call sets a new layout manager and adapter, so updateData can be called again
             // to reload another asset.
@@ -150,7 +150,7 @@ public class AssetAttachmentDetailFragment extends BaseAssetMessDetailFragment {
                 @Override
                 public void onChoose(View v, int position) {
                     MediaResource mediaResource = medias.get(position);
-                    if (mediaResource.getType() == 0) {
+                    if (mediaResource.getType() == MediaResource.THUMB_PIC_TYPE) {
                         AttachmentHandlePopupWindow window = new AttachmentHandlePopupWindow(mActivity);
                         window.setCameraListener(view -> {
                             //条件成立，是android6.0以上的版本
@@ -207,7 +207,7 @@ public class AssetAttachmentDetailFragment extends BaseAssetMessDetailFragment {
                             window.dismiss();
                         });
                         window.showAtLocation(v, Gravity.BOTTOM, 0, 0);
-                    } else if (mediaResource.getType() == 1) {
+                    } else if (mediaResource.getType() == MediaResource.ORIGINAL_PIC_TYPE) {
                         if (mediaResource.isLocalFile()) {
                             Bitmap bitmap = null;
                             try (FileInputStream fis = new FileInputStream(mediaResource
@@ -225,7 +225,7 @@ public class AssetAttachmentDetailFragment extends BaseAssetMessDetailFragment {
                                             .getSavePath() : "https://media-storage.example" + mediaResource.getSavePath(),
                                     progress, MyApplication.displayImageOptions, mContext);
                         }
-                    } else if (mediaResource.getType() == 2) {
+                    } else if (mediaResource.getType() == MediaResource.ATTACHMENT_TYPE) {
                         // Files are cached under the SD path by display name. An existing file
                         // with that name is opened without downloading, so two attachments with
                         // the same display name share one file.
@@ -365,7 +365,7 @@ public class AssetAttachmentDetailFragment extends BaseAssetMessDetailFragment {
                             }
                             if (!hasEmpty && medias.size() < 5 &&
                                     SharedPreferencesUtil.getUserEnableUploadAttachment(mContext)) {
-                                medias.add(new MediaResource(0));
+                                medias.add(new MediaResource(MediaResource.THUMB_PIC_TYPE));
                             }
                             mAdapter.setMedias(medias);
                             mAdapter.notifyDataSetChanged();
@@ -529,7 +529,7 @@ public class AssetAttachmentDetailFragment extends BaseAssetMessDetailFragment {
                 // removing the failed item leaves room for the add tile.
                 if (!hasEmpty && SharedPreferencesUtil
                         .getUserEnableUploadAttachment(mContext)) {
-                    medias.add(new MediaResource(0));
+                    medias.add(new MediaResource(MediaResource.THUMB_PIC_TYPE));
                 }
                 mAdapter.setMedias(medias);
                 mAdapter.notifyDataSetChanged();
