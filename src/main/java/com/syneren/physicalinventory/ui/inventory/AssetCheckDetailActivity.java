@@ -716,8 +716,8 @@ public class AssetCheckDetailActivity extends SwipeBackActivity implements View.
 
     private void initSignList() {
         signList.clear();
-        signList.add(new AssetCheckFilter(mContext.getString(R.string.only_un_sign), 6, 0));
-        signList.add(new AssetCheckFilter(mContext.getString(R.string.only_signed), 6, 0));
+        signList.add(new AssetCheckFilter(mContext.getString(R.string.only_un_sign), AssetCheckFilter.MARK_TYPE, AssetCheckFilter.FILTERED_DATA_ALL_TYPE));
+        signList.add(new AssetCheckFilter(mContext.getString(R.string.only_signed), AssetCheckFilter.MARK_TYPE, AssetCheckFilter.FILTERED_DATA_ALL_TYPE));
         filterDao.insertInTx(signList);
     }
 
@@ -1338,7 +1338,7 @@ public class AssetCheckDetailActivity extends SwipeBackActivity implements View.
                 for (int i = 0; i < filterUseDepartments.size(); i++) {
                     NewDepartment newDepartment = filterUseDepartments.get(i);
                     if (newDepartment.getCompanyId() == manageDepartFilter.getId()) {
-                        AssetCheckFilter filter = new AssetCheckFilter(newDepartment.getId(), newDepartment.getName(), 2, 1);
+                        AssetCheckFilter filter = new AssetCheckFilter(newDepartment.getId(), newDepartment.getName(), AssetCheckFilter.USE_DEPARTMENT_TYPE, AssetCheckFilter.FILTERED_DATA_ASSETCHECK_TYPE);
                         filter.setPId(manageDepartFilter.getId());
                         filterDepList.add(filter);
                         filterUseDeps.add(newDepartment.getName());
@@ -1401,7 +1401,7 @@ public class AssetCheckDetailActivity extends SwipeBackActivity implements View.
                     }
                     map.put("UseCompany", useCompanyName);
                     tvUseCompany.setText(useCompanyName);
-                    manageDepartFilter = new AssetCheckFilter(useCompanyId, useCompanyName, 1, 1);
+                    manageDepartFilter = new AssetCheckFilter(useCompanyId, useCompanyName, AssetCheckFilter.USE_COMPANY_TYPE, AssetCheckFilter.FILTERED_DATA_ASSETCHECK_TYPE);
                     selectTv.setText(dropDownMenu.subTitle(interceptPositions[column], useCompanys[position]));
                     if (isNewFilterInterface) {
                         resetUseDepFilter(null);
@@ -1434,7 +1434,7 @@ public class AssetCheckDetailActivity extends SwipeBackActivity implements View.
                     Map<String, String> map = new HashMap<>();
                     map.put("UseDepartment", depName);
                     tvUseDep.setText(depName);
-                    depFilter = new AssetCheckFilter(useDepId, depName, 2, 1);
+                    depFilter = new AssetCheckFilter(useDepId, depName, AssetCheckFilter.USE_DEPARTMENT_TYPE, AssetCheckFilter.FILTERED_DATA_ASSETCHECK_TYPE);
                     if (isNewFilterInterface) {
                         depFilter.setPId(manageDepartFilter.getId());
                     }
@@ -1453,7 +1453,7 @@ public class AssetCheckDetailActivity extends SwipeBackActivity implements View.
                     Map<String, String> map = new HashMap<>();
                     map.put("AddressType", addressTypeName);
                     tvArea.setText(addressTypeName);
-                    areaFilter = new AssetCheckFilter(addressTypeName, 5, 1);
+                    areaFilter = new AssetCheckFilter(addressTypeName, AssetCheckFilter.AREA_TYPE, AssetCheckFilter.FILTERED_DATA_ASSETCHECK_TYPE);
                     addressTypeFilter = addressTypeDao.queryBuilder().where(NewAddressTypeDao.Properties.Name.eq(addressTypeName)).unique();
                     selectTv.setText(dropDownMenu.subTitle(interceptPositions[column], addressTypes[position]));
                 } else {
@@ -1943,7 +1943,7 @@ public class AssetCheckDetailActivity extends SwipeBackActivity implements View.
     private void jumpToChooseAssetCheckOrderFilterActivity(ArrayList<AssetCheckFilter> listItem) {
         intent = new Intent(mContext, ChooseAssetCheckOrderFilterActivity.class);
         MyApplication.getInstance().getDaoSession().clear();
-        filterDao.queryBuilder().where(AssetCheckFilterDao.Properties.FilterTypeId.eq(1)).buildDelete().executeDeleteWithoutDetachingEntities();
+        filterDao.queryBuilder().where(AssetCheckFilterDao.Properties.FilterTypeId.eq(AssetCheckFilter.FILTERED_DATA_ASSETCHECK_TYPE)).buildDelete().executeDeleteWithoutDetachingEntities();
         filterDao.insertInTx(listItem);
         if (depFilter != null) {
             intent.putExtra("AssetCheckOrderFilterSelected", depFilter);
@@ -2048,7 +2048,7 @@ public class AssetCheckDetailActivity extends SwipeBackActivity implements View.
                             for (int i = 0; i < depList.size(); i++) {
                                 AssetCheckFilter filter = (AssetCheckFilter) depList.get(i).clone();
                                 filter.setFilterId(null);
-                                filter.setFilterTypeId(1);
+                                filter.setFilterTypeId(AssetCheckFilter.FILTERED_DATA_ASSETCHECK_TYPE);
                                 listItem.add(filter);
                             }
                             jumpToChooseAssetCheckOrderFilterActivity(listItem);
@@ -2664,7 +2664,7 @@ public class AssetCheckDetailActivity extends SwipeBackActivity implements View.
                                         manageDepartList.clear();
                                         for (int index = 0; index < filterUseCompanys.size(); index++) {
                                             NewCompany newCompany = filterUseCompanys.get(index);
-                                            AssetCheckFilter filter = new AssetCheckFilter(newCompany.getId(), newCompany.getName(), 1, 0);
+                                            AssetCheckFilter filter = new AssetCheckFilter(newCompany.getId(), newCompany.getName(), AssetCheckFilter.USE_COMPANY_TYPE, AssetCheckFilter.FILTERED_DATA_ALL_TYPE);
                                             manageDepartList.add(filter);
                                         }
                                     } else {
@@ -2672,7 +2672,7 @@ public class AssetCheckDetailActivity extends SwipeBackActivity implements View.
                                             isNewFilterInterface = false;
                                             manageDepartList.clear();
                                             for (int index = 0; index < filterModel.getManageDepartment().length; index++) {
-                                                AssetCheckFilter filter = new AssetCheckFilter(filterModel.getManageDepartment()[index], 1, 0);
+                                                AssetCheckFilter filter = new AssetCheckFilter(filterModel.getManageDepartment()[index], AssetCheckFilter.USE_COMPANY_TYPE, AssetCheckFilter.FILTERED_DATA_ALL_TYPE);
                                                 manageDepartList.add(filter);
                                             }
                                         }
@@ -2681,7 +2681,7 @@ public class AssetCheckDetailActivity extends SwipeBackActivity implements View.
                                         depList.clear();
                                         for (int index = 0; index < filterUseDepartments.size(); index++) {
                                             NewDepartment newDepartment = filterUseDepartments.get(index);
-                                            AssetCheckFilter filter = new AssetCheckFilter(newDepartment.getId(), newDepartment.getName(), 2, 0);
+                                            AssetCheckFilter filter = new AssetCheckFilter(newDepartment.getId(), newDepartment.getName(), AssetCheckFilter.USE_DEPARTMENT_TYPE, AssetCheckFilter.FILTERED_DATA_ALL_TYPE);
                                             filter.setPId(newDepartment.getCompanyId());
                                             depList.add(filter);
                                         }
@@ -2689,7 +2689,7 @@ public class AssetCheckDetailActivity extends SwipeBackActivity implements View.
                                         if (filterModel.getUseDepart() != null) {
                                             depList.clear();
                                             for (int index = 0; index < filterModel.getUseDepart().length; index++) {
-                                                AssetCheckFilter filter = new AssetCheckFilter(filterModel.getUseDepart()[index], 2, 0);
+                                                AssetCheckFilter filter = new AssetCheckFilter(filterModel.getUseDepart()[index], AssetCheckFilter.USE_DEPARTMENT_TYPE, AssetCheckFilter.FILTERED_DATA_ALL_TYPE);
                                                 depList.add(filter);
                                             }
                                         }
@@ -2698,21 +2698,21 @@ public class AssetCheckDetailActivity extends SwipeBackActivity implements View.
                                     if (filterModel.getCheckCompany() != null) {
                                         ownCompanyList.clear();
                                         for (int index = 0; index < filterModel.getCheckCompany().length; index++) {
-                                            AssetCheckFilter filter = new AssetCheckFilter(filterModel.getCheckCompany()[index], 3, 0);
+                                            AssetCheckFilter filter = new AssetCheckFilter(filterModel.getCheckCompany()[index], AssetCheckFilter.OWN_COMPANY_TYPE, AssetCheckFilter.FILTERED_DATA_ALL_TYPE);
                                             ownCompanyList.add(filter);
                                         }
                                     }
                                     if (filterModel.getAddressType() != null) {
                                         areaList.clear();
                                         for (int index = 0; index < filterModel.getAddressType().length; index++) {
-                                            AssetCheckFilter filter = new AssetCheckFilter(filterModel.getAddressType()[index], 5, 0);
+                                            AssetCheckFilter filter = new AssetCheckFilter(filterModel.getAddressType()[index], AssetCheckFilter.AREA_TYPE, AssetCheckFilter.FILTERED_DATA_ALL_TYPE);
                                             areaList.add(filter);
                                         }
                                     }
                                     if (filterModel.getAssetType() != null) {
                                         typeList.clear();
                                         for (int index = 0; index < filterModel.getAssetType().length; index++) {
-                                            AssetCheckFilter filter = new AssetCheckFilter(filterModel.getAssetType()[index], 4, 0);
+                                            AssetCheckFilter filter = new AssetCheckFilter(filterModel.getAssetType()[index], AssetCheckFilter.ASSET_TYPE_TYPE, AssetCheckFilter.FILTERED_DATA_ALL_TYPE);
                                             typeList.add(filter);
                                         }
                                     }

@@ -462,23 +462,23 @@ public class ScanAssetRFIDResultActivity extends SwipeBackActivity implements Vi
         // Filter rows with FilterTypeId 0 are the full lists. TypeId 1 use company, 2 department,
         // 3 own company, 4 asset type, 5 area, 6 sign, matching the type ids sent to the chooser.
         manageDepartList = (ArrayList<AssetCheckFilter>) filterDao.queryBuilder().where(
-                AssetCheckFilterDao.Properties.TypeId.eq(1),
-                AssetCheckFilterDao.Properties.FilterTypeId.eq(0)).build().list();
+                AssetCheckFilterDao.Properties.TypeId.eq(AssetCheckFilter.USE_COMPANY_TYPE),
+                AssetCheckFilterDao.Properties.FilterTypeId.eq(AssetCheckFilter.FILTERED_DATA_ALL_TYPE)).build().list();
         ownCompanyList = (ArrayList<AssetCheckFilter>) filterDao.queryBuilder().where(
-                AssetCheckFilterDao.Properties.TypeId.eq(3),
-                AssetCheckFilterDao.Properties.FilterTypeId.eq(0)).build().list();
+                AssetCheckFilterDao.Properties.TypeId.eq(AssetCheckFilter.OWN_COMPANY_TYPE),
+                AssetCheckFilterDao.Properties.FilterTypeId.eq(AssetCheckFilter.FILTERED_DATA_ALL_TYPE)).build().list();
         depList= (ArrayList<AssetCheckFilter>) filterDao.queryBuilder().where(
-                AssetCheckFilterDao.Properties.TypeId.eq(2),
-                AssetCheckFilterDao.Properties.FilterTypeId.eq(0)).build().list();
+                AssetCheckFilterDao.Properties.TypeId.eq(AssetCheckFilter.USE_DEPARTMENT_TYPE),
+                AssetCheckFilterDao.Properties.FilterTypeId.eq(AssetCheckFilter.FILTERED_DATA_ALL_TYPE)).build().list();
         typeList= (ArrayList<AssetCheckFilter>) filterDao.queryBuilder().where(
-                AssetCheckFilterDao.Properties.TypeId.eq(4),
-                AssetCheckFilterDao.Properties.FilterTypeId.eq(0)).build().list();
+                AssetCheckFilterDao.Properties.TypeId.eq(AssetCheckFilter.ASSET_TYPE_TYPE),
+                AssetCheckFilterDao.Properties.FilterTypeId.eq(AssetCheckFilter.FILTERED_DATA_ALL_TYPE)).build().list();
         areaList= (ArrayList<AssetCheckFilter>) filterDao.queryBuilder().where(
-                AssetCheckFilterDao.Properties.TypeId.eq(5),
-                AssetCheckFilterDao.Properties.FilterTypeId.eq(0)).build().list();
+                AssetCheckFilterDao.Properties.TypeId.eq(AssetCheckFilter.AREA_TYPE),
+                AssetCheckFilterDao.Properties.FilterTypeId.eq(AssetCheckFilter.FILTERED_DATA_ALL_TYPE)).build().list();
         signList= (ArrayList<AssetCheckFilter>) filterDao.queryBuilder().where(
-                AssetCheckFilterDao.Properties.TypeId.eq(6),
-                AssetCheckFilterDao.Properties.FilterTypeId.eq(0)).build().list();
+                AssetCheckFilterDao.Properties.TypeId.eq(AssetCheckFilter.MARK_TYPE),
+                AssetCheckFilterDao.Properties.FilterTypeId.eq(AssetCheckFilter.FILTERED_DATA_ALL_TYPE)).build().list();
 
         isNewInterface = intent.getBooleanExtra("assetCheckFilterIsNewInterface", false);
 
@@ -639,7 +639,7 @@ public class ScanAssetRFIDResultActivity extends SwipeBackActivity implements Vi
             tvRFIDAssetAddressType.setText("");
         } else {
             tvRFIDAssetAddressType.setText(addressTypeOfScanRFID);
-            areaFilter = new AssetCheckFilter(addressTypeOfScanRFID, 5, 2);
+            areaFilter = new AssetCheckFilter(addressTypeOfScanRFID, AssetCheckFilter.AREA_TYPE, AssetCheckFilter.FILTERED_DATA_RFIDCHECK_TYPE);
             addressTypeFilter = addressTypeDao.queryBuilder()
                     .where(NewAddressTypeDao.Properties.Name.eq(addressTypeOfScanRFID),
                             NewAddressTypeDao.Properties.Code.eq(addressTypeCodeOfScanRFID))
@@ -1350,7 +1350,7 @@ public class ScanAssetRFIDResultActivity extends SwipeBackActivity implements Vi
                             // Clearing the greenDAO session drops cached entities, so the rows
                             // deleted and inserted next are not shadowed by stale copies.
                             MyApplication.getInstance().getDaoSession().clear();
-                            filterDao.queryBuilder().where(AssetCheckFilterDao.Properties.FilterTypeId.eq(2))
+                            filterDao.queryBuilder().where(AssetCheckFilterDao.Properties.FilterTypeId.eq(AssetCheckFilter.FILTERED_DATA_RFIDCHECK_TYPE))
                                     .buildDelete().executeDeleteWithoutDetachingEntities();
                             List<AssetCheckFilter> filters = filterUseDepModels;
                             filterDao.insertInTx(filters);
@@ -1371,14 +1371,14 @@ public class ScanAssetRFIDResultActivity extends SwipeBackActivity implements Vi
                         for (int i = 0; i < depList.size(); i++) {
                             AssetCheckFilter assetCheckFilter = (AssetCheckFilter) depList.get(i).clone();
                             assetCheckFilter.setFilterId(null);
-                            assetCheckFilter.setFilterTypeId(2);
+                            assetCheckFilter.setFilterTypeId(AssetCheckFilter.FILTERED_DATA_RFIDCHECK_TYPE);
                             filters.add(assetCheckFilter);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     MyApplication.getInstance().getDaoSession().clear();
-                    filterDao.queryBuilder().where(AssetCheckFilterDao.Properties.FilterTypeId.eq(2)).buildDelete().executeDeleteWithoutDetachingEntities();
+                    filterDao.queryBuilder().where(AssetCheckFilterDao.Properties.FilterTypeId.eq(AssetCheckFilter.FILTERED_DATA_RFIDCHECK_TYPE)).buildDelete().executeDeleteWithoutDetachingEntities();
                     filterDao.insertInTx(filters);
                     if (depFilter != null) {
                         intent.putExtra("AssetCheckOrderFilterSelected", depFilter);
@@ -1744,7 +1744,7 @@ public class ScanAssetRFIDResultActivity extends SwipeBackActivity implements Vi
                             // unchanged.
                             AssetCheckFilter depModel = (AssetCheckFilter) assetCheckFilter.clone();
                             depModel.setFilterId(null);
-                            depModel.setFilterTypeId(2);
+                            depModel.setFilterTypeId(AssetCheckFilter.FILTERED_DATA_RFIDCHECK_TYPE);
                             filterUseDepModels.add(depModel);
                             filterUseDeps.add(assetCheckFilter.getFilterName());
                             filterDepIds.add(assetCheckFilter.getId());
@@ -1837,7 +1837,7 @@ public class ScanAssetRFIDResultActivity extends SwipeBackActivity implements Vi
                         tvUseDep.setText("");
                         depFilter = null;
                     }
-                    manageDepartFilter = new AssetCheckFilter(companyId,filterUseCompany, 1, 2);
+                    manageDepartFilter = new AssetCheckFilter(companyId,filterUseCompany, AssetCheckFilter.USE_COMPANY_TYPE, AssetCheckFilter.FILTERED_DATA_RFIDCHECK_TYPE);
                     mTvMenuTitle.setText(dropDownMenu.subTitle(interceptPositions[columnPosition], useCompanys[sizeIdRowPosition]));
                     // A new company invalidates the department choice. Column 2 is reset and
                     // rebuilt for the chosen company.
@@ -1869,7 +1869,7 @@ public class ScanAssetRFIDResultActivity extends SwipeBackActivity implements Vi
                         filterUseDepartment = "";
                     }
                     tvUseDep.setText(filterUseDepartment);
-                    depFilter = new AssetCheckFilter(filterUseDepartment, 2, 2);
+                    depFilter = new AssetCheckFilter(filterUseDepartment, AssetCheckFilter.USE_DEPARTMENT_TYPE, AssetCheckFilter.FILTERED_DATA_RFIDCHECK_TYPE);
                     mTvMenuTitle.setText(dropDownMenu.subTitle(interceptPositions[columnPosition], useDeps[sizeIdRowPosition]));
                 } else {
                     tvUseDep.setText("");

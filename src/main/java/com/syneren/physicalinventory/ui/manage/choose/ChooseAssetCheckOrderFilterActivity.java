@@ -116,10 +116,10 @@ public class ChooseAssetCheckOrderFilterActivity extends SwipeBackActivity imple
         if (assetCheckOrderFilterTypeId == 2) {
             if (normalOrRfidCheckType == 0) {
                 assetCheckOrderFilters = assetCheckFilterDao.queryBuilder().where(AssetCheckFilterDao.Properties.TypeId.eq(assetCheckOrderFilterTypeId),
-                        AssetCheckFilterDao.Properties.FilterTypeId.eq(1)).build().list();
+                        AssetCheckFilterDao.Properties.FilterTypeId.eq(AssetCheckFilter.FILTERED_DATA_ASSETCHECK_TYPE)).build().list();
             } else if (normalOrRfidCheckType == 1) {
                 assetCheckOrderFilters = assetCheckFilterDao.queryBuilder().where(AssetCheckFilterDao.Properties.TypeId.eq(assetCheckOrderFilterTypeId),
-                        AssetCheckFilterDao.Properties.FilterTypeId.eq(2)).build().list();
+                        AssetCheckFilterDao.Properties.FilterTypeId.eq(AssetCheckFilter.FILTERED_DATA_RFIDCHECK_TYPE)).build().list();
             }
         } else {
             assetCheckOrderFilters = assetCheckFilterDao.queryBuilder().where(AssetCheckFilterDao.Properties.TypeId.eq(assetCheckOrderFilterTypeId)).build().list();
