@@ -121,10 +121,10 @@ public class AddAssetBorrowSendOrderActivity extends SwipeBackActivity implement
         // Reads the stored "close application" toggle for order type 2 and the current user.
         // unique() expects at most one match. If there is none, a new record with the same keys is
         // made, so insertOrReplace on submit creates it.
-        applyToggle = applyToggleDao.queryBuilder().where(ApplyToggleDao.Properties.OrderType.eq(2), ApplyToggleDao.Properties.HandleUserId.eq(SharedPreferencesUtil.getUserId(mContext))).unique();
+        applyToggle = applyToggleDao.queryBuilder().where(ApplyToggleDao.Properties.OrderType.eq(ApplyToggle.ASSET_BORROW_ORDER), ApplyToggleDao.Properties.HandleUserId.eq(SharedPreferencesUtil.getUserId(mContext))).unique();
         if (applyToggle == null) {
             applyToggle = new ApplyToggle();
-            applyToggle.setOrderType(2);
+            applyToggle.setOrderType(ApplyToggle.ASSET_BORROW_ORDER);
             applyToggle.setHandleUserId(SharedPreferencesUtil.getUserId(mContext));
         }
         // initView reads borrowOrder without a null check, so the launching intent must carry

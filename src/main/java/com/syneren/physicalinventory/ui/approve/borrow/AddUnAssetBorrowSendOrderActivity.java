@@ -131,10 +131,10 @@ public class AddUnAssetBorrowSendOrderActivity extends SwipeBackActivity impleme
         // Looks up the toggle row for order type 2 and the current user. unique() gives null when
         // no row matches; in that case a new, unsaved toggle is used, and its state is only stored
         // on submit.
-        applyToggle = applyToggleDao.queryBuilder().where(ApplyToggleDao.Properties.OrderType.eq(2), ApplyToggleDao.Properties.HandleUserId.eq(SharedPreferencesUtil.getUserId(mContext))).unique();
+        applyToggle = applyToggleDao.queryBuilder().where(ApplyToggleDao.Properties.OrderType.eq(ApplyToggle.ASSET_BORROW_ORDER), ApplyToggleDao.Properties.HandleUserId.eq(SharedPreferencesUtil.getUserId(mContext))).unique();
         if (applyToggle == null) {
             applyToggle = new ApplyToggle();
-            applyToggle.setOrderType(2);
+            applyToggle.setOrderType(ApplyToggle.ASSET_BORROW_ORDER);
             applyToggle.setHandleUserId(SharedPreferencesUtil.getUserId(mContext));
         }
         // initView dereferences borrowOrder straight away, so the starting intent must carry

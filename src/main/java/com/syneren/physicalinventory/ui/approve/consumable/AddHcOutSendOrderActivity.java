@@ -135,12 +135,12 @@ public class AddHcOutSendOrderActivity extends SwipeBackActivity implements View
         applyToggleDao = MyApplication.getInstance().getDaoSession().getApplyToggleDao();
         // Remembered per-user state of the close-apply checkbox for order type 4. greenDAO's
         // unique() throws if more than one row matches.
-        applyToggle = applyToggleDao.queryBuilder().where(ApplyToggleDao.Properties.OrderType.eq(4), ApplyToggleDao.Properties.HandleUserId.eq(SharedPreferencesUtil.getUserId(mContext))).unique();
+        applyToggle = applyToggleDao.queryBuilder().where(ApplyToggleDao.Properties.OrderType.eq(ApplyToggle.HC_OUT_USE_ORDER), ApplyToggleDao.Properties.HandleUserId.eq(SharedPreferencesUtil.getUserId(mContext))).unique();
 
         // No saved row for this user yet. The new toggle is only stored once submit() runs.
         if (applyToggle == null) {
             applyToggle = new ApplyToggle();
-            applyToggle.setOrderType(4);
+            applyToggle.setOrderType(ApplyToggle.HC_OUT_USE_ORDER);
             applyToggle.setHandleUserId(SharedPreferencesUtil.getUserId(mContext));
         }
 

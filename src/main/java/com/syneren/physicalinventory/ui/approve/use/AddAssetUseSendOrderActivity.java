@@ -121,12 +121,12 @@ public class AddAssetUseSendOrderActivity extends SwipeBackActivity implements V
         applyToggleDao = MyApplication.getInstance().getDaoSession().getApplyToggleDao();
         // Loads this user's saved "close apply on send" toggle for order type 1. unique() yields
         // null when no row matches.
-        applyToggle = applyToggleDao.queryBuilder().where(ApplyToggleDao.Properties.OrderType.eq(1),
+        applyToggle = applyToggleDao.queryBuilder().where(ApplyToggleDao.Properties.OrderType.eq(ApplyToggle.ASSET_USE_ORDER),
                 ApplyToggleDao.Properties.HandleUserId.eq(SharedPreferencesUtil.getUserId(mContext))).unique();
         // Default toggle for a first use. It is only written to the database in submit().
         if (applyToggle == null) {
             applyToggle = new ApplyToggle();
-            applyToggle.setOrderType(1);
+            applyToggle.setOrderType(ApplyToggle.ASSET_USE_ORDER);
             applyToggle.setHandleUserId(SharedPreferencesUtil.getUserId(mContext));
         }
         // This extra is required, because initView dereferences applyUseOrder without a null

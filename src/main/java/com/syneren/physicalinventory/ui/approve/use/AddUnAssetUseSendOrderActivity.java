@@ -133,14 +133,14 @@ public class AddUnAssetUseSendOrderActivity extends SwipeBackActivity implements
         applyToggleDao = MyApplication.getInstance().getDaoSession().getApplyToggleDao();
         // Loads this user's saved toggle for order type 1. greenDAO's unique() returns null when
         // no row matches.
-        applyToggle = applyToggleDao.queryBuilder().where(ApplyToggleDao.Properties.OrderType.eq(1),
+        applyToggle = applyToggleDao.queryBuilder().where(ApplyToggleDao.Properties.OrderType.eq(ApplyToggle.ASSET_USE_ORDER),
                 ApplyToggleDao.Properties.HandleUserId.eq(SharedPreferencesUtil.getUserId(mContext))).unique();
         // A new toggle is only built in memory here. It is written to the database on submit
         // through insertOrReplace.
         if (applyToggle == null) {
             //没有则新建
             applyToggle = new ApplyToggle();
-            applyToggle.setOrderType(1);
+            applyToggle.setOrderType(ApplyToggle.ASSET_USE_ORDER);
             applyToggle.setHandleUserId(SharedPreferencesUtil.getUserId(mContext));
         }
         // initView dereferences this order straight away, so the activity needs the "applyOrder"
