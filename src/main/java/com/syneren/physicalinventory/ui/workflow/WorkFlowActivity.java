@@ -31,6 +31,7 @@ import com.syneren.physicalinventory.http.OkHttp3MyResultCallback;
 import com.syneren.physicalinventory.model.WorkFlowApprover;
 import com.syneren.physicalinventory.model.WorkFlowModel;
 import com.syneren.physicalinventory.model.WorkFlowResponse;
+import com.syneren.physicalinventory.model.state.WorkStateShow;
 import com.syneren.physicalinventory.util.SharedPreferencesUtil;
 
 import java.util.ArrayList;
@@ -167,7 +168,7 @@ public class WorkFlowActivity extends SwipeBackActivity implements View.OnClickL
         // Receipt type 8 numbers its states differently. For it, 3, 4 and 5 mean under review,
         // approved and dismissed. For other types, 4 means under review; 5, 10, 11 or 21 mean
         // approved; and 6 means dismissed.
-        if (receiptType == 8) {
+        if (receiptType == WorkStateShow.APPROVE_ASSET_TRANSFER_ORDER_VALUE) {
             if (approveState == Integer.parseInt("3")) {
                 approveStateStr = mContext.getString(R.string.under_review);
                 approveStateResId = R.drawable.icon_approveing;

@@ -384,7 +384,7 @@ public class AssetBorrowSendOrderDetailActivity extends SwipeBackActivity implem
                 intent = new Intent(mContext, WorkFlowActivity.class);
                 // Uses the serial number from the loaded detail, not the one from the intent.
                 intent.putExtra("serialNo", borrowOrderDetail.getSerialNo());
-                intent.putExtra("ReceiptType", 7);
+                intent.putExtra("ReceiptType", WorkStateShow.APPROVE_ASSET_BORROW_SEND_ORDER_VALUE);
                 intent.putExtra("OrderApproveStatus", borrowOrderDetail.getSignatureStatus());
                 startActivity(intent);
                 break;

@@ -217,7 +217,7 @@ public class AssetReturnSendOrderDetailActivity extends SwipeBackActivity implem
             case R.id.btnPublic:
                 intent = new Intent(mContext, WorkFlowActivity.class);
                 intent.putExtra("serialNo", detail.getSerialNo());
-                intent.putExtra("ReceiptType", 6);
+                intent.putExtra("ReceiptType", WorkStateShow.APPROVE_ASSET_RETURN_ORDER_VALUE);
                 intent.putExtra("OrderApproveStatus", detail.getSignatureStatus());
                 startActivity(intent);
                 break;

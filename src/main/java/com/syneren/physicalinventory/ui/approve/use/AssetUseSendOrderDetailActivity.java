@@ -391,7 +391,7 @@ public class AssetUseSendOrderDetailActivity extends SwipeBackActivity implement
             case R.id.btnPublic:
                 intent = new Intent(mContext, WorkFlowActivity.class);
                 intent.putExtra("serialNo", useOrderDetail.getSerialNo());
-                intent.putExtra("ReceiptType", 5);
+                intent.putExtra("ReceiptType", WorkStateShow.APPROVE_ASSET_USE_SEND_ORDER_VALUE);
                 intent.putExtra("OrderApproveStatus", useOrderDetail.getSignatureStatus());
                 startActivity(intent);
                 break;

@@ -376,7 +376,7 @@ public class HcManageInStorageOrderDetailActivity extends SwipeBackActivity impl
                 intent.putExtra("serialNo", storage.getSerialNo());
                 // The receipt type and the current signature status are passed as-is to the
                 // workflow screen.
-                intent.putExtra("ReceiptType", 13);
+                intent.putExtra("ReceiptType", WorkStateShow.APPROVE_HC_IN_STORAGE_ORDER_VALUE);
                 intent.putExtra("OrderApproveStatus", storage.getSignatureStatus());
                 startActivity(intent);
                 break;

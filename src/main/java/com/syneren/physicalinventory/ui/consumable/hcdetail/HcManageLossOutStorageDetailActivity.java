@@ -245,7 +245,7 @@ public class HcManageLossOutStorageDetailActivity extends SwipeBackActivity impl
             case R.id.btnPublic:
                 Intent checkIntent = new Intent(mContext, WorkFlowActivity.class);
                 checkIntent.putExtra("serialNo", outStorage.getSerialNo());
-                checkIntent.putExtra("ReceiptType", 16);
+                checkIntent.putExtra("ReceiptType", WorkStateShow.APPROVE_HC_LOSS_OUT_STORAGE_ORDER_VALUE);
                 checkIntent.putExtra("OrderApproveStatus", outStorage.getSignatureStatus());
                 startActivity(checkIntent);
                 break;

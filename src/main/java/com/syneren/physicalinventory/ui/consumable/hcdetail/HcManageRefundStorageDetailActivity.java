@@ -250,7 +250,7 @@ public class HcManageRefundStorageDetailActivity extends SwipeBackActivity imple
                 publicIntent.putExtra("serialNo", outStorage.getSerialNo());
                 // The workflow screen receives the serial number, receipt type 20 and the current
                 // signature status.
-                publicIntent.putExtra("ReceiptType", 20);
+                publicIntent.putExtra("ReceiptType", WorkStateShow.APPROVE_HC_RETURN_OUT_STORAGE_VALUE);
                 publicIntent.putExtra("OrderApproveStatus", outStorage.getSignatureStatus());
                 startActivity(publicIntent);
                 break;

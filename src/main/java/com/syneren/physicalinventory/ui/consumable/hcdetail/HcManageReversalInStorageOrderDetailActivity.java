@@ -372,7 +372,7 @@ public class HcManageReversalInStorageOrderDetailActivity extends SwipeBackActiv
             case R.id.btnPublic:
                 intent = new Intent(mContext, WorkFlowActivity.class);
                 intent.putExtra("serialNo", storage.getSerialNo());
-                intent.putExtra("ReceiptType", 19);
+                intent.putExtra("ReceiptType", WorkStateShow.APPROVE_HC_REVERAL_IN_STORAGE_VALUE);
                 intent.putExtra("OrderApproveStatus", storage.getSignatureStatus());
                 startActivity(intent);
                 break;

@@ -292,7 +292,7 @@ public class HcManageSurplusInStorageDetailActivity extends SwipeBackActivity im
                 // current signature status.
                 Intent intentPublic = new Intent(mContext, WorkFlowActivity.class);
                 intentPublic.putExtra("serialNo", storage.getSerialNo());
-                intentPublic.putExtra("ReceiptType", 14);
+                intentPublic.putExtra("ReceiptType", WorkStateShow.APPROVE_HC_SURPLUS_STORAGE_ORDER_VALUE);
                 intentPublic.putExtra("OrderApproveStatus", storage.getSignatureStatus());
                 startActivity(intentPublic);
                 break;

@@ -244,7 +244,7 @@ public class HcManageTransferDetailActivity extends SwipeBackActivity implements
             case R.id.btnPublic:
                 intent = new Intent(mContext, WorkFlowActivity.class);
                 intent.putExtra("serialNo", transfer.getSerialNo());
-                intent.putExtra("ReceiptType", 17);
+                intent.putExtra("ReceiptType", WorkStateShow.APPROVE_HC_TRANSFER_ORDER_VALUE);
                 intent.putExtra("OrderApproveStatus", transfer.getSignatureStatus());
                 startActivity(intent);
                 break;

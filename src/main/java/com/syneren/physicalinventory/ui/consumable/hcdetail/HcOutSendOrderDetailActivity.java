@@ -334,7 +334,7 @@ public class HcOutSendOrderDetailActivity extends SwipeBackActivity implements V
                 intent.putExtra("serialNo", detail.getSerialNo());
                 // The workflow screen gets the serial number, a fixed receipt type and the current
                 // signature status.
-                intent.putExtra("ReceiptType", 15);
+                intent.putExtra("ReceiptType", WorkStateShow.APPROVE_HC_OUT_STORAGE_ORDER_VALUE);
                 intent.putExtra("OrderApproveStatus", detail.getSignatureStatus());
                 startActivity(intent);
                 break;

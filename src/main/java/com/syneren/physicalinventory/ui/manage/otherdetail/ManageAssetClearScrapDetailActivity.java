@@ -205,7 +205,7 @@ public class ManageAssetClearScrapDetailActivity extends SwipeBackActivity imple
                 intent.putExtra("serialNo", clearAsset.getSerialNo());
                 // ReceiptType 12 and the current signature status are passed on unchanged to the
                 // workflow screen.
-                intent.putExtra("ReceiptType", 12);
+                intent.putExtra("ReceiptType", WorkStateShow.APPROVE_ASSET_CLEAR_SCRAP_ORDER_VALUE);
                 intent.putExtra("OrderApproveStatus", clearAsset.getSignatureStatus());
                 startActivity(intent);
                 break;

@@ -302,7 +302,7 @@ public class ManageAssetEntityChangeDetailActivity extends SwipeBackActivity imp
                 intent.putExtra("serialNo", entityChange.getSerialNo());
                 // The receipt type and the current signature status are passed through unchanged
                 // to the workflow screen.
-                intent.putExtra("ReceiptType", 9);
+                intent.putExtra("ReceiptType", WorkStateShow.APPROVE_ASSET_ENTITYCHANGE_ORDER_VALUE);
                 intent.putExtra("OrderApproveStatus", entityChange.getSignatureStatus());
                 startActivity(intent);
                 break;

@@ -176,7 +176,7 @@ public class ManageAssetFinanceDetailActivity extends SwipeBackActivity implemen
                 intentWorkFlow.putExtra("serialNo", financeAsset.getSerialNo());
                 // The receipt type and the current signature status go to the work-flow screen
                 // along with the serial number.
-                intentWorkFlow.putExtra("ReceiptType", 18);
+                intentWorkFlow.putExtra("ReceiptType", WorkStateShow.APPROVE_ASSET_FINANCE_ORDER_VALUE);
                 intentWorkFlow.putExtra("OrderApproveStatus", financeAsset.getSignatureStatus());
                 startActivity(intentWorkFlow);
                 break;

@@ -290,7 +290,7 @@ public class ManageAssetMaintenanceDetailActivity extends SwipeBackActivity impl
                 // workflow screen, with ReceiptType 10.
                 Intent intent = new Intent(mContext, WorkFlowActivity.class);
                 intent.putExtra("serialNo", maintenanceChange.getSerialNo());
-                intent.putExtra("ReceiptType", 10);
+                intent.putExtra("ReceiptType", WorkStateShow.APPROVE_ASSET_MAINTENANCECHANGE_ORDER_VALUE);
                 intent.putExtra("OrderApproveStatus", maintenanceChange.getSignatureStatus());
                 startActivity(intent);
                 break;

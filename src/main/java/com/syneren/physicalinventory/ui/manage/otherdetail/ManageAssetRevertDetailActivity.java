@@ -301,7 +301,7 @@ public class ManageAssetRevertDetailActivity extends SwipeBackActivity
             case R.id.btnPublic:
                 Intent intent = new Intent(mContext, WorkFlowActivity.class);
                 intent.putExtra("serialNo", borrowOrderDetail.getSerialNo());
-                intent.putExtra("ReceiptType", 7);
+                intent.putExtra("ReceiptType", WorkStateShow.APPROVE_ASSET_BORROW_SEND_ORDER_VALUE);
                 intent.putExtra("OrderApproveStatus", borrowOrderDetail.getSignatureStatus());
                 startActivity(intent);
                 break;

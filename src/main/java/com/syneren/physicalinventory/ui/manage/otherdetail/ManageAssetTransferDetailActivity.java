@@ -37,6 +37,7 @@ import com.syneren.physicalinventory.model.NewOrganBaseResponse;
 import com.syneren.physicalinventory.model.OrderAsset;
 import com.syneren.physicalinventory.model.TransferAssetOrder;
 import com.syneren.physicalinventory.model.eventbus.UpdateListEntity;
+import com.syneren.physicalinventory.model.state.WorkStateShow;
 import com.syneren.physicalinventory.ui.adapter.assetmanage.NewManageAssetTransferDetailAdapter;
 import com.syneren.physicalinventory.ui.customfield.CustomFieldActivity;
 import com.syneren.physicalinventory.ui.dialog.DialogPublic;
@@ -327,7 +328,7 @@ public class ManageAssetTransferDetailActivity extends SwipeBackActivity impleme
             case R.id.btnPublic:
                 intent = new Intent(mContext, WorkFlowActivity.class);
                 intent.putExtra("serialNo", transferAsset.getSerialNo());
-                intent.putExtra("ReceiptType", 8);
+                intent.putExtra("ReceiptType", WorkStateShow.APPROVE_ASSET_TRANSFER_ORDER_VALUE);
                 intent.putExtra("OrderApproveStatus", transferAsset.getTransferStatus());
                 startActivity(intent);
                 break;
