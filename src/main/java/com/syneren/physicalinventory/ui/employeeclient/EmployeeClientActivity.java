@@ -72,6 +72,7 @@ import com.syneren.physicalinventory.ui.scanbarcode.ScanBarcodeHandInputActivity
 import com.syneren.physicalinventory.ui.signature.SignatureSetting;
 import com.syneren.physicalinventory.util.ScanBarcodeResultHandle;
 import com.syneren.physicalinventory.util.SharedPreferencesUtil;
+import com.syneren.physicalinventory.util.rotation.DisplayNextView;
 import com.syneren.physicalinventory.util.rotation.RotationHelper;
 
 import java.text.DecimalFormat;
@@ -220,7 +221,7 @@ public class EmployeeClientActivity extends SwipeBackActivity implements View.On
         System.out.println("bundle =" + tag);
         if (tag != null && tag.equals("ModuleOtherActivity")) {
             //初始化旋转类
-            rotateHelper = new RotationHelper(this, 7);
+            rotateHelper = new RotationHelper(this, DisplayNextView.KEY_EMPLOYEECLIENT_TO_MODULE_INVERSE);
             //应用预先旋转
             rotateHelper.applyLastRotation(rootLayout, 90f, 0f);
         }
@@ -443,7 +444,7 @@ public class EmployeeClientActivity extends SwipeBackActivity implements View.On
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                rotateHelper = new RotationHelper(mActivity, 8);
+                rotateHelper = new RotationHelper(mActivity, DisplayNextView.KEY_EMPLOYEECLIENT_TO_MODULE_CLOCKWISE);
                 rotateHelper.applyFirstRotation(rootLayout, 0f, 90f);
             }
         });

@@ -58,6 +58,7 @@ import com.syneren.physicalinventory.ui.module.ModuleOtherActivity;
 import com.syneren.physicalinventory.ui.register.RegisterFirstStepActivity;
 import com.syneren.physicalinventory.ui.signature.SignatureSetting;
 import com.syneren.physicalinventory.util.SharedPreferencesUtil;
+import com.syneren.physicalinventory.util.rotation.DisplayNextView;
 import com.syneren.physicalinventory.util.rotation.RotationHelper;
 
 import java.util.ArrayList;
@@ -125,7 +126,7 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
     public void showView() {
         Bundle extras = getIntent().getExtras();
         if (extras != null && (tag = extras.getString("Activity", "")).equals("QuickExperience")) {
-            rotateHelper = new RotationHelper(this, 2);
+            rotateHelper = new RotationHelper(this, DisplayNextView.KEY_FIRST_CLOCKWISE);
             rotateHelper.applyLastRotation(rootLayout, -90, 0);
         }
     }
@@ -288,7 +289,7 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
                     requestCount = 3;
                     getToken();
                 } else {
-                    rotateHelper = new RotationHelper(this, 1);
+                    rotateHelper = new RotationHelper(this, DisplayNextView.KEY_FIRST_INVERSE);
                     rotateHelper.applyFirstRotation(rootLayout, 0, -90);
                 }
                 break;

@@ -48,6 +48,7 @@ import com.syneren.physicalinventory.model.token.Token;
 import com.syneren.physicalinventory.ui.module.ModuleOtherActivity;
 import com.syneren.physicalinventory.ui.signature.SignatureSetting;
 import com.syneren.physicalinventory.util.SharedPreferencesUtil;
+import com.syneren.physicalinventory.util.rotation.DisplayNextView;
 import com.syneren.physicalinventory.util.rotation.RotationHelper;
 
 import java.util.ArrayList;
@@ -139,7 +140,7 @@ public class QuickExperienceActivity extends SwipeBackActivity implements View.O
         }
         System.out.println("bundle =" + tag);
         if ("Login".equals(tag)) {
-            rotateHelper = new RotationHelper(this, 3);
+            rotateHelper = new RotationHelper(this, DisplayNextView.KEY_SECOND_INVERSE);
             rotateHelper.applyLastRotation(rootLayout, 90, 0);
         }
     }
@@ -209,7 +210,7 @@ public class QuickExperienceActivity extends SwipeBackActivity implements View.O
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnBack:
-                rotateHelper = new RotationHelper(this, 4);
+                rotateHelper = new RotationHelper(this, DisplayNextView.KEY_SECOND_CLOCKWISE);
                 rotateHelper.applyFirstRotation(rootLayout, 0, 90);
                 break;
             case R.id.btnSendCode:
@@ -241,7 +242,7 @@ public class QuickExperienceActivity extends SwipeBackActivity implements View.O
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0) {
-            rotateHelper = new RotationHelper(this, 4);
+            rotateHelper = new RotationHelper(this, DisplayNextView.KEY_SECOND_CLOCKWISE);
             rotateHelper.applyFirstRotation(rootLayout, 0, 90);
             return true;
         } else {

@@ -96,6 +96,7 @@ import com.syneren.physicalinventory.util.OEMRfidUtils;
 import com.syneren.physicalinventory.util.ScanBarcodeResultHandle;
 import com.syneren.physicalinventory.util.SettingUtilsOther;
 import com.syneren.physicalinventory.util.SharedPreferencesUtil;
+import com.syneren.physicalinventory.util.rotation.DisplayNextView;
 import com.syneren.physicalinventory.util.rotation.RotationHelper;
 
 import java.util.ArrayList;
@@ -1173,7 +1174,7 @@ public class ModuleOtherActivity extends SwipeBackActivity implements View.OnCli
                         SharedPreferencesUtil.saveToken(mContext, "Bearer " + result.getAccessToken());
                         SharedPreferencesUtil.saveClientStatus(mContext, true);
 
-                        rotateHelper = new RotationHelper(ModuleOtherActivity.this, 5);
+                        rotateHelper = new RotationHelper(ModuleOtherActivity.this, DisplayNextView.KEY_MODULE_TO_EMPLOYEECLIENT_INVERSE);
                         rotateHelper.applyFirstRotation(drawerLayout, 0.0F, -90.0F);
                     } else {
                         T.showShort(mContext, result.getMessage());
@@ -1208,7 +1209,7 @@ public class ModuleOtherActivity extends SwipeBackActivity implements View.OnCli
                     SharedPreferencesUtil.saveToken(mContext, result.getToken_type() + " " + result.getAccess_token());
                     SharedPreferencesUtil.saveEmployeePhoneNumber(mContext, employeePhone);
                     SharedPreferencesUtil.saveClientStatus(mContext, true);
-                    rotateHelper = new RotationHelper(ModuleOtherActivity.this, 5);
+                    rotateHelper = new RotationHelper(ModuleOtherActivity.this, DisplayNextView.KEY_MODULE_TO_EMPLOYEECLIENT_INVERSE);
                     rotateHelper.applyFirstRotation(drawerLayout, 0.0F, -90.0F);
                 } else {
                     T.showShort(mContext, result.getMessage());
@@ -1238,7 +1239,7 @@ public class ModuleOtherActivity extends SwipeBackActivity implements View.OnCli
         if (bundle != null) {
             tag = bundle.getString("Activity", "");
             if (tag.equals("EmployeeClient")) {
-                rotateHelper = new RotationHelper(this, 5);
+                rotateHelper = new RotationHelper(this, DisplayNextView.KEY_MODULE_TO_EMPLOYEECLIENT_INVERSE);
                 rotateHelper.applyLastRotation(drawerLayout, -90.0F, 0.0F);
             }
         }
@@ -1339,7 +1340,7 @@ public class ModuleOtherActivity extends SwipeBackActivity implements View.OnCli
                 L.e(result.toString());
                 if (success) {
                     if (result.isSuccess()) {
-                        rotateHelper = new RotationHelper(ModuleOtherActivity.this, 5);
+                        rotateHelper = new RotationHelper(ModuleOtherActivity.this, DisplayNextView.KEY_MODULE_TO_EMPLOYEECLIENT_INVERSE);
                         rotateHelper.applyFirstRotation(drawerLayout, 0.0F, -90.0F);
                     } else {
                         T.showShort(mContext, result.getMessage());
