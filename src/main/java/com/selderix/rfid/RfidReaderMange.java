@@ -727,25 +727,25 @@ public class RfidReaderMange {
         @Override
         public void onReceive(byte[] responseData) {
             try {
-                printCycleLog(6, TAG, ">>receive start: " + ByteUtil.bytes2HexString(responseData));
+                printCycleLog(LogHelper.Level_W, TAG, ">>receive start: " + ByteUtil.bytes2HexString(responseData));
                 // Serial chunks are appended at currentResponseLen until a whole frame is
                 // buffered. A chunk that would run past the 1024-byte buffer throws here and lands
                 // in the catch at the bottom, which drops everything buffered.
                 System.arraycopy(responseData, 0, totalResponseDataBuff, currentResponseLen, responseData.length);
                 currentResponseLen = currentResponseLen + responseData.length;
-                printCycleLog(4, TAG, "currentResponseLen:" + currentResponseLen);
+                printCycleLog(LogHelper.Level_E, TAG, "currentResponseLen:" + currentResponseLen);
                 // Frame layout: 4-byte header, 2-byte CRC, 2-byte big-endian length, then that
                 // many data bytes. Below 8 bytes the length is not yet known, so the partial data
                 // is kept until the next chunk arrives.
                 if (currentResponseLen < 8) {
-                    printCycleLog(4, TAG, "The returned data length is invalid 8");
+                    printCycleLog(LogHelper.Level_E, TAG, "The returned data length is invalid 8");
                     return;
                 }
 
                 byte[] dataLenBytes = new byte[2];
                 byte[] headerBuff = new byte[4];
                 System.arraycopy(totalResponseDataBuff, 0, headerBuff, 0, headerBuff.length);
-                printCycleLog(4, TAG, "respMessageHeader:" + ByteUtil.bytes2HexString(headerBuff));
+                printCycleLog(LogHelper.Level_E, TAG, "respMessageHeader:" + ByteUtil.bytes2HexString(headerBuff));
                 // A bad header discards the whole buffer rather than searching for a later header,
                 // so any other bytes already buffered are lost too.
                 if (ByteUtil.comparabytes(respMessageHeader, headerBuff, headerBuff.length) != 0) {
@@ -756,41 +756,41 @@ public class RfidReaderMange {
                 if (currentResponseLen >= 8) {
 
                     System.arraycopy(totalResponseDataBuff, 6, dataLenBytes, 0, dataLenBytes.length);
-                    printCycleLog(4, TAG, "dataLenBuff>=8: " + ByteUtil.bytes2HexString(dataLenBytes));
+                    printCycleLog(LogHelper.Level_E, TAG, "dataLenBuff>=8: " + ByteUtil.bytes2HexString(dataLenBytes));
                     responseDataLen = ByteUtil.bigEndianConvertToInt(dataLenBytes, dataLenBytes.length);
-                    printCycleLog(4, TAG, "responseDataLen: " + responseDataLen);
+                    printCycleLog(LogHelper.Level_E, TAG, "responseDataLen: " + responseDataLen);
                 }
-                printCycleLog(4, TAG, "currentResponseLen  Start: " + currentResponseLen);
+                printCycleLog(LogHelper.Level_E, TAG, "currentResponseLen  Start: " + currentResponseLen);
                 // Example: a length field of 0x0006 needs 14 buffered bytes before parsing. With
                 // fewer, the bytes stay buffered for the next chunk.
                 if (currentResponseLen < responseDataLen + 8) {
-                    printCycleLog(4, TAG, "The length of the returned data is incorrect");
+                    printCycleLog(LogHelper.Level_E, TAG, "The length of the returned data is incorrect");
                     return;
                 }
 
                 responseDataBuff = new byte[responseDataLen];
                 System.arraycopy(totalResponseDataBuff, 8, responseDataBuff, 0, responseDataBuff.length);
-                printCycleLog(4, TAG, "responseDataBuff: " + ByteUtil.bytes2HexString(responseDataBuff));
+                printCycleLog(LogHelper.Level_E, TAG, "responseDataBuff: " + ByteUtil.bytes2HexString(responseDataBuff));
                 //接收CRC 进行校验
                 byte[] STXBuff = new byte[4];
                 //作为CRC值对比使用
                 byte[] CRCBuff = new byte[2];
                 System.arraycopy(totalResponseDataBuff, 0, STXBuff, 0, STXBuff.length);
-                printCycleLog(4, TAG, "STXBuff: " + ByteUtil.bytes2HexString(STXBuff));
+                printCycleLog(LogHelper.Level_E, TAG, "STXBuff: " + ByteUtil.bytes2HexString(STXBuff));
                 //提取CRC
                 System.arraycopy(totalResponseDataBuff, 4, CRCBuff, 0, CRCBuff.length);
-                printCycleLog(4, TAG, "CRCBuff: " + ByteUtil.bytes2HexString(CRCBuff));
+                printCycleLog(LogHelper.Level_E, TAG, "CRCBuff: " + ByteUtil.bytes2HexString(CRCBuff));
                 //获取data区域
                 byte[] CRCResouceBuff = new byte[responseDataBuff.length + 2];
                 System.arraycopy(dataLenBytes, 0, CRCResouceBuff, 0, dataLenBytes.length);
                 System.arraycopy(responseDataBuff, 0, CRCResouceBuff, 2, responseDataBuff.length);
-                printCycleLog(4, TAG, "CRCResouceBuff:" + ByteUtil.bytes2HexString(CRCResouceBuff));
+                printCycleLog(LogHelper.Level_E, TAG, "CRCResouceBuff:" + ByteUtil.bytes2HexString(CRCResouceBuff));
                 //获取data区CRC
                 String CRC_Response = ByteUtil.CrcCall(CRCResouceBuff);
                 byte[] ComparaBuff = ByteUtil.hexString2Bytes(CRC_Response);
                 if (ByteUtil.comparabytes(CRCBuff, ComparaBuff, CRCBuff.length) != 0) {
                     resetData();
-                    printCycleLog(4, TAG, "CRC校验失败");
+                    printCycleLog(LogHelper.Level_E, TAG, "CRC校验失败");
                     sendCommandMessage(currentCommand, -1, null, "CRC validation failed");
                     return;
                 }
@@ -817,7 +817,7 @@ public class RfidReaderMange {
                 // Only the second byte of the result code reaches the callback as resultCode.
                 if (ResultCodeBuff[0] != 0x00 || ResultCodeBuff[1] != 0x00) {
                     resetData();
-                    printCycleLog(4, TAG, "数据响应失败");
+                    printCycleLog(LogHelper.Level_E, TAG, "数据响应失败");
                     sendCommandMessage(currentCommand, ResultCodeBuff[1], null, "Data response failed");
                     return;
                 }
@@ -855,7 +855,7 @@ public class RfidReaderMange {
                     }
                 } else if (CommandTypeBuff[0] == 0x15 && CommandSubTypeBuff[0] == 0x01) {//电池信息应答数据
                     String reponseData = ByteUtil.bytes2HexString(contentDataBuff);
-                    printCycleLog(4, TAG, "电池信息应答数据:" + reponseData);
+                    printCycleLog(LogHelper.Level_E, TAG, "电池信息应答数据:" + reponseData);
                     List<TLV> tlvList = mTLVTools.unpack(reponseData);//解析为tlv数据
                     // D0 carries the level and D2 the charging flag, both as big-endian hex. D2 ==
                     // 1 means charging, and a missing D2 counts as not charging. A reply with no
@@ -869,7 +869,7 @@ public class RfidReaderMange {
                             byte[] tlvD2Byte = ByteUtil.hexString2Bytes(tlvD2);
                             int tlvD2Int = ByteUtil.bigEndianConvertToInt(tlvD2Byte, tlvD2Byte.length);
                             isCharging = tlvD2Int == 1;
-                            printCycleLog(4, TAG, "==tlvD2Int:" + tlvD2Int + "\n" + "isCharging:" + (isCharging ? "dcin" : "dcout"));
+                            printCycleLog(LogHelper.Level_E, TAG, "==tlvD2Int:" + tlvD2Int + "\n" + "isCharging:" + (isCharging ? "dcin" : "dcout"));
                         } else {
                             isCharging = false;
                         }
@@ -878,7 +878,7 @@ public class RfidReaderMange {
                             byte[] tlvD0byte = ByteUtil.hexString2Bytes(tlvD0);
                             int tlvD0Int = ByteUtil.bigEndianConvertToInt(tlvD0byte, tlvD0byte.length);
                             batteryLevel = convertPower(tlvD0Int, isCharging);
-                            printCycleLog(4, TAG, "tlvD0Int:" + tlvD0Int + "==电量:" + batteryLevel);
+                            printCycleLog(LogHelper.Level_E, TAG, "tlvD0Int:" + tlvD0Int + "==电量:" + batteryLevel);
                         }
                         resetData();
                         if (mHandler != null) {
@@ -897,15 +897,15 @@ public class RfidReaderMange {
                         }
                     } else {//应答无效
                         resetData();
-                        printCycleLog(4, TAG, "数据格式错误 end：" + reponseData);
+                        printCycleLog(LogHelper.Level_E, TAG, "数据格式错误 end：" + reponseData);
                     }
                 } else if (CommandTypeBuff[0] == 0x09 && CommandSubTypeBuff[0] == 0x01) {//模块版本应答数据
                     String reponseData = ByteUtil.bytes2HexString(contentDataBuff);
-                    LogUtil.printLog(4, TAG, "模块版本应答数据:" + reponseData);
+                    LogUtil.printLog(LogHelper.Level_E, TAG, "模块版本应答数据:" + reponseData);
                     List<TLV> tlvList = mTLVTools.unpack(reponseData);//解析为tlv数据
                     if (tlvList != null && tlvList.size() > 0) {
                         String tlvD0 = mTLVTools.TLV_Find("D0", reponseData);
-                        LogUtil.printLog(6, TAG, "Module Ver:" + tlvD0);
+                        LogUtil.printLog(LogHelper.Level_W, TAG, "Module Ver:" + tlvD0);
                         if (mHandler != null) {
                             mHandler.removeMessages(RequestModuleVersionFail);
                             mHandler.removeMessages(RequestModuleVersionTimeOut);
@@ -916,14 +916,14 @@ public class RfidReaderMange {
                     }
                 } else if (CommandTypeBuff[0] == 0x13 && CommandSubTypeBuff[0] == 0x08) {
                     String reponseData = ByteUtil.bytes2HexString(contentDataBuff);
-                    printCycleLog(4, TAG, "激活:" + reponseData);
+                    printCycleLog(LogHelper.Level_E, TAG, "激活:" + reponseData);
                     //跳过TLV的标签和长度
                     String response = reponseData.substring(6);
                     sendCommandMessage(currentCommand, 0, response, null);
                 } else if (CommandTypeBuff[0] == 0x13 && CommandSubTypeBuff[0] == 0x05) {
                     LogHelper.e(TAG, "onReceive: 5");
                     String reponseData = ByteUtil.bytes2HexString(contentDataBuff);
-                    printCycleLog(4, TAG, "传输:" + reponseData);
+                    printCycleLog(LogHelper.Level_E, TAG, "传输:" + reponseData);
                     String response = reponseData.substring(6);
                     sendCommandMessage(currentCommand, 0, response, null);
                 } else {
@@ -939,7 +939,7 @@ public class RfidReaderMange {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                printCycleLog(4, TAG, "Serial Receive  数据格式错误：" + e.toString());
+                printCycleLog(LogHelper.Level_E, TAG, "Serial Receive  数据格式错误：" + e.toString());
                 resetData();
                 sendCommandMessage(currentCommand, -1, null, "An exception occurred in the parsing instruction");
             }
