@@ -654,33 +654,33 @@ public class MyApproveManageFragment extends Fragment implements View.OnClickLis
         // Each query parameter comes from the parent's filter model of the given type. 46 gives
         // employeeName, 47 companyCode, 48 departmentCode, 45 status, 50 orderBy and 49
         // applicationType. Empty values become "" and are left out of the URL below.
-        AssetFilterModel employeeNameFilterModel = parentFragment.getCurrentAssetFilterModel(parentFragment.approveFilterModels, 46);
+        AssetFilterModel employeeNameFilterModel = parentFragment.getCurrentAssetFilterModel(parentFragment.approveFilterModels, AssetFilterModel.EditTextApplyPeopleType);
         String employeeName = employeeNameFilterModel.getFilterDataValue();
         if (TextUtils.isEmpty(employeeName))
             employeeName = "";
 
-        AssetFilterModel companyFilterModel = parentFragment.getCurrentAssetFilterModel(parentFragment.approveFilterModels, 47);
+        AssetFilterModel companyFilterModel = parentFragment.getCurrentAssetFilterModel(parentFragment.approveFilterModels, AssetFilterModel.SpinnerApplyCompanyType);
         String companyCode = companyFilterModel.getFilterCode();
         if (TextUtils.isEmpty(companyCode))
             companyCode = "";
 
-        AssetFilterModel departmentFilterModel = parentFragment.getCurrentAssetFilterModel(parentFragment.approveFilterModels, 48);
+        AssetFilterModel departmentFilterModel = parentFragment.getCurrentAssetFilterModel(parentFragment.approveFilterModels, AssetFilterModel.SpinnerApplyDepartmentType);
         String departmentCode = departmentFilterModel.getFilterCode();
         if (TextUtils.isEmpty(departmentCode))
             departmentCode = "";
 
-        AssetFilterModel statusFilterModel = parentFragment.getCurrentAssetFilterModel(parentFragment.approveFilterModels, 45);
+        AssetFilterModel statusFilterModel = parentFragment.getCurrentAssetFilterModel(parentFragment.approveFilterModels, AssetFilterModel.SpinnerApproveStateType);
         String status = statusFilterModel.getFilterDataId();
         if (TextUtils.isEmpty(status))
             status = "";
 
 
-        AssetFilterModel nameCompareFilterModel = parentFragment.getCurrentAssetFilterModel(parentFragment.approveFilterModels, 50);
+        AssetFilterModel nameCompareFilterModel = parentFragment.getCurrentAssetFilterModel(parentFragment.approveFilterModels, AssetFilterModel.SpinnerApproveCompareType);
         String order = nameCompareFilterModel.getFilterDataId();
         if (TextUtils.isEmpty(order))
             order = "";
 
-        AssetFilterModel applicationTypeFilterModel = parentFragment.getCurrentAssetFilterModel(parentFragment.approveFilterModels, 49);
+        AssetFilterModel applicationTypeFilterModel = parentFragment.getCurrentAssetFilterModel(parentFragment.approveFilterModels, AssetFilterModel.SpinnerApplyOrderType);
         String applicationType = applicationTypeFilterModel.getFilterDataId();
         if (TextUtils.isEmpty(applicationType))
             applicationType = "";
@@ -813,10 +813,10 @@ public class MyApproveManageFragment extends Fragment implements View.OnClickLis
         // filter models of types 50 and 45, so both types must be present in approveFilterModels.
         for (int i = 0; i < parentFragment.approveFilterModels.size(); i++) {
             AssetFilterModel filterModel = parentFragment.approveFilterModels.get(i);
-            if (filterModel.getFilterType() == 50) {
+            if (filterModel.getFilterType() == AssetFilterModel.SpinnerApproveCompareType) {
                 compareFilterModel = filterModel;
             }
-            if (filterModel.getFilterType() == 45) {
+            if (filterModel.getFilterType() == AssetFilterModel.SpinnerApproveStateType) {
                 approveFilterModel = filterModel;
             }
         }

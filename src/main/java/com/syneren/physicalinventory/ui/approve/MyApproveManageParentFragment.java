@@ -199,7 +199,7 @@ public class MyApproveManageParentFragment extends BaseMenuFragment implements V
             @Override
             public void afterTextChanged(Editable s) {
                 // 改变文本后对集合中的此model进行修改
-                getCurrentAssetFilterModel(assetFilterMap.get(MyApproveManageFragment.class.getSimpleName()), 46).setFilterDataValue(etApplyPeople.getText().toString().trim());
+                getCurrentAssetFilterModel(assetFilterMap.get(MyApproveManageFragment.class.getSimpleName()), AssetFilterModel.EditTextApplyPeopleType).setFilterDataValue(etApplyPeople.getText().toString().trim());
             }
         });
     }
@@ -260,15 +260,15 @@ public class MyApproveManageParentFragment extends BaseMenuFragment implements V
             for (int i = 0; i < assetFilterModels.size(); i++) {
                 AssetFilterModel assetFilterModel = assetFilterModels.get(i);
                 if (assetFilterModel.isInDrawerLayout()) {
-                    if (assetFilterModel.getFilterType() == 46) {
+                    if (assetFilterModel.getFilterType() == AssetFilterModel.EditTextApplyPeopleType) {
                         etApplyPeople.setText(assetFilterModel.getFilterDataValue());
-                    } else if (assetFilterModel.getFilterType() == 45) {
+                    } else if (assetFilterModel.getFilterType() == AssetFilterModel.SpinnerApproveStateType) {
                         tvApplyStatus.setText(assetFilterModel.getFilterDataValue());
-                    } else if (assetFilterModel.getFilterType() == 47) {
+                    } else if (assetFilterModel.getFilterType() == AssetFilterModel.SpinnerApplyCompanyType) {
                         tvCompany.setText(assetFilterModel.getFilterDataValue());
-                    } else if (assetFilterModel.getFilterType() == 48) {
+                    } else if (assetFilterModel.getFilterType() == AssetFilterModel.SpinnerApplyDepartmentType) {
                         tvDepartment.setText(assetFilterModel.getFilterDataValue());
-                    } else if (assetFilterModel.getFilterType() == 49) {
+                    } else if (assetFilterModel.getFilterType() == AssetFilterModel.SpinnerApplyOrderType) {
                         tvApplyOrderType.setText(assetFilterModel.getFilterDataValue());
                     }
                 }
@@ -281,7 +281,7 @@ public class MyApproveManageParentFragment extends BaseMenuFragment implements V
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.layoutApplyCompany:
-                AssetFilterModel companyAssetFilterModel = getCurrentAssetFilterModel(approveFilterModels, 47);
+                AssetFilterModel companyAssetFilterModel = getCurrentAssetFilterModel(approveFilterModels, AssetFilterModel.SpinnerApplyCompanyType);
                 intent = new Intent(mContext, ChooseCompanyActivity.class);
                 if (!TextUtils.isEmpty(companyAssetFilterModel.getFilterDataId())) {
                     ArrayList<NewCompany> companies = new ArrayList<>();
@@ -301,11 +301,11 @@ public class MyApproveManageParentFragment extends BaseMenuFragment implements V
                 startActivityForResult(intent, 10016);
                 break;
             case R.id.layoutApplyDep:
-                AssetFilterModel departAssetFilterModel = getCurrentAssetFilterModel(assetFilterMap.get(MyApproveManageFragment.class.getSimpleName()), 48);
+                AssetFilterModel departAssetFilterModel = getCurrentAssetFilterModel(assetFilterMap.get(MyApproveManageFragment.class.getSimpleName()), AssetFilterModel.SpinnerApplyDepartmentType);
                 AssetFilterModel companyAssetFilterModel1 = null;
                 for (int i = 0; i < approveFilterModels.size(); i++) {
                     AssetFilterModel afm = approveFilterModels.get(i);
-                    if (afm.getFilterType() == 47) {
+                    if (afm.getFilterType() == AssetFilterModel.SpinnerApplyCompanyType) {
                         companyAssetFilterModel1 = afm;
                     }
                 }
@@ -330,7 +330,7 @@ public class MyApproveManageParentFragment extends BaseMenuFragment implements V
                 }
                 break;
             case R.id.layoutApproveStatus:
-                AssetFilterModel approveAssetFilterModel = getCurrentAssetFilterModel(approveFilterModels, 45);
+                AssetFilterModel approveAssetFilterModel = getCurrentAssetFilterModel(approveFilterModels, AssetFilterModel.SpinnerApproveStateType);
                 intent = new Intent(mContext, ChooseApproveStateActivity.class);
                 // The state is preselected only when both its id and its name are set. The company
                 // case above checks only the id.
@@ -346,7 +346,7 @@ public class MyApproveManageParentFragment extends BaseMenuFragment implements V
                 startActivityForResult(intent, 10018);
                 break;
             case R.id.layoutApplyOrderType:
-                AssetFilterModel applyOderDepAssetFilterModel = getCurrentAssetFilterModel(approveFilterModels, 49);
+                AssetFilterModel applyOderDepAssetFilterModel = getCurrentAssetFilterModel(approveFilterModels, AssetFilterModel.SpinnerApplyOrderType);
                 intent = new Intent(mContext, ChooseApplyOrderTypeActivity.class);
                 if (!TextUtils.isEmpty(applyOderDepAssetFilterModel.getFilterDataId()) &&
                         !TextUtils.isEmpty(applyOderDepAssetFilterModel.getFilterDataValue())) {
@@ -413,7 +413,7 @@ public class MyApproveManageParentFragment extends BaseMenuFragment implements V
                 AssetFilterModel afm = assetFilterModels.get(i);
                 // Models of type 12 keep their values through a reset. Every other type has its
                 // value, id and code set to "".
-                if (afm.getFilterType() != 12) {
+                if (afm.getFilterType() != AssetFilterModel.SpinnerAssetCompareType) {
                     afm.setFilterDataValue("");
                     afm.setFilterDataId("");
                     afm.setFilterCode("");
@@ -457,7 +457,7 @@ public class MyApproveManageParentFragment extends BaseMenuFragment implements V
                     companyAssetFilterModel = null;
                     for (int i = 0; i < approveFilterModels.size(); i++) {
                         AssetFilterModel afm = approveFilterModels.get(i);
-                        if (afm.getFilterType() == 47) {
+                        if (afm.getFilterType() == AssetFilterModel.SpinnerApplyCompanyType) {
                             companyAssetFilterModel = afm;
                         }
                     }
@@ -474,7 +474,7 @@ public class MyApproveManageParentFragment extends BaseMenuFragment implements V
                             if (TextUtils.isEmpty(companyAssetFilterModel.getFilterDataId())) {
                                 for (int i = 0; i < approveFilterModels.size(); i++) {
                                     AssetFilterModel afm = approveFilterModels.get(i);
-                                    if (afm.getFilterType() == 48) {
+                                    if (afm.getFilterType() == AssetFilterModel.SpinnerApplyDepartmentType) {
                                         afm.setFilterDataId("");
                                         afm.setFilterCode("");
                                         afm.setFilterDataValue("");
@@ -494,7 +494,7 @@ public class MyApproveManageParentFragment extends BaseMenuFragment implements V
                                     // 和上次数据不同清空部门
                                     for (int i = 0; i < approveFilterModels.size(); i++) {
                                         AssetFilterModel afm = approveFilterModels.get(i);
-                                        if (afm.getFilterType() == 48) {
+                                        if (afm.getFilterType() == AssetFilterModel.SpinnerApplyDepartmentType) {
                                             afm.setFilterDataId("");
                                             afm.setFilterDataValue("");
                                             afm.setFilterCode("");
@@ -516,7 +516,7 @@ public class MyApproveManageParentFragment extends BaseMenuFragment implements V
                             tvCompany.setText("");
                             for (int i = 0; i < approveFilterModels.size(); i++) {
                                 AssetFilterModel afm = approveFilterModels.get(i);
-                                if (afm.getFilterType() == 48) {
+                                if (afm.getFilterType() == AssetFilterModel.SpinnerApplyDepartmentType) {
                                     afm.setFilterDataId("");
                                     afm.setFilterDataValue("");
                                     afm.setFilterCode("");
@@ -533,7 +533,7 @@ public class MyApproveManageParentFragment extends BaseMenuFragment implements V
                     AssetFilterModel departmentAssetFilterModel = null;
                     for (int i = 0; i < approveFilterModels.size(); i++) {
                         AssetFilterModel afm = approveFilterModels.get(i);
-                        if (afm.getFilterType() == 48) {
+                        if (afm.getFilterType() == AssetFilterModel.SpinnerApplyDepartmentType) {
                             departmentAssetFilterModel = afm;
                         }
                     }
@@ -559,7 +559,7 @@ public class MyApproveManageParentFragment extends BaseMenuFragment implements V
                     approveAssetFilterModel = null;
                     for (int i = 0; i < approveFilterModels.size(); i++) {
                         AssetFilterModel afm = approveFilterModels.get(i);
-                        if (afm.getFilterType() == 45) {
+                        if (afm.getFilterType() == AssetFilterModel.SpinnerApproveStateType) {
                             approveAssetFilterModel = afm;
                         }
                     }
@@ -593,7 +593,7 @@ public class MyApproveManageParentFragment extends BaseMenuFragment implements V
                     AssetFilterModel applyOrderTypeAssetFilterModel = null;
                     for (int i = 0; i < approveFilterModels.size(); i++) {
                         AssetFilterModel afm = approveFilterModels.get(i);
-                        if (afm.getFilterType() == 49) {
+                        if (afm.getFilterType() == AssetFilterModel.SpinnerApplyOrderType) {
                             applyOrderTypeAssetFilterModel = afm;
                         }
                     }

@@ -455,10 +455,10 @@ public class AssetManageFragment extends Fragment implements View.OnClickListene
     private void scanBarcodeFromHomePage() {
         parentFragment.initOrderFilterData();
         parentFragment.initOrderFilterView(manageAssetListFragment);
-        AssetFilterModel filterModel = parentFragment.getAssetFilter(ManageAssetListFragment.class.getSimpleName(), 1);
+        AssetFilterModel filterModel = parentFragment.getAssetFilter(ManageAssetListFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetBarcodeType);
         filterModel.setFilterDataValue(assetBarcode);
         filterModel.getValueTextView().setText(assetBarcode);
-        AssetFilterModel filterModel2 = parentFragment.getAssetFilter(ManageAssetListFragment.class.getSimpleName(), 2);
+        AssetFilterModel filterModel2 = parentFragment.getAssetFilter(ManageAssetListFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetSNNoType);
         filterModel2.setFilterDataValue(assetBarcode);
         filterModel2.getValueTextView().setText(assetBarcode);
         parentFragment.changeFilterIcon(parentFragment.assetFilterMap.get(ManageAssetListFragment.class.getSimpleName()));
@@ -475,13 +475,13 @@ public class AssetManageFragment extends Fragment implements View.OnClickListene
         dropDownMenu.resetMenu();
         currentFragment = manageAssetListFragment;
         parentFragment.initOrderFilterView(manageAssetListFragment);
-        AssetFilterModel filterModel = parentFragment.getAssetFilter(ManageAssetListFragment.class.getSimpleName(), 1);
+        AssetFilterModel filterModel = parentFragment.getAssetFilter(ManageAssetListFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetBarcodeType);
         filterModel.setFilterDataValue("");
         filterModel.getValueTextView().setText("");
-        AssetFilterModel filterModel2 = parentFragment.getAssetFilter(ManageAssetListFragment.class.getSimpleName(), 2);
+        AssetFilterModel filterModel2 = parentFragment.getAssetFilter(ManageAssetListFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetSNNoType);
         filterModel2.setFilterDataValue("");
         filterModel2.getValueTextView().setText("");
-        AssetFilterModel filterModel3 = parentFragment.getAssetFilter(ManageAssetListFragment.class.getSimpleName(), 13);
+        AssetFilterModel filterModel3 = parentFragment.getAssetFilter(ManageAssetListFragment.class.getSimpleName(), AssetFilterModel.SpinnerAssetStateType);
         filterModel3.setFilterDataId(assetStateValue);
         // The row index is the state's position in stateAssetListValue. That array must follow the
         // same order as stateAssetListName shown in the menu. If the value is not there the index
@@ -720,7 +720,7 @@ public class AssetManageFragment extends Fragment implements View.OnClickListene
             if (i >= 0) {
                 myViewPager.setCurrentItem(i);
             }
-            AssetFilterModel borrowAssetFilter = parentFragment.getAssetFilter(ManageAssetBorrowRevertFragment.class.getSimpleName(), 22);
+            AssetFilterModel borrowAssetFilter = parentFragment.getAssetFilter(ManageAssetBorrowRevertFragment.class.getSimpleName(), AssetFilterModel.SpinnerAssetIsRevertType);
             borrowAssetFilter.setFilterDataId(String.valueOf(1));
             borrowAssetFilter.setFilterDataValue(mContext.getString(R.string.borrow_order));
         } else {
@@ -838,13 +838,13 @@ public class AssetManageFragment extends Fragment implements View.OnClickListene
             // twice, the last one wins.
             for (int i = 0; i < assetFilterModels.size(); i++) {
                 AssetFilterModel assetFilterModel = assetFilterModels.get(i);
-                if (assetFilterModel.getFilterType() == 12) {
+                if (assetFilterModel.getFilterType() == AssetFilterModel.SpinnerAssetCompareType) {
                     compareFilterModel = assetFilterModel;
                 }
-                if (assetFilterModel.getFilterType() == 13) {
+                if (assetFilterModel.getFilterType() == AssetFilterModel.SpinnerAssetStateType) {
                     assetStateFilterModel = assetFilterModel;
                 }
-                if (assetFilterModel.getFilterType() == 14) {
+                if (assetFilterModel.getFilterType() == AssetFilterModel.SpinnerAssetSignatureStateType) {
                     signatureFilterModel = assetFilterModel;
                 }
             }
@@ -895,10 +895,10 @@ public class AssetManageFragment extends Fragment implements View.OnClickListene
                     .getSimpleName());
             for (int i = 0; i < assetFilterModels.size(); i++) {
                 AssetFilterModel assetFilterModel = assetFilterModels.get(i);
-                if (assetFilterModel.getFilterType() == 12) {
+                if (assetFilterModel.getFilterType() == AssetFilterModel.SpinnerAssetCompareType) {
                     compareFilterModel = assetFilterModel;
                 }
-                if (assetFilterModel.getFilterType() == 14) {
+                if (assetFilterModel.getFilterType() == AssetFilterModel.SpinnerAssetSignatureStateType) {
                     signatureFilterModel = assetFilterModel;
                 }
             }
@@ -917,10 +917,10 @@ public class AssetManageFragment extends Fragment implements View.OnClickListene
                     .getSimpleName());
             for (int i = 0; i < assetFilterModels.size(); i++) {
                 AssetFilterModel assetFilterModel = assetFilterModels.get(i);
-                if (assetFilterModel.getFilterType() == 12) {
+                if (assetFilterModel.getFilterType() == AssetFilterModel.SpinnerAssetCompareType) {
                     compareFilterModel = assetFilterModel;
                 }
-                if (assetFilterModel.getFilterType() == 14) {
+                if (assetFilterModel.getFilterType() == AssetFilterModel.SpinnerAssetSignatureStateType) {
                     signatureFilterModel = assetFilterModel;
                 }
             }
@@ -939,10 +939,10 @@ public class AssetManageFragment extends Fragment implements View.OnClickListene
                     .getSimpleName());
             for (int i = 0; i < assetFilterModels.size(); i++) {
                 AssetFilterModel assetFilterModel = assetFilterModels.get(i);
-                if (assetFilterModel.getFilterType() == 12) {
+                if (assetFilterModel.getFilterType() == AssetFilterModel.SpinnerAssetCompareType) {
                     compareFilterModel = assetFilterModel;
                 }
-                if (assetFilterModel.getFilterType() == 14) {
+                if (assetFilterModel.getFilterType() == AssetFilterModel.SpinnerAssetSignatureStateType) {
                     signatureFilterModel = assetFilterModel;
                 }
             }
@@ -961,7 +961,7 @@ public class AssetManageFragment extends Fragment implements View.OnClickListene
                     .getSimpleName());
             for (int i = 0; i < assetFilterModels.size(); i++) {
                 AssetFilterModel assetFilterModel = assetFilterModels.get(i);
-                if (assetFilterModel.getFilterType() == 12) {
+                if (assetFilterModel.getFilterType() == AssetFilterModel.SpinnerAssetCompareType) {
                     compareFilterModel = assetFilterModel;
                 }
             }
@@ -977,10 +977,10 @@ public class AssetManageFragment extends Fragment implements View.OnClickListene
                     .getSimpleName());
             for (int i = 0; i < assetFilterModels.size(); i++) {
                 AssetFilterModel assetFilterModel = assetFilterModels.get(i);
-                if (assetFilterModel.getFilterType() == 12) {
+                if (assetFilterModel.getFilterType() == AssetFilterModel.SpinnerAssetCompareType) {
                     compareFilterModel = assetFilterModel;
                 }
-                if (assetFilterModel.getFilterType() == 14) {
+                if (assetFilterModel.getFilterType() == AssetFilterModel.SpinnerAssetSignatureStateType) {
                     signatureFilterModel = assetFilterModel;
                 }
             }
@@ -1008,10 +1008,10 @@ public class AssetManageFragment extends Fragment implements View.OnClickListene
                     .getSimpleName());
             for (int i = 0; i < assetFilterModels.size(); i++) {
                 AssetFilterModel assetFilterModel = assetFilterModels.get(i);
-                if (assetFilterModel.getFilterType() == 12) {
+                if (assetFilterModel.getFilterType() == AssetFilterModel.SpinnerAssetCompareType) {
                     compareFilterModel = assetFilterModel;
                 }
-                if (assetFilterModel.getFilterType() == 14) {
+                if (assetFilterModel.getFilterType() == AssetFilterModel.SpinnerAssetSignatureStateType) {
                     signatureFilterModel = assetFilterModel;
                 }
             }
@@ -1030,10 +1030,10 @@ public class AssetManageFragment extends Fragment implements View.OnClickListene
                     .getSimpleName());
             for (int i = 0; i < assetFilterModels.size(); i++) {
                 AssetFilterModel assetFilterModel = assetFilterModels.get(i);
-                if (assetFilterModel.getFilterType() == 12) {
+                if (assetFilterModel.getFilterType() == AssetFilterModel.SpinnerAssetCompareType) {
                     compareFilterModel = assetFilterModel;
                 }
-                if (assetFilterModel.getFilterType() == 14) {
+                if (assetFilterModel.getFilterType() == AssetFilterModel.SpinnerAssetSignatureStateType) {
                     signatureFilterModel = assetFilterModel;
                 }
             }
@@ -1052,10 +1052,10 @@ public class AssetManageFragment extends Fragment implements View.OnClickListene
                     .getSimpleName());
             for (int i = 0; i < assetFilterModels.size(); i++) {
                 AssetFilterModel assetFilterModel = assetFilterModels.get(i);
-                if (assetFilterModel.getFilterType() == 12) {
+                if (assetFilterModel.getFilterType() == AssetFilterModel.SpinnerAssetCompareType) {
                     compareFilterModel = assetFilterModel;
                 }
-                if (assetFilterModel.getFilterType() == 14) {
+                if (assetFilterModel.getFilterType() == AssetFilterModel.SpinnerAssetSignatureStateType) {
                     signatureFilterModel = assetFilterModel;
                 }
             }
@@ -1074,10 +1074,10 @@ public class AssetManageFragment extends Fragment implements View.OnClickListene
                     .getSimpleName());
             for (int i = 0; i < assetFilterModels.size(); i++) {
                 AssetFilterModel assetFilterModel = assetFilterModels.get(i);
-                if (assetFilterModel.getFilterType() == 12) {
+                if (assetFilterModel.getFilterType() == AssetFilterModel.SpinnerAssetCompareType) {
                     compareFilterModel = assetFilterModel;
                 }
-                if (assetFilterModel.getFilterType() == 14) {
+                if (assetFilterModel.getFilterType() == AssetFilterModel.SpinnerAssetSignatureStateType) {
                     signatureFilterModel = assetFilterModel;
                 }
             }
@@ -1970,7 +1970,7 @@ public class AssetManageFragment extends Fragment implements View.OnClickListene
             public void run() {
                 menuId = assetManageNotification.getPageId();
                 AssetFilterModel assetFilterModel = parentFragment.getAssetFilter(ManageAssetBorrowRevertFragment.class.getSimpleName()
-                        , 22);
+                        , AssetFilterModel.SpinnerAssetIsRevertType);
                 assetFilterModel.setFilterDataId(String.valueOf(1));
                 assetFilterModel.setFilterDataValue(mContext.getString(R.string.borrow_order));
                 int i = 0;

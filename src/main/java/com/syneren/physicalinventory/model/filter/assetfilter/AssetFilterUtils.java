@@ -36,37 +36,37 @@ public class AssetFilterUtils {
         Map<String, List<AssetFilterModel>> filterMap = new HashMap<>();
         AssetFilterModel barCodeFilter = new AssetFilterModel();
         barCodeFilter.setFilterTitle(context.getString(R.string.asset_barcode));
-        barCodeFilter.setFilterType(1);
+        barCodeFilter.setFilterType(AssetFilterModel.EditTextAssetBarcodeType);
         barCodeFilter.setInDrawerLayout(true);
 
         AssetFilterModel rfidCodeFilter = new AssetFilterModel();
         rfidCodeFilter.setFilterTitle(context.getString(R.string.rfid));
-        rfidCodeFilter.setFilterType(44);
+        rfidCodeFilter.setFilterType(AssetFilterModel.EditTextAssetRFIDType);
         rfidCodeFilter.setInDrawerLayout(true);
 
         AssetFilterModel snFilter = new AssetFilterModel();
         snFilter.setFilterTitle(context.getString(R.string.sn_code));
-        snFilter.setFilterType(2);
+        snFilter.setFilterType(AssetFilterModel.EditTextAssetSNNoType);
         snFilter.setInDrawerLayout(true);
 
         AssetFilterModel articleNameFilter = new AssetFilterModel();
         articleNameFilter.setFilterTitle(context.getString(R.string.asset_name));
-        articleNameFilter.setFilterType(3);
+        articleNameFilter.setFilterType(AssetFilterModel.EditTextAssetNameType);
         articleNameFilter.setInDrawerLayout(true);
 
         AssetFilterModel orderCodeFilter = new AssetFilterModel();
         orderCodeFilter.setFilterTitle(context.getString(R.string.order_number));
-        orderCodeFilter.setFilterType(5);
+        orderCodeFilter.setFilterType(AssetFilterModel.EditTextOrderNoType);
         orderCodeFilter.setInDrawerLayout(true);
 
         AssetFilterModel useNameFilter = new AssetFilterModel();
         useNameFilter.setFilterTitle(context.getString(R.string.use_name));
-        useNameFilter.setFilterType(6);
+        useNameFilter.setFilterType(AssetFilterModel.EditTextPeopleType);
         useNameFilter.setInDrawerLayout(true);
 
         AssetFilterModel adminNameFilter = new AssetFilterModel();
         adminNameFilter.setFilterTitle(context.getString(R.string.supervisor_name));
-        adminNameFilter.setFilterType(53);
+        adminNameFilter.setFilterType(AssetFilterModel.EditTextSupervisorType);
         adminNameFilter.setInDrawerLayout(true);
 
         AssetFilterModel userNameFilter = new AssetFilterModel();
@@ -74,87 +74,87 @@ public class AssetFilterUtils {
         // Type codes are not unique. Type 6 is shared by three person filters, 16 by three company
         // filters and 20 by two department filters, and only the title tells them apart. Code that
         // branches on the type alone treats them the same.
-        userNameFilter.setFilterType(6);
+        userNameFilter.setFilterType(AssetFilterModel.EditTextPeopleType);
         userNameFilter.setInDrawerLayout(true);
 
         AssetFilterModel borrowUserFilter = new AssetFilterModel();
         borrowUserFilter.setFilterTitle(context.getString(R.string.borrow_user));
-        borrowUserFilter.setFilterType(6);
+        borrowUserFilter.setFilterType(AssetFilterModel.EditTextPeopleType);
         borrowUserFilter.setInDrawerLayout(true);
 
         AssetFilterModel outerTransferFilter = new AssetFilterModel();
         outerTransferFilter.setFilterTitle(context.getString(R.string.transfer_outer));
-        outerTransferFilter.setFilterType(7);
+        outerTransferFilter.setFilterType(AssetFilterModel.EditTextTransferOutPeopleType);
         outerTransferFilter.setInDrawerLayout(true);
 
         AssetFilterModel innerTransferFilter = new AssetFilterModel();
         innerTransferFilter.setFilterTitle(context.getString(R.string.transfer_iner));
-        innerTransferFilter.setFilterType(8);
+        innerTransferFilter.setFilterType(AssetFilterModel.EditTextTransferInPeopleType);
         innerTransferFilter.setInDrawerLayout(true);
 
         AssetFilterModel orderUserFilter = new AssetFilterModel();
         orderUserFilter.setFilterTitle(context.getString(R.string.order_maker));
-        orderUserFilter.setFilterType(9);
+        orderUserFilter.setFilterType(AssetFilterModel.EditTextOrderMakerType);
         orderUserFilter.setInDrawerLayout(true);
 
         AssetFilterModel repariRecordFilter = new AssetFilterModel();
         repariRecordFilter.setFilterTitle(context.getString(R.string.repair_user));
-        repariRecordFilter.setFilterType(10);
+        repariRecordFilter.setFilterType(AssetFilterModel.EditTextReportRepairPeopleType);
         repariRecordFilter.setInDrawerLayout(true);
 
         AssetFilterModel providerFilter = new AssetFilterModel();
         providerFilter.setFilterTitle(context.getString(R.string.changed_provider));
-        providerFilter.setFilterType(11);
+        providerFilter.setFilterType(AssetFilterModel.EditTextAssetProviderType);
         providerFilter.setInDrawerLayout(true);
 
         AssetFilterModel addressFilter = new AssetFilterModel();
         addressFilter.setFilterTitle(context.getString(R.string.address));
-        addressFilter.setFilterType(4);
+        addressFilter.setFilterType(AssetFilterModel.EditTextAssetAddressType);
         addressFilter.setInDrawerLayout(true);
 
         AssetFilterModel articlyTypeFilter = new AssetFilterModel();
         articlyTypeFilter.setFilterTitle(context.getString(R.string.asset_type));
-        articlyTypeFilter.setFilterType(15);
+        articlyTypeFilter.setFilterType(AssetFilterModel.SpinnerAssetTypeType);
         articlyTypeFilter.setInDrawerLayout(true);
 
         AssetFilterModel companyFilter = new AssetFilterModel();
         companyFilter.setFilterTitle(context.getString(R.string.use_company));
-        companyFilter.setFilterType(16);
+        companyFilter.setFilterType(AssetFilterModel.SpinnerUseCompanyType);
         companyFilter.setInDrawerLayout(true);
 
         AssetFilterModel useCompanyFilter = new AssetFilterModel();
         useCompanyFilter.setFilterTitle(context.getString(R.string.use_asset_company));
-        useCompanyFilter.setFilterType(16);
+        useCompanyFilter.setFilterType(AssetFilterModel.SpinnerUseCompanyType);
         useCompanyFilter.setInDrawerLayout(true);
 
         AssetFilterModel returnCompanyFilter = new AssetFilterModel();
         returnCompanyFilter.setFilterTitle(context.getString(R.string.return_use_company));
-        returnCompanyFilter.setFilterType(16);
+        returnCompanyFilter.setFilterType(AssetFilterModel.SpinnerUseCompanyType);
         returnCompanyFilter.setInDrawerLayout(true);
 
         AssetFilterModel outUseCompanyFilter = new AssetFilterModel();
         outUseCompanyFilter.setFilterTitle(context.getString(R.string.transfer_out_use_company));
-        outUseCompanyFilter.setFilterType(18);
+        outUseCompanyFilter.setFilterType(AssetFilterModel.SpinnerTransferOutCompanyType);
         outUseCompanyFilter.setInDrawerLayout(true);
 
         AssetFilterModel inCompanyFilter = new AssetFilterModel();
         inCompanyFilter.setFilterTitle(context.getString(R.string.transfer_in_company));
-        inCompanyFilter.setFilterType(19);
+        inCompanyFilter.setFilterType(AssetFilterModel.SpinnerTransferInCompanyType);
         inCompanyFilter.setInDrawerLayout(true);
 
         AssetFilterModel changeCompanyFilter = new AssetFilterModel();
         changeCompanyFilter.setFilterTitle(context.getString(R.string.changed_procure_company));
-        changeCompanyFilter.setFilterType(17);
+        changeCompanyFilter.setFilterType(AssetFilterModel.SpinnerOwnCompanyType);
         changeCompanyFilter.setInDrawerLayout(true);
 
         AssetFilterModel departmentFilter = new AssetFilterModel();
         departmentFilter.setFilterTitle(context.getString(R.string.use_dep));
-        departmentFilter.setFilterType(20);
+        departmentFilter.setFilterType(AssetFilterModel.SpinnerUseDepartmentType);
         departmentFilter.setInDrawerLayout(true);
 
         AssetFilterModel managerFilter = new AssetFilterModel();
         managerFilter.setFilterTitle(context.getString(R.string.use_asset_dep));
-        managerFilter.setFilterType(20);
+        managerFilter.setFilterType(AssetFilterModel.SpinnerUseDepartmentType);
         managerFilter.setInDrawerLayout(true);
 
         //order filter
@@ -163,7 +163,7 @@ public class AssetFilterUtils {
         // types, 12 and 50. The type, not the title, separates the asset sort from the approval
         // sort.
         orderFilter.setFilterTitle(context.getString(R.string.default_sort));
-        orderFilter.setFilterType(12);
+        orderFilter.setFilterType(AssetFilterModel.SpinnerAssetCompareType);
         // Sort, asset state, sign status and the approval sort are the only filters kept out of
         // the drawer. All other filters are marked for the drawer.
         orderFilter.setInDrawerLayout(false);
@@ -171,23 +171,23 @@ public class AssetFilterUtils {
         //status filter
         AssetFilterModel statusFilter = new AssetFilterModel();
         statusFilter.setFilterTitle(context.getString(R.string.asset_state));
-        statusFilter.setFilterType(13);
+        statusFilter.setFilterType(AssetFilterModel.SpinnerAssetStateType);
         statusFilter.setInDrawerLayout(false);
 
         //sign type filter
         AssetFilterModel signTypeFilter = new AssetFilterModel();
         signTypeFilter.setFilterTitle(context.getString(R.string.sign_status));
-        signTypeFilter.setFilterType(14);
+        signTypeFilter.setFilterType(AssetFilterModel.SpinnerAssetSignatureStateType);
         signTypeFilter.setInDrawerLayout(false);
 
         AssetFilterModel addressTypeFilter = new AssetFilterModel();
         addressTypeFilter.setFilterTitle(context.getString(R.string.address_type));
-        addressTypeFilter.setFilterType(21);
+        addressTypeFilter.setFilterType(AssetFilterModel.SpinnerAddressTypeType);
         addressTypeFilter.setInDrawerLayout(true);
 
         AssetFilterModel borrowDateFilter = new AssetFilterModel();
         borrowDateFilter.setFilterTitle(context.getString(R.string.date_filter));
-        borrowDateFilter.setFilterType(26);
+        borrowDateFilter.setFilterType(AssetFilterModel.DateBuyStartType);
         borrowDateFilter.setInDrawerLayout(true);
 
         AssetFilterModel faceBorrowDateFilter = new AssetFilterModel();
@@ -195,147 +195,147 @@ public class AssetFilterUtils {
         // 27, 28 and 29, and so on up to 42 and 43. Every list adds such a pair back to back, with
         // the titled one first. Keep that adjacency when adding or reordering date filters.
         faceBorrowDateFilter.setFilterTitle("");
-        faceBorrowDateFilter.setFilterType(27);
+        faceBorrowDateFilter.setFilterType(AssetFilterModel.DateBuyEndType);
         faceBorrowDateFilter.setInDrawerLayout(true);
 
         AssetFilterModel useDateFilter = new AssetFilterModel();
         useDateFilter.setFilterTitle(context.getString(R.string.use_date_filter));
-        useDateFilter.setFilterType(28);
+        useDateFilter.setFilterType(AssetFilterModel.DateUsedStartType);
         useDateFilter.setInDrawerLayout(true);
 
         AssetFilterModel faceUseDateFilter = new AssetFilterModel();
         faceUseDateFilter.setFilterTitle("");
-        faceUseDateFilter.setFilterType(29);
+        faceUseDateFilter.setFilterType(AssetFilterModel.DateUsedEndType);
         faceUseDateFilter.setInDrawerLayout(true);
 
         AssetFilterModel returnDateFilter = new AssetFilterModel();
         returnDateFilter.setFilterTitle(context.getString(R.string.return_date_scope));
-        returnDateFilter.setFilterType(30);
+        returnDateFilter.setFilterType(AssetFilterModel.DateReturnStartType);
         returnDateFilter.setInDrawerLayout(true);
 
         AssetFilterModel faceReturnDateFilter = new AssetFilterModel();
         faceReturnDateFilter.setFilterTitle("");
-        faceReturnDateFilter.setFilterType(31);
+        faceReturnDateFilter.setFilterType(AssetFilterModel.DateReturnEndType);
         faceReturnDateFilter.setInDrawerLayout(true);
 
         AssetFilterModel borrowBorrowDateFilter = new AssetFilterModel();
         borrowBorrowDateFilter.setFilterTitle(context.getString(R.string.borrow_date_scope));
-        borrowBorrowDateFilter.setFilterType(32);
+        borrowBorrowDateFilter.setFilterType(AssetFilterModel.DateBorrowStartType);
         borrowBorrowDateFilter.setInDrawerLayout(true);
 
         AssetFilterModel borrowFaceBorrowDateFilter = new AssetFilterModel();
         borrowFaceBorrowDateFilter.setFilterTitle("");
-        borrowFaceBorrowDateFilter.setFilterType(33);
+        borrowFaceBorrowDateFilter.setFilterType(AssetFilterModel.DateBorrowEndType);
         borrowFaceBorrowDateFilter.setInDrawerLayout(true);
 
         AssetFilterModel borrowReturnDateFilter = new AssetFilterModel();
         borrowReturnDateFilter.setFilterTitle(context.getString(R.string.revert_date_scope));
-        borrowReturnDateFilter.setFilterType(34);
+        borrowReturnDateFilter.setFilterType(AssetFilterModel.DateRevertStartType);
         borrowReturnDateFilter.setInDrawerLayout(true);
 
         AssetFilterModel borrowFaceReturnDateFilter = new AssetFilterModel();
         borrowFaceReturnDateFilter.setFilterTitle("");
-        borrowFaceReturnDateFilter.setFilterType(35);
+        borrowFaceReturnDateFilter.setFilterType(AssetFilterModel.DateRevertEndType);
         borrowFaceReturnDateFilter.setInDrawerLayout(true);
 
         AssetFilterModel outTransferDateFilter = new AssetFilterModel();
         outTransferDateFilter.setFilterTitle(context.getString(R.string.transfer_out_date_scope));
-        outTransferDateFilter.setFilterType(36);
+        outTransferDateFilter.setFilterType(AssetFilterModel.DateTransferOutStartType);
         outTransferDateFilter.setInDrawerLayout(true);
 
         AssetFilterModel outFaceTransferDateFilter = new AssetFilterModel();
         outFaceTransferDateFilter.setFilterTitle("");
-        outFaceTransferDateFilter.setFilterType(37);
+        outFaceTransferDateFilter.setFilterType(AssetFilterModel.DateTransferOutEndType);
         outFaceTransferDateFilter.setInDrawerLayout(true);
 
         AssetFilterModel inTransferDateFilter = new AssetFilterModel();
         inTransferDateFilter.setFilterTitle(context.getString(R.string.transfer_in_date_scope));
-        inTransferDateFilter.setFilterType(38);
+        inTransferDateFilter.setFilterType(AssetFilterModel.DateTransferInStartType);
         inTransferDateFilter.setInDrawerLayout(true);
 
         AssetFilterModel inFaceTransferDateFilter = new AssetFilterModel();
         inFaceTransferDateFilter.setFilterTitle("");
-        inFaceTransferDateFilter.setFilterType(39);
+        inFaceTransferDateFilter.setFilterType(AssetFilterModel.DateTransferInEndType);
         inFaceTransferDateFilter.setInDrawerLayout(true);
 
         AssetFilterModel getBusinessDateFilter = new AssetFilterModel();
         getBusinessDateFilter.setFilterTitle(context.getString(R.string.business_date_scope));
-        getBusinessDateFilter.setFilterType(42);
+        getBusinessDateFilter.setFilterType(AssetFilterModel.DateBusinessStartType);
         getBusinessDateFilter.setInDrawerLayout(true);
 
         AssetFilterModel faceBusinessdateFilter = new AssetFilterModel();
         faceBusinessdateFilter.setFilterTitle("");
-        faceBusinessdateFilter.setFilterType(43);
+        faceBusinessdateFilter.setFilterType(AssetFilterModel.DateBusinessEndType);
         faceBusinessdateFilter.setInDrawerLayout(true);
 
         AssetFilterModel clearDateFilter = new AssetFilterModel();
         clearDateFilter.setFilterTitle(context.getString(R.string.clear_date_scope));
-        clearDateFilter.setFilterType(40);
+        clearDateFilter.setFilterType(AssetFilterModel.DateClearStartType);
         clearDateFilter.setInDrawerLayout(true);
 
         AssetFilterModel faceClearDateFilter = new AssetFilterModel();
         faceClearDateFilter.setFilterTitle("");
-        faceClearDateFilter.setFilterType(41);
+        faceClearDateFilter.setFilterType(AssetFilterModel.DateClearEndType);
         faceClearDateFilter.setInDrawerLayout(true);
 
         AssetFilterModel isReverFilter = new AssetFilterModel();
         isReverFilter.setFilterTitle(context.getString(R.string.is_revert));
-        isReverFilter.setFilterType(22);
+        isReverFilter.setFilterType(AssetFilterModel.SpinnerAssetIsRevertType);
         isReverFilter.setInDrawerLayout(true);
 
         AssetFilterModel outTypeFilter = new AssetFilterModel();
         outTypeFilter.setFilterTitle(context.getString(R.string.handling_status));
-        outTypeFilter.setFilterType(23);
+        outTypeFilter.setFilterType(AssetFilterModel.SpinnerAssetTransferStateType);
         outTypeFilter.setInDrawerLayout(true);
 
         AssetFilterModel transferTypeFilter = new AssetFilterModel();
         transferTypeFilter.setFilterTitle(context.getString(R.string.transfer_orientation));
-        transferTypeFilter.setFilterType(24);
+        transferTypeFilter.setFilterType(AssetFilterModel.SpinnerAssetTransferDirectionType);
         transferTypeFilter.setInDrawerLayout(true);
 
         AssetFilterModel handTypeFilter = new AssetFilterModel();
         handTypeFilter.setFilterTitle(context.getString(R.string.repair_status));
-        handTypeFilter.setFilterType(25);
+        handTypeFilter.setFilterType(AssetFilterModel.SpinnerAssetRepairStateType);
         handTypeFilter.setInDrawerLayout(true);
 
         AssetFilterModel approveOrderFilter = new AssetFilterModel();
         approveOrderFilter.setFilterTitle(context.getString(R.string.default_sort));
-        approveOrderFilter.setFilterType(50);
+        approveOrderFilter.setFilterType(AssetFilterModel.SpinnerApproveCompareType);
         approveOrderFilter.setInDrawerLayout(false);
 
         AssetFilterModel approveStateFilter = new AssetFilterModel();
         approveStateFilter.setFilterTitle(context.getString(R.string.approve_status));
-        approveStateFilter.setFilterType(45);
+        approveStateFilter.setFilterType(AssetFilterModel.SpinnerApproveStateType);
         approveStateFilter.setInDrawerLayout(true);
 
         AssetFilterModel effectFilter = new AssetFilterModel();
         effectFilter.setFilterTitle(context.getString(R.string.apply_people));
-        effectFilter.setFilterType(46);
+        effectFilter.setFilterType(AssetFilterModel.EditTextApplyPeopleType);
         effectFilter.setInDrawerLayout(true);
 
         AssetFilterModel companyFileter = new AssetFilterModel();
         companyFileter.setFilterTitle(context.getString(R.string.company));
-        companyFileter.setFilterType(47);
+        companyFileter.setFilterType(AssetFilterModel.SpinnerApplyCompanyType);
         companyFileter.setInDrawerLayout(true);
 
         AssetFilterModel departFileter = new AssetFilterModel();
         departFileter.setFilterTitle(context.getString(R.string.department));
-        departFileter.setFilterType(48);
+        departFileter.setFilterType(AssetFilterModel.SpinnerApplyDepartmentType);
         departFileter.setInDrawerLayout(true);
 
         AssetFilterModel typeFilter = new AssetFilterModel();
         typeFilter.setFilterTitle(context.getString(R.string.apply_type));
-        typeFilter.setFilterType(49);
+        typeFilter.setFilterType(AssetFilterModel.SpinnerApplyOrderType);
         typeFilter.setInDrawerLayout(true);
 
         AssetFilterModel labelFilter = new AssetFilterModel();
         labelFilter.setFilterTitle(context.getString(R.string.label));
-        labelFilter.setFilterType(51);
+        labelFilter.setFilterType(AssetFilterModel.SpinnerTagsType);
         labelFilter.setInDrawerLayout(true);
 
         AssetFilterModel newSpecificationFilter = new AssetFilterModel();
         newSpecificationFilter.setFilterTitle(context.getString(R.string.standard_spec));
-        newSpecificationFilter.setFilterType(52);
+        newSpecificationFilter.setFilterType(AssetFilterModel.SpinnerStandedSpecType);
         newSpecificationFilter.setInDrawerLayout(true);
 
         // In every list the menu entries come first, and their column id equals their list index:

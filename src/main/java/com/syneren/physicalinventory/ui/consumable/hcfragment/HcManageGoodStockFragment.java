@@ -46,6 +46,7 @@ import com.syneren.physicalinventory.model.NewOrganBaseResponse;
 import com.syneren.physicalinventory.model.consumable.Immediate;
 import com.syneren.physicalinventory.model.consumable.StorageItem;
 import com.syneren.physicalinventory.model.eventbus.UpdateListEntity;
+import com.syneren.physicalinventory.model.filter.hcfilter.HcFilterModel;
 import com.syneren.physicalinventory.ui.adapter.hcmanage.HcManageGoodStockRvAdapter;
 import com.syneren.physicalinventory.ui.consumable.base.BaseHcManageFragment;
 import com.syneren.physicalinventory.ui.consumable.hcmanage.HcManageFragment;
@@ -174,7 +175,7 @@ public class HcManageGoodStockFragment extends BaseHcManageFragment {
                 if (barCode != null) {
                     // Filter 1 is the code filter that checkHcStock reads, so a scanned code
                     // narrows the list on the next refresh.
-                    hcManageParentFragment.getHcFilter(HcManageGoodStockFragment.class.getSimpleName(), 1).setFilterDataValue(barCode);
+                    hcManageParentFragment.getHcFilter(HcManageGoodStockFragment.class.getSimpleName(), HcFilterModel.EditTextHcGoodBarcodeType).setFilterDataValue(barCode);
                     mHandler.sendEmptyMessageDelayed(0, 500);
                 }
                 // The scan callback's context is expected to be the CaptureActivity, which is
@@ -210,7 +211,7 @@ public class HcManageGoodStockFragment extends BaseHcManageFragment {
                     case 202:
                         // Assumes a non-null result Intent on RESULT_OK.
                         String code = data.getStringExtra("ScanBarcode");
-                        hcManageParentFragment.getHcFilter(HcManageGoodStockFragment.class.getSimpleName(), 1).setFilterDataValue(code);
+                        hcManageParentFragment.getHcFilter(HcManageGoodStockFragment.class.getSimpleName(), HcFilterModel.EditTextHcGoodBarcodeType).setFilterDataValue(code);
                         mHandler.sendEmptyMessageDelayed(0, 500);
                         break;
                 }
@@ -408,12 +409,12 @@ public class HcManageGoodStockFragment extends BaseHcManageFragment {
     private void checkHcStock() {
         // Filter slots: 1 code, 2 name, 10 warehouse, 9 category, 8 sort order. An empty value is
         // left out of the query.
-        String hcGoodCodeFilter = TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageGoodStockFragment.class.getSimpleName(), 1).getFilterDataValue()) ? "" : hcManageParentFragment.getHcFilter(HcManageGoodStockFragment.class.getSimpleName(), 1).getFilterDataValue();
-        String hcGoodNameFilter = TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageGoodStockFragment.class.getSimpleName(), 2).getFilterDataValue()) ? "" : hcManageParentFragment.getHcFilter(HcManageGoodStockFragment.class.getSimpleName(), 2).getFilterDataValue();
-        String warehouseCodeFilter = TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageGoodStockFragment.class.getSimpleName(), 10).getFilterCode()) ? "" : hcManageParentFragment.getHcFilter(HcManageGoodStockFragment.class.getSimpleName(), 10).getFilterCode();
-        String categoryCodeFilter = TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageGoodStockFragment.class.getSimpleName(), 9).getFilterCode()) ? "" : hcManageParentFragment.getHcFilter(HcManageGoodStockFragment.class.getSimpleName(), 9).getFilterCode();
+        String hcGoodCodeFilter = TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageGoodStockFragment.class.getSimpleName(), HcFilterModel.EditTextHcGoodBarcodeType).getFilterDataValue()) ? "" : hcManageParentFragment.getHcFilter(HcManageGoodStockFragment.class.getSimpleName(), HcFilterModel.EditTextHcGoodBarcodeType).getFilterDataValue();
+        String hcGoodNameFilter = TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageGoodStockFragment.class.getSimpleName(), HcFilterModel.EditTextHcGoodNameType).getFilterDataValue()) ? "" : hcManageParentFragment.getHcFilter(HcManageGoodStockFragment.class.getSimpleName(), HcFilterModel.EditTextHcGoodNameType).getFilterDataValue();
+        String warehouseCodeFilter = TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageGoodStockFragment.class.getSimpleName(), HcFilterModel.SpinnerHcRepertoryType).getFilterCode()) ? "" : hcManageParentFragment.getHcFilter(HcManageGoodStockFragment.class.getSimpleName(), HcFilterModel.SpinnerHcRepertoryType).getFilterCode();
+        String categoryCodeFilter = TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageGoodStockFragment.class.getSimpleName(), HcFilterModel.SpinnerHcGoodTypeType).getFilterCode()) ? "" : hcManageParentFragment.getHcFilter(HcManageGoodStockFragment.class.getSimpleName(), HcFilterModel.SpinnerHcGoodTypeType).getFilterCode();
         // With no chosen sort, the first entry of hcGoodStockValue is used.
-        String orderByFilter = TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageGoodStockFragment.class.getSimpleName(), 8).getFilterDataId()) ? getResources().getStringArray(R.array.hcGoodStockValue)[0] : hcManageParentFragment.getHcFilter(HcManageGoodStockFragment.class.getSimpleName(), 8).getFilterDataId();
+        String orderByFilter = TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageGoodStockFragment.class.getSimpleName(), HcFilterModel.SpinnerHcCompareType).getFilterDataId()) ? getResources().getStringArray(R.array.hcGoodStockValue)[0] : hcManageParentFragment.getHcFilter(HcManageGoodStockFragment.class.getSimpleName(), HcFilterModel.SpinnerHcCompareType).getFilterDataId();
 
         // skip = PageIndex * 20; for example page 2 asks for rows 40 to 59.
         String url = SharedPreferencesUtil.getIsQuickExperience(mContext) ? ("http://" + SharedPreferencesUtil.getDemoOpenSererUrl(mContext) + "/v1/private/fuzzy/consumable/stock" + "?skip=" + PageIndex * 20 + "&take=20&include=total" + "&orderBy=" + orderByFilter + "&FilterByPermission=1" + "&IncludeDetail=1&InStock=1")

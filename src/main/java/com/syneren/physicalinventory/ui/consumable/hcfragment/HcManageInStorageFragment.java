@@ -43,6 +43,7 @@ import com.syneren.physicalinventory.model.NewOrganBaseResponse;
 import com.syneren.physicalinventory.model.consumable.InStorage;
 import com.syneren.physicalinventory.model.consumable.StorageItem;
 import com.syneren.physicalinventory.model.eventbus.UpdateListEntity;
+import com.syneren.physicalinventory.model.filter.hcfilter.HcFilterModel;
 import com.syneren.physicalinventory.model.state.HcState;
 import com.syneren.physicalinventory.ui.adapter.hcmanage.HcManageInStorageRvAdapter;
 import com.syneren.physicalinventory.ui.consumable.base.BaseHcManageFragment;
@@ -382,52 +383,52 @@ public class HcManageInStorageFragment extends BaseHcManageFragment {
         String codeStartsWithFilter = "";//物品编码
         // Each filter is read by this class's simple name and a slot number, and an empty value
         // leaves its parameter out of the query. Slots 10 and 9 each supply both an id and a code.
-        if (!TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageInStorageFragment.class.getSimpleName(), 1).getFilterDataValue())) {
-            codeStartsWithFilter = hcManageParentFragment.getHcFilter(HcManageInStorageFragment.class.getSimpleName(), 1).getFilterDataValue();
+        if (!TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageInStorageFragment.class.getSimpleName(), HcFilterModel.EditTextHcGoodBarcodeType).getFilterDataValue())) {
+            codeStartsWithFilter = hcManageParentFragment.getHcFilter(HcManageInStorageFragment.class.getSimpleName(), HcFilterModel.EditTextHcGoodBarcodeType).getFilterDataValue();
         }
         String nameContainsFilter = "";//物品名称
-        if (!TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageInStorageFragment.class.getSimpleName(), 2).getFilterDataValue())) {
-            nameContainsFilter = hcManageParentFragment.getHcFilter(HcManageInStorageFragment.class.getSimpleName(), 2).getFilterDataValue();
+        if (!TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageInStorageFragment.class.getSimpleName(), HcFilterModel.EditTextHcGoodNameType).getFilterDataValue())) {
+            nameContainsFilter = hcManageParentFragment.getHcFilter(HcManageInStorageFragment.class.getSimpleName(), HcFilterModel.EditTextHcGoodNameType).getFilterDataValue();
         }
         String inTypeFilter = "";//入库类型
-        if (!TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageInStorageFragment.class.getSimpleName(), 11).getFilterDataId())) {
-            inTypeFilter = hcManageParentFragment.getHcFilter(HcManageInStorageFragment.class.getSimpleName(), 11).getFilterDataId();
+        if (!TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageInStorageFragment.class.getSimpleName(), HcFilterModel.SpinnerHcInStorageOrderTypeType).getFilterDataId())) {
+            inTypeFilter = hcManageParentFragment.getHcFilter(HcManageInStorageFragment.class.getSimpleName(), HcFilterModel.SpinnerHcInStorageOrderTypeType).getFilterDataId();
         }
         String serialNoContainsFilter = "";//入库单号
-        if (!TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageInStorageFragment.class.getSimpleName(), 3).getFilterDataValue())) {
-            serialNoContainsFilter = hcManageParentFragment.getHcFilter(HcManageInStorageFragment.class.getSimpleName(), 3).getFilterDataValue();
+        if (!TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageInStorageFragment.class.getSimpleName(), HcFilterModel.EditTextHcOrderNoType).getFilterDataValue())) {
+            serialNoContainsFilter = hcManageParentFragment.getHcFilter(HcManageInStorageFragment.class.getSimpleName(), HcFilterModel.EditTextHcOrderNoType).getFilterDataValue();
         }
         String warehouseIdFilter = "";//仓库ID
-        if (!TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageInStorageFragment.class.getSimpleName(), 10).getFilterDataId())) {
-            warehouseIdFilter = hcManageParentFragment.getHcFilter(HcManageInStorageFragment.class.getSimpleName(), 10).getFilterDataId();
+        if (!TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageInStorageFragment.class.getSimpleName(), HcFilterModel.SpinnerHcRepertoryType).getFilterDataId())) {
+            warehouseIdFilter = hcManageParentFragment.getHcFilter(HcManageInStorageFragment.class.getSimpleName(), HcFilterModel.SpinnerHcRepertoryType).getFilterDataId();
         }
         String warehouseCodeFilter = "";//仓库代码
-        if (!TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageInStorageFragment.class.getSimpleName(), 10).getFilterCode())) {
-            warehouseCodeFilter = hcManageParentFragment.getHcFilter(HcManageInStorageFragment.class.getSimpleName(), 10).getFilterCode();
+        if (!TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageInStorageFragment.class.getSimpleName(), HcFilterModel.SpinnerHcRepertoryType).getFilterCode())) {
+            warehouseCodeFilter = hcManageParentFragment.getHcFilter(HcManageInStorageFragment.class.getSimpleName(), HcFilterModel.SpinnerHcRepertoryType).getFilterCode();
         }
         String categoryIdFilter = "";//类别ID
-        if (!TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageInStorageFragment.class.getSimpleName(), 9).getFilterDataId())) {
-            categoryIdFilter = hcManageParentFragment.getHcFilter(HcManageInStorageFragment.class.getSimpleName(), 9).getFilterDataId();
+        if (!TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageInStorageFragment.class.getSimpleName(), HcFilterModel.SpinnerHcGoodTypeType).getFilterDataId())) {
+            categoryIdFilter = hcManageParentFragment.getHcFilter(HcManageInStorageFragment.class.getSimpleName(), HcFilterModel.SpinnerHcGoodTypeType).getFilterDataId();
         }
         String categoryCodeFilter = "";//类别代码
-        if (!TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageInStorageFragment.class.getSimpleName(), 9).getFilterCode())) {
-            categoryCodeFilter = hcManageParentFragment.getHcFilter(HcManageInStorageFragment.class.getSimpleName(), 9).getFilterCode();
+        if (!TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageInStorageFragment.class.getSimpleName(), HcFilterModel.SpinnerHcGoodTypeType).getFilterCode())) {
+            categoryCodeFilter = hcManageParentFragment.getHcFilter(HcManageInStorageFragment.class.getSimpleName(), HcFilterModel.SpinnerHcGoodTypeType).getFilterCode();
         }
         String createdByNameFilter = "";//制单人
-        if (!TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageInStorageFragment.class.getSimpleName(), 4).getFilterDataValue())) {
-            createdByNameFilter = hcManageParentFragment.getHcFilter(HcManageInStorageFragment.class.getSimpleName(), 4).getFilterDataValue();
+        if (!TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageInStorageFragment.class.getSimpleName(), HcFilterModel.EditTextHcAgenterType).getFilterDataValue())) {
+            createdByNameFilter = hcManageParentFragment.getHcFilter(HcManageInStorageFragment.class.getSimpleName(), HcFilterModel.EditTextHcAgenterType).getFilterDataValue();
         }
         String orderBy;//最新到最旧 排序
-        if (!TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageInStorageFragment.class.getSimpleName(), 8).getFilterDataId())) {
-            orderBy = hcManageParentFragment.getHcFilter(HcManageInStorageFragment.class.getSimpleName(), 8).getFilterDataId();
+        if (!TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageInStorageFragment.class.getSimpleName(), HcFilterModel.SpinnerHcCompareType).getFilterDataId())) {
+            orderBy = hcManageParentFragment.getHcFilter(HcManageInStorageFragment.class.getSimpleName(), HcFilterModel.SpinnerHcCompareType).getFilterDataId();
         } else {
             // When no sort is chosen, the first entry of R.array.storageValue is the default
             // order.
             orderBy = getResources().getStringArray(R.array.storageValue)[0];
         }
         String signatureStatusFilter = "";//电子签名状态
-        if (!TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageInStorageFragment.class.getSimpleName(), 13).getFilterDataId())) {
-            signatureStatusFilter = hcManageParentFragment.getHcFilter(HcManageInStorageFragment.class.getSimpleName(), 13).getFilterDataId();
+        if (!TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageInStorageFragment.class.getSimpleName(), HcFilterModel.SpinnerHcSignatureType).getFilterDataId())) {
+            signatureStatusFilter = hcManageParentFragment.getHcFilter(HcManageInStorageFragment.class.getSimpleName(), HcFilterModel.SpinnerHcSignatureType).getFilterDataId();
         }
         // skip is pageIndex * 20 with take=20, so pageIndex 2 asks for rows 40 to 59.
         // include=total makes the response carry the total that the scroll check compares against.

@@ -45,6 +45,7 @@ import com.syneren.physicalinventory.model.NewOrganBaseResponse;
 import com.syneren.physicalinventory.model.consumable.Immediate;
 import com.syneren.physicalinventory.model.consumable.OutStorage;
 import com.syneren.physicalinventory.model.eventbus.UpdateListEntity;
+import com.syneren.physicalinventory.model.filter.hcfilter.HcFilterModel;
 import com.syneren.physicalinventory.ui.adapter.hcmanage.HcManageLossOutStorageRvAdapter;
 import com.syneren.physicalinventory.ui.consumable.base.BaseHcManageFragment;
 import com.syneren.physicalinventory.ui.consumable.hcdetail.HcManageLossOutStorageDetailActivity;
@@ -407,20 +408,20 @@ public class HcManageLossOutStorageFragment extends BaseHcManageFragment {
 
         String signatureStatusIn;
 
-        String codeStartsWith = TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageLossOutStorageFragment.class.getSimpleName(), 1).getFilterDataValue()) ? "" : hcManageParentFragment.getHcFilter(HcManageLossOutStorageFragment.class.getSimpleName(), 1).getFilterDataValue();
-        String nameContains = TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageLossOutStorageFragment.class.getSimpleName(), 2).getFilterDataValue()) ? "" : hcManageParentFragment.getHcFilter(HcManageLossOutStorageFragment.class.getSimpleName(), 2).getFilterDataValue();
-        String serialNoContains = TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageLossOutStorageFragment.class.getSimpleName(), 3).getFilterDataValue()) ? "" : hcManageParentFragment.getHcFilter(HcManageLossOutStorageFragment.class.getSimpleName(), 3).getFilterDataValue();
-        String createdByNameContains = TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageLossOutStorageFragment.class.getSimpleName(), 4).getFilterDataValue()) ? "" : hcManageParentFragment.getHcFilter(HcManageLossOutStorageFragment.class.getSimpleName(), 4).getFilterDataValue();
+        String codeStartsWith = TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageLossOutStorageFragment.class.getSimpleName(), HcFilterModel.EditTextHcGoodBarcodeType).getFilterDataValue()) ? "" : hcManageParentFragment.getHcFilter(HcManageLossOutStorageFragment.class.getSimpleName(), HcFilterModel.EditTextHcGoodBarcodeType).getFilterDataValue();
+        String nameContains = TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageLossOutStorageFragment.class.getSimpleName(), HcFilterModel.EditTextHcGoodNameType).getFilterDataValue()) ? "" : hcManageParentFragment.getHcFilter(HcManageLossOutStorageFragment.class.getSimpleName(), HcFilterModel.EditTextHcGoodNameType).getFilterDataValue();
+        String serialNoContains = TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageLossOutStorageFragment.class.getSimpleName(), HcFilterModel.EditTextHcOrderNoType).getFilterDataValue()) ? "" : hcManageParentFragment.getHcFilter(HcManageLossOutStorageFragment.class.getSimpleName(), HcFilterModel.EditTextHcOrderNoType).getFilterDataValue();
+        String createdByNameContains = TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageLossOutStorageFragment.class.getSimpleName(), HcFilterModel.EditTextHcAgenterType).getFilterDataValue()) ? "" : hcManageParentFragment.getHcFilter(HcManageLossOutStorageFragment.class.getSimpleName(), HcFilterModel.EditTextHcAgenterType).getFilterDataValue();
 
         // Without a chosen sort, the first entry of outStorageValue is used.
-        String orderBy = TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageLossOutStorageFragment.class.getSimpleName(), 8).getFilterDataId()) ? getResources().getStringArray(R.array.outStorageValue)[0] : hcManageParentFragment.getHcFilter(HcManageLossOutStorageFragment.class.getSimpleName(), 8).getFilterDataId();
+        String orderBy = TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageLossOutStorageFragment.class.getSimpleName(), HcFilterModel.SpinnerHcCompareType).getFilterDataId()) ? getResources().getStringArray(R.array.outStorageValue)[0] : hcManageParentFragment.getHcFilter(HcManageLossOutStorageFragment.class.getSimpleName(), HcFilterModel.SpinnerHcCompareType).getFilterDataId();
 
 
-        warehouseId = TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageLossOutStorageFragment.class.getSimpleName(), 10).getFilterDataId()) ? "" : hcManageParentFragment.getHcFilter(HcManageLossOutStorageFragment.class.getSimpleName(), 10).getFilterDataId();
-        warehouseCode = TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageLossOutStorageFragment.class.getSimpleName(), 10).getFilterCode()) ? "" : hcManageParentFragment.getHcFilter(HcManageLossOutStorageFragment.class.getSimpleName(), 10).getFilterCode();
-        categoryId = TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageLossOutStorageFragment.class.getSimpleName(), 9).getFilterDataId()) ? "" : hcManageParentFragment.getHcFilter(HcManageLossOutStorageFragment.class.getSimpleName(), 9).getFilterDataId();
-        categoryCode = !TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageLossOutStorageFragment.class.getSimpleName(), 9).getFilterCode()) ? hcManageParentFragment.getHcFilter(HcManageLossOutStorageFragment.class.getSimpleName(), 9).getFilterCode() : "";
-        signatureStatusIn = TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageLossOutStorageFragment.class.getSimpleName(), 13).getFilterDataId()) ? "" : hcManageParentFragment.getHcFilter(HcManageLossOutStorageFragment.class.getSimpleName(), 13).getFilterDataId();
+        warehouseId = TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageLossOutStorageFragment.class.getSimpleName(), HcFilterModel.SpinnerHcRepertoryType).getFilterDataId()) ? "" : hcManageParentFragment.getHcFilter(HcManageLossOutStorageFragment.class.getSimpleName(), HcFilterModel.SpinnerHcRepertoryType).getFilterDataId();
+        warehouseCode = TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageLossOutStorageFragment.class.getSimpleName(), HcFilterModel.SpinnerHcRepertoryType).getFilterCode()) ? "" : hcManageParentFragment.getHcFilter(HcManageLossOutStorageFragment.class.getSimpleName(), HcFilterModel.SpinnerHcRepertoryType).getFilterCode();
+        categoryId = TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageLossOutStorageFragment.class.getSimpleName(), HcFilterModel.SpinnerHcGoodTypeType).getFilterDataId()) ? "" : hcManageParentFragment.getHcFilter(HcManageLossOutStorageFragment.class.getSimpleName(), HcFilterModel.SpinnerHcGoodTypeType).getFilterDataId();
+        categoryCode = !TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageLossOutStorageFragment.class.getSimpleName(), HcFilterModel.SpinnerHcGoodTypeType).getFilterCode()) ? hcManageParentFragment.getHcFilter(HcManageLossOutStorageFragment.class.getSimpleName(), HcFilterModel.SpinnerHcGoodTypeType).getFilterCode() : "";
+        signatureStatusIn = TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageLossOutStorageFragment.class.getSimpleName(), HcFilterModel.SpinnerHcSignatureType).getFilterDataId()) ? "" : hcManageParentFragment.getHcFilter(HcManageLossOutStorageFragment.class.getSimpleName(), HcFilterModel.SpinnerHcSignatureType).getFilterDataId();
 
         String url;
         if (SharedPreferencesUtil.getIsQuickExperience(mContext)) {

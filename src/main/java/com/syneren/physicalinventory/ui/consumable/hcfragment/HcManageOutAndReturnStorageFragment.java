@@ -43,6 +43,7 @@ import com.syneren.physicalinventory.model.NewOrganBaseResponse;
 import com.syneren.physicalinventory.model.OutAndReturnHcOrder;
 import com.syneren.physicalinventory.model.consumable.Immediate;
 import com.syneren.physicalinventory.model.eventbus.UpdateListEntity;
+import com.syneren.physicalinventory.model.filter.hcfilter.HcFilterModel;
 import com.syneren.physicalinventory.model.state.HcState;
 import com.syneren.physicalinventory.ui.adapter.hcmanage.NewHcManageOutAndReturnStorageRvAdapter;
 import com.syneren.physicalinventory.ui.consumable.base.BaseHcManageFragment;
@@ -380,34 +381,34 @@ public class HcManageOutAndReturnStorageFragment extends BaseHcManageFragment {
         // Filters are looked up by this class's simple name and a fixed slot number. Text slots
         // become "" when empty. orderBy falls back to the first entry of outStorageValue, so the
         // request always carries a sort.
-        String code = TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageOutAndReturnStorageFragment.class.getSimpleName(), 1).getFilterDataValue())?
-                "":hcManageParentFragment.getHcFilter(HcManageOutAndReturnStorageFragment.class.getSimpleName(), 1).getFilterDataValue();
-        String name = TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageOutAndReturnStorageFragment.class.getSimpleName(), 2).getFilterDataValue())?
-                "":hcManageParentFragment.getHcFilter(HcManageOutAndReturnStorageFragment.class.getSimpleName(), 2).getFilterDataValue();
-        String serialNo = TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageOutAndReturnStorageFragment.class.getSimpleName(), 3).getFilterDataValue())?
-                "":hcManageParentFragment.getHcFilter(HcManageOutAndReturnStorageFragment.class.getSimpleName(), 3).getFilterDataValue();
-        String createdByName = TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageOutAndReturnStorageFragment.class.getSimpleName(), 4).getFilterDataValue())?
-                "":hcManageParentFragment.getHcFilter(HcManageOutAndReturnStorageFragment.class.getSimpleName(), 4).getFilterDataValue();
-        String receiveByName = TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageOutAndReturnStorageFragment.class.getSimpleName(), 7).getFilterDataValue())?
-                "":hcManageParentFragment.getHcFilter(HcManageOutAndReturnStorageFragment.class.getSimpleName(), 7).getFilterDataValue();
-        String orderBy = TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageOutAndReturnStorageFragment.class.getSimpleName(), 8).getFilterDataId())?
-                getResources().getStringArray(R.array.outStorageValue)[0]: hcManageParentFragment.getHcFilter(HcManageOutAndReturnStorageFragment.class.getSimpleName(), 8).getFilterDataId();
-        String outType = TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageOutAndReturnStorageFragment.class.getSimpleName(), 12).getFilterDataId())?
-                "": hcManageParentFragment.getHcFilter(HcManageOutAndReturnStorageFragment.class.getSimpleName(), 12).getFilterDataId();
-        String warehouseId = TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageOutAndReturnStorageFragment.class.getSimpleName(), 10).getFilterDataId())?
-                "": hcManageParentFragment.getHcFilter(HcManageOutAndReturnStorageFragment.class.getSimpleName(), 10).getFilterDataId();
-        String warehouseCode = TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageOutAndReturnStorageFragment.class.getSimpleName(), 10).getFilterCode())?
-                "": hcManageParentFragment.getHcFilter(HcManageOutAndReturnStorageFragment.class.getSimpleName(), 10).getFilterCode();
-        String companyId = TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageOutAndReturnStorageFragment.class.getSimpleName(), 14).getFilterDataId())?
-                "": hcManageParentFragment.getHcFilter(HcManageOutAndReturnStorageFragment.class.getSimpleName(), 14).getFilterDataId();
-        String companyCode = TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageOutAndReturnStorageFragment.class.getSimpleName(), 14).getFilterCode())?
-                "": hcManageParentFragment.getHcFilter(HcManageOutAndReturnStorageFragment.class.getSimpleName(), 14).getFilterCode();
-        String departmentId = TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageOutAndReturnStorageFragment.class.getSimpleName(), 15).getFilterDataId())?
-                "": hcManageParentFragment.getHcFilter(HcManageOutAndReturnStorageFragment.class.getSimpleName(), 15).getFilterDataId();
-        String departmentCode = TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageOutAndReturnStorageFragment.class.getSimpleName(), 15).getFilterCode())?
-                "": hcManageParentFragment.getHcFilter(HcManageOutAndReturnStorageFragment.class.getSimpleName(), 15).getFilterCode();
-        String checkStatus = TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageOutAndReturnStorageFragment.class.getSimpleName(), 13).getFilterDataId())?
-                "": hcManageParentFragment.getHcFilter(HcManageOutAndReturnStorageFragment.class.getSimpleName(), 13).getFilterDataId();
+        String code = TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageOutAndReturnStorageFragment.class.getSimpleName(), HcFilterModel.EditTextHcGoodBarcodeType).getFilterDataValue())?
+                "":hcManageParentFragment.getHcFilter(HcManageOutAndReturnStorageFragment.class.getSimpleName(), HcFilterModel.EditTextHcGoodBarcodeType).getFilterDataValue();
+        String name = TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageOutAndReturnStorageFragment.class.getSimpleName(), HcFilterModel.EditTextHcGoodNameType).getFilterDataValue())?
+                "":hcManageParentFragment.getHcFilter(HcManageOutAndReturnStorageFragment.class.getSimpleName(), HcFilterModel.EditTextHcGoodNameType).getFilterDataValue();
+        String serialNo = TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageOutAndReturnStorageFragment.class.getSimpleName(), HcFilterModel.EditTextHcOrderNoType).getFilterDataValue())?
+                "":hcManageParentFragment.getHcFilter(HcManageOutAndReturnStorageFragment.class.getSimpleName(), HcFilterModel.EditTextHcOrderNoType).getFilterDataValue();
+        String createdByName = TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageOutAndReturnStorageFragment.class.getSimpleName(), HcFilterModel.EditTextHcAgenterType).getFilterDataValue())?
+                "":hcManageParentFragment.getHcFilter(HcManageOutAndReturnStorageFragment.class.getSimpleName(), HcFilterModel.EditTextHcAgenterType).getFilterDataValue();
+        String receiveByName = TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageOutAndReturnStorageFragment.class.getSimpleName(), HcFilterModel.EditTextHcOutStorageUserType).getFilterDataValue())?
+                "":hcManageParentFragment.getHcFilter(HcManageOutAndReturnStorageFragment.class.getSimpleName(), HcFilterModel.EditTextHcOutStorageUserType).getFilterDataValue();
+        String orderBy = TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageOutAndReturnStorageFragment.class.getSimpleName(), HcFilterModel.SpinnerHcCompareType).getFilterDataId())?
+                getResources().getStringArray(R.array.outStorageValue)[0]: hcManageParentFragment.getHcFilter(HcManageOutAndReturnStorageFragment.class.getSimpleName(), HcFilterModel.SpinnerHcCompareType).getFilterDataId();
+        String outType = TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageOutAndReturnStorageFragment.class.getSimpleName(), HcFilterModel.SpinnerHcOutStorageOrderTypeType).getFilterDataId())?
+                "": hcManageParentFragment.getHcFilter(HcManageOutAndReturnStorageFragment.class.getSimpleName(), HcFilterModel.SpinnerHcOutStorageOrderTypeType).getFilterDataId();
+        String warehouseId = TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageOutAndReturnStorageFragment.class.getSimpleName(), HcFilterModel.SpinnerHcRepertoryType).getFilterDataId())?
+                "": hcManageParentFragment.getHcFilter(HcManageOutAndReturnStorageFragment.class.getSimpleName(), HcFilterModel.SpinnerHcRepertoryType).getFilterDataId();
+        String warehouseCode = TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageOutAndReturnStorageFragment.class.getSimpleName(), HcFilterModel.SpinnerHcRepertoryType).getFilterCode())?
+                "": hcManageParentFragment.getHcFilter(HcManageOutAndReturnStorageFragment.class.getSimpleName(), HcFilterModel.SpinnerHcRepertoryType).getFilterCode();
+        String companyId = TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageOutAndReturnStorageFragment.class.getSimpleName(), HcFilterModel.SpinnerHcOutStorageCompanyType).getFilterDataId())?
+                "": hcManageParentFragment.getHcFilter(HcManageOutAndReturnStorageFragment.class.getSimpleName(), HcFilterModel.SpinnerHcOutStorageCompanyType).getFilterDataId();
+        String companyCode = TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageOutAndReturnStorageFragment.class.getSimpleName(), HcFilterModel.SpinnerHcOutStorageCompanyType).getFilterCode())?
+                "": hcManageParentFragment.getHcFilter(HcManageOutAndReturnStorageFragment.class.getSimpleName(), HcFilterModel.SpinnerHcOutStorageCompanyType).getFilterCode();
+        String departmentId = TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageOutAndReturnStorageFragment.class.getSimpleName(), HcFilterModel.SpinnerHcOutStorageDepartmentType).getFilterDataId())?
+                "": hcManageParentFragment.getHcFilter(HcManageOutAndReturnStorageFragment.class.getSimpleName(), HcFilterModel.SpinnerHcOutStorageDepartmentType).getFilterDataId();
+        String departmentCode = TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageOutAndReturnStorageFragment.class.getSimpleName(), HcFilterModel.SpinnerHcOutStorageDepartmentType).getFilterCode())?
+                "": hcManageParentFragment.getHcFilter(HcManageOutAndReturnStorageFragment.class.getSimpleName(), HcFilterModel.SpinnerHcOutStorageDepartmentType).getFilterCode();
+        String checkStatus = TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageOutAndReturnStorageFragment.class.getSimpleName(), HcFilterModel.SpinnerHcSignatureType).getFilterDataId())?
+                "": hcManageParentFragment.getHcFilter(HcManageOutAndReturnStorageFragment.class.getSimpleName(), HcFilterModel.SpinnerHcSignatureType).getFilterDataId();
 
         String address=SharedPreferencesUtil.getIsQuickExperience(mContext)?
                 "http://"+SharedPreferencesUtil.getDemoOpenSererUrl(mContext):

@@ -42,6 +42,7 @@ import com.syneren.physicalinventory.model.NewOrganBaseResponse;
 import com.syneren.physicalinventory.model.consumable.Immediate;
 import com.syneren.physicalinventory.model.consumable.Transfer;
 import com.syneren.physicalinventory.model.eventbus.UpdateListEntity;
+import com.syneren.physicalinventory.model.filter.hcfilter.HcFilterModel;
 import com.syneren.physicalinventory.ui.adapter.hcmanage.HcManageTransferRvAdapter;
 import com.syneren.physicalinventory.ui.consumable.base.BaseHcManageFragment;
 import com.syneren.physicalinventory.ui.consumable.hcdetail.HcManageTransferDetailActivity;
@@ -384,69 +385,69 @@ public class HcManageTransferFragment extends BaseHcManageFragment {
      * parameter, and the page window comes from PageIndex.
      */
     private void getTransfers() {
-        String CodeStartsWith = hcManageParentFragment.getHcFilter(HcManageTransferFragment.class.getSimpleName(),1).getFilterDataValue();
-        if(TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageTransferFragment.class.getSimpleName(),1).getFilterDataValue())){
+        String CodeStartsWith = hcManageParentFragment.getHcFilter(HcManageTransferFragment.class.getSimpleName(),HcFilterModel.EditTextHcGoodBarcodeType).getFilterDataValue();
+        if(TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageTransferFragment.class.getSimpleName(),HcFilterModel.EditTextHcGoodBarcodeType).getFilterDataValue())){
             CodeStartsWith ="";
         }else{
-            CodeStartsWith = hcManageParentFragment.getHcFilter(HcManageTransferFragment.class.getSimpleName(),1).getFilterDataValue();
+            CodeStartsWith = hcManageParentFragment.getHcFilter(HcManageTransferFragment.class.getSimpleName(),HcFilterModel.EditTextHcGoodBarcodeType).getFilterDataValue();
         }
-        String NameContains = hcManageParentFragment.getHcFilter(HcManageTransferFragment.class.getSimpleName(),2).getFilterDataValue();
-        if(TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageTransferFragment.class.getSimpleName(),2).getFilterDataValue())){
+        String NameContains = hcManageParentFragment.getHcFilter(HcManageTransferFragment.class.getSimpleName(),HcFilterModel.EditTextHcGoodNameType).getFilterDataValue();
+        if(TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageTransferFragment.class.getSimpleName(),HcFilterModel.EditTextHcGoodNameType).getFilterDataValue())){
             NameContains ="";
         }else{
-            NameContains = hcManageParentFragment.getHcFilter(HcManageTransferFragment.class.getSimpleName(),2).getFilterDataValue();
+            NameContains = hcManageParentFragment.getHcFilter(HcManageTransferFragment.class.getSimpleName(),HcFilterModel.EditTextHcGoodNameType).getFilterDataValue();
         }
-        String serialNoContains = hcManageParentFragment.getHcFilter(HcManageTransferFragment.class.getSimpleName(),3).getFilterDataValue();
-        if(TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageTransferFragment.class.getSimpleName(),3).getFilterDataValue())){
+        String serialNoContains = hcManageParentFragment.getHcFilter(HcManageTransferFragment.class.getSimpleName(),HcFilterModel.EditTextHcOrderNoType).getFilterDataValue();
+        if(TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageTransferFragment.class.getSimpleName(),HcFilterModel.EditTextHcOrderNoType).getFilterDataValue())){
             serialNoContains ="";
         }else{
-            serialNoContains = hcManageParentFragment.getHcFilter(HcManageTransferFragment.class.getSimpleName(),3).getFilterDataValue();
+            serialNoContains = hcManageParentFragment.getHcFilter(HcManageTransferFragment.class.getSimpleName(),HcFilterModel.EditTextHcOrderNoType).getFilterDataValue();
         }
-        String outOperUserNameContains = hcManageParentFragment.getHcFilter(HcManageTransferFragment.class.getSimpleName(),5).getFilterDataValue();
-        if(TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageTransferFragment.class.getSimpleName(),5).getFilterDataValue())){
+        String outOperUserNameContains = hcManageParentFragment.getHcFilter(HcManageTransferFragment.class.getSimpleName(),HcFilterModel.EditTextHcTransferOutAgenterType).getFilterDataValue();
+        if(TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageTransferFragment.class.getSimpleName(),HcFilterModel.EditTextHcTransferOutAgenterType).getFilterDataValue())){
             outOperUserNameContains ="";
         }else{
-            outOperUserNameContains = hcManageParentFragment.getHcFilter(HcManageTransferFragment.class.getSimpleName(),5).getFilterDataValue();
+            outOperUserNameContains = hcManageParentFragment.getHcFilter(HcManageTransferFragment.class.getSimpleName(),HcFilterModel.EditTextHcTransferOutAgenterType).getFilterDataValue();
         }
-        String inOperUserNameContains = hcManageParentFragment.getHcFilter(HcManageTransferFragment.class.getSimpleName(),6).getFilterDataValue();
-        if(TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageTransferFragment.class.getSimpleName(),6).getFilterDataValue())){
+        String inOperUserNameContains = hcManageParentFragment.getHcFilter(HcManageTransferFragment.class.getSimpleName(),HcFilterModel.EditTextHcTransferInAgenterType).getFilterDataValue();
+        if(TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageTransferFragment.class.getSimpleName(),HcFilterModel.EditTextHcTransferInAgenterType).getFilterDataValue())){
             inOperUserNameContains ="";
         }else{
-            inOperUserNameContains = hcManageParentFragment.getHcFilter(HcManageTransferFragment.class.getSimpleName(),6).getFilterDataValue();
+            inOperUserNameContains = hcManageParentFragment.getHcFilter(HcManageTransferFragment.class.getSimpleName(),HcFilterModel.EditTextHcTransferInAgenterType).getFilterDataValue();
         }
 
         // With no sort chosen in slot 8, the first entry of R.array.transferHcValue is the order.
         String orderby = getResources().getStringArray(R.array.transferHcValue)[0];
-        if(TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageTransferFragment.class.getSimpleName(),8).getFilterDataId())){
+        if(TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageTransferFragment.class.getSimpleName(),HcFilterModel.SpinnerHcCompareType).getFilterDataId())){
             orderby =getResources().getStringArray(R.array.transferHcValue)[0];
         }else{
-            orderby = hcManageParentFragment.getHcFilter(HcManageTransferFragment.class.getSimpleName(),8).getFilterDataId();
+            orderby = hcManageParentFragment.getHcFilter(HcManageTransferFragment.class.getSimpleName(),HcFilterModel.SpinnerHcCompareType).getFilterDataId();
         }
-        String categoryCode = hcManageParentFragment.getHcFilter(HcManageTransferFragment.class.getSimpleName(),9).getFilterDataId();
+        String categoryCode = hcManageParentFragment.getHcFilter(HcManageTransferFragment.class.getSimpleName(),HcFilterModel.SpinnerHcGoodTypeType).getFilterDataId();
         // The category is sent by its filter code, not its data id.
-        if(TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageTransferFragment.class.getSimpleName(),9).getFilterCode())){
+        if(TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageTransferFragment.class.getSimpleName(),HcFilterModel.SpinnerHcGoodTypeType).getFilterCode())){
             categoryCode ="";
         }else{
-            categoryCode = hcManageParentFragment.getHcFilter(HcManageTransferFragment.class.getSimpleName(),9).getFilterCode();
+            categoryCode = hcManageParentFragment.getHcFilter(HcManageTransferFragment.class.getSimpleName(),HcFilterModel.SpinnerHcGoodTypeType).getFilterCode();
         }
-        String operationStateId = hcManageParentFragment.getHcFilter(HcManageTransferFragment.class.getSimpleName(),16).getFilterDataId();
-        if(TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageTransferFragment.class.getSimpleName(),16).getFilterDataId())){
+        String operationStateId = hcManageParentFragment.getHcFilter(HcManageTransferFragment.class.getSimpleName(),HcFilterModel.SpinnerHcTransferStateType).getFilterDataId();
+        if(TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageTransferFragment.class.getSimpleName(),HcFilterModel.SpinnerHcTransferStateType).getFilterDataId())){
             operationStateId ="";
         }else{
-            operationStateId = hcManageParentFragment.getHcFilter(HcManageTransferFragment.class.getSimpleName(),16).getFilterDataId();
+            operationStateId = hcManageParentFragment.getHcFilter(HcManageTransferFragment.class.getSimpleName(),HcFilterModel.SpinnerHcTransferStateType).getFilterDataId();
         }
-        String lendType = hcManageParentFragment.getHcFilter(HcManageTransferFragment.class.getSimpleName(),17).getFilterDataId();
-        String outWarehouseCode = hcManageParentFragment.getHcFilter(HcManageTransferFragment.class.getSimpleName(),17).getFilterCode();
-        if(TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageTransferFragment.class.getSimpleName(),17).getFilterCode())){
+        String lendType = hcManageParentFragment.getHcFilter(HcManageTransferFragment.class.getSimpleName(),HcFilterModel.SpinnerHcTransferOutRepertoryType).getFilterDataId();
+        String outWarehouseCode = hcManageParentFragment.getHcFilter(HcManageTransferFragment.class.getSimpleName(),HcFilterModel.SpinnerHcTransferOutRepertoryType).getFilterCode();
+        if(TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageTransferFragment.class.getSimpleName(),HcFilterModel.SpinnerHcTransferOutRepertoryType).getFilterCode())){
             outWarehouseCode ="";
         }else{
-            outWarehouseCode = hcManageParentFragment.getHcFilter(HcManageTransferFragment.class.getSimpleName(),17).getFilterCode();
+            outWarehouseCode = hcManageParentFragment.getHcFilter(HcManageTransferFragment.class.getSimpleName(),HcFilterModel.SpinnerHcTransferOutRepertoryType).getFilterCode();
         }
-        String inWarehouseCode = hcManageParentFragment.getHcFilter(HcManageTransferFragment.class.getSimpleName(),18).getFilterDataId();
-        if(TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageTransferFragment.class.getSimpleName(),18).getFilterCode())){
+        String inWarehouseCode = hcManageParentFragment.getHcFilter(HcManageTransferFragment.class.getSimpleName(),HcFilterModel.SpinnerHcTransferInRepertoryType).getFilterDataId();
+        if(TextUtils.isEmpty(hcManageParentFragment.getHcFilter(HcManageTransferFragment.class.getSimpleName(),HcFilterModel.SpinnerHcTransferInRepertoryType).getFilterCode())){
             inWarehouseCode ="";
         }else{
-            inWarehouseCode = hcManageParentFragment.getHcFilter(HcManageTransferFragment.class.getSimpleName(),18).getFilterCode();
+            inWarehouseCode = hcManageParentFragment.getHcFilter(HcManageTransferFragment.class.getSimpleName(),HcFilterModel.SpinnerHcTransferInRepertoryType).getFilterCode();
         }
         String url = "";
         if (SharedPreferencesUtil.getIsQuickExperience(mContext)) {

@@ -375,7 +375,7 @@ public class HcManageFragment extends Fragment implements View.OnClickListener {
 
 		parentFragment.initOrderFilterView(hcManageGoodStockFragment);
 
-		HcFilterModel hcFilterModel=parentFragment.getHcFilter(HcManageGoodStockFragment.class.getSimpleName(),1);
+		HcFilterModel hcFilterModel=parentFragment.getHcFilter(HcManageGoodStockFragment.class.getSimpleName(),HcFilterModel.EditTextHcGoodBarcodeType);
 		hcFilterModel.setFilterDataValue(goodBarcode);
 		hcFilterModel.getValueTextView().setText(goodBarcode);
 
@@ -663,7 +663,7 @@ public class HcManageFragment extends Fragment implements View.OnClickListener {
 			for (int i = 0; i < filterModelList.size(); i++) {
 				HcFilterModel filterModel = filterModelList.get(i);
 
-				if (filterModel.getFilterType()==8) {
+				if (filterModel.getFilterType()==HcFilterModel.SpinnerHcCompareType) {
 					compareFilterModel=filterModel;
 				}
 			}
@@ -681,10 +681,10 @@ public class HcManageFragment extends Fragment implements View.OnClickListener {
 			for (int i = 0; i < filterModelList.size(); i++) {
 				HcFilterModel filterModel = filterModelList.get(i);
 
-				if (filterModel.getFilterType()==8) {
+				if (filterModel.getFilterType()==HcFilterModel.SpinnerHcCompareType) {
 					compareFilterModel=filterModel;
 				}
-				if (filterModel.getFilterType()==13) {
+				if (filterModel.getFilterType()==HcFilterModel.SpinnerHcSignatureType) {
 					signatureFilterModel=filterModel;
 				}
 			}
@@ -701,10 +701,10 @@ public class HcManageFragment extends Fragment implements View.OnClickListener {
 			for (int i = 0; i < filterModelList.size(); i++) {
 				HcFilterModel filterModel = filterModelList.get(i);
 
-				if (filterModel.getFilterType()==8) {
+				if (filterModel.getFilterType()==HcFilterModel.SpinnerHcCompareType) {
 					compareFilterModel=filterModel;
 				}
-				if (filterModel.getFilterType()==13) {
+				if (filterModel.getFilterType()==HcFilterModel.SpinnerHcSignatureType) {
 					signatureFilterModel=filterModel;
 				}
 			}
@@ -722,10 +722,10 @@ public class HcManageFragment extends Fragment implements View.OnClickListener {
 			for (int i = 0; i < filterModelList.size(); i++) {
 				HcFilterModel filterModel = filterModelList.get(i);
 
-				if (filterModel.getFilterType()==8) {
+				if (filterModel.getFilterType()==HcFilterModel.SpinnerHcCompareType) {
 					compareFilterModel=filterModel;
 				}
-				if (filterModel.getFilterType()==13) {
+				if (filterModel.getFilterType()==HcFilterModel.SpinnerHcSignatureType) {
 					signatureFilterModel=filterModel;
 				}
 			}
@@ -743,10 +743,10 @@ public class HcManageFragment extends Fragment implements View.OnClickListener {
 			for (int i = 0; i < filterModelList.size(); i++) {
 				HcFilterModel filterModel = filterModelList.get(i);
 
-				if (filterModel.getFilterType()==8) {
+				if (filterModel.getFilterType()==HcFilterModel.SpinnerHcCompareType) {
 					compareFilterModel=filterModel;
 				}
-				if (filterModel.getFilterType()==13) {
+				if (filterModel.getFilterType()==HcFilterModel.SpinnerHcSignatureType) {
 					signatureFilterModel=filterModel;
 				}
 			}
@@ -763,7 +763,7 @@ public class HcManageFragment extends Fragment implements View.OnClickListener {
 			for (int i = 0; i < filterModelList.size(); i++) {
 				HcFilterModel filterModel = filterModelList.get(i);
 
-				if (filterModel.getFilterType()==8) {
+				if (filterModel.getFilterType()==HcFilterModel.SpinnerHcCompareType) {
 					compareFilterModel=filterModel;
 				}
 			}
@@ -1261,7 +1261,7 @@ public class HcManageFragment extends Fragment implements View.OnClickListener {
 	 */
 	public void scanBarcodeCallBack(String barcode) {
 		if (currentFragment instanceof HcManageGoodStockFragment) {
-			HcFilterModel hcFilterModel = parentFragment.getHcFilter(HcManageGoodStockFragment.class.getSimpleName(), 1);
+			HcFilterModel hcFilterModel = parentFragment.getHcFilter(HcManageGoodStockFragment.class.getSimpleName(), HcFilterModel.EditTextHcGoodBarcodeType);
 			hcFilterModel.setFilterDataValue(barcode);
 			hcFilterModel.getValueTextView().setText(barcode);
 			imgFilter.setImageDrawable(ContextCompat.getDrawable(mContext,R.drawable.icon_filter_blue));

@@ -293,17 +293,17 @@ public class HcManageParentFragment extends BaseMenuFragment {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     HcFilterModel currentFilter = null;
                     if (mCurrentFragmet instanceof HcManageInStorageFragment) {
-                        currentFilter = getHcFilter(HcManageInStorageFragment.class.getSimpleName(), 1);
+                        currentFilter = getHcFilter(HcManageInStorageFragment.class.getSimpleName(), HcFilterModel.EditTextHcGoodBarcodeType);
                     } else if (mCurrentFragmet instanceof HcManageSurplusInStorageFragment) {
-                        currentFilter = getHcFilter(HcManageSurplusInStorageFragment.class.getSimpleName(), 1);
+                        currentFilter = getHcFilter(HcManageSurplusInStorageFragment.class.getSimpleName(), HcFilterModel.EditTextHcGoodBarcodeType);
                     } else if (mCurrentFragmet instanceof HcManageOutAndReturnStorageFragment) {
-                        currentFilter = getHcFilter(HcManageOutAndReturnStorageFragment.class.getSimpleName(), 1);
+                        currentFilter = getHcFilter(HcManageOutAndReturnStorageFragment.class.getSimpleName(), HcFilterModel.EditTextHcGoodBarcodeType);
                     } else if (mCurrentFragmet instanceof HcManageLossOutStorageFragment) {
-                        currentFilter = getHcFilter(HcManageLossOutStorageFragment.class.getSimpleName(), 1);
+                        currentFilter = getHcFilter(HcManageLossOutStorageFragment.class.getSimpleName(), HcFilterModel.EditTextHcGoodBarcodeType);
                     } else if (mCurrentFragmet instanceof HcManageTransferFragment) {
-                        currentFilter = getHcFilter(HcManageTransferFragment.class.getSimpleName(), 1);
+                        currentFilter = getHcFilter(HcManageTransferFragment.class.getSimpleName(), HcFilterModel.EditTextHcGoodBarcodeType);
                     } else if (mCurrentFragmet instanceof HcManageGoodStockFragment) {
-                        currentFilter = getHcFilter(HcManageGoodStockFragment.class.getSimpleName(), 1);
+                        currentFilter = getHcFilter(HcManageGoodStockFragment.class.getSimpleName(), HcFilterModel.EditTextHcGoodBarcodeType);
                     }
                     if (currentFilter != null) {
                         setBarcode(currentFilter.getValueTextView(), 201);
@@ -419,8 +419,8 @@ public class HcManageParentFragment extends BaseMenuFragment {
         if (hcFilterModels != null) {
             for (int i = 0; i < hcFilterModels.size(); i++) {
                 HcFilterModel hcFilterModel = hcFilterModels.get(i);
-                if (hcFilterModel.getFilterType() != 8
-                        && hcFilterModel.getFilterType() != 13) {
+                if (hcFilterModel.getFilterType() != HcFilterModel.SpinnerHcCompareType
+                        && hcFilterModel.getFilterType() != HcFilterModel.SpinnerHcSignatureType) {
                     hcFilterModel.setFilterDataValue("");
                     hcFilterModel.setFilterDataId("");
                     hcFilterModel.setFilterCode("");
@@ -495,7 +495,7 @@ public class HcManageParentFragment extends BaseMenuFragment {
                     if (!TextUtils.isEmpty(hcFilterModel.getFilterTitle())) {
                         linearLayout.addView(tvLabel);
                     }
-                    if (hcFilterModel.getFilterType() == 1) {
+                    if (hcFilterModel.getFilterType() == HcFilterModel.EditTextHcGoodBarcodeType) {
                         EditText editText = new EditText(mContext);
                         linearLayout.addView(FilterViewStyleUtils.setScanInputEditTextStyle(mContext, editText, new FilterViewStyleUtils.OnScanInPutCallBack() {
                             @Override
@@ -549,7 +549,7 @@ public class HcManageParentFragment extends BaseMenuFragment {
                             }
                         });
                         hcFilterModel.setValueTextView(editText);
-                    } else if (hcFilterModel.getFilterType() == 2) {
+                    } else if (hcFilterModel.getFilterType() == HcFilterModel.EditTextHcGoodNameType) {
                         EditText editText = new EditText(mContext);
                         FilterViewStyleUtils.setEditTextStyle(mContext, editText);
                         linearLayout.addView(editText);
@@ -571,7 +571,7 @@ public class HcManageParentFragment extends BaseMenuFragment {
                             }
                         });
                         hcFilterModel.setValueTextView(editText);
-                    } else if (hcFilterModel.getFilterType() == 3) {
+                    } else if (hcFilterModel.getFilterType() == HcFilterModel.EditTextHcOrderNoType) {
                         EditText editText = new EditText(mContext);
                         FilterViewStyleUtils.setEditTextStyle(mContext, editText);
                         linearLayout.addView(editText);
@@ -593,7 +593,7 @@ public class HcManageParentFragment extends BaseMenuFragment {
                             }
                         });
                         hcFilterModel.setValueTextView(editText);
-                    } else if (hcFilterModel.getFilterType() == 4) {
+                    } else if (hcFilterModel.getFilterType() == HcFilterModel.EditTextHcAgenterType) {
                         EditText editText = new EditText(mContext);
                         FilterViewStyleUtils.setEditTextStyle(mContext, editText);
                         linearLayout.addView(editText);
@@ -615,7 +615,7 @@ public class HcManageParentFragment extends BaseMenuFragment {
                             }
                         });
                         hcFilterModel.setValueTextView(editText);
-                    } else if (hcFilterModel.getFilterType() == 5) {
+                    } else if (hcFilterModel.getFilterType() == HcFilterModel.EditTextHcTransferOutAgenterType) {
                         EditText editText = new EditText(mContext);
                         FilterViewStyleUtils.setEditTextStyle(mContext, editText);
                         linearLayout.addView(editText);
@@ -637,7 +637,7 @@ public class HcManageParentFragment extends BaseMenuFragment {
                             }
                         });
                         hcFilterModel.setValueTextView(editText);
-                    } else if (hcFilterModel.getFilterType() == 6) {
+                    } else if (hcFilterModel.getFilterType() == HcFilterModel.EditTextHcTransferInAgenterType) {
                         EditText editText = new EditText(mContext);
                         FilterViewStyleUtils.setEditTextStyle(mContext, editText);
                         linearLayout.addView(editText);
@@ -659,7 +659,7 @@ public class HcManageParentFragment extends BaseMenuFragment {
                             }
                         });
                         hcFilterModel.setValueTextView(editText);
-                    } else if (hcFilterModel.getFilterType() == 7) {
+                    } else if (hcFilterModel.getFilterType() == HcFilterModel.EditTextHcOutStorageUserType) {
                         EditText editText = new EditText(mContext);
                         FilterViewStyleUtils.setEditTextStyle(mContext, editText);
                         linearLayout.addView(editText);
@@ -681,7 +681,7 @@ public class HcManageParentFragment extends BaseMenuFragment {
                             }
                         });
                         hcFilterModel.setValueTextView(editText);
-                    } else if (hcFilterModel.getFilterType() == 9) {
+                    } else if (hcFilterModel.getFilterType() == HcFilterModel.SpinnerHcGoodTypeType) {
                         TextView textView = new TextView(mContext);
                         textView.setText(hcFilterModel.getFilterDataValue());
                         LinearLayout linearLayoutEdit = FilterViewStyleUtils.setChooseTextViewStyle(mContext, textView);
@@ -704,7 +704,7 @@ public class HcManageParentFragment extends BaseMenuFragment {
                         });
                         linearLayout.addView(linearLayoutEdit);
                         hcFilterModel.setValueTextView(textView);
-                    } else if (hcFilterModel.getFilterType() == 10) {
+                    } else if (hcFilterModel.getFilterType() == HcFilterModel.SpinnerHcRepertoryType) {
                         TextView textView = new TextView(mContext);
                         textView.setText(hcFilterModel.getFilterDataValue());
                         LinearLayout linearLayoutEdit = FilterViewStyleUtils.setChooseTextViewStyle(mContext, textView);
@@ -730,7 +730,7 @@ public class HcManageParentFragment extends BaseMenuFragment {
                         });
                         linearLayout.addView(linearLayoutEdit);
                         hcFilterModel.setValueTextView(textView);
-                    } else if (hcFilterModel.getFilterType() == 11) {
+                    } else if (hcFilterModel.getFilterType() == HcFilterModel.SpinnerHcInStorageOrderTypeType) {
                         TextView textView = new TextView(mContext);
                         textView.setText(hcFilterModel.getFilterDataValue());
                         LinearLayout linearLayoutEdit = FilterViewStyleUtils.setChooseTextViewStyle(mContext, textView);
@@ -751,7 +751,7 @@ public class HcManageParentFragment extends BaseMenuFragment {
                         });
                         linearLayout.addView(linearLayoutEdit);
                         hcFilterModel.setValueTextView(textView);
-                    } else if (hcFilterModel.getFilterType() == 12) {
+                    } else if (hcFilterModel.getFilterType() == HcFilterModel.SpinnerHcOutStorageOrderTypeType) {
                         TextView textView = new TextView(mContext);
                         textView.setText(hcFilterModel.getFilterDataValue());
                         LinearLayout linearLayoutEdit = FilterViewStyleUtils.setChooseTextViewStyle(mContext, textView);
@@ -770,7 +770,7 @@ public class HcManageParentFragment extends BaseMenuFragment {
                         });
                         linearLayout.addView(linearLayoutEdit);
                         hcFilterModel.setValueTextView(textView);
-                    } else if (hcFilterModel.getFilterType() == 16) {
+                    } else if (hcFilterModel.getFilterType() == HcFilterModel.SpinnerHcTransferStateType) {
                         TextView textView = new TextView(mContext);
                         textView.setText(hcFilterModel.getFilterDataValue());
                         LinearLayout linearLayoutEdit = FilterViewStyleUtils.setChooseTextViewStyle(mContext, textView);
@@ -789,7 +789,7 @@ public class HcManageParentFragment extends BaseMenuFragment {
                         });
                         linearLayout.addView(linearLayoutEdit);
                         hcFilterModel.setValueTextView(textView);
-                    } else if (hcFilterModel.getFilterType() == 17) {
+                    } else if (hcFilterModel.getFilterType() == HcFilterModel.SpinnerHcTransferOutRepertoryType) {
                         TextView textView = new TextView(mContext);
                         textView.setText(hcFilterModel.getFilterDataValue());
                         LinearLayout linearLayoutEdit = FilterViewStyleUtils.setChooseTextViewStyle(mContext, textView);
@@ -812,7 +812,7 @@ public class HcManageParentFragment extends BaseMenuFragment {
                         });
                         linearLayout.addView(linearLayoutEdit);
                         hcFilterModel.setValueTextView(textView);
-                    } else if (hcFilterModel.getFilterType() == 18) {
+                    } else if (hcFilterModel.getFilterType() == HcFilterModel.SpinnerHcTransferInRepertoryType) {
                         TextView textView = new TextView(mContext);
                         textView.setText(hcFilterModel.getFilterDataValue());
                         LinearLayout linearLayoutEdit = FilterViewStyleUtils.setChooseTextViewStyle(mContext, textView);
@@ -835,7 +835,7 @@ public class HcManageParentFragment extends BaseMenuFragment {
                         });
                         linearLayout.addView(linearLayoutEdit);
                         hcFilterModel.setValueTextView(textView);
-                    } else if (hcFilterModel.getFilterType() == 14) {
+                    } else if (hcFilterModel.getFilterType() == HcFilterModel.SpinnerHcOutStorageCompanyType) {
                         TextView textView = new TextView(mContext);
                         textView.setText(hcFilterModel.getFilterDataValue());
                         LinearLayout linearLayoutEdit = FilterViewStyleUtils.setChooseTextViewStyle(mContext, textView);
@@ -857,7 +857,7 @@ public class HcManageParentFragment extends BaseMenuFragment {
                         });
                         linearLayout.addView(linearLayoutEdit);
                         hcFilterModel.setValueTextView(textView);
-                    } else if (hcFilterModel.getFilterType() == 15) {
+                    } else if (hcFilterModel.getFilterType() == HcFilterModel.SpinnerHcOutStorageDepartmentType) {
                         TextView textView = new TextView(mContext);
                         textView.setText(hcFilterModel.getFilterDataValue());
                         LinearLayout linearLayoutEdit = FilterViewStyleUtils.setChooseTextViewStyle(mContext, textView);
@@ -877,7 +877,7 @@ public class HcManageParentFragment extends BaseMenuFragment {
                                 HcFilterModel organFilterModel = null;
                                 for (int i = 0; i < hcFilterModels.size(); i++) {
                                     HcFilterModel hcFilterModel = hcFilterModels.get(i);
-                                    if (hcFilterModel.getFilterType() == 14) {
+                                    if (hcFilterModel.getFilterType() == HcFilterModel.SpinnerHcOutStorageCompanyType) {
                                         organFilterModel = hcFilterModel;
                                     }
                                 }
@@ -924,9 +924,9 @@ public class HcManageParentFragment extends BaseMenuFragment {
                     // other row. Because each one is inserted at the top, they appear in reverse
                     // list order. For example, a list ordered 10, 17, 18 shows 18 first, then 17,
                     // then 10.
-                    if (hcFilterModel.getFilterType() == 10
-                            || hcFilterModel.getFilterType() == 17
-                            || hcFilterModel.getFilterType() == 18) {
+                    if (hcFilterModel.getFilterType() == HcFilterModel.SpinnerHcRepertoryType
+                            || hcFilterModel.getFilterType() == HcFilterModel.SpinnerHcTransferOutRepertoryType
+                            || hcFilterModel.getFilterType() == HcFilterModel.SpinnerHcTransferInRepertoryType) {
                         layoutFilterParent.addView(linearLayout, 0);
                     } else {
                         layoutFilterParent.addView(linearLayout);
@@ -969,7 +969,7 @@ public class HcManageParentFragment extends BaseMenuFragment {
                     String scanBarcode = data.getStringExtra("ScanBarcode");
                     // The fragment's simple class name is the same key under which HcFilterUtils'
                     // lists are looked up everywhere else.
-                    HcFilterModel currentFilter = getHcFilter(mCurrentFragmet.getClass().getSimpleName(), 1);
+                    HcFilterModel currentFilter = getHcFilter(mCurrentFragmet.getClass().getSimpleName(), HcFilterModel.EditTextHcGoodBarcodeType);
                     if (currentFilter != null) {
                         // For the type 1 field this setText fires the field's TextWatcher, so the
                         // model's value is updated too, trimmed. Picker rows have no watcher,
@@ -986,7 +986,7 @@ public class HcManageParentFragment extends BaseMenuFragment {
                         // result.
                         for (int i = 0; i < hcFilterModels.size(); i++) {
                             HcFilterModel hcFilterModel = hcFilterModels.get(i);
-                            if (hcFilterModel.getFilterType() == 9) {
+                            if (hcFilterModel.getFilterType() == HcFilterModel.SpinnerHcGoodTypeType) {
                                 currentCategoryFilter = hcFilterModel;
                             }
                         }
@@ -1013,7 +1013,7 @@ public class HcManageParentFragment extends BaseMenuFragment {
                     if (hcInStorageStateFilterModels != null) {
                         for (int i = 0; i < hcInStorageStateFilterModels.size(); i++) {
                             HcFilterModel hcFilterModel = hcInStorageStateFilterModels.get(i);
-                            if (hcFilterModel.getFilterType() == 11) {
+                            if (hcFilterModel.getFilterType() == HcFilterModel.SpinnerHcInStorageOrderTypeType) {
                                 currentStorageStateFilter = hcFilterModel;
                             }
                         }
@@ -1037,7 +1037,7 @@ public class HcManageParentFragment extends BaseMenuFragment {
                     if (hcOutStorageStateFilterModels != null) {
                         for (int i = 0; i < hcOutStorageStateFilterModels.size(); i++) {
                             HcFilterModel hcFilterModel = hcOutStorageStateFilterModels.get(i);
-                            if (hcFilterModel.getFilterType() == 12) {
+                            if (hcFilterModel.getFilterType() == HcFilterModel.SpinnerHcOutStorageOrderTypeType) {
                                 currentOutStorageStateFilter = hcFilterModel;
                             }
                         }
@@ -1061,7 +1061,7 @@ public class HcManageParentFragment extends BaseMenuFragment {
                     if (hcTransferStateFilterModels != null) {
                         for (int i = 0; i < hcTransferStateFilterModels.size(); i++) {
                             HcFilterModel hcFilterModel = hcTransferStateFilterModels.get(i);
-                            if (hcFilterModel.getFilterType() == 16) {
+                            if (hcFilterModel.getFilterType() == HcFilterModel.SpinnerHcTransferStateType) {
                                 currentTransferStateFilter = hcFilterModel;
                             }
                         }
@@ -1085,7 +1085,7 @@ public class HcManageParentFragment extends BaseMenuFragment {
                     if (hcRepertoryFilterModels != null) {
                         for (int i = 0; i < hcRepertoryFilterModels.size(); i++) {
                             HcFilterModel hcFilterModel = hcRepertoryFilterModels.get(i);
-                            if (hcFilterModel.getFilterType() == 10) {
+                            if (hcFilterModel.getFilterType() == HcFilterModel.SpinnerHcRepertoryType) {
                                 currentRepertoryFilter = hcFilterModel;
                             }
                         }
@@ -1114,7 +1114,7 @@ public class HcManageParentFragment extends BaseMenuFragment {
                     if (hctranNewcurrentRepertoryFilterModels != null) {
                         for (int i = 0; i < hctranNewcurrentRepertoryFilterModels.size(); i++) {
                             HcFilterModel hcFilterModel = hctranNewcurrentRepertoryFilterModels.get(i);
-                            if (hcFilterModel.getFilterType() == 17) {
+                            if (hcFilterModel.getFilterType() == HcFilterModel.SpinnerHcTransferOutRepertoryType) {
                                 hctranNewcurrentRepertoryFilter = hcFilterModel;
                             }
                         }
@@ -1143,7 +1143,7 @@ public class HcManageParentFragment extends BaseMenuFragment {
                     if (hctransOrdercurrentRepertoryFilterModels != null) {
                         for (int i = 0; i < hctransOrdercurrentRepertoryFilterModels.size(); i++) {
                             HcFilterModel hcFilterModel = hctransOrdercurrentRepertoryFilterModels.get(i);
-                            if (hcFilterModel.getFilterType() == 18) {
+                            if (hcFilterModel.getFilterType() == HcFilterModel.SpinnerHcTransferInRepertoryType) {
                                 hctransOrdercurrentRepertoryFilter = hcFilterModel;
                             }
                         }
@@ -1178,7 +1178,7 @@ public class HcManageParentFragment extends BaseMenuFragment {
                     if (newHcFilterModels != null) {
                         for (int i = 0; i < newHcFilterModels.size(); i++) {
                             HcFilterModel hcFilterModel = newHcFilterModels.get(i);
-                            if (hcFilterModel.getFilterType() == 14) {
+                            if (hcFilterModel.getFilterType() == HcFilterModel.SpinnerHcOutStorageCompanyType) {
                                 companyfilter = hcFilterModel;
                             }
                         }
@@ -1198,7 +1198,7 @@ public class HcManageParentFragment extends BaseMenuFragment {
                                     //设置公司list，过滤项重置
                                     for (int i = 0; i < newHcFilterModels.size(); i++) {
                                         HcFilterModel hcFilterModel = newHcFilterModels.get(i);
-                                        if (hcFilterModel.getFilterType() == 15) {
+                                        if (hcFilterModel.getFilterType() == HcFilterModel.SpinnerHcOutStorageDepartmentType) {
                                             hcFilterModel.setFilterDataId("");
                                             hcFilterModel.setFilterDataValue("");
                                             hcFilterModel.setFilterCode("");
@@ -1216,7 +1216,7 @@ public class HcManageParentFragment extends BaseMenuFragment {
                                 //设置公司list，过滤项重置
                                 for (int i = 0; i < newHcFilterModels.size(); i++) {
                                     HcFilterModel hcFilterModel = newHcFilterModels.get(i);
-                                    if (hcFilterModel.getFilterType() == 15) {
+                                    if (hcFilterModel.getFilterType() == HcFilterModel.SpinnerHcOutStorageDepartmentType) {
                                         hcFilterModel.setFilterDataId("");
                                         hcFilterModel.setFilterDataValue("");
                                         hcFilterModel.setFilterCode("");
@@ -1237,7 +1237,7 @@ public class HcManageParentFragment extends BaseMenuFragment {
                     if (departmentListfilterModels != null) {
                         for (int i = 0; i < departmentListfilterModels.size(); i++) {
                             HcFilterModel hcFilterModel = departmentListfilterModels.get(i);
-                            if (hcFilterModel.getFilterType() == 15) {
+                            if (hcFilterModel.getFilterType() == HcFilterModel.SpinnerHcOutStorageDepartmentType) {
                                 departmentfilter = hcFilterModel;
                             }
                         }
@@ -1267,7 +1267,7 @@ public class HcManageParentFragment extends BaseMenuFragment {
                     if (hcOutOrganFilterModels != null) {
                         for (int i = 0; i < hcOutOrganFilterModels.size(); i++) {
                             HcFilterModel hcFilterModel = hcOutOrganFilterModels.get(i);
-                            if (hcFilterModel.getFilterType() == 15) {
+                            if (hcFilterModel.getFilterType() == HcFilterModel.SpinnerHcOutStorageDepartmentType) {
                                 hcOutOrganFilter = hcFilterModel;
                             }
                         }

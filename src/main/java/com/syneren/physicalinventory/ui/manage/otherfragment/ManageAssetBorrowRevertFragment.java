@@ -528,10 +528,10 @@ public class ManageAssetBorrowRevertFragment extends BaseAssetManageFragment {
     private void setFilterToRefresh(String barcode) {
         // Writes the scanned code into slots 1 and 2. getRevertAsset reads them back as barcode
         // and sn, so the list then matches either one.
-        AssetFilterModel assetFilterModel = assetManageParentFragment.getAssetFilter(ManageAssetBorrowRevertFragment.class.getSimpleName(), 1);
+        AssetFilterModel assetFilterModel = assetManageParentFragment.getAssetFilter(ManageAssetBorrowRevertFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetBarcodeType);
         assetFilterModel.setFilterDataValue(barcode);
         assetFilterModel.getValueTextView().setText(barcode);
-        AssetFilterModel assetFilterModel1 = assetManageParentFragment.getAssetFilter(ManageAssetBorrowRevertFragment.class.getSimpleName(), 2);
+        AssetFilterModel assetFilterModel1 = assetManageParentFragment.getAssetFilter(ManageAssetBorrowRevertFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetSNNoType);
         assetFilterModel1.setFilterDataValue(barcode);
         assetFilterModel1.getValueTextView().setText(barcode);
         // The filter icon turns blue to show a filter is now applied. The refresh follows after
@@ -544,55 +544,55 @@ public class ManageAssetBorrowRevertFragment extends BaseAssetManageFragment {
         String urlStr = "";
 
         String barcode = "";
-        if (!TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetBorrowRevertFragment.class.getSimpleName(), 1).getFilterDataValue())) {
-            barcode = assetManageParentFragment.getAssetFilter(ManageAssetBorrowRevertFragment.class.getSimpleName(), 1).getFilterDataValue();
+        if (!TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetBorrowRevertFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetBarcodeType).getFilterDataValue())) {
+            barcode = assetManageParentFragment.getAssetFilter(ManageAssetBorrowRevertFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetBarcodeType).getFilterDataValue();
         }
         String assetName = "";
-        if (!TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetBorrowRevertFragment.class.getSimpleName(), 3).getFilterDataValue())) {
-            assetName = assetManageParentFragment.getAssetFilter(ManageAssetBorrowRevertFragment.class.getSimpleName(), 3).getFilterDataValue();
+        if (!TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetBorrowRevertFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetNameType).getFilterDataValue())) {
+            assetName = assetManageParentFragment.getAssetFilter(ManageAssetBorrowRevertFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetNameType).getFilterDataValue();
         }
         String SN = "";
-        if (!TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetBorrowRevertFragment.class.getSimpleName(), 2).getFilterDataValue())) {
-            SN = assetManageParentFragment.getAssetFilter(ManageAssetBorrowRevertFragment.class.getSimpleName(), 2).getFilterDataValue();
+        if (!TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetBorrowRevertFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetSNNoType).getFilterDataValue())) {
+            SN = assetManageParentFragment.getAssetFilter(ManageAssetBorrowRevertFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetSNNoType).getFilterDataValue();
         }
         String orderNo = "";
-        if (!TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetBorrowRevertFragment.class.getSimpleName(), 5).getFilterDataValue())) {
-            orderNo = assetManageParentFragment.getAssetFilter(ManageAssetBorrowRevertFragment.class.getSimpleName(), 5).getFilterDataValue();
+        if (!TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetBorrowRevertFragment.class.getSimpleName(), AssetFilterModel.EditTextOrderNoType).getFilterDataValue())) {
+            orderNo = assetManageParentFragment.getAssetFilter(ManageAssetBorrowRevertFragment.class.getSimpleName(), AssetFilterModel.EditTextOrderNoType).getFilterDataValue();
         }
         String userOperator = "";
-        if (!TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetBorrowRevertFragment.class.getSimpleName(), 6).getFilterDataValue())) {
-            userOperator = assetManageParentFragment.getAssetFilter(ManageAssetBorrowRevertFragment.class.getSimpleName(), 6).getFilterDataValue();
+        if (!TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetBorrowRevertFragment.class.getSimpleName(), AssetFilterModel.EditTextPeopleType).getFilterDataValue())) {
+            userOperator = assetManageParentFragment.getAssetFilter(ManageAssetBorrowRevertFragment.class.getSimpleName(), AssetFilterModel.EditTextPeopleType).getFilterDataValue();
         }
         String isBorrow = "";
         // Slots 22, 12 and 14 are read by getFilterDataId, while the text slots are read by
         // getFilterDataValue.
-        if (!TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetBorrowRevertFragment.class.getSimpleName(), 22).getFilterDataId())) {
-            isBorrow = assetManageParentFragment.getAssetFilter(ManageAssetBorrowRevertFragment.class.getSimpleName(), 22).getFilterDataId();
+        if (!TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetBorrowRevertFragment.class.getSimpleName(), AssetFilterModel.SpinnerAssetIsRevertType).getFilterDataId())) {
+            isBorrow = assetManageParentFragment.getAssetFilter(ManageAssetBorrowRevertFragment.class.getSimpleName(), AssetFilterModel.SpinnerAssetIsRevertType).getFilterDataId();
         }
         // When slot 12 has no id, the order falls back to the fifth entry of R.array.borrowValue.
         String orderBy = getResources().getStringArray(R.array.borrowValue)[4];
-        if (!TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetBorrowRevertFragment.class.getSimpleName(), 12).getFilterDataId())) {
-            orderBy = assetManageParentFragment.getAssetFilter(ManageAssetBorrowRevertFragment.class.getSimpleName(), 12).getFilterDataId();
+        if (!TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetBorrowRevertFragment.class.getSimpleName(), AssetFilterModel.SpinnerAssetCompareType).getFilterDataId())) {
+            orderBy = assetManageParentFragment.getAssetFilter(ManageAssetBorrowRevertFragment.class.getSimpleName(), AssetFilterModel.SpinnerAssetCompareType).getFilterDataId();
         }
         String signatureStatus = "";
-        if (!TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetBorrowRevertFragment.class.getSimpleName(), 14).getFilterDataId())) {
-            signatureStatus = assetManageParentFragment.getAssetFilter(ManageAssetBorrowRevertFragment.class.getSimpleName(), 14).getFilterDataId();
+        if (!TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetBorrowRevertFragment.class.getSimpleName(), AssetFilterModel.SpinnerAssetSignatureStateType).getFilterDataId())) {
+            signatureStatus = assetManageParentFragment.getAssetFilter(ManageAssetBorrowRevertFragment.class.getSimpleName(), AssetFilterModel.SpinnerAssetSignatureStateType).getFilterDataId();
         }
         String borrowTimeLow = "";
-        if (!TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetBorrowRevertFragment.class.getSimpleName(), 32).getFilterDataValue())) {
-            borrowTimeLow = assetManageParentFragment.getAssetFilter(ManageAssetBorrowRevertFragment.class.getSimpleName(), 32).getFilterDataValue();
+        if (!TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetBorrowRevertFragment.class.getSimpleName(), AssetFilterModel.DateBorrowStartType).getFilterDataValue())) {
+            borrowTimeLow = assetManageParentFragment.getAssetFilter(ManageAssetBorrowRevertFragment.class.getSimpleName(), AssetFilterModel.DateBorrowStartType).getFilterDataValue();
         }
         String borrowTimeHigh = "";
-        if (!TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetBorrowRevertFragment.class.getSimpleName(), 33).getFilterDataValue())) {
-            borrowTimeHigh = assetManageParentFragment.getAssetFilter(ManageAssetBorrowRevertFragment.class.getSimpleName(), 33).getFilterDataValue();
+        if (!TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetBorrowRevertFragment.class.getSimpleName(), AssetFilterModel.DateBorrowEndType).getFilterDataValue())) {
+            borrowTimeHigh = assetManageParentFragment.getAssetFilter(ManageAssetBorrowRevertFragment.class.getSimpleName(), AssetFilterModel.DateBorrowEndType).getFilterDataValue();
         }
         String revertTimeLow = "";
-        if (!TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetBorrowRevertFragment.class.getSimpleName(), 34).getFilterDataValue())) {
-            revertTimeLow = assetManageParentFragment.getAssetFilter(ManageAssetBorrowRevertFragment.class.getSimpleName(), 34).getFilterDataValue();
+        if (!TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetBorrowRevertFragment.class.getSimpleName(), AssetFilterModel.DateRevertStartType).getFilterDataValue())) {
+            revertTimeLow = assetManageParentFragment.getAssetFilter(ManageAssetBorrowRevertFragment.class.getSimpleName(), AssetFilterModel.DateRevertStartType).getFilterDataValue();
         }
         String revertTimeHigh = "";
-        if (!TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetBorrowRevertFragment.class.getSimpleName(), 35).getFilterDataValue())) {
-            revertTimeHigh = assetManageParentFragment.getAssetFilter(ManageAssetBorrowRevertFragment.class.getSimpleName(), 35).getFilterDataValue();
+        if (!TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetBorrowRevertFragment.class.getSimpleName(), AssetFilterModel.DateRevertEndType).getFilterDataValue())) {
+            revertTimeHigh = assetManageParentFragment.getAssetFilter(ManageAssetBorrowRevertFragment.class.getSimpleName(), AssetFilterModel.DateRevertEndType).getFilterDataValue();
         }
 
         String location = "";

@@ -421,10 +421,10 @@ public class ManageAssetClearScrapFragment extends BaseAssetManageFragment {
         // The scanned code goes into slots 1 (barcode) and 2 (sn), matching the BarcodeOr/SNOr
         // lookup. The filter icon turns blue to show that a filter is active, and a reload is
         // scheduled.
-        AssetFilterModel assetFilterModel1 = assetManageParentFragment.getAssetFilter(ManageAssetClearScrapFragment.class.getSimpleName(), 1);
+        AssetFilterModel assetFilterModel1 = assetManageParentFragment.getAssetFilter(ManageAssetClearScrapFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetBarcodeType);
         assetFilterModel1.setFilterDataValue(content);
         assetFilterModel1.getValueTextView().setText(content);
-        AssetFilterModel assetFilterModel2 = assetManageParentFragment.getAssetFilter(ManageAssetClearScrapFragment.class.getSimpleName(), 2);
+        AssetFilterModel assetFilterModel2 = assetManageParentFragment.getAssetFilter(ManageAssetClearScrapFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetSNNoType);
         assetFilterModel2.setFilterDataValue(content);
         assetFilterModel2.getValueTextView().setText(content);
         parentFragment.imgFilter.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.icon_filter_blue));
@@ -489,27 +489,27 @@ public class ManageAssetClearScrapFragment extends BaseAssetManageFragment {
         // Filter slots are read by number from the parent fragment, keyed by this class's simple
         // name. Slot 1 is sent as barcode, 2 as sn, 3 as assetName, 5 as serialNo, 9 as clearUser,
         // and 40/41 as the date range. An empty value leaves that parameter out of the URL.
-        String assetBarcoded = TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetClearScrapFragment.class.getSimpleName(), 1).getFilterDataValue()) ? "" :
-                assetManageParentFragment.getAssetFilter(ManageAssetClearScrapFragment.class.getSimpleName(), 1).getFilterDataValue();
-        String assetAssetName = TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetClearScrapFragment.class.getSimpleName(), 3).getFilterDataValue()) ? "" :
-                assetManageParentFragment.getAssetFilter(ManageAssetClearScrapFragment.class.getSimpleName(), 3).getFilterDataValue();
-        String assetSN = TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetClearScrapFragment.class.getSimpleName(), 2).getFilterDataValue()) ? "" :
-                assetManageParentFragment.getAssetFilter(ManageAssetClearScrapFragment.class.getSimpleName(), 2).getFilterDataValue();
-        String serialNo = TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetClearScrapFragment.class.getSimpleName(), 5).getFilterDataValue()) ? "" :
-                assetManageParentFragment.getAssetFilter(ManageAssetClearScrapFragment.class.getSimpleName(), 5).getFilterDataValue();
-        String clearUser = TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetClearScrapFragment.class.getSimpleName(), 9).getFilterDataValue()) ? "" :
-                assetManageParentFragment.getAssetFilter(ManageAssetClearScrapFragment.class.getSimpleName(), 9).getFilterDataValue();
-        String clearDate = TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetClearScrapFragment.class.getSimpleName(), 40).getFilterDataValue()) ? "" :
-                assetManageParentFragment.getAssetFilter(ManageAssetClearScrapFragment.class.getSimpleName(), 40).getFilterDataValue();
-        String clearDateEnd = TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetClearScrapFragment.class.getSimpleName(), 41).getFilterDataValue()) ? "" :
-                assetManageParentFragment.getAssetFilter(ManageAssetClearScrapFragment.class.getSimpleName(), 41).getFilterDataValue();
+        String assetBarcoded = TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetClearScrapFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetBarcodeType).getFilterDataValue()) ? "" :
+                assetManageParentFragment.getAssetFilter(ManageAssetClearScrapFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetBarcodeType).getFilterDataValue();
+        String assetAssetName = TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetClearScrapFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetNameType).getFilterDataValue()) ? "" :
+                assetManageParentFragment.getAssetFilter(ManageAssetClearScrapFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetNameType).getFilterDataValue();
+        String assetSN = TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetClearScrapFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetSNNoType).getFilterDataValue()) ? "" :
+                assetManageParentFragment.getAssetFilter(ManageAssetClearScrapFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetSNNoType).getFilterDataValue();
+        String serialNo = TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetClearScrapFragment.class.getSimpleName(), AssetFilterModel.EditTextOrderNoType).getFilterDataValue()) ? "" :
+                assetManageParentFragment.getAssetFilter(ManageAssetClearScrapFragment.class.getSimpleName(), AssetFilterModel.EditTextOrderNoType).getFilterDataValue();
+        String clearUser = TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetClearScrapFragment.class.getSimpleName(), AssetFilterModel.EditTextOrderMakerType).getFilterDataValue()) ? "" :
+                assetManageParentFragment.getAssetFilter(ManageAssetClearScrapFragment.class.getSimpleName(), AssetFilterModel.EditTextOrderMakerType).getFilterDataValue();
+        String clearDate = TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetClearScrapFragment.class.getSimpleName(), AssetFilterModel.DateClearStartType).getFilterDataValue()) ? "" :
+                assetManageParentFragment.getAssetFilter(ManageAssetClearScrapFragment.class.getSimpleName(), AssetFilterModel.DateClearStartType).getFilterDataValue();
+        String clearDateEnd = TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetClearScrapFragment.class.getSimpleName(), AssetFilterModel.DateClearEndType).getFilterDataValue()) ? "" :
+                assetManageParentFragment.getAssetFilter(ManageAssetClearScrapFragment.class.getSimpleName(), AssetFilterModel.DateClearEndType).getFilterDataValue();
         // The sort order and the signature status (slot 14) use the filter's id, not its value.
         // With no sort chosen, the first entry of clearScrapValue is used.
-        String orderBy = TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetClearScrapFragment.class.getSimpleName(), 12).getFilterDataId()) ?
-                getResources().getStringArray(R.array.clearScrapValue)[0] : assetManageParentFragment.getAssetFilter(ManageAssetClearScrapFragment.class.getSimpleName(), 12).getFilterDataId();
+        String orderBy = TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetClearScrapFragment.class.getSimpleName(), AssetFilterModel.SpinnerAssetCompareType).getFilterDataId()) ?
+                getResources().getStringArray(R.array.clearScrapValue)[0] : assetManageParentFragment.getAssetFilter(ManageAssetClearScrapFragment.class.getSimpleName(), AssetFilterModel.SpinnerAssetCompareType).getFilterDataId();
 
-        String signatureStatus = TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetClearScrapFragment.class.getSimpleName(), 14).getFilterDataId())
-                ? "" : assetManageParentFragment.getAssetFilter(ManageAssetClearScrapFragment.class.getSimpleName(), 14).getFilterDataId();
+        String signatureStatus = TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetClearScrapFragment.class.getSimpleName(), AssetFilterModel.SpinnerAssetSignatureStateType).getFilterDataId())
+                ? "" : assetManageParentFragment.getAssetFilter(ManageAssetClearScrapFragment.class.getSimpleName(), AssetFilterModel.SpinnerAssetSignatureStateType).getFilterDataId();
         String serverUrl;
         // Quick-experience mode talks to the demo host over plain http; otherwise the configured
         // host is used over https. The same choice is repeated in every request builder in this

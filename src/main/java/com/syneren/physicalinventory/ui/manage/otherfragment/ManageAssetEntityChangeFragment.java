@@ -415,11 +415,11 @@ public class ManageAssetEntityChangeFragment extends BaseAssetManageFragment {
      * 1 as barcode and slot 2 as sn, so the list query sends both.
      */
     private void setFilterToRefresh(String barcode) {
-        AssetFilterModel assetFilterModel = assetManageParentFragment.getAssetFilter(ManageAssetEntityChangeFragment.class.getSimpleName(), 1);
+        AssetFilterModel assetFilterModel = assetManageParentFragment.getAssetFilter(ManageAssetEntityChangeFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetBarcodeType);
         assetFilterModel.setFilterDataValue(barcode);
         assetFilterModel.getValueTextView().setText(barcode);
 
-        AssetFilterModel assetFilterModel2 = assetManageParentFragment.getAssetFilter(ManageAssetEntityChangeFragment.class.getSimpleName(), 2);
+        AssetFilterModel assetFilterModel2 = assetManageParentFragment.getAssetFilter(ManageAssetEntityChangeFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetSNNoType);
         assetFilterModel2.setFilterDataValue(barcode);
         assetFilterModel2.getValueTextView().setText(barcode);
 
@@ -433,16 +433,16 @@ public class ManageAssetEntityChangeFragment extends BaseAssetManageFragment {
     private void getEntityChanges() {
         // Each filter slot number picks one query field. An empty value becomes "" so its
         // parameter is left out below.
-        String barcode = TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetEntityChangeFragment.class.getSimpleName(), 1).getFilterDataValue()) ? "" : assetManageParentFragment.getAssetFilter(ManageAssetEntityChangeFragment.class.getSimpleName(), 1).getFilterDataValue();
-        String assetName = TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetEntityChangeFragment.class.getSimpleName(), 3).getFilterDataValue()) ? "" : assetManageParentFragment.getAssetFilter(ManageAssetEntityChangeFragment.class.getSimpleName(), 3).getFilterDataValue();
-        String sn = TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetEntityChangeFragment.class.getSimpleName(), 2).getFilterDataValue()) ? "" : assetManageParentFragment.getAssetFilter(ManageAssetEntityChangeFragment.class.getSimpleName(), 2).getFilterDataValue();
-        String serialNo = TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetEntityChangeFragment.class.getSimpleName(), 5).getFilterDataValue()) ? "" : assetManageParentFragment.getAssetFilter(ManageAssetEntityChangeFragment.class.getSimpleName(), 5).getFilterDataValue();
-        String operator = TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetEntityChangeFragment.class.getSimpleName(), 9).getFilterDataValue()) ? "" : assetManageParentFragment.getAssetFilter(ManageAssetEntityChangeFragment.class.getSimpleName(), 9).getFilterDataValue();
-        String useDateStart = TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetEntityChangeFragment.class.getSimpleName(), 42).getFilterDataValue()) ? "" : assetManageParentFragment.getAssetFilter(ManageAssetEntityChangeFragment.class.getSimpleName(), 42).getFilterDataValue();
-        String useDateEnd = TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetEntityChangeFragment.class.getSimpleName(), 43).getFilterDataValue()) ? "" : assetManageParentFragment.getAssetFilter(ManageAssetEntityChangeFragment.class.getSimpleName(), 43).getFilterDataValue();
+        String barcode = TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetEntityChangeFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetBarcodeType).getFilterDataValue()) ? "" : assetManageParentFragment.getAssetFilter(ManageAssetEntityChangeFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetBarcodeType).getFilterDataValue();
+        String assetName = TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetEntityChangeFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetNameType).getFilterDataValue()) ? "" : assetManageParentFragment.getAssetFilter(ManageAssetEntityChangeFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetNameType).getFilterDataValue();
+        String sn = TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetEntityChangeFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetSNNoType).getFilterDataValue()) ? "" : assetManageParentFragment.getAssetFilter(ManageAssetEntityChangeFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetSNNoType).getFilterDataValue();
+        String serialNo = TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetEntityChangeFragment.class.getSimpleName(), AssetFilterModel.EditTextOrderNoType).getFilterDataValue()) ? "" : assetManageParentFragment.getAssetFilter(ManageAssetEntityChangeFragment.class.getSimpleName(), AssetFilterModel.EditTextOrderNoType).getFilterDataValue();
+        String operator = TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetEntityChangeFragment.class.getSimpleName(), AssetFilterModel.EditTextOrderMakerType).getFilterDataValue()) ? "" : assetManageParentFragment.getAssetFilter(ManageAssetEntityChangeFragment.class.getSimpleName(), AssetFilterModel.EditTextOrderMakerType).getFilterDataValue();
+        String useDateStart = TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetEntityChangeFragment.class.getSimpleName(), AssetFilterModel.DateBusinessStartType).getFilterDataValue()) ? "" : assetManageParentFragment.getAssetFilter(ManageAssetEntityChangeFragment.class.getSimpleName(), AssetFilterModel.DateBusinessStartType).getFilterDataValue();
+        String useDateEnd = TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetEntityChangeFragment.class.getSimpleName(), AssetFilterModel.DateBusinessEndType).getFilterDataValue()) ? "" : assetManageParentFragment.getAssetFilter(ManageAssetEntityChangeFragment.class.getSimpleName(), AssetFilterModel.DateBusinessEndType).getFilterDataValue();
         // Without a chosen sort, the first entry of entityChangeValue is used as orderBy.
-        String orderBy = TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetEntityChangeFragment.class.getSimpleName(), 12).getFilterDataId()) ? getResources().getStringArray(R.array.entityChangeValue)[0] : assetManageParentFragment.getAssetFilter(ManageAssetEntityChangeFragment.class.getSimpleName(), 12).getFilterDataId();
-        String SignatureStatusIn = TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetEntityChangeFragment.class.getSimpleName(), 14).getFilterDataId()) ? "" : assetManageParentFragment.getAssetFilter(ManageAssetEntityChangeFragment.class.getSimpleName(), 14).getFilterDataId();
+        String orderBy = TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetEntityChangeFragment.class.getSimpleName(), AssetFilterModel.SpinnerAssetCompareType).getFilterDataId()) ? getResources().getStringArray(R.array.entityChangeValue)[0] : assetManageParentFragment.getAssetFilter(ManageAssetEntityChangeFragment.class.getSimpleName(), AssetFilterModel.SpinnerAssetCompareType).getFilterDataId();
+        String SignatureStatusIn = TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetEntityChangeFragment.class.getSimpleName(), AssetFilterModel.SpinnerAssetSignatureStateType).getFilterDataId()) ? "" : assetManageParentFragment.getAssetFilter(ManageAssetEntityChangeFragment.class.getSimpleName(), AssetFilterModel.SpinnerAssetSignatureStateType).getFilterDataId();
 
         String strURL;
         if (SharedPreferencesUtil.getIsQuickExperience(mContext)) {

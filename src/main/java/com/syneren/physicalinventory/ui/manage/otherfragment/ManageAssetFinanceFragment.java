@@ -412,33 +412,33 @@ public class ManageAssetFinanceFragment extends BaseAssetManageFragment {
      * id. An empty slot becomes "" and is left out of the URL.
      */
     private void getFinances() {
-        String barcodeOr = TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetFinanceFragment.class.getSimpleName(), 1).getFilterDataValue()) ? "" : assetManageParentFragment.getAssetFilter(ManageAssetFinanceFragment.class.getSimpleName(),
-                1).getFilterDataValue();
-        String assetNameI = TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetFinanceFragment.class.getSimpleName(), 3).getFilterDataValue()) ? "" : assetManageParentFragment.getAssetFilter(ManageAssetFinanceFragment.class.getSimpleName(),
-                3).getFilterDataValue();
-        String SNOr = TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetFinanceFragment.class.getSimpleName(), 2).getFilterDataValue()) ? "" : assetManageParentFragment.getAssetFilter(ManageAssetFinanceFragment.class.getSimpleName(),
-                2).getFilterDataValue();
+        String barcodeOr = TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetFinanceFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetBarcodeType).getFilterDataValue()) ? "" : assetManageParentFragment.getAssetFilter(ManageAssetFinanceFragment.class.getSimpleName(),
+                AssetFilterModel.EditTextAssetBarcodeType).getFilterDataValue();
+        String assetNameI = TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetFinanceFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetNameType).getFilterDataValue()) ? "" : assetManageParentFragment.getAssetFilter(ManageAssetFinanceFragment.class.getSimpleName(),
+                AssetFilterModel.EditTextAssetNameType).getFilterDataValue();
+        String SNOr = TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetFinanceFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetSNNoType).getFilterDataValue()) ? "" : assetManageParentFragment.getAssetFilter(ManageAssetFinanceFragment.class.getSimpleName(),
+                AssetFilterModel.EditTextAssetSNNoType).getFilterDataValue();
 
-        String serialNo = TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetFinanceFragment.class.getSimpleName(), 5).getFilterDataValue()) ? "" : assetManageParentFragment.getAssetFilter(ManageAssetFinanceFragment.class.getSimpleName(),
-                5).getFilterDataValue();
+        String serialNo = TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetFinanceFragment.class.getSimpleName(), AssetFilterModel.EditTextOrderNoType).getFilterDataValue()) ? "" : assetManageParentFragment.getAssetFilter(ManageAssetFinanceFragment.class.getSimpleName(),
+                AssetFilterModel.EditTextOrderNoType).getFilterDataValue();
 
-        String serchStatus = TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetFinanceFragment.class.getSimpleName(), 14).getFilterDataId()) ? "" : assetManageParentFragment.getAssetFilter(ManageAssetFinanceFragment.class.getSimpleName(),
-                14).getFilterDataId();
+        String serchStatus = TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetFinanceFragment.class.getSimpleName(), AssetFilterModel.SpinnerAssetSignatureStateType).getFilterDataId()) ? "" : assetManageParentFragment.getAssetFilter(ManageAssetFinanceFragment.class.getSimpleName(),
+                AssetFilterModel.SpinnerAssetSignatureStateType).getFilterDataId();
 
-        String user = TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetFinanceFragment.class.getSimpleName(), 9).getFilterDataValue()) ? "" : assetManageParentFragment.getAssetFilter(ManageAssetFinanceFragment.class.getSimpleName(),
-                9).getFilterDataValue();
+        String user = TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetFinanceFragment.class.getSimpleName(), AssetFilterModel.EditTextOrderMakerType).getFilterDataValue()) ? "" : assetManageParentFragment.getAssetFilter(ManageAssetFinanceFragment.class.getSimpleName(),
+                AssetFilterModel.EditTextOrderMakerType).getFilterDataValue();
         // When no sort is chosen, the first entry of the financeChangeValue array is used.
-        String orderBy = TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetFinanceFragment.class.getSimpleName(), 12).getFilterDataId()) ? getResources().getStringArray(R.array.financeChangeValue)[0] : assetManageParentFragment.getAssetFilter(ManageAssetFinanceFragment.class.getSimpleName(),
-                12).getFilterDataId();
+        String orderBy = TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetFinanceFragment.class.getSimpleName(), AssetFilterModel.SpinnerAssetCompareType).getFilterDataId()) ? getResources().getStringArray(R.array.financeChangeValue)[0] : assetManageParentFragment.getAssetFilter(ManageAssetFinanceFragment.class.getSimpleName(),
+                AssetFilterModel.SpinnerAssetCompareType).getFilterDataId();
 
-        String companyId = TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetFinanceFragment.class.getSimpleName(), 17).getFilterDataId()) ? "" : assetManageParentFragment.getAssetFilter(ManageAssetFinanceFragment.class.getSimpleName(),
-                17).getFilterDataId();
+        String companyId = TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetFinanceFragment.class.getSimpleName(), AssetFilterModel.SpinnerOwnCompanyType).getFilterDataId()) ? "" : assetManageParentFragment.getAssetFilter(ManageAssetFinanceFragment.class.getSimpleName(),
+                AssetFilterModel.SpinnerOwnCompanyType).getFilterDataId();
         //开始时间
-        String startTime = TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetFinanceFragment.class.getSimpleName(), 42).getFilterDataValue()) ? "" : assetManageParentFragment.getAssetFilter(ManageAssetFinanceFragment.class.getSimpleName(),
-                42).getFilterDataValue();
+        String startTime = TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetFinanceFragment.class.getSimpleName(), AssetFilterModel.DateBusinessStartType).getFilterDataValue()) ? "" : assetManageParentFragment.getAssetFilter(ManageAssetFinanceFragment.class.getSimpleName(),
+                AssetFilterModel.DateBusinessStartType).getFilterDataValue();
         //结束时间
-        String endTime = TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetFinanceFragment.class.getSimpleName(), 43).getFilterDataValue()) ? "" : assetManageParentFragment.getAssetFilter(ManageAssetFinanceFragment.class.getSimpleName(),
-                43).getFilterDataValue();
+        String endTime = TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetFinanceFragment.class.getSimpleName(), AssetFilterModel.DateBusinessEndType).getFilterDataValue()) ? "" : assetManageParentFragment.getAssetFilter(ManageAssetFinanceFragment.class.getSimpleName(),
+                AssetFilterModel.DateBusinessEndType).getFilterDataValue();
         String requireHierarchies = "true";
         String openServerUrl;
         if (SharedPreferencesUtil.getIsQuickExperience(mContext)) {

@@ -356,10 +356,10 @@ public class ManageAssetMaintenanceChangeFragment extends BaseAssetManageFragmen
 		// Filter 1 is the barcode and filter 2 the SN. Both are set so that the list shows orders
 		// matching either field, and the text views are updated so the filter panel shows the
 		// code.
-		AssetFilterModel barcodeFilterModel=assetManageParentFragment.getAssetFilter(ManageAssetMaintenanceChangeFragment.class.getSimpleName(), 1);
+		AssetFilterModel barcodeFilterModel=assetManageParentFragment.getAssetFilter(ManageAssetMaintenanceChangeFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetBarcodeType);
 		barcodeFilterModel.setFilterDataValue(barcode);
 		barcodeFilterModel.getValueTextView().setText(barcode);
-		AssetFilterModel sNFilterModel=assetManageParentFragment.getAssetFilter(ManageAssetMaintenanceChangeFragment.class.getSimpleName(), 2);
+		AssetFilterModel sNFilterModel=assetManageParentFragment.getAssetFilter(ManageAssetMaintenanceChangeFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetSNNoType);
 		sNFilterModel.setFilterDataValue(barcode);
 		sNFilterModel.getValueTextView().setText(barcode);
 		// The blue icon marks the filter as active.
@@ -381,23 +381,23 @@ public class ManageAssetMaintenanceChangeFragment extends BaseAssetManageFragmen
 	// Filter codes: 1 barcode, 2 SN, 3 asset name, 5 serial no, 9 creator, 11 provider,
 	// 42 start date, 43 end date, 12 sort order, 14 signature status
 	private void checkMaintenanceChangeList() {
-		String barcodeStr=assetManageParentFragment.getAssetFilter(ManageAssetMaintenanceChangeFragment.class.getSimpleName(), 1).getFilterDataValue();
-		String barcode= TextUtils.isEmpty(barcodeStr)?"":assetManageParentFragment.getAssetFilter(ManageAssetMaintenanceChangeFragment.class.getSimpleName(), 1).getFilterDataValue();
-		String assetNameStr=assetManageParentFragment.getAssetFilter(ManageAssetMaintenanceChangeFragment.class.getSimpleName(), 3).getFilterDataValue();
-		String assetName= TextUtils.isEmpty(assetNameStr)?"":assetManageParentFragment.getAssetFilter(ManageAssetMaintenanceChangeFragment.class.getSimpleName(), 3).getFilterDataValue();
-		String snStr=assetManageParentFragment.getAssetFilter(ManageAssetMaintenanceChangeFragment.class.getSimpleName(), 2).getFilterDataValue();
-		String sn= TextUtils.isEmpty(snStr)?"":assetManageParentFragment.getAssetFilter(ManageAssetMaintenanceChangeFragment.class.getSimpleName(), 2).getFilterDataValue();
-		String serialNoStr=assetManageParentFragment.getAssetFilter(ManageAssetMaintenanceChangeFragment.class.getSimpleName(), 5).getFilterDataValue();
-		String serialNo= TextUtils.isEmpty(serialNoStr)?"":assetManageParentFragment.getAssetFilter(ManageAssetMaintenanceChangeFragment.class.getSimpleName(), 5).getFilterDataValue();
-		String createrStr=assetManageParentFragment.getAssetFilter(ManageAssetMaintenanceChangeFragment.class.getSimpleName(), 9).getFilterDataValue();
-		String creater= TextUtils.isEmpty(createrStr)?"":assetManageParentFragment.getAssetFilter(ManageAssetMaintenanceChangeFragment.class.getSimpleName(), 9).getFilterDataValue();
-		String providerStr=assetManageParentFragment.getAssetFilter(ManageAssetMaintenanceChangeFragment.class.getSimpleName(), 11).getFilterDataValue();
-		String provider= TextUtils.isEmpty(providerStr)?"":assetManageParentFragment.getAssetFilter(ManageAssetMaintenanceChangeFragment.class.getSimpleName(), 11).getFilterDataValue();
-		String startDate=TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetMaintenanceChangeFragment.class.getSimpleName(), 42).getFilterDataValue())?"":assetManageParentFragment.getAssetFilter(ManageAssetMaintenanceChangeFragment.class.getSimpleName(), 42).getFilterDataValue();
-		String endData=TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetMaintenanceChangeFragment.class.getSimpleName(), 43).getFilterDataValue())?"":assetManageParentFragment.getAssetFilter(ManageAssetMaintenanceChangeFragment.class.getSimpleName(), 43).getFilterDataValue();
+		String barcodeStr=assetManageParentFragment.getAssetFilter(ManageAssetMaintenanceChangeFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetBarcodeType).getFilterDataValue();
+		String barcode= TextUtils.isEmpty(barcodeStr)?"":assetManageParentFragment.getAssetFilter(ManageAssetMaintenanceChangeFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetBarcodeType).getFilterDataValue();
+		String assetNameStr=assetManageParentFragment.getAssetFilter(ManageAssetMaintenanceChangeFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetNameType).getFilterDataValue();
+		String assetName= TextUtils.isEmpty(assetNameStr)?"":assetManageParentFragment.getAssetFilter(ManageAssetMaintenanceChangeFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetNameType).getFilterDataValue();
+		String snStr=assetManageParentFragment.getAssetFilter(ManageAssetMaintenanceChangeFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetSNNoType).getFilterDataValue();
+		String sn= TextUtils.isEmpty(snStr)?"":assetManageParentFragment.getAssetFilter(ManageAssetMaintenanceChangeFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetSNNoType).getFilterDataValue();
+		String serialNoStr=assetManageParentFragment.getAssetFilter(ManageAssetMaintenanceChangeFragment.class.getSimpleName(), AssetFilterModel.EditTextOrderNoType).getFilterDataValue();
+		String serialNo= TextUtils.isEmpty(serialNoStr)?"":assetManageParentFragment.getAssetFilter(ManageAssetMaintenanceChangeFragment.class.getSimpleName(), AssetFilterModel.EditTextOrderNoType).getFilterDataValue();
+		String createrStr=assetManageParentFragment.getAssetFilter(ManageAssetMaintenanceChangeFragment.class.getSimpleName(), AssetFilterModel.EditTextOrderMakerType).getFilterDataValue();
+		String creater= TextUtils.isEmpty(createrStr)?"":assetManageParentFragment.getAssetFilter(ManageAssetMaintenanceChangeFragment.class.getSimpleName(), AssetFilterModel.EditTextOrderMakerType).getFilterDataValue();
+		String providerStr=assetManageParentFragment.getAssetFilter(ManageAssetMaintenanceChangeFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetProviderType).getFilterDataValue();
+		String provider= TextUtils.isEmpty(providerStr)?"":assetManageParentFragment.getAssetFilter(ManageAssetMaintenanceChangeFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetProviderType).getFilterDataValue();
+		String startDate=TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetMaintenanceChangeFragment.class.getSimpleName(), AssetFilterModel.DateBusinessStartType).getFilterDataValue())?"":assetManageParentFragment.getAssetFilter(ManageAssetMaintenanceChangeFragment.class.getSimpleName(), AssetFilterModel.DateBusinessStartType).getFilterDataValue();
+		String endData=TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetMaintenanceChangeFragment.class.getSimpleName(), AssetFilterModel.DateBusinessEndType).getFilterDataValue())?"":assetManageParentFragment.getAssetFilter(ManageAssetMaintenanceChangeFragment.class.getSimpleName(), AssetFilterModel.DateBusinessEndType).getFilterDataValue();
 		// With no sort chosen, the first entry of maintenanceChangeValue is used.
-		String orderBy=TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetMaintenanceChangeFragment.class.getSimpleName(), 12).getFilterDataId())?getResources().getStringArray(R.array.maintenanceChangeValue)[0]:assetManageParentFragment.getAssetFilter(ManageAssetMaintenanceChangeFragment.class.getSimpleName(), 12).getFilterDataId();
-		String signatureStatus=TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetMaintenanceChangeFragment.class.getSimpleName(), 14).getFilterDataId())?"":assetManageParentFragment.getAssetFilter(ManageAssetMaintenanceChangeFragment.class.getSimpleName(), 14).getFilterDataId();
+		String orderBy=TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetMaintenanceChangeFragment.class.getSimpleName(), AssetFilterModel.SpinnerAssetCompareType).getFilterDataId())?getResources().getStringArray(R.array.maintenanceChangeValue)[0]:assetManageParentFragment.getAssetFilter(ManageAssetMaintenanceChangeFragment.class.getSimpleName(), AssetFilterModel.SpinnerAssetCompareType).getFilterDataId();
+		String signatureStatus=TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetMaintenanceChangeFragment.class.getSimpleName(), AssetFilterModel.SpinnerAssetSignatureStateType).getFilterDataId())?"":assetManageParentFragment.getAssetFilter(ManageAssetMaintenanceChangeFragment.class.getSimpleName(), AssetFilterModel.SpinnerAssetSignatureStateType).getFilterDataId();
 		String openServerUrl;
 		if(SharedPreferencesUtil.getIsQuickExperience(mContext)){
 			openServerUrl="http://"+SharedPreferencesUtil.getDemoOpenSererUrl(mContext);

@@ -384,11 +384,11 @@ public class ManageAssetRepairFragment extends BaseAssetManageFragment {
      * refresh below then reloads the list from page 0.
      */
     private void setFilterToRefresh(String scanBarcodeStr) {
-        AssetFilterModel barcodeFilter = assetManageParentFragment.getAssetFilter(ManageAssetRepairFragment.class.getSimpleName(), 1);
+        AssetFilterModel barcodeFilter = assetManageParentFragment.getAssetFilter(ManageAssetRepairFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetBarcodeType);
         barcodeFilter.setFilterDataValue(scanBarcodeStr);
         barcodeFilter.getValueTextView().setText(scanBarcodeStr);
 
-        AssetFilterModel snFilter = assetManageParentFragment.getAssetFilter(ManageAssetRepairFragment.class.getSimpleName(), 2);
+        AssetFilterModel snFilter = assetManageParentFragment.getAssetFilter(ManageAssetRepairFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetSNNoType);
         snFilter.setFilterDataValue(scanBarcodeStr);
         snFilter.getValueTextView().setText(scanBarcodeStr);
 
@@ -402,47 +402,47 @@ public class ManageAssetRepairFragment extends BaseAssetManageFragment {
         // Filter slots used here: 1 barcode, 2 SN, 3 asset name, 5 serial no, 9 user, 12 order, 14
         // signature status, 25 status, 42/43 use-date range. Text slots read the value; choice
         // slots read the id.
-        if (!TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetRepairFragment.class.getSimpleName(), 1).getFilterDataValue())) {
-            barcode = assetManageParentFragment.getAssetFilter(ManageAssetRepairFragment.class.getSimpleName(), 1).getFilterDataValue();
+        if (!TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetRepairFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetBarcodeType).getFilterDataValue())) {
+            barcode = assetManageParentFragment.getAssetFilter(ManageAssetRepairFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetBarcodeType).getFilterDataValue();
         }
         String assetName = "";
-        if (!TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetRepairFragment.class.getSimpleName(), 3).getFilterDataValue())) {
-            assetName = assetManageParentFragment.getAssetFilter(ManageAssetRepairFragment.class.getSimpleName(), 3).getFilterDataValue();
+        if (!TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetRepairFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetNameType).getFilterDataValue())) {
+            assetName = assetManageParentFragment.getAssetFilter(ManageAssetRepairFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetNameType).getFilterDataValue();
         }
 
         // With no sort chosen in slot 12, the first entry of assetRepairValue is used as orderBy.
-        String orderBy = TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetRepairFragment.class.getSimpleName(), 12).getFilterDataId()) ? getResources().getStringArray(R.array.assetRepairValue)[0] : assetManageParentFragment.getAssetFilter(ManageAssetRepairFragment.class.getSimpleName(), 12).getFilterDataId();
+        String orderBy = TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetRepairFragment.class.getSimpleName(), AssetFilterModel.SpinnerAssetCompareType).getFilterDataId()) ? getResources().getStringArray(R.array.assetRepairValue)[0] : assetManageParentFragment.getAssetFilter(ManageAssetRepairFragment.class.getSimpleName(), AssetFilterModel.SpinnerAssetCompareType).getFilterDataId();
 
         String sn = "";
-        if (!TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetRepairFragment.class.getSimpleName(), 2).getFilterDataValue())) {
-            sn = assetManageParentFragment.getAssetFilter(ManageAssetRepairFragment.class.getSimpleName(), 2).getFilterDataValue();
+        if (!TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetRepairFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetSNNoType).getFilterDataValue())) {
+            sn = assetManageParentFragment.getAssetFilter(ManageAssetRepairFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetSNNoType).getFilterDataValue();
         }
         String serialNo = "";
-        if (!TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetRepairFragment.class.getSimpleName(), 5).getFilterDataValue())) {
-            serialNo = assetManageParentFragment.getAssetFilter(ManageAssetRepairFragment.class.getSimpleName(), 5).getFilterDataValue();
+        if (!TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetRepairFragment.class.getSimpleName(), AssetFilterModel.EditTextOrderNoType).getFilterDataValue())) {
+            serialNo = assetManageParentFragment.getAssetFilter(ManageAssetRepairFragment.class.getSimpleName(), AssetFilterModel.EditTextOrderNoType).getFilterDataValue();
         }
         String signatureStatus = "";
-        if (!TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetRepairFragment.class.getSimpleName(), 14).getFilterDataId())) {
-            signatureStatus = assetManageParentFragment.getAssetFilter(ManageAssetRepairFragment.class.getSimpleName(), 14).getFilterDataId();
+        if (!TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetRepairFragment.class.getSimpleName(), AssetFilterModel.SpinnerAssetSignatureStateType).getFilterDataId())) {
+            signatureStatus = assetManageParentFragment.getAssetFilter(ManageAssetRepairFragment.class.getSimpleName(), AssetFilterModel.SpinnerAssetSignatureStateType).getFilterDataId();
         }
         String status = "";
-        if (!TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetRepairFragment.class.getSimpleName(), 25).getFilterDataId())) {
-            status = assetManageParentFragment.getAssetFilter(ManageAssetRepairFragment.class.getSimpleName(), 25).getFilterDataId();
+        if (!TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetRepairFragment.class.getSimpleName(), AssetFilterModel.SpinnerAssetRepairStateType).getFilterDataId())) {
+            status = assetManageParentFragment.getAssetFilter(ManageAssetRepairFragment.class.getSimpleName(), AssetFilterModel.SpinnerAssetRepairStateType).getFilterDataId();
         }
 
         String user = "";
-        if (!TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetRepairFragment.class.getSimpleName(), 9).getFilterDataValue())) {
-            user = assetManageParentFragment.getAssetFilter(ManageAssetRepairFragment.class.getSimpleName(), 9).getFilterDataValue();
+        if (!TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetRepairFragment.class.getSimpleName(), AssetFilterModel.EditTextOrderMakerType).getFilterDataValue())) {
+            user = assetManageParentFragment.getAssetFilter(ManageAssetRepairFragment.class.getSimpleName(), AssetFilterModel.EditTextOrderMakerType).getFilterDataValue();
         }
 
 
         String useDateStart = "";
-        if (!TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetRepairFragment.class.getSimpleName(), 42).getFilterDataValue())) {
-            useDateStart = assetManageParentFragment.getAssetFilter(ManageAssetRepairFragment.class.getSimpleName(), 42).getFilterDataValue();
+        if (!TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetRepairFragment.class.getSimpleName(), AssetFilterModel.DateBusinessStartType).getFilterDataValue())) {
+            useDateStart = assetManageParentFragment.getAssetFilter(ManageAssetRepairFragment.class.getSimpleName(), AssetFilterModel.DateBusinessStartType).getFilterDataValue();
         }
         String useDateEnd = "";
-        if (!TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetRepairFragment.class.getSimpleName(), 43).getFilterDataValue())) {
-            useDateEnd = assetManageParentFragment.getAssetFilter(ManageAssetRepairFragment.class.getSimpleName(), 43).getFilterDataValue();
+        if (!TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetRepairFragment.class.getSimpleName(), AssetFilterModel.DateBusinessEndType).getFilterDataValue())) {
+            useDateEnd = assetManageParentFragment.getAssetFilter(ManageAssetRepairFragment.class.getSimpleName(), AssetFilterModel.DateBusinessEndType).getFilterDataValue();
         }
 
 

@@ -402,11 +402,11 @@ public class ManageAssetReturnFragment extends BaseAssetManageFragment {
     private void setFilterToRefresh(String barcode) {
         // Filters are looked up by this class's simple name plus a numeric slot. Renaming the
         // class changes which filter set is used.
-        AssetFilterModel itemBarcode = assetManageParentFragment.getAssetFilter(ManageAssetReturnFragment.class.getSimpleName(), 1);
+        AssetFilterModel itemBarcode = assetManageParentFragment.getAssetFilter(ManageAssetReturnFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetBarcodeType);
         itemBarcode.setFilterDataValue(barcode);
         itemBarcode.getValueTextView().setText(barcode);
 
-        AssetFilterModel itemSN = assetManageParentFragment.getAssetFilter(ManageAssetReturnFragment.class.getSimpleName(), 2);
+        AssetFilterModel itemSN = assetManageParentFragment.getAssetFilter(ManageAssetReturnFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetSNNoType);
         itemSN.setFilterDataValue(barcode);
         itemSN.getValueTextView().setText(barcode);
         parentFragment.imgFilter.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.icon_filter_blue));
@@ -439,92 +439,92 @@ public class ManageAssetReturnFragment extends BaseAssetManageFragment {
      */
     private void getReturnAsset() {
         String itemBarcode;
-        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetReturnFragment.class.getSimpleName(), 1).getFilterDataValue())) {
+        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetReturnFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetBarcodeType).getFilterDataValue())) {
             itemBarcode = "";
         } else {
-            itemBarcode = assetManageParentFragment.getAssetFilter(ManageAssetReturnFragment.class.getSimpleName(), 1).getFilterDataValue();
+            itemBarcode = assetManageParentFragment.getAssetFilter(ManageAssetReturnFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetBarcodeType).getFilterDataValue();
         }
 
         String itemName;
-        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetReturnFragment.class.getSimpleName(), 3).getFilterDataValue())) {
+        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetReturnFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetNameType).getFilterDataValue())) {
             itemName = "";
         } else {
-            itemName = assetManageParentFragment.getAssetFilter(ManageAssetReturnFragment.class.getSimpleName(), 3).getFilterDataValue();
+            itemName = assetManageParentFragment.getAssetFilter(ManageAssetReturnFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetNameType).getFilterDataValue();
         }
 
         String serialNo;
         // Slot 2 is sent as sn, while slot 5 is sent as serialNo.
-        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetReturnFragment.class.getSimpleName(), 2).getFilterDataValue())) {
+        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetReturnFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetSNNoType).getFilterDataValue())) {
             serialNo = "";
         } else {
-            serialNo = assetManageParentFragment.getAssetFilter(ManageAssetReturnFragment.class.getSimpleName(), 2).getFilterDataValue();
+            serialNo = assetManageParentFragment.getAssetFilter(ManageAssetReturnFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetSNNoType).getFilterDataValue();
         }
 
         String serialNumber;
-        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetReturnFragment.class.getSimpleName(), 5).getFilterDataValue())) {
+        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetReturnFragment.class.getSimpleName(), AssetFilterModel.EditTextOrderNoType).getFilterDataValue())) {
             serialNumber = "";
         } else {
-            serialNumber = assetManageParentFragment.getAssetFilter(ManageAssetReturnFragment.class.getSimpleName(), 5).getFilterDataValue();
+            serialNumber = assetManageParentFragment.getAssetFilter(ManageAssetReturnFragment.class.getSimpleName(), AssetFilterModel.EditTextOrderNoType).getFilterDataValue();
         }
 
         String operatedBy;
-        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetReturnFragment.class.getSimpleName(), 9).getFilterDataValue())) {
+        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetReturnFragment.class.getSimpleName(), AssetFilterModel.EditTextOrderMakerType).getFilterDataValue())) {
             operatedBy = "";
         } else {
-            operatedBy = assetManageParentFragment.getAssetFilter(ManageAssetReturnFragment.class.getSimpleName(), 9).getFilterDataValue();
+            operatedBy = assetManageParentFragment.getAssetFilter(ManageAssetReturnFragment.class.getSimpleName(), AssetFilterModel.EditTextOrderMakerType).getFilterDataValue();
         }
 
         String districtCode;
-        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetReturnFragment.class.getSimpleName(), 21).getFilterCode())) {
+        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetReturnFragment.class.getSimpleName(), AssetFilterModel.SpinnerAddressTypeType).getFilterCode())) {
             districtCode = "";
         } else {
-            districtCode = assetManageParentFragment.getAssetFilter(ManageAssetReturnFragment.class.getSimpleName(), 21).getFilterCode();
+            districtCode = assetManageParentFragment.getAssetFilter(ManageAssetReturnFragment.class.getSimpleName(), AssetFilterModel.SpinnerAddressTypeType).getFilterCode();
         }
 
         String address;
-        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetReturnFragment.class.getSimpleName(), 4).getFilterDataValue())) {
+        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetReturnFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetAddressType).getFilterDataValue())) {
             address = "";
         } else {
-            address = assetManageParentFragment.getAssetFilter(ManageAssetReturnFragment.class.getSimpleName(), 4).getFilterDataValue();
+            address = assetManageParentFragment.getAssetFilter(ManageAssetReturnFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetAddressType).getFilterDataValue();
         }
 
         String orderby;
-        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetReturnFragment.class.getSimpleName(), 12).getFilterDataId())) {
+        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetReturnFragment.class.getSimpleName(), AssetFilterModel.SpinnerAssetCompareType).getFilterDataId())) {
             // With no sort chosen in slot 12, the first entry of R.array.returnValue is the
             // default order.
             orderby = getResources().getStringArray(R.array.returnValue)[0];
         } else {
-            orderby = assetManageParentFragment.getAssetFilter(ManageAssetReturnFragment.class.getSimpleName(), 12).getFilterDataId();
+            orderby = assetManageParentFragment.getAssetFilter(ManageAssetReturnFragment.class.getSimpleName(), AssetFilterModel.SpinnerAssetCompareType).getFilterDataId();
         }
 
 
         String useDepartment;
-        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetReturnFragment.class.getSimpleName(), 16).getFilterCode())) {
+        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetReturnFragment.class.getSimpleName(), AssetFilterModel.SpinnerUseCompanyType).getFilterCode())) {
             useDepartment = "";
         } else {
-            useDepartment = assetManageParentFragment.getAssetFilter(ManageAssetReturnFragment.class.getSimpleName(), 16).getFilterCode();
+            useDepartment = assetManageParentFragment.getAssetFilter(ManageAssetReturnFragment.class.getSimpleName(), AssetFilterModel.SpinnerUseCompanyType).getFilterCode();
         }
 
         String signatureStatus;
-        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetReturnFragment.class.getSimpleName(), 14).getFilterDataId())) {
+        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetReturnFragment.class.getSimpleName(), AssetFilterModel.SpinnerAssetSignatureStateType).getFilterDataId())) {
             signatureStatus = "";
         } else {
-            signatureStatus = assetManageParentFragment.getAssetFilter(ManageAssetReturnFragment.class.getSimpleName(), 14).getFilterDataId();
+            signatureStatus = assetManageParentFragment.getAssetFilter(ManageAssetReturnFragment.class.getSimpleName(), AssetFilterModel.SpinnerAssetSignatureStateType).getFilterDataId();
         }
 
         String makeStartDate;
-        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetReturnFragment.class.getSimpleName(), 30).getFilterDataValue())) {
+        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetReturnFragment.class.getSimpleName(), AssetFilterModel.DateReturnStartType).getFilterDataValue())) {
             makeStartDate = "";
         } else {
-            makeStartDate = assetManageParentFragment.getAssetFilter(ManageAssetReturnFragment.class.getSimpleName(), 30).getFilterDataValue();
+            makeStartDate = assetManageParentFragment.getAssetFilter(ManageAssetReturnFragment.class.getSimpleName(), AssetFilterModel.DateReturnStartType).getFilterDataValue();
 
         }
 
         String maleEndDate;
-        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetReturnFragment.class.getSimpleName(), 31).getFilterDataValue())) {
+        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetReturnFragment.class.getSimpleName(), AssetFilterModel.DateReturnEndType).getFilterDataValue())) {
             maleEndDate = "";
         } else {
-            maleEndDate = assetManageParentFragment.getAssetFilter(ManageAssetReturnFragment.class.getSimpleName(), 31).getFilterDataValue();
+            maleEndDate = assetManageParentFragment.getAssetFilter(ManageAssetReturnFragment.class.getSimpleName(), AssetFilterModel.DateReturnEndType).getFilterDataValue();
         }
 
 

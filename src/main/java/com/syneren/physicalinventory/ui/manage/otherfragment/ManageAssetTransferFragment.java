@@ -371,11 +371,11 @@ public class ManageAssetTransferFragment extends BaseAssetManageFragment {
      * refreshes all three lists.
      */
     private void setFilterToRefresh(String barcode) {
-        AssetFilterModel assetFilter1 = assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(), 1);
+        AssetFilterModel assetFilter1 = assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetBarcodeType);
         assetFilter1.setFilterDataValue(barcode);
         assetFilter1.getValueTextView().setText(barcode);
 
-        AssetFilterModel assetFilter2 = assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(), 2);
+        AssetFilterModel assetFilter2 = assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetSNNoType);
         assetFilter2.setFilterDataValue(barcode);
         assetFilter2.getValueTextView().setText(barcode);
 

@@ -410,10 +410,10 @@ public class ManageAssetUseFragment extends BaseAssetManageFragment {
         // The scanned code is written into both the barcode filter (slot 1) and the SN filter
         // (slot 2), and into their visible text. The blue icon shows that a filter is active. The
         // list then reloads through the delayed auto-refresh.
-        AssetFilterModel assetBarcodeFilter = assetManageParentFragment.getAssetFilter(ManageAssetUseFragment.class.getSimpleName(), 1);
+        AssetFilterModel assetBarcodeFilter = assetManageParentFragment.getAssetFilter(ManageAssetUseFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetBarcodeType);
         assetBarcodeFilter.setFilterDataValue(barcodeOrSn);
         assetBarcodeFilter.getValueTextView().setText(barcodeOrSn);
-        AssetFilterModel assetSnFilter = assetManageParentFragment.getAssetFilter(ManageAssetUseFragment.class.getSimpleName(), 2);
+        AssetFilterModel assetSnFilter = assetManageParentFragment.getAssetFilter(ManageAssetUseFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetSNNoType);
         assetSnFilter.setFilterDataValue(barcodeOrSn);
         assetSnFilter.getValueTextView().setText(barcodeOrSn);
         parentFragment.imgFilter.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.icon_filter_blue));
@@ -429,83 +429,83 @@ public class ManageAssetUseFragment extends BaseAssetManageFragment {
         // Each filter slot number picks one field for this fragment from the parent's filter set.
         // Slots 1, 2, 3, 5, 6 and 4 hold text values, slots 21, 16 and 20 hold codes, and slots 12
         // and 14 hold ids. Empty slots become "" and are left out of the query.
-        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetUseFragment.class.getSimpleName(), 1).getFilterDataValue()))
+        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetUseFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetBarcodeType).getFilterDataValue()))
             barcode = "";
         else
-            barcode = assetManageParentFragment.getAssetFilter(ManageAssetUseFragment.class.getSimpleName(), 1).getFilterDataValue();
+            barcode = assetManageParentFragment.getAssetFilter(ManageAssetUseFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetBarcodeType).getFilterDataValue();
         //资产名称
         String assetName;
-        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetUseFragment.class.getSimpleName(), 3).getFilterDataValue()))
+        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetUseFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetNameType).getFilterDataValue()))
             assetName = "";
         else
-            assetName = assetManageParentFragment.getAssetFilter(ManageAssetUseFragment.class.getSimpleName(), 3).getFilterDataValue();
+            assetName = assetManageParentFragment.getAssetFilter(ManageAssetUseFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetNameType).getFilterDataValue();
         //sn
         String sn;
-        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetUseFragment.class.getSimpleName(), 2).getFilterDataValue()))
+        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetUseFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetSNNoType).getFilterDataValue()))
             sn = "";
         else
-            sn = assetManageParentFragment.getAssetFilter(ManageAssetUseFragment.class.getSimpleName(), 2).getFilterDataValue();
+            sn = assetManageParentFragment.getAssetFilter(ManageAssetUseFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetSNNoType).getFilterDataValue();
         //工单号
         String orderNum;
-        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetUseFragment.class.getSimpleName(), 5).getFilterDataValue()))
+        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetUseFragment.class.getSimpleName(), AssetFilterModel.EditTextOrderNoType).getFilterDataValue()))
             orderNum = "";
         else
-            orderNum = assetManageParentFragment.getAssetFilter(ManageAssetUseFragment.class.getSimpleName(), 5).getFilterDataValue();
+            orderNum = assetManageParentFragment.getAssetFilter(ManageAssetUseFragment.class.getSimpleName(), AssetFilterModel.EditTextOrderNoType).getFilterDataValue();
         //领用人
         String receive;
-        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetUseFragment.class.getSimpleName(), 6).getFilterDataValue()))
+        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetUseFragment.class.getSimpleName(), AssetFilterModel.EditTextPeopleType).getFilterDataValue()))
             receive = "";
         else
-            receive = assetManageParentFragment.getAssetFilter(ManageAssetUseFragment.class.getSimpleName(), 6).getFilterDataValue();
+            receive = assetManageParentFragment.getAssetFilter(ManageAssetUseFragment.class.getSimpleName(), AssetFilterModel.EditTextPeopleType).getFilterDataValue();
         //地点id
         String useLocationId;
-        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetUseFragment.class.getSimpleName(), 21).getFilterCode()))
+        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetUseFragment.class.getSimpleName(), AssetFilterModel.SpinnerAddressTypeType).getFilterCode()))
             useLocationId = "";
         else
-            useLocationId = (assetManageParentFragment.getAssetFilter(ManageAssetUseFragment.class.getSimpleName(), 21).getFilterCode());
+            useLocationId = (assetManageParentFragment.getAssetFilter(ManageAssetUseFragment.class.getSimpleName(), AssetFilterModel.SpinnerAddressTypeType).getFilterCode());
         //领用地点
         String useLocation;
-        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetUseFragment.class.getSimpleName(), 4).getFilterDataValue()))
+        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetUseFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetAddressType).getFilterDataValue()))
             useLocation = "";
         else
-            useLocation = assetManageParentFragment.getAssetFilter(ManageAssetUseFragment.class.getSimpleName(), 4).getFilterDataValue();
+            useLocation = assetManageParentFragment.getAssetFilter(ManageAssetUseFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetAddressType).getFilterDataValue();
         //排序
         String orderBy;
         // With no sort chosen, the first entry of R.array.useValue is the default sort.
-        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetUseFragment.class.getSimpleName(), 12).getFilterDataId()))
+        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetUseFragment.class.getSimpleName(), AssetFilterModel.SpinnerAssetCompareType).getFilterDataId()))
             orderBy = getResources().getStringArray(R.array.useValue)[0];
         else
-            orderBy = assetManageParentFragment.getAssetFilter(ManageAssetUseFragment.class.getSimpleName(), 12).getFilterDataId();
+            orderBy = assetManageParentFragment.getAssetFilter(ManageAssetUseFragment.class.getSimpleName(), AssetFilterModel.SpinnerAssetCompareType).getFilterDataId();
         //领用公司code
         String manageCompanyCode;
-        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetUseFragment.class.getSimpleName(), 16).getFilterCode()))
+        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetUseFragment.class.getSimpleName(), AssetFilterModel.SpinnerUseCompanyType).getFilterCode()))
             manageCompanyCode = "";
         else
-            manageCompanyCode = assetManageParentFragment.getAssetFilter(ManageAssetUseFragment.class.getSimpleName(), 16).getFilterCode();
+            manageCompanyCode = assetManageParentFragment.getAssetFilter(ManageAssetUseFragment.class.getSimpleName(), AssetFilterModel.SpinnerUseCompanyType).getFilterCode();
         //领用部门code
         String manageDepartment;
-        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetUseFragment.class.getSimpleName(), 20).getFilterCode()))
+        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetUseFragment.class.getSimpleName(), AssetFilterModel.SpinnerUseDepartmentType).getFilterCode()))
             manageDepartment = "";
         else
-            manageDepartment = assetManageParentFragment.getAssetFilter(ManageAssetUseFragment.class.getSimpleName(), 20).getFilterCode();
+            manageDepartment = assetManageParentFragment.getAssetFilter(ManageAssetUseFragment.class.getSimpleName(), AssetFilterModel.SpinnerUseDepartmentType).getFilterCode();
         //此批次状态
         String thisStatus;
-        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetUseFragment.class.getSimpleName(), 14).getFilterDataId()))
+        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetUseFragment.class.getSimpleName(), AssetFilterModel.SpinnerAssetSignatureStateType).getFilterDataId()))
             thisStatus = "";
         else
-            thisStatus = assetManageParentFragment.getAssetFilter(ManageAssetUseFragment.class.getSimpleName(), 14).getFilterDataId();
+            thisStatus = assetManageParentFragment.getAssetFilter(ManageAssetUseFragment.class.getSimpleName(), AssetFilterModel.SpinnerAssetSignatureStateType).getFilterDataId();
         //领用日期开始时间
         String dateFromStr;
-        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetUseFragment.class.getSimpleName(), 28).getFilterDataValue()))
+        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetUseFragment.class.getSimpleName(), AssetFilterModel.DateUsedStartType).getFilterDataValue()))
             dateFromStr = "";
         else
-            dateFromStr = assetManageParentFragment.getAssetFilter(ManageAssetUseFragment.class.getSimpleName(), 28).getFilterDataValue();
+            dateFromStr = assetManageParentFragment.getAssetFilter(ManageAssetUseFragment.class.getSimpleName(), AssetFilterModel.DateUsedStartType).getFilterDataValue();
         //领用日期结束时间
         String dateToStr;
-        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetUseFragment.class.getSimpleName(), 29).getFilterDataValue()))
+        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetUseFragment.class.getSimpleName(), AssetFilterModel.DateUsedEndType).getFilterDataValue()))
             dateToStr = "";
         else
-            dateToStr = assetManageParentFragment.getAssetFilter(ManageAssetUseFragment.class.getSimpleName(), 29).getFilterDataValue();
+            dateToStr = assetManageParentFragment.getAssetFilter(ManageAssetUseFragment.class.getSimpleName(), AssetFilterModel.DateUsedEndType).getFilterDataValue();
 
 
         String requestUrl;

@@ -336,7 +336,7 @@ public class AssetManageParentFragment extends BaseMenuFragment {
                 // Filters of type 12, 13 and 14 keep their values on reset. Every other filter has
                 // its id, value and code set to "". Only the models change here; the caller
                 // rebuilds the views afterwards so they show the cleared state.
-                if (assetFilterModel.getFilterType() != 12 && assetFilterModel.getFilterType() != 13 && assetFilterModel.getFilterType() != 14) {
+                if (assetFilterModel.getFilterType() != AssetFilterModel.SpinnerAssetCompareType && assetFilterModel.getFilterType() != AssetFilterModel.SpinnerAssetStateType && assetFilterModel.getFilterType() != AssetFilterModel.SpinnerAssetSignatureStateType) {
                     assetFilterModel.setFilterDataValue("");
                     assetFilterModel.setFilterDataId("");
                     assetFilterModel.setFilterCode("");
@@ -380,7 +380,7 @@ public class AssetManageParentFragment extends BaseMenuFragment {
                         layoutItem.addView(textViewTitle);
                     }
 
-                    if (assetFilterModel.getFilterType() == 1) {//盘点单名称
+                    if (assetFilterModel.getFilterType() == AssetFilterModel.EditTextAssetBarcodeType) {//盘点单名称
                         EditText editText = new EditText(mContext);
                         LinearLayout layoutEditText = FilterViewStyleUtils.setScanInputEditTextStyle(mContext, editText, new FilterViewStyleUtils.OnScanInPutCallBack() {
                             @Override
@@ -437,7 +437,7 @@ public class AssetManageParentFragment extends BaseMenuFragment {
                             }
                         });
                         assetFilterModel.setValueTextView(editText);
-                    } else if (assetFilterModel.getFilterType() == 2) {//条码
+                    } else if (assetFilterModel.getFilterType() == AssetFilterModel.EditTextAssetSNNoType) {//条码
                         EditText editText = new EditText(mContext);
                         LinearLayout layoutEditText = FilterViewStyleUtils.setScanInputEditTextStyle(mContext, editText, new FilterViewStyleUtils.OnScanInPutCallBack() {
                             @Override
@@ -483,7 +483,7 @@ public class AssetManageParentFragment extends BaseMenuFragment {
                         });
 
                         assetFilterModel.setValueTextView(editText);
-                    } else if (assetFilterModel.getFilterType() == 3) {//资产编码
+                    } else if (assetFilterModel.getFilterType() == AssetFilterModel.EditTextAssetNameType) {//资产编码
                         EditText editText = new EditText(mContext);
                         FilterViewStyleUtils.setEditTextStyle(mContext, editText);
                         layoutItem.addView(editText);
@@ -506,7 +506,7 @@ public class AssetManageParentFragment extends BaseMenuFragment {
                         });
 
                         assetFilterModel.setValueTextView(editText);
-                    } else if (assetFilterModel.getFilterType() == 44) {//备注
+                    } else if (assetFilterModel.getFilterType() == AssetFilterModel.EditTextAssetRFIDType) {//备注
                         EditText editText = new EditText(mContext);
                         LinearLayout layoutEditText = FilterViewStyleUtils.setHaveDelIconEditTextStyle(mContext, editText, new FilterViewStyleUtils.OnEditTextDelIconOnClick() {
                             @Override
@@ -535,7 +535,7 @@ public class AssetManageParentFragment extends BaseMenuFragment {
                             }
                         });
                         assetFilterModel.setValueTextView(editText);
-                    } else if (assetFilterModel.getFilterType() == 5) {//RFID卡号
+                    } else if (assetFilterModel.getFilterType() == AssetFilterModel.EditTextOrderNoType) {//RFID卡号
                         EditText editText = new EditText(mContext);
                         FilterViewStyleUtils.setEditTextStyle(mContext, editText);
                         layoutItem.addView(editText);
@@ -558,7 +558,7 @@ public class AssetManageParentFragment extends BaseMenuFragment {
                         });
 
                         assetFilterModel.setValueTextView(editText);
-                    } else if (assetFilterModel.getFilterType() == 4) {//资产别名
+                    } else if (assetFilterModel.getFilterType() == AssetFilterModel.EditTextAssetAddressType) {//资产别名
                         EditText editText = new EditText(mContext);
                         FilterViewStyleUtils.setEditTextStyle(mContext, editText);
                         layoutItem.addView(editText);
@@ -581,7 +581,7 @@ public class AssetManageParentFragment extends BaseMenuFragment {
                         });
 
                         assetFilterModel.setValueTextView(editText);
-                    } else if (assetFilterModel.getFilterType() == 6) {//资产名称
+                    } else if (assetFilterModel.getFilterType() == AssetFilterModel.EditTextPeopleType) {//资产名称
                         EditText editText = new EditText(mContext);
                         FilterViewStyleUtils.setEditTextStyle(mContext, editText);
                         layoutItem.addView(editText);
@@ -604,7 +604,7 @@ public class AssetManageParentFragment extends BaseMenuFragment {
                         });
 
                         assetFilterModel.setValueTextView(editText);
-                    } else if (assetFilterModel.getFilterType() == 53) {//资产标准规格
+                    } else if (assetFilterModel.getFilterType() == AssetFilterModel.EditTextSupervisorType) {//资产标准规格
                         EditText editText = new EditText(mContext);
                         FilterViewStyleUtils.setEditTextStyle(mContext, editText);
                         layoutItem.addView(editText);
@@ -627,7 +627,7 @@ public class AssetManageParentFragment extends BaseMenuFragment {
                         });
 
                         assetFilterModel.setValueTextView(editText);
-                    } else if (assetFilterModel.getFilterType() == 10) {//规格型号
+                    } else if (assetFilterModel.getFilterType() == AssetFilterModel.EditTextReportRepairPeopleType) {//规格型号
                         EditText editText = new EditText(mContext);
                         FilterViewStyleUtils.setEditTextStyle(mContext, editText);
                         layoutItem.addView(editText);
@@ -649,54 +649,7 @@ public class AssetManageParentFragment extends BaseMenuFragment {
                             }
                         });
                         assetFilterModel.setValueTextView(editText);
-                    } else if (assetFilterModel.getFilterType() == 9) {//批次号
-                        EditText editText = new EditText(mContext);
-                        FilterViewStyleUtils.setEditTextStyle(mContext, editText);
-                        layoutItem.addView(editText);
-                        editText.setText(assetFilterModel.getFilterDataValue());
-                        editText.addTextChangedListener(new TextWatcher() {
-                            @Override
-                            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-
-                            }
-
-                            @Override
-                            public void onTextChanged(CharSequence s, int start, int before, int count) {
-
-                            }
-
-                            @Override
-                            public void afterTextChanged(Editable s) {
-                                assetFilterModel.setFilterDataValue(editText.getText().toString().trim());
-                            }
-                        });
-
-                        assetFilterModel.setValueTextView(editText);
-                    } else if (assetFilterModel.getFilterType() == 7) {//厂家编号
-                        EditText editText = new EditText(mContext);
-                        FilterViewStyleUtils.setEditTextStyle(mContext, editText);
-
-                        layoutItem.addView(editText);
-                        editText.setText(assetFilterModel.getFilterDataValue());
-                        editText.addTextChangedListener(new TextWatcher() {
-                            @Override
-                            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-
-                            }
-
-                            @Override
-                            public void onTextChanged(CharSequence s, int start, int before, int count) {
-
-                            }
-
-                            @Override
-                            public void afterTextChanged(Editable s) {
-                                assetFilterModel.setFilterDataValue(editText.getText().toString().trim());
-                            }
-                        });
-
-                        assetFilterModel.setValueTextView(editText);
-                    } else if (assetFilterModel.getFilterType() == 8) {//生产厂家
+                    } else if (assetFilterModel.getFilterType() == AssetFilterModel.EditTextOrderMakerType) {//批次号
                         EditText editText = new EditText(mContext);
                         FilterViewStyleUtils.setEditTextStyle(mContext, editText);
                         layoutItem.addView(editText);
@@ -719,7 +672,31 @@ public class AssetManageParentFragment extends BaseMenuFragment {
                         });
 
                         assetFilterModel.setValueTextView(editText);
-                    } else if (assetFilterModel.getFilterType() == 11) {//供应商
+                    } else if (assetFilterModel.getFilterType() == AssetFilterModel.EditTextTransferOutPeopleType) {//厂家编号
+                        EditText editText = new EditText(mContext);
+                        FilterViewStyleUtils.setEditTextStyle(mContext, editText);
+
+                        layoutItem.addView(editText);
+                        editText.setText(assetFilterModel.getFilterDataValue());
+                        editText.addTextChangedListener(new TextWatcher() {
+                            @Override
+                            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+                            }
+
+                            @Override
+                            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+                            }
+
+                            @Override
+                            public void afterTextChanged(Editable s) {
+                                assetFilterModel.setFilterDataValue(editText.getText().toString().trim());
+                            }
+                        });
+
+                        assetFilterModel.setValueTextView(editText);
+                    } else if (assetFilterModel.getFilterType() == AssetFilterModel.EditTextTransferInPeopleType) {//生产厂家
                         EditText editText = new EditText(mContext);
                         FilterViewStyleUtils.setEditTextStyle(mContext, editText);
                         layoutItem.addView(editText);
@@ -742,7 +719,30 @@ public class AssetManageParentFragment extends BaseMenuFragment {
                         });
 
                         assetFilterModel.setValueTextView(editText);
-                    } else if (assetFilterModel.getFilterType() == 15) {//资产类别
+                    } else if (assetFilterModel.getFilterType() == AssetFilterModel.EditTextAssetProviderType) {//供应商
+                        EditText editText = new EditText(mContext);
+                        FilterViewStyleUtils.setEditTextStyle(mContext, editText);
+                        layoutItem.addView(editText);
+                        editText.setText(assetFilterModel.getFilterDataValue());
+                        editText.addTextChangedListener(new TextWatcher() {
+                            @Override
+                            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+                            }
+
+                            @Override
+                            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+                            }
+
+                            @Override
+                            public void afterTextChanged(Editable s) {
+                                assetFilterModel.setFilterDataValue(editText.getText().toString().trim());
+                            }
+                        });
+
+                        assetFilterModel.setValueTextView(editText);
+                    } else if (assetFilterModel.getFilterType() == AssetFilterModel.SpinnerAssetTypeType) {//资产类别
                         TextView textViewValue = new TextView(mContext);
                         textViewValue.setText(assetFilterModel.getFilterDataValue());
                         LinearLayout layoutChooseTextView = FilterViewStyleUtils.setChooseTextViewStyle(mContext, textViewValue);
@@ -780,7 +780,7 @@ public class AssetManageParentFragment extends BaseMenuFragment {
                         });
                         layoutItem.addView(layoutChooseTextView);
                         assetFilterModel.setValueTextView(textViewValue);
-                    } else if (assetFilterModel.getFilterType() == 52) {//标准规格
+                    } else if (assetFilterModel.getFilterType() == AssetFilterModel.SpinnerStandedSpecType) {//标准规格
                         TextView textViewValue = new TextView(mContext);
                         textViewValue.setText(assetFilterModel.getFilterDataValue());
                         LinearLayout layoutChooseTextView = FilterViewStyleUtils.setChooseTextViewStyle(mContext, textViewValue);
@@ -805,7 +805,7 @@ public class AssetManageParentFragment extends BaseMenuFragment {
                         layoutItem.addView(layoutChooseTextView);
                         assetFilterModel.setValueTextView(textViewValue);
 
-                    } else if (assetFilterModel.getFilterType() == 17) {//归属公司(新)
+                    } else if (assetFilterModel.getFilterType() == AssetFilterModel.SpinnerOwnCompanyType) {//归属公司(新)
                         TextView textViewValue = new TextView(mContext);
                         textViewValue.setText(assetFilterModel.getFilterDataValue());
                         LinearLayout layoutChooseTextView = FilterViewStyleUtils.setChooseTextViewStyle(mContext, textViewValue);
@@ -829,7 +829,7 @@ public class AssetManageParentFragment extends BaseMenuFragment {
                         });
                         layoutItem.addView(layoutChooseTextView);
                         assetFilterModel.setValueTextView(textViewValue);
-                    } else if (assetFilterModel.getFilterType() == 18) {//来源公司
+                    } else if (assetFilterModel.getFilterType() == AssetFilterModel.SpinnerTransferOutCompanyType) {//来源公司
                         TextView textViewValue = new TextView(mContext);
                         textViewValue.setText(assetFilterModel.getFilterDataValue());
                         LinearLayout layoutChooseTextView = FilterViewStyleUtils.setChooseTextViewStyle(mContext, textViewValue);
@@ -851,7 +851,7 @@ public class AssetManageParentFragment extends BaseMenuFragment {
                         });
                         layoutItem.addView(layoutChooseTextView);
                         assetFilterModel.setValueTextView(textViewValue);
-                    } else if (assetFilterModel.getFilterType() == 19) {//目标公司
+                    } else if (assetFilterModel.getFilterType() == AssetFilterModel.SpinnerTransferInCompanyType) {//目标公司
                         TextView textViewValue = new TextView(mContext);
                         textViewValue.setText(assetFilterModel.getFilterDataValue());
                         LinearLayout layoutChooseTextView = FilterViewStyleUtils.setChooseTextViewStyle(mContext, textViewValue);
@@ -873,7 +873,7 @@ public class AssetManageParentFragment extends BaseMenuFragment {
                         });
                         layoutItem.addView(layoutChooseTextView);
                         assetFilterModel.setValueTextView(textViewValue);
-                    } else if (assetFilterModel.getFilterType() == 16) {//所属公司
+                    } else if (assetFilterModel.getFilterType() == AssetFilterModel.SpinnerUseCompanyType) {//所属公司
                         TextView textViewValue = new TextView(mContext);
                         textViewValue.setText(assetFilterModel.getFilterDataValue());
                         LinearLayout layoutChooseTextView = FilterViewStyleUtils.setChooseTextViewStyle(mContext, textViewValue);
@@ -895,7 +895,7 @@ public class AssetManageParentFragment extends BaseMenuFragment {
                         });
                         layoutItem.addView(layoutChooseTextView);
                         assetFilterModel.setValueTextView(textViewValue);
-                    } else if (assetFilterModel.getFilterType() == 20) {//所属部门
+                    } else if (assetFilterModel.getFilterType() == AssetFilterModel.SpinnerUseDepartmentType) {//所属部门
                         TextView textViewValue = new TextView(mContext);
                         textViewValue.setText(assetFilterModel.getFilterDataValue());
                         LinearLayout layoutChooseTextView = FilterViewStyleUtils.setChooseTextViewStyle(mContext, textViewValue);
@@ -908,7 +908,7 @@ public class AssetManageParentFragment extends BaseMenuFragment {
                                 AssetFilterModel assetFilterModel1 = null;
                                 for (int j = 0; j < assetFilterModels.size(); j++) {
                                     AssetFilterModel assetFilterModel2 = assetFilterModels.get(j);
-                                    if (assetFilterModel2.getFilterType() == 16) {
+                                    if (assetFilterModel2.getFilterType() == AssetFilterModel.SpinnerUseCompanyType) {
                                         assetFilterModel1 = assetFilterModel2;
                                     }
                                 }
@@ -972,7 +972,7 @@ public class AssetManageParentFragment extends BaseMenuFragment {
                         });
                         layoutItem.addView(layoutChooseTextView);
                         assetFilterModel.setValueTextView(textViewValue);
-                    } else if (assetFilterModel.getFilterType() == 21) {//地址类别
+                    } else if (assetFilterModel.getFilterType() == AssetFilterModel.SpinnerAddressTypeType) {//地址类别
                         TextView textViewValue = new TextView(mContext);
                         textViewValue.setText(assetFilterModel.getFilterDataValue());
                         LinearLayout layoutChooseTextView = FilterViewStyleUtils.setChooseTextViewStyle(mContext, textViewValue);
@@ -1004,7 +1004,7 @@ public class AssetManageParentFragment extends BaseMenuFragment {
                         });
                         layoutItem.addView(layoutChooseTextView);
                         assetFilterModel.setValueTextView(textViewValue);
-                    } else if (assetFilterModel.getFilterType() == 22) {//借用归还状态
+                    } else if (assetFilterModel.getFilterType() == AssetFilterModel.SpinnerAssetIsRevertType) {//借用归还状态
                         TextView textViewValue = new TextView(mContext);
                         textViewValue.setText(assetFilterModel.getFilterDataValue());
                         LinearLayout layoutChooseTextView = FilterViewStyleUtils.setChooseTextViewStyle(mContext, textViewValue);
@@ -1026,7 +1026,7 @@ public class AssetManageParentFragment extends BaseMenuFragment {
                         });
                         layoutItem.addView(layoutChooseTextView);
                         assetFilterModel.setValueTextView(textViewValue);
-                    } else if (assetFilterModel.getFilterType() == 25) {//资产维修状态
+                    } else if (assetFilterModel.getFilterType() == AssetFilterModel.SpinnerAssetRepairStateType) {//资产维修状态
                         TextView textViewValue = new TextView(mContext);
                         textViewValue.setText(assetFilterModel.getFilterDataValue());
                         LinearLayout layoutChooseTextView = FilterViewStyleUtils.setChooseTextViewStyle(mContext, textViewValue);
@@ -1045,7 +1045,7 @@ public class AssetManageParentFragment extends BaseMenuFragment {
                         });
                         layoutItem.addView(layoutChooseTextView);
                         assetFilterModel.setValueTextView(textViewValue);
-                    } else if (assetFilterModel.getFilterType() == 23) {//资产调拨状态
+                    } else if (assetFilterModel.getFilterType() == AssetFilterModel.SpinnerAssetTransferStateType) {//资产调拨状态
                         TextView textViewValue = new TextView(mContext);
                         textViewValue.setText(assetFilterModel.getFilterDataValue());
                         LinearLayout layoutChooseTextView = FilterViewStyleUtils.setChooseTextViewStyle(mContext, textViewValue);
@@ -1064,7 +1064,7 @@ public class AssetManageParentFragment extends BaseMenuFragment {
                         });
                         layoutItem.addView(layoutChooseTextView);
                         assetFilterModel.setValueTextView(textViewValue);
-                    } else if (assetFilterModel.getFilterType() == 24) {
+                    } else if (assetFilterModel.getFilterType() == AssetFilterModel.SpinnerAssetTransferDirectionType) {
                         TextView textViewValue = new TextView(mContext);
                         textViewValue.setText(assetFilterModel.getFilterDataValue());
                         LinearLayout layoutChooseTextView = FilterViewStyleUtils.setChooseTextViewStyle(mContext, textViewValue);
@@ -1076,7 +1076,7 @@ public class AssetManageParentFragment extends BaseMenuFragment {
                         });
                         layoutItem.addView(layoutChooseTextView);
                         assetFilterModel.setValueTextView(textViewValue);
-                    } else if (assetFilterModel.getFilterType() == 51) {//标签
+                    } else if (assetFilterModel.getFilterType() == AssetFilterModel.SpinnerTagsType) {//标签
                         TagFlowLayout assetLabelsFlowLayout = new TagFlowLayout(mContext);
                         TextView textViewValue = new TextView(mContext);
                         String tagValue = assetFilterModel.getFilterDataValue();
@@ -1122,9 +1122,9 @@ public class AssetManageParentFragment extends BaseMenuFragment {
                         layoutItem.addView(layoutChooseTextView);
                         assetFilterModel.setValueTextView(textViewValue);
                         assetFilterModel.setValueTagView(assetLabelsFlowLayout);
-                    } else if (assetFilterModel.getFilterType() == 26 || assetFilterModel.getFilterType() == 28 || assetFilterModel.getFilterType() == 30
-                            || assetFilterModel.getFilterType() == 32 || assetFilterModel.getFilterType() == 34 || assetFilterModel.getFilterType() == 36
-                            || assetFilterModel.getFilterType() == 38 || assetFilterModel.getFilterType() == 40 || assetFilterModel.getFilterType() == 42) {//开始日期
+                    } else if (assetFilterModel.getFilterType() == AssetFilterModel.DateBuyStartType || assetFilterModel.getFilterType() == AssetFilterModel.DateUsedStartType || assetFilterModel.getFilterType() == AssetFilterModel.DateReturnStartType
+                            || assetFilterModel.getFilterType() == AssetFilterModel.DateBorrowStartType || assetFilterModel.getFilterType() == AssetFilterModel.DateRevertStartType || assetFilterModel.getFilterType() == AssetFilterModel.DateTransferOutStartType
+                            || assetFilterModel.getFilterType() == AssetFilterModel.DateTransferInStartType || assetFilterModel.getFilterType() == AssetFilterModel.DateClearStartType || assetFilterModel.getFilterType() == AssetFilterModel.DateBusinessStartType) {//开始日期
                         // Date fields are plain TextViews, not EditTexts, so their value changes
                         // only through the dialog opened on click or through code that sets their
                         // text.
@@ -1142,15 +1142,15 @@ public class AssetManageParentFragment extends BaseMenuFragment {
                                     // 30 pairs with end 31. The loop finds that partner in the
                                     // same list so the start date cannot be set after the chosen
                                     // end date.
-                                    if ((assetFilterModel.getFilterType() == 26 && assetFilterModel2.getFilterType() == 27)
-                                            || (assetFilterModel.getFilterType() == 28 && assetFilterModel2.getFilterType() == 29)
-                                            || (assetFilterModel.getFilterType() == 30 && assetFilterModel2.getFilterType() == 31)
-                                            || (assetFilterModel.getFilterType() == 32 && assetFilterModel2.getFilterType() == 33)
-                                            || (assetFilterModel.getFilterType() == 34 && assetFilterModel2.getFilterType() == 35)
-                                            || (assetFilterModel.getFilterType() == 36 && assetFilterModel2.getFilterType() == 37)
-                                            || (assetFilterModel.getFilterType() == 38 && assetFilterModel2.getFilterType() == 39)
-                                            || (assetFilterModel.getFilterType() == 40 && assetFilterModel2.getFilterType() == 41)
-                                            || (assetFilterModel.getFilterType() == 42 && assetFilterModel2.getFilterType() == 43)) {
+                                    if ((assetFilterModel.getFilterType() == AssetFilterModel.DateBuyStartType && assetFilterModel2.getFilterType() == AssetFilterModel.DateBuyEndType)
+                                            || (assetFilterModel.getFilterType() == AssetFilterModel.DateUsedStartType && assetFilterModel2.getFilterType() == AssetFilterModel.DateUsedEndType)
+                                            || (assetFilterModel.getFilterType() == AssetFilterModel.DateReturnStartType && assetFilterModel2.getFilterType() == AssetFilterModel.DateReturnEndType)
+                                            || (assetFilterModel.getFilterType() == AssetFilterModel.DateBorrowStartType && assetFilterModel2.getFilterType() == AssetFilterModel.DateBorrowEndType)
+                                            || (assetFilterModel.getFilterType() == AssetFilterModel.DateRevertStartType && assetFilterModel2.getFilterType() == AssetFilterModel.DateRevertEndType)
+                                            || (assetFilterModel.getFilterType() == AssetFilterModel.DateTransferOutStartType && assetFilterModel2.getFilterType() == AssetFilterModel.DateTransferOutEndType)
+                                            || (assetFilterModel.getFilterType() == AssetFilterModel.DateTransferInStartType && assetFilterModel2.getFilterType() == AssetFilterModel.DateTransferInEndType)
+                                            || (assetFilterModel.getFilterType() == AssetFilterModel.DateClearStartType && assetFilterModel2.getFilterType() == AssetFilterModel.DateClearEndType)
+                                            || (assetFilterModel.getFilterType() == AssetFilterModel.DateBusinessStartType && assetFilterModel2.getFilterType() == AssetFilterModel.DateBusinessEndType)) {
                                         assetFilterModel1 = assetFilterModel2;
                                     }
                                 }
@@ -1189,9 +1189,9 @@ public class AssetManageParentFragment extends BaseMenuFragment {
 
                         layoutItem.addView(textViewValue);
                         assetFilterModel.setValueTextView(textViewValue);
-                    } else if (assetFilterModel.getFilterType() == 27 || assetFilterModel.getFilterType() == 29 || assetFilterModel.getFilterType() == 31
-                            || assetFilterModel.getFilterType() == 33 || assetFilterModel.getFilterType() == 35 || assetFilterModel.getFilterType() == 37
-                            || assetFilterModel.getFilterType() == 39 || assetFilterModel.getFilterType() == 41 || assetFilterModel.getFilterType() == 43) {//结束日期
+                    } else if (assetFilterModel.getFilterType() == AssetFilterModel.DateBuyEndType || assetFilterModel.getFilterType() == AssetFilterModel.DateUsedEndType || assetFilterModel.getFilterType() == AssetFilterModel.DateReturnEndType
+                            || assetFilterModel.getFilterType() == AssetFilterModel.DateBorrowEndType || assetFilterModel.getFilterType() == AssetFilterModel.DateRevertEndType || assetFilterModel.getFilterType() == AssetFilterModel.DateTransferOutEndType
+                            || assetFilterModel.getFilterType() == AssetFilterModel.DateTransferInEndType || assetFilterModel.getFilterType() == AssetFilterModel.DateClearEndType || assetFilterModel.getFilterType() == AssetFilterModel.DateBusinessEndType) {//结束日期
                         TextView textViewValue = new TextView(mContext);
                         textViewValue.setText(assetFilterModel.getFilterDataValue());
                         FilterViewStyleUtils.setDateTextViewStyle(mContext, textViewValue, 1);
@@ -1204,15 +1204,15 @@ public class AssetManageParentFragment extends BaseMenuFragment {
                                     // End-date types are the odd numbers 27 to 43, each paired
                                     // with the start type one lower, for example 31 with 30. This
                                     // keeps the end date from preceding the chosen start.
-                                    if ((assetFilterModel.getFilterType() == 27 && assetFilterModel2.getFilterType() == 26)
-                                            || (assetFilterModel.getFilterType() == 29 && assetFilterModel2.getFilterType() == 28)
-                                            || (assetFilterModel.getFilterType() == 31 && assetFilterModel2.getFilterType() == 30)
-                                            || (assetFilterModel.getFilterType() == 33 && assetFilterModel2.getFilterType() == 32)
-                                            || (assetFilterModel.getFilterType() == 35 && assetFilterModel2.getFilterType() == 34)
-                                            || (assetFilterModel.getFilterType() == 37 && assetFilterModel2.getFilterType() == 36)
-                                            || (assetFilterModel.getFilterType() == 39 && assetFilterModel2.getFilterType() == 38)
-                                            || (assetFilterModel.getFilterType() == 41 && assetFilterModel2.getFilterType() == 40)
-                                            || (assetFilterModel.getFilterType() == 43 && assetFilterModel2.getFilterType() == 42)) {
+                                    if ((assetFilterModel.getFilterType() == AssetFilterModel.DateBuyEndType && assetFilterModel2.getFilterType() == AssetFilterModel.DateBuyStartType)
+                                            || (assetFilterModel.getFilterType() == AssetFilterModel.DateUsedEndType && assetFilterModel2.getFilterType() == AssetFilterModel.DateUsedStartType)
+                                            || (assetFilterModel.getFilterType() == AssetFilterModel.DateReturnEndType && assetFilterModel2.getFilterType() == AssetFilterModel.DateReturnStartType)
+                                            || (assetFilterModel.getFilterType() == AssetFilterModel.DateBorrowEndType && assetFilterModel2.getFilterType() == AssetFilterModel.DateBorrowStartType)
+                                            || (assetFilterModel.getFilterType() == AssetFilterModel.DateRevertEndType && assetFilterModel2.getFilterType() == AssetFilterModel.DateRevertStartType)
+                                            || (assetFilterModel.getFilterType() == AssetFilterModel.DateTransferOutEndType && assetFilterModel2.getFilterType() == AssetFilterModel.DateTransferOutStartType)
+                                            || (assetFilterModel.getFilterType() == AssetFilterModel.DateTransferInEndType && assetFilterModel2.getFilterType() == AssetFilterModel.DateTransferInStartType)
+                                            || (assetFilterModel.getFilterType() == AssetFilterModel.DateClearEndType && assetFilterModel2.getFilterType() == AssetFilterModel.DateClearStartType)
+                                            || (assetFilterModel.getFilterType() == AssetFilterModel.DateBusinessEndType && assetFilterModel2.getFilterType() == AssetFilterModel.DateBusinessStartType)) {
                                         assetFilterModel1 = assetFilterModel2;
                                     }
                                 }
@@ -1383,7 +1383,7 @@ public class AssetManageParentFragment extends BaseMenuFragment {
                     // key the drawer was built from. This needs mCurrentFragmet to have been set
                     // by initOrderFilterView. The value view returned is the EditText made when
                     // that filter was laid out.
-                    AssetFilterModel assetFilterModel = getAssetFilter(mCurrentFragmet.getClass().getSimpleName(), 2);
+                    AssetFilterModel assetFilterModel = getAssetFilter(mCurrentFragmet.getClass().getSimpleName(), AssetFilterModel.EditTextAssetSNNoType);
                     if (assetFilterModel != null){
                         setBarcode(assetFilterModel.getValueTextView(), 100);
                     }
@@ -1393,7 +1393,7 @@ public class AssetManageParentFragment extends BaseMenuFragment {
                 break;
             case 101:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    AssetFilterModel assetFilterModel = getAssetFilter(mCurrentFragmet.getClass().getSimpleName(), 1);
+                    AssetFilterModel assetFilterModel = getAssetFilter(mCurrentFragmet.getClass().getSimpleName(), AssetFilterModel.EditTextAssetBarcodeType);
                     if (assetFilterModel != null){
                         setBarcode(assetFilterModel.getValueTextView(), 101);
                     }
@@ -1562,7 +1562,7 @@ public class AssetManageParentFragment extends BaseMenuFragment {
                 if (assetFilterModels != null) {
                     for (int i = 0; i < assetFilterModels.size(); i++) {
                         AssetFilterModel assetFilterModel = assetFilterModels.get(i);
-                        if (assetFilterModel.getFilterType() == 2) {
+                        if (assetFilterModel.getFilterType() == AssetFilterModel.EditTextAssetSNNoType) {
                             assetFilterModel.getValueTextView().setText(assetBarcode);
                         }
                     }
@@ -1574,7 +1574,7 @@ public class AssetManageParentFragment extends BaseMenuFragment {
                 if (assetFilterModels1 != null) {
                     for (int i = 0; i < assetFilterModels1.size(); i++) {
                         AssetFilterModel assetFilterModel = assetFilterModels1.get(i);
-                        if (assetFilterModel.getFilterType() == 1) {
+                        if (assetFilterModel.getFilterType() == AssetFilterModel.EditTextAssetBarcodeType) {
                             assetFilterModel.getValueTextView().setText(assetBarcode1);
                         }
                     }
@@ -1594,7 +1594,7 @@ public class AssetManageParentFragment extends BaseMenuFragment {
                         AssetFilterModel assetFilterModel = assetFilterModels2.get(i);
                         // There is no break, so the last type-15 filter wins. These lookups assume
                         // one filter per type in a list.
-                        if (assetFilterModel.getFilterType() == 15) {
+                        if (assetFilterModel.getFilterType() == AssetFilterModel.SpinnerAssetTypeType) {
                             assetFilterModel2 = assetFilterModel;
                         }
                     }
@@ -1648,7 +1648,7 @@ public class AssetManageParentFragment extends BaseMenuFragment {
                     AssetFilterModel assetFilterModel3 = null;
                     for (int i = 0; i < assetFilterModels3.size(); i++) {
                         AssetFilterModel assetFilterModel = assetFilterModels3.get(i);
-                        if (assetFilterModel.getFilterType() == 52) {
+                        if (assetFilterModel.getFilterType() == AssetFilterModel.SpinnerStandedSpecType) {
                             assetFilterModel3 = assetFilterModel;
                         }
                     }
@@ -1680,7 +1680,7 @@ public class AssetManageParentFragment extends BaseMenuFragment {
                     AssetFilterModel assetFilterModel4 = null;
                     for (int i = 0; i < assetFilterModels4.size(); i++) {
                         AssetFilterModel assetFilterModel = assetFilterModels4.get(i);
-                        if (assetFilterModel.getFilterType() == 17) {
+                        if (assetFilterModel.getFilterType() == AssetFilterModel.SpinnerOwnCompanyType) {
                             assetFilterModel4 = assetFilterModel;
                         }
                     }
@@ -1714,7 +1714,7 @@ public class AssetManageParentFragment extends BaseMenuFragment {
                     AssetFilterModel assetFilterModel5 = null;
                     for (int i = 0; i < assetFilterModels5.size(); i++) {
                         AssetFilterModel assetFilterModel = assetFilterModels5.get(i);
-                        if (assetFilterModel.getFilterType() == 18) {
+                        if (assetFilterModel.getFilterType() == AssetFilterModel.SpinnerTransferOutCompanyType) {
                             assetFilterModel5 = assetFilterModel;
                         }
                     }
@@ -1744,7 +1744,7 @@ public class AssetManageParentFragment extends BaseMenuFragment {
                     AssetFilterModel assetFilterModel6 = null;
                     for (int i = 0; i < assetFilterModels6.size(); i++) {
                         AssetFilterModel assetFilterModel = assetFilterModels6.get(i);
-                        if (assetFilterModel.getFilterType() == 19) {
+                        if (assetFilterModel.getFilterType() == AssetFilterModel.SpinnerTransferInCompanyType) {
                             assetFilterModel6 = assetFilterModel;
                         }
                     }
@@ -1777,7 +1777,7 @@ public class AssetManageParentFragment extends BaseMenuFragment {
                     AssetFilterModel assetFilterModel14 = null;
                     for (int i = 0; i < assetFilterModels14.size(); i++) {
                         AssetFilterModel assetFilterModel = assetFilterModels14.get(i);
-                        if (assetFilterModel.getFilterType() == 20) {
+                        if (assetFilterModel.getFilterType() == AssetFilterModel.SpinnerUseDepartmentType) {
                             assetFilterModel14 = assetFilterModel;
                         }
                     }
@@ -1832,7 +1832,7 @@ public class AssetManageParentFragment extends BaseMenuFragment {
                     AssetFilterModel assetFilterModel7 = null;
                     for (int i = 0; i < assetFilterModels7.size(); i++) {
                         AssetFilterModel assetFilterModel = assetFilterModels7.get(i);
-                        if (assetFilterModel.getFilterType() == 16) {
+                        if (assetFilterModel.getFilterType() == AssetFilterModel.SpinnerUseCompanyType) {
                             assetFilterModel7 = assetFilterModel;
                         }
                     }
@@ -1849,7 +1849,7 @@ public class AssetManageParentFragment extends BaseMenuFragment {
                             if (TextUtils.isEmpty(lastAssetBelongToCompanyId) || (!TextUtils.isEmpty(lastAssetBelongToCompanyId) && Long.parseLong(lastAssetBelongToCompanyId) != company.getId())) {
                                 for (int i = 0; i < assetFilterModels7.size(); i++) {
                                     AssetFilterModel assetFilterModel = assetFilterModels7.get(i);
-                                    if (assetFilterModel.getFilterType() == 20) {
+                                    if (assetFilterModel.getFilterType() == AssetFilterModel.SpinnerUseDepartmentType) {
                                         assetFilterModel.setFilterDataId("");
                                         assetFilterModel.setFilterDataValue("");
                                         assetFilterModel.setFilterCode("");
@@ -1872,7 +1872,7 @@ public class AssetManageParentFragment extends BaseMenuFragment {
                             // the company-scoped department chooser.
                             for (int i = 0; i < assetFilterModels7.size(); i++) {
                                 AssetFilterModel assetFilterModel = assetFilterModels7.get(i);
-                                if (assetFilterModel.getFilterType() == 20) {
+                                if (assetFilterModel.getFilterType() == AssetFilterModel.SpinnerUseDepartmentType) {
                                     assetFilterModel.setFilterDataId("");
                                     assetFilterModel.setFilterDataValue("");
                                     assetFilterModel.setFilterCode("");
@@ -1898,7 +1898,7 @@ public class AssetManageParentFragment extends BaseMenuFragment {
                     AssetFilterModel assetFilterModel8 = null;
                     for (int i = 0; i < assetFilterModels8.size(); i++) {
                         AssetFilterModel assetFilterModel = assetFilterModels8.get(i);
-                        if (assetFilterModel.getFilterType() == 20) {
+                        if (assetFilterModel.getFilterType() == AssetFilterModel.SpinnerUseDepartmentType) {
                             assetFilterModel8 = assetFilterModel;
                         }
                     }
@@ -1948,7 +1948,7 @@ public class AssetManageParentFragment extends BaseMenuFragment {
                     AssetFilterModel assetFilterModel9 = null;
                     for (int i = 0; i < assetFilterModels9.size(); i++) {
                         AssetFilterModel assetFilterModel = assetFilterModels9.get(i);
-                        if (assetFilterModel.getFilterType() == 21) {
+                        if (assetFilterModel.getFilterType() == AssetFilterModel.SpinnerAddressTypeType) {
                             assetFilterModel9 = assetFilterModel;
                         }
                     }
@@ -1993,7 +1993,7 @@ public class AssetManageParentFragment extends BaseMenuFragment {
                 if (assetFilterModels10 != null) {
                     for (int i = 0; i < assetFilterModels10.size(); i++) {
                         AssetFilterModel assetFilterModel = assetFilterModels10.get(i);
-                        if (assetFilterModel.getFilterType() == 51) {
+                        if (assetFilterModel.getFilterType() == AssetFilterModel.SpinnerTagsType) {
                             // The view is redrawn from the returned tags, but the model keeps only
                             // their names joined with ",". Colours are not stored, so a later
                             // rebuild from the value shows names only. Example: tags A and B are
@@ -2027,7 +2027,7 @@ public class AssetManageParentFragment extends BaseMenuFragment {
                     AssetFilterModel assetFilterModel11 = null;
                     for (int i = 0; i < assetFilterModels11.size(); i++) {
                         AssetFilterModel assetFilterModel = assetFilterModels11.get(i);
-                        if (assetFilterModel.getFilterType() == 22) {
+                        if (assetFilterModel.getFilterType() == AssetFilterModel.SpinnerAssetIsRevertType) {
                             assetFilterModel11 = assetFilterModel;
                         }
                     }
@@ -2058,7 +2058,7 @@ public class AssetManageParentFragment extends BaseMenuFragment {
                     AssetFilterModel assetFilterModel12 = null;
                     for (int i = 0; i < assetFilterModels12.size(); i++) {
                         AssetFilterModel assetFilterModel = assetFilterModels12.get(i);
-                        if (assetFilterModel.getFilterType() == 25) {
+                        if (assetFilterModel.getFilterType() == AssetFilterModel.SpinnerAssetRepairStateType) {
                             assetFilterModel12 = assetFilterModel;
                         }
                     }
@@ -2087,7 +2087,7 @@ public class AssetManageParentFragment extends BaseMenuFragment {
                     AssetFilterModel assetFilterModel13 = null;
                     for (int i = 0; i < assetFilterModels13.size(); i++) {
                         AssetFilterModel assetFilterModel = assetFilterModels13.get(i);
-                        if (assetFilterModel.getFilterType() == 23) {
+                        if (assetFilterModel.getFilterType() == AssetFilterModel.SpinnerAssetTransferStateType) {
                             assetFilterModel13 = assetFilterModel;
                         }
                     }

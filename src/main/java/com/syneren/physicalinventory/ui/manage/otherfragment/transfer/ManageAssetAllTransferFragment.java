@@ -34,6 +34,7 @@ import com.syneren.physicalinventory.http.OkHttp3MyResultCallback;
 import com.syneren.physicalinventory.model.NewOrganBaseResponse;
 import com.syneren.physicalinventory.model.TransferAssetOrder;
 import com.syneren.physicalinventory.model.eventbus.UpdateListEntity;
+import com.syneren.physicalinventory.model.filter.assetfilter.AssetFilterModel;
 import com.syneren.physicalinventory.ui.adapter.assetmanage.NewManageAssetTransferAllRvAdapter;
 import com.syneren.physicalinventory.ui.dialog.DialogPublic;
 import com.syneren.physicalinventory.ui.manage.AssetManageFragment;
@@ -347,90 +348,90 @@ public class ManageAssetAllTransferFragment extends BaseAssetManageFragment {
         // Selection filters use the id and text filters use the value; an empty entry becomes ""
         // and is left out of the query.
         String transferStatus;
-        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(), 23).getFilterDataId())) {
+        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(), AssetFilterModel.SpinnerAssetTransferStateType).getFilterDataId())) {
             transferStatus = "";
         } else {
-            transferStatus = assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(), 23).getFilterDataId();
+            transferStatus = assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(), AssetFilterModel.SpinnerAssetTransferStateType).getFilterDataId();
         }
         String barcode;
-        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(), 1).getFilterDataValue())) {
+        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetBarcodeType).getFilterDataValue())) {
             barcode = "";
         } else {
-            barcode = assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(), 1).getFilterDataValue();
+            barcode = assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetBarcodeType).getFilterDataValue();
         }
         String assetName;
-        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(), 3).getFilterDataValue())) {
+        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetNameType).getFilterDataValue())) {
             assetName = "";
         } else {
-            assetName = assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(), 3).getFilterDataValue();
+            assetName = assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetNameType).getFilterDataValue();
         }
         String sn;
-        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(), 2).getFilterDataValue())) {
+        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetSNNoType).getFilterDataValue())) {
             sn = "";
         } else {
-            sn = assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(), 2).getFilterDataValue();
+            sn = assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(), AssetFilterModel.EditTextAssetSNNoType).getFilterDataValue();
         }
         String serialNo;
-        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(), 5).getFilterDataValue())) {
+        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(), AssetFilterModel.EditTextOrderNoType).getFilterDataValue())) {
             serialNo = "";
         } else {
-            serialNo = assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(), 5).getFilterDataValue();
+            serialNo = assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(), AssetFilterModel.EditTextOrderNoType).getFilterDataValue();
         }
         String outSupervisor;
-        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(), 7).getFilterDataValue())) {
+        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(), AssetFilterModel.EditTextTransferOutPeopleType).getFilterDataValue())) {
             outSupervisor = "";
         } else {
-            outSupervisor = assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(), 7).getFilterDataValue();
+            outSupervisor = assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(), AssetFilterModel.EditTextTransferOutPeopleType).getFilterDataValue();
         }
         String outUseCompanyId;
-        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(), 18).getFilterDataId())) {
+        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(), AssetFilterModel.SpinnerTransferOutCompanyType).getFilterDataId())) {
             outUseCompanyId = "";
         } else {
-            outUseCompanyId = assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(), 18).getFilterDataId();
+            outUseCompanyId = assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(), AssetFilterModel.SpinnerTransferOutCompanyType).getFilterDataId();
         }
         String outDateStart;
-        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(), 36).getFilterDataValue())) {
+        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(), AssetFilterModel.DateTransferOutStartType).getFilterDataValue())) {
             outDateStart = "";
         } else {
-            outDateStart = assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(), 36).getFilterDataValue();
+            outDateStart = assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(), AssetFilterModel.DateTransferOutStartType).getFilterDataValue();
         }
         String outDateEnd;
-        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(), 37).getFilterDataValue())) {
+        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(), AssetFilterModel.DateTransferOutEndType).getFilterDataValue())) {
             outDateEnd = "";
         } else {
-            outDateEnd = assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(), 37).getFilterDataValue();
+            outDateEnd = assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(), AssetFilterModel.DateTransferOutEndType).getFilterDataValue();
         }
         String inSupervisor;
-        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(), 8).getFilterDataValue())) {
+        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(), AssetFilterModel.EditTextTransferInPeopleType).getFilterDataValue())) {
             inSupervisor = "";
         } else {
-            inSupervisor = assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(), 8).getFilterDataValue();
+            inSupervisor = assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(), AssetFilterModel.EditTextTransferInPeopleType).getFilterDataValue();
         }
         String inUseCompanyId;
-        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(), 19).getFilterDataId())) {
+        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(), AssetFilterModel.SpinnerTransferInCompanyType).getFilterDataId())) {
             inUseCompanyId = "";
         } else {
-            inUseCompanyId = assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(), 19).getFilterDataId();
+            inUseCompanyId = assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(), AssetFilterModel.SpinnerTransferInCompanyType).getFilterDataId();
         }
         String inDateStart;
-        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(), 38).getFilterDataValue())) {
+        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(), AssetFilterModel.DateTransferInStartType).getFilterDataValue())) {
             inDateStart = "";
         } else {
-            inDateStart = assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(), 38).getFilterDataValue();
+            inDateStart = assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(), AssetFilterModel.DateTransferInStartType).getFilterDataValue();
         }
         String inDateEnd;
-        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(), 39).getFilterDataValue())) {
+        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(), AssetFilterModel.DateTransferInEndType).getFilterDataValue())) {
             inDateEnd = "";
         } else {
-            inDateEnd = assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(), 39).getFilterDataValue();
+            inDateEnd = assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(), AssetFilterModel.DateTransferInEndType).getFilterDataValue();
         }
         String orderBy;
-        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(), 12).getFilterDataId())){
+        if (TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(), AssetFilterModel.SpinnerAssetCompareType).getFilterDataId())){
             // Without a chosen ordering, the first entry of R.array.transferValue is used, so
             // orderBy is never empty.
             orderBy = getResources().getStringArray(R.array.transferValue)[0];
         }else {
-            orderBy = assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(), 12).getFilterDataId();
+            orderBy = assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(), AssetFilterModel.SpinnerAssetCompareType).getFilterDataId();
         }
 
         String requestUrl;

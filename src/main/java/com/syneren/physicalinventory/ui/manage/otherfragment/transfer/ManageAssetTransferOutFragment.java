@@ -34,6 +34,7 @@ import com.syneren.physicalinventory.http.OkHttp3MyResultCallback;
 import com.syneren.physicalinventory.model.NewOrganBaseResponse;
 import com.syneren.physicalinventory.model.TransferAssetOrder;
 import com.syneren.physicalinventory.model.eventbus.UpdateListEntity;
+import com.syneren.physicalinventory.model.filter.assetfilter.AssetFilterModel;
 import com.syneren.physicalinventory.ui.adapter.assetmanage.NewManageAssetTransferOutRvAdapter;
 import com.syneren.physicalinventory.ui.dialog.DialogPublic;
 import com.syneren.physicalinventory.ui.manage.AssetManageFragment;
@@ -294,97 +295,97 @@ public class ManageAssetTransferOutFragment extends BaseAssetManageFragment {
         // organization and sort filters read the id. Text and date filters read the displayed
         // value. An empty filter leaves its parameter out of the URL.
         if (!TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(),
-                23).getFilterDataId())) {
+                AssetFilterModel.SpinnerAssetTransferStateType).getFilterDataId())) {
             transferStatsu = assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(),
-                    23).getFilterDataId();
+                    AssetFilterModel.SpinnerAssetTransferStateType).getFilterDataId();
         }
         String BarCode = "";
         if (!TextUtils.isEmpty(assetManageParentFragment.
                 getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(),
-                        1).getFilterDataValue())) {
+                        AssetFilterModel.EditTextAssetBarcodeType).getFilterDataValue())) {
             BarCode = assetManageParentFragment.
                     getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(),
-                            1).getFilterDataValue();
+                            AssetFilterModel.EditTextAssetBarcodeType).getFilterDataValue();
         }
         String ItemName = "";
         if (!TextUtils.isEmpty(assetManageParentFragment.
                 getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(),
-                        3).getFilterDataValue())) {
+                        AssetFilterModel.EditTextAssetNameType).getFilterDataValue())) {
             ItemName = assetManageParentFragment.
                     getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(),
-                            3).getFilterDataValue();
+                            AssetFilterModel.EditTextAssetNameType).getFilterDataValue();
         }
         String orderSN = "";
         if (!TextUtils.isEmpty(assetManageParentFragment.
                 getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(),
-                        2).getFilterDataValue())) {
+                        AssetFilterModel.EditTextAssetSNNoType).getFilterDataValue())) {
             orderSN = assetManageParentFragment.
                     getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(),
-                            2).getFilterDataValue();
+                            AssetFilterModel.EditTextAssetSNNoType).getFilterDataValue();
         }
         String serialNo = "";
         if (!TextUtils.isEmpty(assetManageParentFragment.
                 getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(),
-                        5).getFilterDataValue())) {
+                        AssetFilterModel.EditTextOrderNoType).getFilterDataValue())) {
             serialNo = assetManageParentFragment.
                     getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(),
-                            5).getFilterDataValue();
+                            AssetFilterModel.EditTextOrderNoType).getFilterDataValue();
         }
         String outHandleUser = "";
         if (!TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(),
-                7).getFilterDataValue())) {
+                AssetFilterModel.EditTextTransferOutPeopleType).getFilterDataValue())) {
             outHandleUser = assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(),
-                    7).getFilterDataValue();
+                    AssetFilterModel.EditTextTransferOutPeopleType).getFilterDataValue();
         }
         String outOrgan = "";
         if (!TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(),
-                18).getFilterDataId())) {
+                AssetFilterModel.SpinnerTransferOutCompanyType).getFilterDataId())) {
             outOrgan = assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(),
-                    18).getFilterDataId();
+                    AssetFilterModel.SpinnerTransferOutCompanyType).getFilterDataId();
         }
         String OutDateStart = "";
         if (!TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(),
-                36).getFilterDataValue())) {
+                AssetFilterModel.DateTransferOutStartType).getFilterDataValue())) {
             OutDateStart = assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(),
-                    36).getFilterDataValue();
+                    AssetFilterModel.DateTransferOutStartType).getFilterDataValue();
         }
         String OutDateEnd = "";
         if (!TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(),
-                37).getFilterDataValue())) {
+                AssetFilterModel.DateTransferOutEndType).getFilterDataValue())) {
             OutDateEnd = assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(),
-                    37).getFilterDataValue();
+                    AssetFilterModel.DateTransferOutEndType).getFilterDataValue();
         }
         String inHandleUser = "";
         if (!TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(),
-                8).getFilterDataValue())) {
+                AssetFilterModel.EditTextTransferInPeopleType).getFilterDataValue())) {
             inHandleUser = assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(),
-                    8).getFilterDataValue();
+                    AssetFilterModel.EditTextTransferInPeopleType).getFilterDataValue();
         }
         String intOrgan = "";
         if (!TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(),
-                19).getFilterDataId())) {
+                AssetFilterModel.SpinnerTransferInCompanyType).getFilterDataId())) {
             intOrgan = assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(),
-                    19).getFilterDataId();
+                    AssetFilterModel.SpinnerTransferInCompanyType).getFilterDataId();
         }
         String InDateStart = "";
         if (!TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(),
-                38).getFilterDataValue())) {
+                AssetFilterModel.DateTransferInStartType).getFilterDataValue())) {
             InDateStart = assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(),
-                    38).getFilterDataValue();
+                    AssetFilterModel.DateTransferInStartType).getFilterDataValue();
         }
         String InDateEnd = "";
         if (!TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(),
-                39).getFilterDataValue())) {
+                AssetFilterModel.DateTransferInEndType).getFilterDataValue())) {
             InDateEnd = assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(),
-                    39).getFilterDataValue();
+                    AssetFilterModel.DateTransferInEndType).getFilterDataValue();
         }
         // Sorting defaults to the first entry of R.array.transferValue when no sort filter is
         // chosen.
         String orderValue = getResources().getStringArray(R.array.transferValue)[0];
         if (!TextUtils.isEmpty(assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(),
-                12).getFilterDataId())) {
+                AssetFilterModel.SpinnerAssetCompareType).getFilterDataId())) {
             orderValue = assetManageParentFragment.getAssetFilter(ManageAssetTransferFragment.class.getSimpleName(),
-                    12).getFilterDataId();
+                    AssetFilterModel.SpinnerAssetCompareType).getFilterDataId();
         }
         String msg = "";
         if (SharedPreferencesUtil.getIsQuickExperience(mContext)) {
