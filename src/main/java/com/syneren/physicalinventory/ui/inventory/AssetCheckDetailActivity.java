@@ -1949,7 +1949,7 @@ public class AssetCheckDetailActivity extends SwipeBackActivity implements View.
             intent.putExtra("AssetCheckOrderFilterSelected", depFilter);
         }
         intent.putExtra("NormalOrRfidCheckType", 0);
-        intent.putExtra("AssetCheckOrderFilterTypeId", 2);
+        intent.putExtra("AssetCheckOrderFilterTypeId", AssetCheckFilter.USE_DEPARTMENT_TYPE);
         startActivityForResult(intent, 30003);
     }
 
@@ -2030,7 +2030,7 @@ public class AssetCheckDetailActivity extends SwipeBackActivity implements View.
                     intent.putExtra("AssetCheckOrderFilterSelected", typeFilter);
                 }
                 intent.putExtra("NormalOrRfidCheckType", 0);
-                intent.putExtra("AssetCheckOrderFilterTypeId", 4);
+                intent.putExtra("AssetCheckOrderFilterTypeId", AssetCheckFilter.ASSET_TYPE_TYPE);
                 startActivityForResult(intent, 30004);
                 break;
             case R.id.tvUseDep:
@@ -2064,7 +2064,7 @@ public class AssetCheckDetailActivity extends SwipeBackActivity implements View.
                     intent.putExtra("AssetCheckOrderFilterSelected", manageDepartFilter);
                 }
                 intent.putExtra("NormalOrRfidCheckType", 0);
-                intent.putExtra("AssetCheckOrderFilterTypeId", 1);
+                intent.putExtra("AssetCheckOrderFilterTypeId", AssetCheckFilter.USE_COMPANY_TYPE);
                 startActivityForResult(intent, 30002);
                 break;
             case R.id.tvAssetState:
@@ -2083,7 +2083,7 @@ public class AssetCheckDetailActivity extends SwipeBackActivity implements View.
                     intent.putExtra("AssetCheckOrderFilterSelected", ownCompanyFilter);
                 }
                 intent.putExtra("NormalOrRfidCheckType", 0);
-                intent.putExtra("AssetCheckOrderFilterTypeId", 3);
+                intent.putExtra("AssetCheckOrderFilterTypeId", AssetCheckFilter.OWN_COMPANY_TYPE);
                 startActivityForResult(intent, 30001);
                 break;
             case R.id.tvArea://区域
@@ -2102,7 +2102,7 @@ public class AssetCheckDetailActivity extends SwipeBackActivity implements View.
                     intent.putExtra("AssetCheckOrderFilterSelected", signFilter);
                 }
                 intent.putExtra("NormalOrRfidCheckType", 0);
-                intent.putExtra("AssetCheckOrderFilterTypeId", 6);
+                intent.putExtra("AssetCheckOrderFilterTypeId", AssetCheckFilter.MARK_TYPE);
                 startActivityForResult(intent, 30007);
                 break;
             case R.id.imgScanBarcode:

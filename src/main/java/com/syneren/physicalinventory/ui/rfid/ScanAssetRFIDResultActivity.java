@@ -1334,7 +1334,7 @@ public class ScanAssetRFIDResultActivity extends SwipeBackActivity implements Vi
                         intent.putExtra("AssetCheckOrderFilterSelected", manageDepartFilter);
                     }
                     intent.putExtra("NormalOrRfidCheckType", 1);
-                    intent.putExtra("AssetCheckOrderFilterTypeId", 1);
+                    intent.putExtra("AssetCheckOrderFilterTypeId", AssetCheckFilter.USE_COMPANY_TYPE);
                     startActivityForResult(intent, 30002);
                 }
                 break;
@@ -1358,7 +1358,7 @@ public class ScanAssetRFIDResultActivity extends SwipeBackActivity implements Vi
                                 intent.putExtra("AssetCheckOrderFilterSelected", depFilter);
                             }
                             intent.putExtra("NormalOrRfidCheckType", 1);
-                            intent.putExtra("AssetCheckOrderFilterTypeId", 2);
+                            intent.putExtra("AssetCheckOrderFilterTypeId", AssetCheckFilter.USE_DEPARTMENT_TYPE);
                             startActivityForResult(intent, 30003);
                         }
                     });
@@ -1384,7 +1384,7 @@ public class ScanAssetRFIDResultActivity extends SwipeBackActivity implements Vi
                         intent.putExtra("AssetCheckOrderFilterSelected", depFilter);
                     }
                     intent.putExtra("NormalOrRfidCheckType", 1);
-                    intent.putExtra("AssetCheckOrderFilterTypeId", 2);
+                    intent.putExtra("AssetCheckOrderFilterTypeId", AssetCheckFilter.USE_DEPARTMENT_TYPE);
                     startActivityForResult(intent, 30003);
                 }
                 break;
@@ -1395,7 +1395,7 @@ public class ScanAssetRFIDResultActivity extends SwipeBackActivity implements Vi
                         intent.putExtra("AssetCheckOrderFilterSelected", ownCompanyFilter);
                     }
                     intent.putExtra("NormalOrRfidCheckType", 1);
-                    intent.putExtra("AssetCheckOrderFilterTypeId", 3);
+                    intent.putExtra("AssetCheckOrderFilterTypeId", AssetCheckFilter.OWN_COMPANY_TYPE);
                     startActivityForResult(intent, 30001);
                 }
                 break;
@@ -1406,7 +1406,7 @@ public class ScanAssetRFIDResultActivity extends SwipeBackActivity implements Vi
                         intent.putExtra("AssetCheckOrderFilterSelected", typeFilter);
                     }
                     intent.putExtra("NormalOrRfidCheckType", 1);
-                    intent.putExtra("AssetCheckOrderFilterTypeId", 4);
+                    intent.putExtra("AssetCheckOrderFilterTypeId", AssetCheckFilter.ASSET_TYPE_TYPE);
                     startActivityForResult(intent, 30004);
                 }
                 break;
@@ -1416,7 +1416,7 @@ public class ScanAssetRFIDResultActivity extends SwipeBackActivity implements Vi
                     intent.putExtra("AssetCheckOrderFilterSelected", signFilter);
                 }
                 intent.putExtra("NormalOrRfidCheckType", 1);
-                intent.putExtra("AssetCheckOrderFilterTypeId", 6);
+                intent.putExtra("AssetCheckOrderFilterTypeId", AssetCheckFilter.MARK_TYPE);
                 startActivityForResult(intent, 30007);
                 break;
             }

@@ -113,7 +113,7 @@ public class ChooseAssetCheckOrderFilterActivity extends SwipeBackActivity imple
         int normalOrRfidCheckType = getIntent().getIntExtra("NormalOrRfidCheckType", 0);
         // Only type 2 is split by check type: 0 reads FilterTypeId 1 and 1 reads FilterTypeId 2.
         // Any other value keeps the empty list from the field initializer.
-        if (assetCheckOrderFilterTypeId == 2) {
+        if (assetCheckOrderFilterTypeId == AssetCheckFilter.USE_DEPARTMENT_TYPE) {
             if (normalOrRfidCheckType == 0) {
                 assetCheckOrderFilters = assetCheckFilterDao.queryBuilder().where(AssetCheckFilterDao.Properties.TypeId.eq(assetCheckOrderFilterTypeId),
                         AssetCheckFilterDao.Properties.FilterTypeId.eq(AssetCheckFilter.FILTERED_DATA_ASSETCHECK_TYPE)).build().list();
