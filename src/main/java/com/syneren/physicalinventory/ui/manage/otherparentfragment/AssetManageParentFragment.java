@@ -1130,7 +1130,7 @@ public class AssetManageParentFragment extends BaseMenuFragment {
                         // text.
                         TextView textViewValue = new TextView(mContext);
                         textViewValue.setText(assetFilterModel.getFilterDataValue());
-                        FilterViewStyleUtils.setDateTextViewStyle(mContext, textViewValue, 0);
+                        FilterViewStyleUtils.setDateTextViewStyle(mContext, textViewValue, FilterViewStyleUtils.START_DATE_TYPE);
                         textViewValue.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -1194,7 +1194,7 @@ public class AssetManageParentFragment extends BaseMenuFragment {
                             || assetFilterModel.getFilterType() == AssetFilterModel.DateTransferInEndType || assetFilterModel.getFilterType() == AssetFilterModel.DateClearEndType || assetFilterModel.getFilterType() == AssetFilterModel.DateBusinessEndType) {//结束日期
                         TextView textViewValue = new TextView(mContext);
                         textViewValue.setText(assetFilterModel.getFilterDataValue());
-                        FilterViewStyleUtils.setDateTextViewStyle(mContext, textViewValue, 1);
+                        FilterViewStyleUtils.setDateTextViewStyle(mContext, textViewValue, FilterViewStyleUtils.END_DATE_TYPE);
                         textViewValue.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
