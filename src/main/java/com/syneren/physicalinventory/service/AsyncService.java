@@ -65,7 +65,7 @@ public class AsyncService extends IntentService {
         {
             // Only APN type 1 uploads at once. Types 2, 3 and 4 ask the user first through the
             // dialog, and any other type only logs and waits for the next round.
-            if (NetUtils.getAPNType(this.getApplicationContext()) == 2) {
+            if (NetUtils.getAPNType(this.getApplicationContext()) == NetUtils.MOBILE_2G) {
                 L.e(getApplicationContext().getString(R.string.not_wifi_continue));
                 long nohavepicUploadAssetCount = checkUnPicDataCount();
                 if(nohavepicUploadAssetCount > 0 ){
@@ -73,7 +73,7 @@ public class AsyncService extends IntentService {
                     // tip whether upload
                     mHandler.sendEmptyMessage(1);
                 }
-            } else if (NetUtils.getAPNType(this.getApplicationContext()) == 1) {
+            } else if (NetUtils.getAPNType(this.getApplicationContext()) == NetUtils.WIFI) {
                 L.e(getApplicationContext().getString(R.string.wifi_continue));
                 long nohavepicUploadAssetCount = checkUnPicDataCount();
                 if(nohavepicUploadAssetCount > 0 ){
@@ -81,7 +81,7 @@ public class AsyncService extends IntentService {
                     isRunning = false;
                     uploadAssetCheckPicToOss();
                 }
-            } else if (NetUtils.getAPNType(this.getApplicationContext()) == 3) {
+            } else if (NetUtils.getAPNType(this.getApplicationContext()) == NetUtils.MOBILE_3G) {
                 L.e(getApplicationContext().getString(R.string.not_wifi_continue));
                 long nohavepicUploadAssetCount = checkUnPicDataCount();
                 if(nohavepicUploadAssetCount > 0 ){
@@ -89,7 +89,7 @@ public class AsyncService extends IntentService {
                     // tip whether upload
                     mHandler.sendEmptyMessage(1);
                 }
-            } else if (NetUtils.getAPNType(this.getApplicationContext()) == 4) {
+            } else if (NetUtils.getAPNType(this.getApplicationContext()) == NetUtils.MOBILE_4G) {
                 L.e(getApplicationContext().getString(R.string.not_wifi_continue));
                 long nohavepicUploadAssetCount = checkUnPicDataCount();
                 if(nohavepicUploadAssetCount > 0 ){
