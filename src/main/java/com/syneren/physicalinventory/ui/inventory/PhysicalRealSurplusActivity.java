@@ -319,7 +319,7 @@ public class PhysicalRealSurplusActivity extends SwipeBackActivity implements Vi
         showDialog();
         // requiredKeys stays the empty list until this callback arrives. A save before then runs
         // the required-field check against that empty list.
-        EncodeCustomFieldUtils.getUserDefined(mContext, "ec2826ca-08ac-4eba-a629-ac2ce7b4f2a5", "ec2826ca-08ac-4eba-a629-ac2ce7b4f2a5", 1, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
+        EncodeCustomFieldUtils.getUserDefined(mContext, "ec2826ca-08ac-4eba-a629-ac2ce7b4f2a5", "ec2826ca-08ac-4eba-a629-ac2ce7b4f2a5", EncodeCustomFieldUtils.REQUIRED_NO_DEFAULT_FIELD, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
             @Override
             public void onSuccess() {
                 requiredKeys = EncodeCustomFieldUtils.customFields;

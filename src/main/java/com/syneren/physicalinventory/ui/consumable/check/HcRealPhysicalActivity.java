@@ -204,7 +204,7 @@ public class HcRealPhysicalActivity extends SwipeBackActivity implements View.On
         /**
          * 获取必填字段参数
          */
-        EncodeCustomFieldUtils.getUserDefined(mContext, "10022094-3cc9-48e4-88b9-cb981e08257b", "10022094-3cc9-48e4-88b9-cb981e08257b", 1, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
+        EncodeCustomFieldUtils.getUserDefined(mContext, "10022094-3cc9-48e4-88b9-cb981e08257b", "10022094-3cc9-48e4-88b9-cb981e08257b", EncodeCustomFieldUtils.REQUIRED_NO_DEFAULT_FIELD, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
             @Override
             public void onSuccess() {
                 requiredKeys = EncodeCustomFieldUtils.customFields;

@@ -565,7 +565,7 @@ public class EditHcManageInStorageActivity extends BaseHcManageInStorageActivity
 
     private void loadRequiredKeys() {
         EncodeCustomFieldUtils.getUserDefined(mContext, "c9865aa9-93fe-4121-83d1-479f6c656503",
-                "c9865aa9-93fe-4121-83d1-479f6c656503", 1,
+                "c9865aa9-93fe-4121-83d1-479f6c656503", EncodeCustomFieldUtils.REQUIRED_NO_DEFAULT_FIELD,
                 new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
                     @Override
                     public void onSuccess() {

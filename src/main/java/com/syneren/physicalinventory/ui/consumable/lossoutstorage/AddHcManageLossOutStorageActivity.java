@@ -430,7 +430,7 @@ public class AddHcManageLossOutStorageActivity extends BaseHcManageLossOutStorag
     private void loadRequiredKeys() {
         EncodeCustomFieldUtils.getUserDefined(mContext,
                 "03deb610-bf37-42a6-9443-0a93a0872051",
-                "03deb610-bf37-42a6-9443-0a93a0872051", 1, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
+                "03deb610-bf37-42a6-9443-0a93a0872051", EncodeCustomFieldUtils.REQUIRED_NO_DEFAULT_FIELD, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
 
                     @Override
                     public void onSuccess() {

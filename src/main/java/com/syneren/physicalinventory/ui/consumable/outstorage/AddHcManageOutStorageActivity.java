@@ -781,7 +781,7 @@ public class AddHcManageOutStorageActivity extends BaseHcManageOutStorageActivit
     }
 
     private void loadRequiredKeys() {
-        EncodeCustomFieldUtils.getUserDefined(mContext, "214ff2e3-e863-4ded-a876-6fe249c7e833", "214ff2e3-e863-4ded-a876-6fe249c7e833", 1, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
+        EncodeCustomFieldUtils.getUserDefined(mContext, "214ff2e3-e863-4ded-a876-6fe249c7e833", "214ff2e3-e863-4ded-a876-6fe249c7e833", EncodeCustomFieldUtils.REQUIRED_NO_DEFAULT_FIELD, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
             @Override
             public void onSuccess() {
                 requiredKeys = EncodeCustomFieldUtils.customFields;

@@ -409,7 +409,7 @@ public class AddHcManageSurplusInInStorageActivity extends BaseHcManageInStorage
     }
 
     private void loadRequiredKeys() {
-        EncodeCustomFieldUtils.getUserDefined(mContext, "0aedab0f-1cac-40d8-87c9-b5fa3be8627d", "0aedab0f-1cac-40d8-87c9-b5fa3be8627d", 1, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
+        EncodeCustomFieldUtils.getUserDefined(mContext, "0aedab0f-1cac-40d8-87c9-b5fa3be8627d", "0aedab0f-1cac-40d8-87c9-b5fa3be8627d", EncodeCustomFieldUtils.REQUIRED_NO_DEFAULT_FIELD, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
             @Override
             public void onSuccess() {
                 // This is filled asynchronously. Until it runs, a submit requests the definitions

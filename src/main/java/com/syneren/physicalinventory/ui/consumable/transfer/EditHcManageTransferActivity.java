@@ -446,7 +446,7 @@ public class EditHcManageTransferActivity extends BaseHcManageTransferActivity i
     }
 
     private void loadRequiredKeys() {
-        EncodeCustomFieldUtils.getUserDefined(mContext, "5421f69b-25fb-4074-9d3a-6f48a2ab3946", "5421f69b-25fb-4074-9d3a-6f48a2ab3946", 1, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
+        EncodeCustomFieldUtils.getUserDefined(mContext, "5421f69b-25fb-4074-9d3a-6f48a2ab3946", "5421f69b-25fb-4074-9d3a-6f48a2ab3946", EncodeCustomFieldUtils.REQUIRED_NO_DEFAULT_FIELD, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
             @Override
             public void onSuccess() {
                 // Until this callback fires, a submit requests the definitions again and sends

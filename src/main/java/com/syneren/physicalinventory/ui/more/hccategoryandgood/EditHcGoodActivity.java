@@ -177,7 +177,7 @@ public class EditHcGoodActivity extends SwipeBackActivity implements View.OnClic
         initView();
         // Loads the custom-field definitions for this form id. requiredKeys is replaced only when
         // the load succeeds.
-        EncodeCustomFieldUtils.getUserDefined(mContext, "10022094-3cc9-48e4-88b9-cb981e08257b", "10022094-3cc9-48e4-88b9-cb981e08257b", 1,
+        EncodeCustomFieldUtils.getUserDefined(mContext, "10022094-3cc9-48e4-88b9-cb981e08257b", "10022094-3cc9-48e4-88b9-cb981e08257b", EncodeCustomFieldUtils.REQUIRED_NO_DEFAULT_FIELD,
                 new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
                     @Override
                     public void onSuccess() {

@@ -105,7 +105,7 @@ public class AddAssetBorrowSendContentFragment extends BaseAddAssetBorrowApplyFr
         // The same form id literal is used again when opening the custom field editor and in
         // submit(), so all three must match. Until onSuccess runs, requiredKeys stays the empty
         // list it started as.
-        EncodeCustomFieldUtils.getUserDefined(mContext, "b64e5d68-3f08-4a91-b7a6-ab36e6807b41", "b64e5d68-3f08-4a91-b7a6-ab36e6807b41", 1, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
+        EncodeCustomFieldUtils.getUserDefined(mContext, "b64e5d68-3f08-4a91-b7a6-ab36e6807b41", "b64e5d68-3f08-4a91-b7a6-ab36e6807b41", EncodeCustomFieldUtils.REQUIRED_NO_DEFAULT_FIELD, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
             @Override
             public void onSuccess() {
                 // This keeps the utility's list reference, not a copy.

@@ -99,7 +99,7 @@ public class AddUnAssetBorrowSendContentFragment extends BaseAddUnAssetBorrowApp
         // The field definitions arrive through a callback. Until onSuccess runs, requiredKeys
         // stays the empty list set at construction. Afterwards it refers to the same list object
         // as EncodeCustomFieldUtils.customFields.
-        EncodeCustomFieldUtils.getUserDefined(mContext, "b64e5d68-3f08-4a91-b7a6-ab36e6807b41", "b64e5d68-3f08-4a91-b7a6-ab36e6807b41", 1, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
+        EncodeCustomFieldUtils.getUserDefined(mContext, "b64e5d68-3f08-4a91-b7a6-ab36e6807b41", "b64e5d68-3f08-4a91-b7a6-ab36e6807b41", EncodeCustomFieldUtils.REQUIRED_NO_DEFAULT_FIELD, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
 
             @Override
             public void onSuccess() {

@@ -141,7 +141,7 @@ public class EditAssetBorrowSendContentFragment extends BaseEditAssetBorrowApply
         // The same form id is used in onClick and submit. requiredKeys stays an empty list until
         // onSuccess runs, so submit checks against whatever is loaded at call time.
         EncodeCustomFieldUtils.getUserDefined(mContext, "b64e5d68-3f08-4a91-b7a6-ab36e6807b41",
-                "b64e5d68-3f08-4a91-b7a6-ab36e6807b41", 1,
+                "b64e5d68-3f08-4a91-b7a6-ab36e6807b41", EncodeCustomFieldUtils.REQUIRED_NO_DEFAULT_FIELD,
                 new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
                     @Override
                     public void onSuccess() {

@@ -116,7 +116,7 @@ public class EditUnAssetBorrowSendContentFragment extends BaseEditUnAssetBorrowA
         initView();
         // The field definitions load after initView. On success, requiredKeys points at the list
         // held in EncodeCustomFieldUtils.customFields.
-        EncodeCustomFieldUtils.getUserDefined(mContext, "b64e5d68-3f08-4a91-b7a6-ab36e6807b41", "b64e5d68-3f08-4a91-b7a6-ab36e6807b41", 1, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
+        EncodeCustomFieldUtils.getUserDefined(mContext, "b64e5d68-3f08-4a91-b7a6-ab36e6807b41", "b64e5d68-3f08-4a91-b7a6-ab36e6807b41", EncodeCustomFieldUtils.REQUIRED_NO_DEFAULT_FIELD, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
             @Override
             public void onSuccess() {
                 requiredKeys = EncodeCustomFieldUtils.customFields;

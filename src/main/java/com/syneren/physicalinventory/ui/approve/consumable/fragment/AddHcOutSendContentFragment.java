@@ -152,7 +152,7 @@ public class AddHcOutSendContentFragment extends BaseAddHcOutApplyFragment imple
         initView();
         // 必填项初始化
         EncodeCustomFieldUtils.getUserDefined(mContext, "214ff2e3-e863-4ded-a876-6fe249c7e833",
-                "214ff2e3-e863-4ded-a876-6fe249c7e833", 1, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
+                "214ff2e3-e863-4ded-a876-6fe249c7e833", EncodeCustomFieldUtils.REQUIRED_NO_DEFAULT_FIELD, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
                     @Override
                     public void onSuccess() {
                         // Until this callback runs, requiredKeys stays the empty list it started

@@ -196,7 +196,7 @@ public class EditHcOutSendContentFragment extends BaseEditHcOutApplyFragment imp
         // submit. All three must stay identical.
         String table = "214ff2e3-e863-4ded-a876-6fe249c7e833";
         String category = table;
-        EncodeCustomFieldUtils.getUserDefined(mContext, table, category, 1, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
+        EncodeCustomFieldUtils.getUserDefined(mContext, table, category, EncodeCustomFieldUtils.REQUIRED_NO_DEFAULT_FIELD, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
             @Override
             public void onSuccess() {
                 requiredKeys = EncodeCustomFieldUtils.customFields;

@@ -112,7 +112,7 @@ public class AddAssetRevertSendContentFragment extends BaseAddAssetRevertApplyFr
         initView();
         // Custom field definitions load asynchronously. The callback copies the shared static list
         // that EncodeCustomFieldUtils fills.
-        EncodeCustomFieldUtils.getUserDefined(mContext, "de20db59-6ac7-44a1-9db3-a098767f8520", "de20db59-6ac7-44a1-9db3-a098767f8520", 1,
+        EncodeCustomFieldUtils.getUserDefined(mContext, "de20db59-6ac7-44a1-9db3-a098767f8520", "de20db59-6ac7-44a1-9db3-a098767f8520", EncodeCustomFieldUtils.REQUIRED_NO_DEFAULT_FIELD,
                 new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
                     @Override
                     public void onSuccess() {

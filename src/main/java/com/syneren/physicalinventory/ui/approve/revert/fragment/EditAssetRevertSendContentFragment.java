@@ -131,7 +131,7 @@ public class EditAssetRevertSendContentFragment extends BaseEditAssetRevertApply
 
 
         // 请求自定义字段必输项
-        EncodeCustomFieldUtils.getUserDefined(mContext, "de20db59-6ac7-44a1-9db3-a098767f8520", "de20db59-6ac7-44a1-9db3-a098767f8520", 1, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
+        EncodeCustomFieldUtils.getUserDefined(mContext, "de20db59-6ac7-44a1-9db3-a098767f8520", "de20db59-6ac7-44a1-9db3-a098767f8520", EncodeCustomFieldUtils.REQUIRED_NO_DEFAULT_FIELD, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
             @Override
             public void onSuccess() {
                 // Runs asynchronously and replaces the list reference rather than filling it.

@@ -147,7 +147,7 @@ public class AddAssetUseSendContentFragment extends BaseAddAssetUseApplyFragment
         // Until onSuccess runs, submit checks required fields against an empty list. The same id
         // literal is also used by judgRequired and the CustomFieldActivity extra, so all three
         // must match.
-        EncodeCustomFieldUtils.getUserDefined(mContext, "ec0669db-2e53-447c-8d76-22fe6da00ef8", "ec0669db-2e53-447c-8d76-22fe6da00ef8", 1, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
+        EncodeCustomFieldUtils.getUserDefined(mContext, "ec0669db-2e53-447c-8d76-22fe6da00ef8", "ec0669db-2e53-447c-8d76-22fe6da00ef8", EncodeCustomFieldUtils.REQUIRED_NO_DEFAULT_FIELD, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
             @Override
             public void onSuccess() {
                 requiredKeys = EncodeCustomFieldUtils.customFields;

@@ -117,7 +117,7 @@ public class AddUnAssetUseSendContentFragment extends BaseAddUnAssetUseApplyFrag
         // checks no required fields. On success it holds the shared static list itself, not a
         // copy. The form id here must match the one in onClick and submit.
         EncodeCustomFieldUtils.getUserDefined(mContext, "ec0669db-2e53-447c-8d76-22fe6da00ef8",
-                "ec0669db-2e53-447c-8d76-22fe6da00ef8", 1, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
+                "ec0669db-2e53-447c-8d76-22fe6da00ef8", EncodeCustomFieldUtils.REQUIRED_NO_DEFAULT_FIELD, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
 
                     @Override
                     public void onSuccess() {

@@ -109,7 +109,7 @@ public class EditAssetUseSendContentFragment extends BaseEditAssetUseApplyFragme
         useSendOrder = (ApplyUseSendOrder<ApplyAssetDetailModel>) getArguments().getSerializable("applySendOrder");
         initView();
         // 自定义字段集合
-        EncodeCustomFieldUtils.getUserDefined(mContext,"ec0669db-2e53-447c-8d76-22fe6da00ef8","ec0669db-2e53-447c-8d76-22fe6da00ef8",1, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
+        EncodeCustomFieldUtils.getUserDefined(mContext,"ec0669db-2e53-447c-8d76-22fe6da00ef8","ec0669db-2e53-447c-8d76-22fe6da00ef8",EncodeCustomFieldUtils.REQUIRED_NO_DEFAULT_FIELD, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
             @Override
             public void onSuccess() {
                 // requiredKeys changes only on success. Until then it stays the empty list it was

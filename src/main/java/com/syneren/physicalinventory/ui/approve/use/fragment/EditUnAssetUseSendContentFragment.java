@@ -61,7 +61,7 @@ public class EditUnAssetUseSendContentFragment extends BaseEditUnAssetUseApplyFr
         initView();
         // Loads the field definitions for this form. requiredKeys stays an empty list until
         // onSuccess runs, and submit checks against whatever it holds at that moment.
-        EncodeCustomFieldUtils.getUserDefined(mContext, "ec0669db-2e53-447c-8d76-22fe6da00ef8", "ec0669db-2e53-447c-8d76-22fe6da00ef8", 1, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
+        EncodeCustomFieldUtils.getUserDefined(mContext, "ec0669db-2e53-447c-8d76-22fe6da00ef8", "ec0669db-2e53-447c-8d76-22fe6da00ef8", EncodeCustomFieldUtils.REQUIRED_NO_DEFAULT_FIELD, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
             @Override
             public void onSuccess() {
                 requiredKeys = EncodeCustomFieldUtils.customFields;

@@ -187,7 +187,7 @@ public class AddAssetBasicMessageFragment extends BaseAddAssetMessageFragment im
 
         // The form id here, in the custom-field screen launch and in judgRequired must be the same
         // string.
-        EncodeCustomFieldUtils.getUserDefined(mContext, "ec2826ca-08ac-4eba-a629-ac2ce7b4f2a5", "ec2826ca-08ac-4eba-a629-ac2ce7b4f2a5", 1,
+        EncodeCustomFieldUtils.getUserDefined(mContext, "ec2826ca-08ac-4eba-a629-ac2ce7b4f2a5", "ec2826ca-08ac-4eba-a629-ac2ce7b4f2a5", EncodeCustomFieldUtils.REQUIRED_NO_DEFAULT_FIELD,
                 new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
                     @Override
                     public void onSuccess() {

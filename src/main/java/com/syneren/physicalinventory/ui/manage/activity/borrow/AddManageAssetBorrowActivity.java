@@ -106,7 +106,7 @@ public class AddManageAssetBorrowActivity extends BaseManageAssetsActivity imple
 
         //获取必填自定义字段
         EncodeCustomFieldUtils.getUserDefined(mContext, "b64e5d68-3f08-4a91-b7a6-ab36e6807b41",
-                "b64e5d68-3f08-4a91-b7a6-ab36e6807b41", 1,
+                "b64e5d68-3f08-4a91-b7a6-ab36e6807b41", EncodeCustomFieldUtils.REQUIRED_NO_DEFAULT_FIELD,
                 new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
                     @Override
                     public void onSuccess() {

@@ -104,7 +104,7 @@ public class AddManageAssetClearScrapActivity extends BaseManageAssetsActivity i
         // Required-field definitions load asynchronously. requiredKeys stays empty until onSuccess
         // runs, so a submit before that checks no required custom fields. The same form id must be
         // used here and at the custom-field screen and the required check.
-        EncodeCustomFieldUtils.getUserDefined(mContext, "bdbf225e-22b0-43b4-b8fe-4a593e715c79", "bdbf225e-22b0-43b4-b8fe-4a593e715c79", 1, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
+        EncodeCustomFieldUtils.getUserDefined(mContext, "bdbf225e-22b0-43b4-b8fe-4a593e715c79", "bdbf225e-22b0-43b4-b8fe-4a593e715c79", EncodeCustomFieldUtils.REQUIRED_NO_DEFAULT_FIELD, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
             @Override
             public void onSuccess() {
                 requiredKeys = EncodeCustomFieldUtils.customFields;

@@ -100,7 +100,7 @@ public class EditManageAssetClearScrapActivity extends BaseManageAssetsActivity 
         // onSuccess runs, and a submit before then has no required keys to check. The same form id
         // string is passed to CustomFieldActivity and to judgRequired.
         EncodeCustomFieldUtils.getUserDefined(mContext, "bdbf225e-22b0-43b4-b8fe-4a593e715c79", "bdbf225e-22b0-43b4-b8fe-4a593e715c79"
-                , 1, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
+                , EncodeCustomFieldUtils.REQUIRED_NO_DEFAULT_FIELD, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
 
                     @Override
                     public void onSuccess() {

@@ -233,7 +233,7 @@ public class AddManageAssetEntityChangeActivity extends BaseManageAssetsActivity
         String formId = "136cb87e-0b56-44f2-aaa4-2da33653435d";//实体异动单自定义字段
         // Loads the order-level custom field definitions asynchronously. requiredKeys stays an
         // empty list until onSuccess fires.
-        EncodeCustomFieldUtils.getUserDefined(mContext, formId, formId, 1, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
+        EncodeCustomFieldUtils.getUserDefined(mContext, formId, formId, EncodeCustomFieldUtils.REQUIRED_NO_DEFAULT_FIELD, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
             @Override
             public void onSuccess() {
                 // Takes the reference held in the shared static field at the moment the callback
@@ -1845,14 +1845,14 @@ public class AddManageAssetEntityChangeActivity extends BaseManageAssetsActivity
 
     private void getAssetFields() {
         if (assetList.size() == 1) {
-            EncodeCustomFieldUtils.getUserDefined(mContext, "ec2826ca-08ac-4eba-a629-ac2ce7b4f2a5", "136cb87e-0b56-44f2-aaa4-2da33653435d", 8, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
+            EncodeCustomFieldUtils.getUserDefined(mContext, "ec2826ca-08ac-4eba-a629-ac2ce7b4f2a5", "136cb87e-0b56-44f2-aaa4-2da33653435d", EncodeCustomFieldUtils.ASSET_HAVE_DEFAULT_FIELD, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
                 @Override
                 public void onSuccess() {
                     assetRequirdKeys = EncodeCustomFieldUtils.customFields;
                 }
             });
         } else {
-            EncodeCustomFieldUtils.getUserDefined(mContext, "ec2826ca-08ac-4eba-a629-ac2ce7b4f2a5", "136cb87e-0b56-44f2-aaa4-2da33653435d", 4, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
+            EncodeCustomFieldUtils.getUserDefined(mContext, "ec2826ca-08ac-4eba-a629-ac2ce7b4f2a5", "136cb87e-0b56-44f2-aaa4-2da33653435d", EncodeCustomFieldUtils.GLOBAL_HAVE_DEFAULT_FIELD, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
                 @Override
                 public void onSuccess() {
                     assetRequirdKeys = EncodeCustomFieldUtils.customFields;

@@ -228,7 +228,7 @@ public class EditManageAssetEntityChangeActivity extends BaseManageAssetsActivit
      */
     private void getAssetFields() {
         if (assetList.size() == 1) {
-            EncodeCustomFieldUtils.getUserDefined(mContext, "ec2826ca-08ac-4eba-a629-ac2ce7b4f2a5", "136cb87e-0b56-44f2-aaa4-2da33653435d", 8, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
+            EncodeCustomFieldUtils.getUserDefined(mContext, "ec2826ca-08ac-4eba-a629-ac2ce7b4f2a5", "136cb87e-0b56-44f2-aaa4-2da33653435d", EncodeCustomFieldUtils.ASSET_HAVE_DEFAULT_FIELD, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
                 @Override
                 public void onSuccess() {
                     // The result is read from the static EncodeCustomFieldUtils.customFields when
@@ -238,7 +238,7 @@ public class EditManageAssetEntityChangeActivity extends BaseManageAssetsActivit
                 }
             });
         } else {
-            EncodeCustomFieldUtils.getUserDefined(mContext, "ec2826ca-08ac-4eba-a629-ac2ce7b4f2a5", "136cb87e-0b56-44f2-aaa4-2da33653435d", 4, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
+            EncodeCustomFieldUtils.getUserDefined(mContext, "ec2826ca-08ac-4eba-a629-ac2ce7b4f2a5", "136cb87e-0b56-44f2-aaa4-2da33653435d", EncodeCustomFieldUtils.GLOBAL_HAVE_DEFAULT_FIELD, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
                 @Override
                 public void onSuccess() {
                     assetRequirdKeys = EncodeCustomFieldUtils.customFields;
@@ -261,7 +261,7 @@ public class EditManageAssetEntityChangeActivity extends BaseManageAssetsActivit
         managerDao = MyApplication.getInstance().getDaoSession().getManagerDao();
         initView();
         getEntityChanges();
-        EncodeCustomFieldUtils.getUserDefined(mContext, "136cb87e-0b56-44f2-aaa4-2da33653435d", "136cb87e-0b56-44f2-aaa4-2da33653435d", 1, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
+        EncodeCustomFieldUtils.getUserDefined(mContext, "136cb87e-0b56-44f2-aaa4-2da33653435d", "136cb87e-0b56-44f2-aaa4-2da33653435d", EncodeCustomFieldUtils.REQUIRED_NO_DEFAULT_FIELD, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
             @Override
             public void onSuccess() {
                 requiredKeys = EncodeCustomFieldUtils.customFields;

@@ -107,7 +107,7 @@ public class AddManageAssetFinanceActivity extends BaseManageAssetsActivity impl
         // used when opening the custom field screen and in the required check, so all three must
         // match.
         EncodeCustomFieldUtils.getUserDefined(mContext, "c44dd9f5-a921-4b48-96a2-11fb7d28b96d",
-                "c44dd9f5-a921-4b48-96a2-11fb7d28b96d", 1, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
+                "c44dd9f5-a921-4b48-96a2-11fb7d28b96d", EncodeCustomFieldUtils.REQUIRED_NO_DEFAULT_FIELD, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
                     @Override
                     public void onSuccess() {
                         requiredKeys = EncodeCustomFieldUtils.customFields;

@@ -102,7 +102,7 @@ public class EditManageAssetFinanceActivity extends BaseManageAssetsActivity imp
         getFinances();
         // Until onSuccess fires, requiredKeys stays the empty list it was declared with, and that
         // list is what the submit check receives.
-        EncodeCustomFieldUtils.getUserDefined(mContext, "c44dd9f5-a921-4b48-96a2-11fb7d28b96d", "c44dd9f5-a921-4b48-96a2-11fb7d28b96d", 1, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
+        EncodeCustomFieldUtils.getUserDefined(mContext, "c44dd9f5-a921-4b48-96a2-11fb7d28b96d", "c44dd9f5-a921-4b48-96a2-11fb7d28b96d", EncodeCustomFieldUtils.REQUIRED_NO_DEFAULT_FIELD, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
             @Override
             public void onSuccess() {
                 requiredKeys = EncodeCustomFieldUtils.customFields;

@@ -148,7 +148,7 @@ public class AddManageAssetMaintenaceActivity extends BaseManageAssetsActivity i
         // Loads the custom field definitions for this form. requiredKeys is filled only when the
         // callback runs and stays the empty list until then. The same form id is used when opening
         // the editor and when checking required fields, so all three must stay identical.
-        EncodeCustomFieldUtils.getUserDefined(mContext, "fd83ed96-a746-4eb5-9788-a1007603a78a", "fd83ed96-a746-4eb5-9788-a1007603a78a", 1, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
+        EncodeCustomFieldUtils.getUserDefined(mContext, "fd83ed96-a746-4eb5-9788-a1007603a78a", "fd83ed96-a746-4eb5-9788-a1007603a78a", EncodeCustomFieldUtils.REQUIRED_NO_DEFAULT_FIELD, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
             @Override
             public void onSuccess() {
                 requiredKeys = EncodeCustomFieldUtils.customFields;

@@ -163,7 +163,7 @@ public class EditManageAssetMaintenanceActivity extends BaseManageAssetsActivity
         // requiredKeys is replaced only on success. Until then it stays empty, and that empty list
         // is what the required-field check at submit receives.
         EncodeCustomFieldUtils.getUserDefined(mContext, "fd83ed96-a746-4eb5-9788-a1007603a78a",
-                "fd83ed96-a746-4eb5-9788-a1007603a78a", 1, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
+                "fd83ed96-a746-4eb5-9788-a1007603a78a", EncodeCustomFieldUtils.REQUIRED_NO_DEFAULT_FIELD, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
 
                     @Override
                     public void onSuccess() {

@@ -133,7 +133,7 @@ public class AddManageAssetRepairActivity extends BaseManageAssetsActivity imple
         initView();
         // Until this callback runs, requiredKeys stays empty and the required-field check in
         // onClick has nothing to enforce.
-        EncodeCustomFieldUtils.getUserDefined(mContext, "6a492863-fc21-4778-8fda-4d2945960b1f", "6a492863-fc21-4778-8fda-4d2945960b1f", 1, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
+        EncodeCustomFieldUtils.getUserDefined(mContext, "6a492863-fc21-4778-8fda-4d2945960b1f", "6a492863-fc21-4778-8fda-4d2945960b1f", EncodeCustomFieldUtils.REQUIRED_NO_DEFAULT_FIELD, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
             @Override
             public void onSuccess() {
                 // Replaces the required-field list with the fields loaded for the same form id

@@ -162,7 +162,7 @@ public class EditManageAssetRepairActivity extends SwipeBackActivity implements 
         // initView and headView create.
         initView();
         getRepairs();
-        EncodeCustomFieldUtils.getUserDefined(mContext, "6a492863-fc21-4778-8fda-4d2945960b1f", "6a492863-fc21-4778-8fda-4d2945960b1f", 1, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
+        EncodeCustomFieldUtils.getUserDefined(mContext, "6a492863-fc21-4778-8fda-4d2945960b1f", "6a492863-fc21-4778-8fda-4d2945960b1f", EncodeCustomFieldUtils.REQUIRED_NO_DEFAULT_FIELD, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
             @Override
             public void onSuccess() {
                 requiredKeys = EncodeCustomFieldUtils.customFields;

@@ -126,7 +126,7 @@ public class AddManageAssetReturnActivity extends BaseManageAssetsActivity imple
         // identical in all three places.
         EncodeCustomFieldUtils.getUserDefined(mContext,
                 "de20db59-6ac7-44a1-9db3-a098767f8520", "de20db59-6ac7-44a1-9db3-a098767f8520",
-                1, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
+                EncodeCustomFieldUtils.REQUIRED_NO_DEFAULT_FIELD, new EncodeCustomFieldUtils.OnGetAllCustomFieldCallBack() {
                     @Override
                     public void onSuccess() {
                         requiredKeys = EncodeCustomFieldUtils.customFields;
