@@ -230,11 +230,11 @@ public class WorkFlowActivity extends SwipeBackActivity implements View.OnClickL
         // 90 becomes 90000.
         tvApproveDate.setText(DateFormatUtil.longToString(workFlowModel.getDate() * 1000L, "MM-dd HH:mm"));
         //审核中，已通过，未通过
-        if (workFlowModel.getActiveState() == 0 || workFlowModel.getActiveState() == 1 || workFlowModel.getActiveState() == 5) {
+        if (workFlowModel.getActiveState() == WorkFlowModel.WORK_FLOW_ZERO_TO_DO || workFlowModel.getActiveState() == WorkFlowModel.WORK_FLOW_ONE_TO_DO || workFlowModel.getActiveState() == WorkFlowModel.WORK_FLOW_PENDING) {
             tvApproveState.setText(mContext.getString(R.string.under_review));
-        } else if (workFlowModel.getActiveState() == 4) {
+        } else if (workFlowModel.getActiveState() == WorkFlowModel.WORK_FLOW_COMPLETED) {
             tvApproveState.setText(mContext.getString(R.string.approved));
-        } else if (workFlowModel.getActiveState() == 9) {
+        } else if (workFlowModel.getActiveState() == WorkFlowModel.WORK_FLOW_REJECTED) {
             tvApproveState.setText(mContext.getString(R.string.dis_approved));
         }
 
