@@ -109,9 +109,9 @@ public class AssetFinanceMessDetailFragment extends BaseAssetMessDetailFragment 
                 String financeSubjectName = "";
                 // Status 1 means in account and 2 means disposed; any other status leaves the text
                 // empty.
-                if (financialInformation.getFinancialStatus() == 1) {
+                if (financialInformation.getFinancialStatus() == FinancialInformation.FinanceStatus.IN_ACCOUNT) {
                     financeSubjectName = mContext.getString(R.string.in_account);
-                } else if (financialInformation.getFinancialStatus() == 2) {
+                } else if (financialInformation.getFinancialStatus() == FinancialInformation.FinanceStatus.DIS_POSALED) {
                     financeSubjectName = mContext.getString(R.string.disposaled);
                 }
 

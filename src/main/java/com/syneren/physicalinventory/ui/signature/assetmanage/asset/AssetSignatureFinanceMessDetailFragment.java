@@ -102,9 +102,9 @@ public class AssetSignatureFinanceMessDetailFragment extends BaseAssetSignatureM
                 tvUseLimit.setText(String.valueOf(financialInformation.getServiceLife()));
                 String status = "";
                 // Only statuses 1 and 2 have labels; any other value shows empty.
-                if (financialInformation.getFinancialStatus() == 1){
+                if (financialInformation.getFinancialStatus() == FinancialInformation.FinanceStatus.IN_ACCOUNT){
                     status = mContext.getString(R.string.in_account);
-                }else if (financialInformation.getFinancialStatus() == 2){
+                }else if (financialInformation.getFinancialStatus() == FinancialInformation.FinanceStatus.DIS_POSALED){
                     status = mContext.getString(R.string.disposaled);
                 }
                 tvFinanceStatus.setText(status);
