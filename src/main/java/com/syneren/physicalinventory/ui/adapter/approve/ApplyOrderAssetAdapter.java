@@ -22,6 +22,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.application.MyApplication;
 import com.syneren.physicalinventory.model.approve.ApplyOrderAsset;
+import com.syneren.physicalinventory.model.state.ApproveState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,21 +108,21 @@ public class ApplyOrderAssetAdapter extends BaseAdapter {
         // Status 0 and 1 each have two wordings, and 2 has one. Any other value leaves the text
         // the recycled row showed before.
         switch (applyOrderAsset.getStatus()) {
-            case 0:
+            case ApproveState.APPROVE_DETAIL_UN_SEND_VALUE:
                 if (isSendOrReturn) {
                     holder.tvIsSendedGood.setText(mContext.getString(R.string.no_send));
                 } else {
                     holder.tvIsSendedGood.setText(mContext.getString(R.string.un_received_good));
                 }
                 break;
-            case 1:
+            case ApproveState.APPROVE_DETAIL_SENDED_VALUE:
                 if (isSendOrReturn) {
                     holder.tvIsSendedGood.setText(mContext.getString(R.string.sended));
                 } else {
                     holder.tvIsSendedGood.setText(mContext.getString(R.string.received_good));
                 }
                 break;
-            case 2:
+            case ApproveState.APPROVE_DETAIL_RECEIVED_VALUE:
                 holder.tvIsSendedGood.setText(mContext.getString(R.string.received));
                 break;
         }

@@ -22,6 +22,7 @@ import com.fenrofen.baseutils.DateFormatUtil;
 import com.fenrofen.baseutils.DensityUtils;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.model.approve.ApplyOrder;
+import com.syneren.physicalinventory.model.state.ApproveState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,22 +126,22 @@ public class ChooseApplyOrderAdapter extends BaseAdapter {
         // Status codes 0, 1, 2 and 9 each get their own label and colors; 2 and 9 share the
         // warning colors.
         switch (useOrder.getStatus()) {
-            case 0:
+            case ApproveState.UN_APPROVE_VALUE:
                 viewHolder.tvApplyStatus.setText(mContext.getString(R.string.un_approve));
                 viewHolder.tvApplyStatus.setBackgroundColor(ContextCompat.getColor(mContext, R.color.un_complete_un_handle_tag_bg_color));
                 viewHolder.tvApplyStatus.setTextColor(ContextCompat.getColor(mContext, R.color.un_complete_un_handle_tag_text_color));
                 break;
-            case 1:
+            case ApproveState.APPROVED_VALUE:
                 viewHolder.tvApplyStatus.setText(mContext.getString(R.string.approved));
                 viewHolder.tvApplyStatus.setBackgroundColor(ContextCompat.getColor(mContext, R.color.confirmed_unenable_handle_tag_bg_color));
                 viewHolder.tvApplyStatus.setTextColor(ContextCompat.getColor(mContext, R.color.confirmed_unenable_handle_tag_text_color));
                 break;
-            case 2:
+            case ApproveState.SENDING_VALUE:
                 viewHolder.tvApplyStatus.setText(mContext.getString(R.string.sending));
                 viewHolder.tvApplyStatus.setBackgroundColor(ContextCompat.getColor(mContext, R.color.warning_tab_bg_color));
                 viewHolder.tvApplyStatus.setTextColor(ContextCompat.getColor(mContext, R.color.warning_tab_text_color));
                 break;
-            case 9:
+            case ApproveState.NO_APPROVED_VALUE:
                 viewHolder.tvApplyStatus.setText(mContext.getString(R.string.no_approved));
                 viewHolder.tvApplyStatus.setBackgroundColor(ContextCompat.getColor(mContext, R.color.warning_tab_bg_color));
                 viewHolder.tvApplyStatus.setTextColor(ContextCompat.getColor(mContext, R.color.warning_tab_text_color));

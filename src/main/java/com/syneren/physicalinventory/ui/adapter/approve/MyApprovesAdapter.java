@@ -29,6 +29,7 @@ import com.syneren.physicalinventory.db.NewDepartmentDao;
 import com.syneren.physicalinventory.model.NewCompany;
 import com.syneren.physicalinventory.model.NewDepartment;
 import com.syneren.physicalinventory.model.approve.Approve;
+import com.syneren.physicalinventory.model.state.ApproveState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -142,25 +143,25 @@ public class MyApprovesAdapter extends BaseAdapter {
         // Status 0 shows un_approve, 9 shows no_approved, and 1 through 4 all share the approved
         // text and colours. Any other value leaves the label as it was.
         switch (approve.getStatus()){
-            case 0:
+            case ApproveState.UN_APPROVE_VALUE:
                 holder.tvApplyStatus.setText(mContext.getString(R.string.un_approve));
                 holder.tvApplyStatus.setBackgroundColor(ContextCompat.getColor(mContext, R.color.un_complete_un_handle_tag_bg_color));
                 holder.tvApplyStatus.setTextColor(ContextCompat.getColor(mContext, R.color.un_complete_un_handle_tag_text_color));
                 break;
-            case 1:
+            case ApproveState.APPROVED_VALUE:
                 holder.tvApplyStatus.setText(mContext.getString(R.string.approved));
                 holder.tvApplyStatus.setBackgroundColor(ContextCompat.getColor(mContext, R.color.confirmed_unenable_handle_tag_bg_color));
                 holder.tvApplyStatus.setTextColor(ContextCompat.getColor(mContext, R.color.confirmed_unenable_handle_tag_text_color));
                 break;
-            case 9:
+            case ApproveState.NO_APPROVED_VALUE:
                 holder.tvApplyStatus.setText(mContext.getString(R.string.no_approved));
                 holder.tvApplyStatus.setBackgroundColor(ContextCompat.getColor(mContext, R.color.warning_tab_bg_color));
                 holder.tvApplyStatus.setTextColor(ContextCompat.getColor(mContext, R.color.warning_tab_text_color));
                 break;
 
-            case 2:
-            case 3:
-            case 4:
+            case ApproveState.SENDING_VALUE:
+            case ApproveState.SENDED_VALUE:
+            case ApproveState.COMPLETED_VALUE:
                 holder.tvApplyStatus.setText(mContext.getString(R.string.approved));
                 holder.tvApplyStatus.setBackgroundColor(ContextCompat.getColor(mContext, R.color.confirmed_unenable_handle_tag_bg_color));
                 holder.tvApplyStatus.setTextColor(ContextCompat.getColor(mContext, R.color.confirmed_unenable_handle_tag_text_color));

@@ -34,6 +34,7 @@ import com.syneren.physicalinventory.model.approve.ApplyBorrowOrder;
 import com.syneren.physicalinventory.model.approve.ApplyOrderAsset;
 import com.syneren.physicalinventory.model.approve.ApplyOrderAssetSpec;
 import com.syneren.physicalinventory.model.approve.Approve;
+import com.syneren.physicalinventory.model.state.ApproveState;
 import com.syneren.physicalinventory.ui.adapter.approve.ApplyOrderAssetAdapter;
 import com.syneren.physicalinventory.ui.adapter.approve.ApplyStandardSpecAdapter;
 import com.syneren.physicalinventory.ui.customfield.CustomFieldActivity;
@@ -199,12 +200,12 @@ public class ApproveApplyBorrowDetailActivity extends SwipeBackActivity implemen
     private void setData() {
         // Status 0 shows the approve and reject buttons. Any other status hides them and shows a
         // seal: approved for 1 to 4, not approved otherwise.
-        if (borrowOrder.getStatus() == 0) {
+        if (borrowOrder.getStatus() == ApproveState.UN_APPROVE_VALUE) {
             layoutButtons.setVisibility(View.VISIBLE);
         } else {
             layoutButtons.setVisibility(View.GONE);
             imgApproveState.setVisibility(View.VISIBLE);
-            if (borrowOrder.getStatus() == 1 || borrowOrder.getStatus() == 2 || borrowOrder.getStatus() == 3 || borrowOrder.getStatus() == 4) {
+            if (borrowOrder.getStatus() == ApproveState.APPROVED_VALUE || borrowOrder.getStatus() == ApproveState.SENDING_VALUE || borrowOrder.getStatus() == ApproveState.SENDED_VALUE || borrowOrder.getStatus() == ApproveState.COMPLETED_VALUE) {
                 imgApproveState.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.icon_seal_approved));
             } else {
                 imgApproveState.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.icon_seal_no_approved));

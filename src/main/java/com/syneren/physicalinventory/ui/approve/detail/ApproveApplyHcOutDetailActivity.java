@@ -33,6 +33,7 @@ import com.syneren.physicalinventory.model.approve.ApplyHcOutOrder;
 import com.syneren.physicalinventory.model.approve.ApplyHcProduct;
 import com.syneren.physicalinventory.model.approve.Approve;
 import com.syneren.physicalinventory.model.approve.ApproveHcOutOrderProduct;
+import com.syneren.physicalinventory.model.state.ApproveState;
 import com.syneren.physicalinventory.ui.adapter.approve.ApplyHcOutProductAdapter;
 import com.syneren.physicalinventory.ui.customfield.CustomFieldActivity;
 import com.syneren.physicalinventory.ui.dialog.DialogCountApprove;
@@ -197,7 +198,7 @@ public class ApproveApplyHcOutDetailActivity extends SwipeBackActivity implement
         // This replaces the list given to the adapter in initView, and it may be null.
         products = hcOutOrder.getProducts();
         // Only status 0 shows the approve buttons and editable quantities.
-        if (hcOutOrder.getStatus() == 0) {
+        if (hcOutOrder.getStatus() == ApproveState.UN_APPROVE_VALUE) {
             layoutButtons.setVisibility(View.VISIBLE);
             productAdapter.setUnApprove(true);
             //初始化值
@@ -215,7 +216,7 @@ public class ApproveApplyHcOutDetailActivity extends SwipeBackActivity implement
             imgApproveState.setVisibility(View.VISIBLE);
             // Statuses 1 to 4 get the approved seal. Every other non-zero status gets the
             // no-approved seal.
-            if (hcOutOrder.getStatus() == 1 || hcOutOrder.getStatus() == 2 || hcOutOrder.getStatus() == 3 || hcOutOrder.getStatus() == 4) {
+            if (hcOutOrder.getStatus() == ApproveState.APPROVED_VALUE || hcOutOrder.getStatus() == ApproveState.SENDING_VALUE || hcOutOrder.getStatus() == ApproveState.SENDED_VALUE || hcOutOrder.getStatus() == ApproveState.COMPLETED_VALUE) {
                 imgApproveState.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.icon_seal_approved));
             } else {
                 imgApproveState.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.icon_seal_no_approved));

@@ -32,6 +32,7 @@ import com.syneren.physicalinventory.model.NewOrganBaseResponse;
 import com.syneren.physicalinventory.model.approve.ApplyOrderAsset;
 import com.syneren.physicalinventory.model.approve.ApplyReturnOrder;
 import com.syneren.physicalinventory.model.approve.Approve;
+import com.syneren.physicalinventory.model.state.ApproveState;
 import com.syneren.physicalinventory.ui.adapter.approve.ApplyOrderAssetAdapter;
 import com.syneren.physicalinventory.ui.customfield.CustomFieldActivity;
 import com.syneren.physicalinventory.ui.dialog.DialogCountApprove;
@@ -200,12 +201,12 @@ public class ApproveApplyReturnDetailActivity extends SwipeBackActivity implemen
     private void setData() {
         // Status 0 shows the approve and reject buttons. Any other status hides them and shows a
         // seal: 1 to 4 get the approved seal, every other value gets the rejected seal.
-        if (returnOrder.getStatus() == 0) {
+        if (returnOrder.getStatus() == ApproveState.UN_APPROVE_VALUE) {
             layoutButtons.setVisibility(View.VISIBLE);
         } else {
             layoutButtons.setVisibility(View.GONE);
             imgApproveState.setVisibility(View.VISIBLE);
-            if (returnOrder.getStatus() == 1 || returnOrder.getStatus() == 2 || returnOrder.getStatus() == 3 || returnOrder.getStatus() == 4) {
+            if (returnOrder.getStatus() == ApproveState.APPROVED_VALUE || returnOrder.getStatus() == ApproveState.SENDING_VALUE || returnOrder.getStatus() == ApproveState.SENDED_VALUE || returnOrder.getStatus() == ApproveState.COMPLETED_VALUE) {
                 imgApproveState.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.icon_seal_approved));
             } else {
                 imgApproveState.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.icon_seal_no_approved));

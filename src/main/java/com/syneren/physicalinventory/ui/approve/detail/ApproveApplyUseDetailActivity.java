@@ -35,6 +35,7 @@ import com.syneren.physicalinventory.model.approve.ApplyOrderAssetSpec;
 import com.syneren.physicalinventory.model.approve.ApplyOrderAssetType;
 import com.syneren.physicalinventory.model.approve.ApplyUseOrder;
 import com.syneren.physicalinventory.model.approve.Approve;
+import com.syneren.physicalinventory.model.state.ApproveState;
 import com.syneren.physicalinventory.ui.adapter.approve.ApplyAssetTypeAdapter;
 import com.syneren.physicalinventory.ui.adapter.approve.ApplyOrderAssetAdapter;
 import com.syneren.physicalinventory.ui.adapter.approve.ApplyStandardSpecAdapter;
@@ -242,7 +243,7 @@ public class ApproveApplyUseDetailActivity extends SwipeBackActivity implements 
 
     private void setData() {
         //待审批时显示审批按钮，否则显示审批印章
-        if (applyUseOrder.getStatus() == 0) {
+        if (applyUseOrder.getStatus() == ApproveState.UN_APPROVE_VALUE) {
             layoutButtons.setVisibility(View.VISIBLE);
         } else {
             layoutButtons.setVisibility(View.GONE);
@@ -250,10 +251,10 @@ public class ApproveApplyUseDetailActivity extends SwipeBackActivity implements 
             imgApproveState.setVisibility(View.VISIBLE);
             // Status 1 to 4 shows the approved seal. Any other non-zero status shows the
             // not-approved seal.
-            if (applyUseOrder.getStatus() == 1 ||
-                    applyUseOrder.getStatus() == 2 ||
-                    applyUseOrder.getStatus() == 3 ||
-                    applyUseOrder.getStatus() == 4) {
+            if (applyUseOrder.getStatus() == ApproveState.APPROVED_VALUE ||
+                    applyUseOrder.getStatus() == ApproveState.SENDING_VALUE ||
+                    applyUseOrder.getStatus() == ApproveState.SENDED_VALUE ||
+                    applyUseOrder.getStatus() == ApproveState.COMPLETED_VALUE) {
                 imgApproveState.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.icon_seal_approved));
             } else {
                 imgApproveState.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.icon_seal_no_approved));

@@ -28,6 +28,7 @@ import com.syneren.physicalinventory.model.approve.ApplyChooseAsset;
 import com.syneren.physicalinventory.model.approve.ApplyOrderAsset;
 import com.syneren.physicalinventory.model.approve.ApplyOrderAssetSpec;
 import com.syneren.physicalinventory.model.approve.ApplyOrderAssetType;
+import com.syneren.physicalinventory.model.state.ApproveState;
 import com.syneren.physicalinventory.ui.adapter.approve.ApplyOrderUseAssetDetailAdapter;
 import com.syneren.physicalinventory.ui.approve.borrow.BaseAddAssetBorrowApplyFragment;
 import com.syneren.physicalinventory.ui.choose.ChooseApplySendOrderAssetActivity;
@@ -175,7 +176,7 @@ public class AddAssetBorrowSendContentFragment extends BaseAddAssetBorrowApplyFr
                 if (borrowOrder.getAssets() != null) {
                     for (int i = 0; i < borrowOrder.getAssets().size(); i++) {
                         ApplyOrderAsset asset = borrowOrder.getAssets().get(i);
-                        if (asset.getStatus() == 0) {
+                        if (asset.getStatus() == ApproveState.APPROVE_DETAIL_UN_SEND_VALUE) {
                             ApplyAssetDetailModel applyAssetDetailModel = new ApplyAssetDetailModel();
                             applyAssetDetailModel.setBarcode(asset.getBarcode());
                             applyAssetDetailModel.setApplyBarcode(asset.getBarcode());

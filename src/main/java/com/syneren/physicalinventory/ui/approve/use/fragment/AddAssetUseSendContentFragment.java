@@ -31,6 +31,7 @@ import com.syneren.physicalinventory.model.approve.ApplyOrderAssetSpec;
 import com.syneren.physicalinventory.model.approve.ApplyOrderAssetType;
 import com.syneren.physicalinventory.model.approve.ApplyUseOrder;
 import com.syneren.physicalinventory.model.approve.ApplyUseSendOrder;
+import com.syneren.physicalinventory.model.state.ApproveState;
 import com.syneren.physicalinventory.ui.adapter.approve.ApplyOrderUseAssetDetailAdapter;
 import com.syneren.physicalinventory.ui.approve.use.BaseAddAssetUseApplyFragment;
 import com.syneren.physicalinventory.ui.choose.ChooseApplySendOrderAssetActivity;
@@ -212,7 +213,7 @@ public class AddAssetUseSendContentFragment extends BaseAddAssetUseApplyFragment
                         ApplyOrderAsset applyOrderAsset = applyUseOrder.getAssets().get(i);
                         // Only assets with status 0 get a row. The barcode below is still added to
                         // selectedBarcodes for every listed asset.
-                        if (applyOrderAsset.getStatus() == 0) {
+                        if (applyOrderAsset.getStatus() == ApproveState.APPROVE_DETAIL_UN_SEND_VALUE) {
                             ApplyAssetDetailModel assetDetail = new ApplyAssetDetailModel();
                             assetDetail.setBarcode(applyOrderAsset.getBarcode());
                             assetDetail.setApplyBarcode(applyOrderAsset.getBarcode());
