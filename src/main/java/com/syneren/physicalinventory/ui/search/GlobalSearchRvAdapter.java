@@ -1050,11 +1050,11 @@ public class GlobalSearchRvAdapter extends RecyclerView.Adapter {
             if (transfer.getSignatureStatus() == null) {
                 // transferStatus is compared as a number here, unlike the string switch on asset
                 // transfers.
-                if (transfer.getTransferStatus() == 0) {
+                if (transfer.getTransferStatus() == HcState.HcTransferState.UN_COMPLETE_TYPE) {
                     hcTransferViewHolder.tvHcTransferState.setText(mContext.getString(R.string.un_complete));
                     hcTransferViewHolder.tvHcTransferState.setBackgroundColor(ContextCompat.getColor(mContext, R.color.un_complete_un_handle_tag_bg_color));
                     hcTransferViewHolder.tvHcTransferState.setTextColor(ContextCompat.getColor(mContext, R.color.un_complete_un_handle_tag_text_color));
-                } else if (transfer.getTransferStatus() == 1) {
+                } else if (transfer.getTransferStatus() == HcState.HcTransferState.COMPLETED_TYPE) {
                     hcTransferViewHolder.tvHcTransferState.setText(mContext.getString(R.string.completed));
                     hcTransferViewHolder.tvHcTransferState.setBackgroundColor(ContextCompat.getColor(mContext, R.color.confirmed_unenable_handle_tag_bg_color));
                     hcTransferViewHolder.tvHcTransferState.setTextColor(ContextCompat.getColor(mContext, R.color.confirmed_unenable_handle_tag_text_color));
@@ -1066,12 +1066,12 @@ public class GlobalSearchRvAdapter extends RecyclerView.Adapter {
                     hcTransferViewHolder.tvHcTransferState.setTextColor(ContextCompat.getColor(mContext, R.color.un_complete_un_handle_tag_text_color));
                 } else if (transfer.getSignatureStatus() == Integer.parseInt("5")) {
                     switch (transfer.getTransferStatus()) {
-                        case 0:
+                        case HcState.HcTransferState.UN_COMPLETE_TYPE:
                             hcTransferViewHolder.tvHcTransferState.setText(mContext.getString(R.string.un_complete));
                             hcTransferViewHolder.tvHcTransferState.setBackgroundColor(ContextCompat.getColor(mContext, R.color.un_complete_un_handle_tag_bg_color));
                             hcTransferViewHolder.tvHcTransferState.setTextColor(ContextCompat.getColor(mContext, R.color.un_complete_un_handle_tag_text_color));
                             break;
-                        case 1:
+                        case HcState.HcTransferState.COMPLETED_TYPE:
                             hcTransferViewHolder.tvHcTransferState.setText(mContext.getString(R.string.completed));
                             hcTransferViewHolder.tvHcTransferState.setBackgroundColor(ContextCompat.getColor(mContext, R.color.confirmed_unenable_handle_tag_bg_color));
                             hcTransferViewHolder.tvHcTransferState.setTextColor(ContextCompat.getColor(mContext, R.color.confirmed_unenable_handle_tag_text_color));

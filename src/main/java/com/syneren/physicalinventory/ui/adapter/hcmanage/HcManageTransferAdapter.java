@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.fenrofen.baseutils.DateFormatUtil;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.model.consumable.Transfer;
+import com.syneren.physicalinventory.model.state.HcState;
 
 import java.util.List;
 
@@ -77,13 +78,13 @@ public class HcManageTransferAdapter extends BaseAdapter {
         viewHolder.tvTransferOrderNumber.setText(transfer.getSerialNo());
         // Any status other than 0 or 1 leaves the label empty.
         String txt="";
-        if (transfer.getTransferStatus() == 0) txt=mContext.getString(R.string.un_complete);
-        else if(transfer.getTransferStatus() == 1) txt=mContext.getString(R.string.completed);
+        if (transfer.getTransferStatus() == HcState.HcTransferState.UN_COMPLETE_TYPE) txt=mContext.getString(R.string.un_complete);
+        else if(transfer.getTransferStatus() == HcState.HcTransferState.COMPLETED_TYPE) txt=mContext.getString(R.string.completed);
         viewHolder.tvHcTransferState.setText(txt);
-        if (transfer.getTransferStatus() == 0) {
+        if (transfer.getTransferStatus() == HcState.HcTransferState.UN_COMPLETE_TYPE) {
             viewHolder.tvHcTransferState.setBackgroundColor(ContextCompat.getColor(mContext, R.color.un_complete_un_handle_tag_bg_color));
             viewHolder.tvHcTransferState.setTextColor(ContextCompat.getColor(mContext, R.color.un_complete_un_handle_tag_text_color));
-        } else if (transfer.getTransferStatus() == 1) {
+        } else if (transfer.getTransferStatus() == HcState.HcTransferState.COMPLETED_TYPE) {
             viewHolder.tvHcTransferState.setBackgroundColor(ContextCompat.getColor(mContext, R.color.confirmed_unenable_handle_tag_bg_color));
             viewHolder.tvHcTransferState.setTextColor(ContextCompat.getColor(mContext, R.color.confirmed_unenable_handle_tag_text_color));
         } else {

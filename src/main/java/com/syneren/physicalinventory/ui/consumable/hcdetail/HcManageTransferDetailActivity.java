@@ -32,6 +32,7 @@ import com.syneren.physicalinventory.model.NewOrganBaseResponse;
 import com.syneren.physicalinventory.model.consumable.StorageItem;
 import com.syneren.physicalinventory.model.consumable.Transfer;
 import com.syneren.physicalinventory.model.eventbus.UpdateListEntity;
+import com.syneren.physicalinventory.model.state.HcState;
 import com.syneren.physicalinventory.model.state.WorkStateShow;
 import com.syneren.physicalinventory.ui.adapter.hcmanage.HcManageGoodOutStorageOrderOtherDetailAdapter;
 import com.syneren.physicalinventory.ui.consumable.HcUtils;
@@ -330,7 +331,7 @@ public class HcManageTransferDetailActivity extends SwipeBackActivity implements
         // the row. For signature status 4 or 6 the row is hidden. For 5, status 0 shows only the
         // confirm button and status 1 hides the row. Any other value leaves visibility as it was.
         if (transfer.getSignatureStatus() == null) {
-            if (transfer.getTransferStatus() == 0) {
+            if (transfer.getTransferStatus() == HcState.HcTransferState.UN_COMPLETE_TYPE) {
                 layoutButtons.setVisibility(View.VISIBLE);
                 layoutEditButtons.setVisibility(View.VISIBLE);
                 btnTransferConfirm.setVisibility(View.VISIBLE);
@@ -342,7 +343,7 @@ public class HcManageTransferDetailActivity extends SwipeBackActivity implements
             else if (transfer.getSignatureStatus() == Integer.parseInt("5")) {
 
                 switch (transfer.getTransferStatus()) {
-                    case 0:
+                    case HcState.HcTransferState.UN_COMPLETE_TYPE:
                         layoutButtons.setVisibility(View.VISIBLE);
                         layoutEditButtons.setVisibility(View.GONE);
                         // A weight sum of 1 lets the single remaining confirm button take the
@@ -351,7 +352,7 @@ public class HcManageTransferDetailActivity extends SwipeBackActivity implements
                         btnTransferConfirm.setVisibility(View.VISIBLE);
                         btnTransferConfirm.setBackground(ContextCompat.getDrawable(mContext, R.drawable.corners_main_button_default_shadow_bg));
                         break;
-                    case 1:
+                    case HcState.HcTransferState.COMPLETED_TYPE:
                         layoutButtons.setVisibility(View.GONE);
                         break;
                 }
