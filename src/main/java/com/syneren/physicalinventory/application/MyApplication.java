@@ -58,6 +58,7 @@ import com.syneren.physicalinventory.db.DaoSession;
 import com.syneren.physicalinventory.db.helper.MyOpenHelper;
 import com.syneren.physicalinventory.ui.module.ModuleOtherActivity;
 import com.syneren.physicalinventory.util.ChengWeiBarcode2D;
+import com.syneren.physicalinventory.util.ChengWeiUHFReaderUtils;
 import com.tencent.smtt.sdk.QbSdk;
 import com.obrovik.usdk.USDKManager;
 import com.obrovik.usdk.rfid.RfidManager;
@@ -664,7 +665,7 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
             super.onPostExecute(result);
 
             if (result) {
-                mUHFReader.setPower(30);
+                mUHFReader.setPower(ChengWeiUHFReaderUtils.MAX_POWER);
             } else {
                 L.e("init fail");
             }

@@ -245,7 +245,7 @@ public class PhysicalRealSurplusActivity extends SwipeBackActivity implements Vi
                 case ERROR:
                     progress.dismiss();
                     break;
-                case 1000:
+                case ChengWeiUHFReaderUtils.MESSAGE_WHAT:
                     String uhfCode = msg.obj.toString();
                     etAssetRFID.setText(uhfCode);
                     etAssetRFID.setSelection(etAssetRFID.getText().length());
@@ -383,7 +383,7 @@ public class PhysicalRealSurplusActivity extends SwipeBackActivity implements Vi
         oemRfidUtils.registerCallback();
         // Reader power is set to 7 while this screen is open. onDestroy sets it back to 30.
         if (MyApplication.getInstance().mUHFReader != null) {
-            MyApplication.getInstance().mUHFReader.setPower(7);
+            MyApplication.getInstance().mUHFReader.setPower(ChengWeiUHFReaderUtils.MIN_POWER);
         }
     }
 
@@ -2178,7 +2178,7 @@ public class PhysicalRealSurplusActivity extends SwipeBackActivity implements Vi
     @Override
     protected void onDestroy() {
         if (MyApplication.getInstance().mUHFReader != null) {
-            MyApplication.getInstance().mUHFReader.setPower(30);
+            MyApplication.getInstance().mUHFReader.setPower(ChengWeiUHFReaderUtils.MAX_POWER);
         }
         oemRfidUtils.unRegisterCallback();
         sp.release();

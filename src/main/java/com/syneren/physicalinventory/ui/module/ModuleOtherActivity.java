@@ -1051,7 +1051,7 @@ public class ModuleOtherActivity extends SwipeBackActivity implements View.OnCli
                 case 1://getUserInfo: this account may switch to the employee client
                     switchToEmployeeClient();
                     break;
-                case 1000:
+                case ChengWeiUHFReaderUtils.MESSAGE_WHAT:
                     String key = msg.obj.toString();
                     if (currentFragment instanceof AssetManageParentFragment) {
                         AssetManageParentFragment fragment = (AssetManageParentFragment) currentFragment;

@@ -65,7 +65,7 @@ public class AssetRFIDBoundActivity extends BaseActivity implements View.OnClick
             super.handleMessage(msg);
             switch (msg.what) {
                 // tag read by the UHF reader
-                case 1000:
+                case ChengWeiUHFReaderUtils.MESSAGE_WHAT:
                     final String epc = msg.obj.toString();
                     // Marks that a code has been found, so the next trigger press does not clear
                     // it in onKeyDown.

@@ -174,7 +174,7 @@ public class ScanRFIDToSearchActivity extends AppCompatActivity implements View.
                 rfid = rfid.replace(" ", "");
                 // The tag goes to the handler path, so the collections and counter views are
                 // only touched on the main looper rather than on the thread that delivered it.
-                mHandler.obtainMessage(1000, rfid).sendToTarget();
+                mHandler.obtainMessage(ChengWeiUHFReaderUtils.MESSAGE_WHAT, rfid).sendToTarget();
 
             }
         });
@@ -267,7 +267,7 @@ public class ScanRFIDToSearchActivity extends AppCompatActivity implements View.
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 1000:
+                case ChengWeiUHFReaderUtils.MESSAGE_WHAT:
                     // The string in obj is used as-is, with no space stripping, both as the map
                     // key and for the RFID lookup.
                     String rfid = msg.obj.toString();

@@ -75,6 +75,7 @@ import com.syneren.physicalinventory.ui.print.PrintAssetActivity;
 import com.syneren.physicalinventory.ui.print.IxvodorPrintActivity;
 import com.syneren.physicalinventory.ui.rfid.AssetRFIDBoundActivity;
 import com.syneren.physicalinventory.ui.setting.LabelManageActivity;
+import com.syneren.physicalinventory.util.ChengWeiUHFReaderUtils;
 import com.syneren.physicalinventory.util.SettingUtilsOther;
 import com.syneren.physicalinventory.util.SharedPreferencesUtil;
 
@@ -189,7 +190,7 @@ public class ManageAssetDetailActivity extends SwipeBackActivity implements View
         }.getType());
         // Power 7 here is paired with power 30 in onDestroy. Both values must change together.
         if (MyApplication.getInstance().mUHFReader != null) {
-            MyApplication.getInstance().mUHFReader.setPower(7);
+            MyApplication.getInstance().mUHFReader.setPower(ChengWeiUHFReaderUtils.MIN_POWER);
         }
         initView();
         initControls();
@@ -1183,7 +1184,7 @@ public class ManageAssetDetailActivity extends SwipeBackActivity implements View
     protected void onDestroy() {
         // Restores the reader power lowered to 7 in onCreate.
         if (MyApplication.getInstance().mUHFReader != null) {
-            MyApplication.getInstance().mUHFReader.setPower(30);
+            MyApplication.getInstance().mUHFReader.setPower(ChengWeiUHFReaderUtils.MAX_POWER);
         }
         // Dismissed before the window goes away so the dialog is not left attached to a destroyed
         // activity.
