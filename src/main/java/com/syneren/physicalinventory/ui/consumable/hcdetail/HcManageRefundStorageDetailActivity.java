@@ -36,6 +36,7 @@ import com.syneren.physicalinventory.model.NewOrganBaseResponse;
 import com.syneren.physicalinventory.model.OutAndReturnHcOrder;
 import com.syneren.physicalinventory.model.consumable.StorageItem;
 import com.syneren.physicalinventory.model.eventbus.UpdateListEntity;
+import com.syneren.physicalinventory.model.state.OutStorageType;
 import com.syneren.physicalinventory.model.state.SignatureState;
 import com.syneren.physicalinventory.model.state.WorkStateShow;
 import com.syneren.physicalinventory.ui.adapter.hcmanage.NewHcManageGoodOutStorageOrderOtherDetailAdapter;
@@ -309,13 +310,13 @@ public class HcManageRefundStorageDetailActivity extends SwipeBackActivity imple
         String type = "";
         // Type 1 and 2 also show the allocated-asset row. Type 0 shows only its label. Any other
         // value leaves the type text empty.
-        if (outStorage.getOutStorageType() == 0) {
+        if (outStorage.getOutStorageType() == OutStorageType.USE_OUT_STORAGE) {
             type = getResources().getString(R.string.check_out_type_check_in);
-        } else if (outStorage.getOutStorageType() == 1) {
+        } else if (outStorage.getOutStorageType() == OutStorageType.ACCESSORY_OUT_STORAGE) {
             type = getResources().getString(R.string.accssory_check_in);
             lineAllocateAsset.setVisibility(View.VISIBLE);
             layoutAllocateAsset.setVisibility(View.VISIBLE);
-        } else if (outStorage.getOutStorageType() == 2) {
+        } else if (outStorage.getOutStorageType() == OutStorageType.REPAIR_OUT_STORAGE) {
             type = getResources().getString(R.string.repair_check_in);
             lineAllocateAsset.setVisibility(View.VISIBLE);
             layoutAllocateAsset.setVisibility(View.VISIBLE);

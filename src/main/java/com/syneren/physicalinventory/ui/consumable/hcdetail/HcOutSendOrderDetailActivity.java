@@ -38,6 +38,7 @@ import com.syneren.physicalinventory.model.OutAndReturnHcOrder;
 import com.syneren.physicalinventory.model.consumable.StorageItem;
 import com.syneren.physicalinventory.model.eventbus.UpdateListEntity;
 import com.syneren.physicalinventory.model.state.HcState;
+import com.syneren.physicalinventory.model.state.OutStorageType;
 import com.syneren.physicalinventory.model.state.SignatureState;
 import com.syneren.physicalinventory.model.state.WorkStateShow;
 import com.syneren.physicalinventory.ui.adapter.approve.HcOutSendDetailProductAdapter;
@@ -395,13 +396,13 @@ public class HcOutSendOrderDetailActivity extends SwipeBackActivity implements V
     private void updateData() {
         String outStorageTypeStr = "";
         //0:领用, 1:配件, 2:维修
-        if (detail.getOutStorageType() == 0) {
+        if (detail.getOutStorageType() == OutStorageType.USE_OUT_STORAGE) {
             outStorageTypeStr = getResources().getString(R.string.out_storage_type_use);
-        } else if (detail.getOutStorageType() == 1) {
+        } else if (detail.getOutStorageType() == OutStorageType.ACCESSORY_OUT_STORAGE) {
             outStorageTypeStr = getResources().getString(R.string.out_storage_type_accessory);
             lineAllocateAsset.setVisibility(View.VISIBLE);
             layoutAllocateAsset.setVisibility(View.VISIBLE);
-        } else if (detail.getOutStorageType() == 2) {
+        } else if (detail.getOutStorageType() == OutStorageType.REPAIR_OUT_STORAGE) {
             outStorageTypeStr = getResources().getString(R.string.out_storage_type_repair);
             lineAllocateAsset.setVisibility(View.VISIBLE);
             layoutAllocateAsset.setVisibility(View.VISIBLE);

@@ -338,9 +338,9 @@ public class EditHcManageOutStorageActivity extends BaseHcManageOutStorageActivi
         }
         //出库类型
         String outStorageTypeText = "";
-        if (detail.getOutStorageType() == 0) {
+        if (detail.getOutStorageType() == OutStorageType.USE_OUT_STORAGE) {
             outStorageTypeText = getResources().getString(R.string.out_storage_type_use);
-        } else if (detail.getOutStorageType() == 1) {
+        } else if (detail.getOutStorageType() == OutStorageType.ACCESSORY_OUT_STORAGE) {
             outStorageTypeText = getResources().getString(R.string.out_storage_type_accessory);
             lineAllocateAsset.setVisibility(View.VISIBLE);
             layoutAllocateAsset.setVisibility(View.VISIBLE);

@@ -326,9 +326,9 @@ public class EditHcManageReturnStorageActivity extends BaseHcManageReturnOutStor
             // Only types 0 and 1 get a label. Any other value leaves the label empty, and submit
             // then stops with the prompt to choose a type. Type 1 also reveals the allocate-asset
             // row.
-            if(outStorage.getOutStorageType() == 0){
+            if(outStorage.getOutStorageType() == OutStorageType.USE_OUT_STORAGE){
                 string = getResources().getString(R.string.check_out_type_check_in);
-            }else if(outStorage.getOutStorageType() == 1){
+            }else if(outStorage.getOutStorageType() == OutStorageType.ACCESSORY_OUT_STORAGE){
                 string = getResources().getString(R.string.accssory_check_in);
                 lineAllocateAsset.setVisibility(View.VISIBLE);
                 layoutAllocateAsset.setVisibility(View.VISIBLE);

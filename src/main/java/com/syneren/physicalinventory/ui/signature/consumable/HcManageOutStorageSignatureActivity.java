@@ -17,6 +17,7 @@ import com.syneren.physicalinventory.http.OkHttp3MyResultCallback;
 import com.syneren.physicalinventory.model.NewOrganBaseResponse;
 import com.syneren.physicalinventory.model.OutAndReturnHcOrder;
 import com.syneren.physicalinventory.model.consumable.StorageItem;
+import com.syneren.physicalinventory.model.state.OutStorageType;
 import com.syneren.physicalinventory.ui.adapter.approve.HcOutSendDetailProductAdapter;
 import com.syneren.physicalinventory.ui.customfield.CustomFieldActivity;
 import com.syneren.physicalinventory.ui.signature.BaseSignatureOtherActivity;
@@ -173,9 +174,9 @@ public class HcManageOutStorageSignatureActivity extends BaseSignatureOtherActiv
      */
     private void showData() {
         String outStorageType = "";
-        if (detail.getOutStorageType() == 0) {
+        if (detail.getOutStorageType() == OutStorageType.USE_OUT_STORAGE) {
             outStorageType = getResources().getString(R.string.out_storage_type_use);
-        } else if (detail.getOutStorageType() == 1) {
+        } else if (detail.getOutStorageType() == OutStorageType.ACCESSORY_OUT_STORAGE) {
             outStorageType = getResources().getString(R.string.out_storage_type_accessory);
             lineAllocateAsset.setVisibility(View.VISIBLE);
             layoutAllocateAsset.setVisibility(View.VISIBLE);

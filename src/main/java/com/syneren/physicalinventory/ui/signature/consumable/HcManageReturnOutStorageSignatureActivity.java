@@ -17,6 +17,7 @@ import com.syneren.physicalinventory.http.OkHttp3MyResultCallback;
 import com.syneren.physicalinventory.model.NewOrganBaseResponse;
 import com.syneren.physicalinventory.model.OutAndReturnHcOrder;
 import com.syneren.physicalinventory.model.consumable.StorageItem;
+import com.syneren.physicalinventory.model.state.OutStorageType;
 import com.syneren.physicalinventory.ui.adapter.hcmanage.HcManageGoodOutStorageOrderOtherDetailAdapter;
 import com.syneren.physicalinventory.ui.customfield.CustomFieldActivity;
 import com.syneren.physicalinventory.ui.signature.BaseSignatureOtherActivity;
@@ -172,9 +173,9 @@ public class HcManageReturnOutStorageSignatureActivity extends BaseSignatureOthe
     private void showData(OutAndReturnHcOrder outStorage) {
 
         String checkInOutType = "";
-        if (outStorage.getOutStorageType() == 0) {
+        if (outStorage.getOutStorageType() == OutStorageType.USE_OUT_STORAGE) {
             checkInOutType = getResources().getString(R.string.check_out_type_check_in);
-        } else if (outStorage.getOutStorageType() == 1) {
+        } else if (outStorage.getOutStorageType() == OutStorageType.ACCESSORY_OUT_STORAGE) {
             checkInOutType = getResources().getString(R.string.accssory_check_in);
             lineAllocateAsset.setVisibility(View.VISIBLE);
             layoutAllocateAsset.setVisibility(View.VISIBLE);

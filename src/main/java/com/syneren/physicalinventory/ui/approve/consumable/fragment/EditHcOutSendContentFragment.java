@@ -223,9 +223,9 @@ public class EditHcOutSendContentFragment extends BaseEditHcOutApplyFragment imp
         String type = "";
         // 0 and 1 are the only values given a label, and 1 also shows the asset row. Any other
         // value leaves the type text empty, and submit then refuses until a type is picked.
-        if (detail.getOutStorageType() == 0)
+        if (detail.getOutStorageType() == OutStorageType.USE_OUT_STORAGE)
             type = getResources().getString(R.string.out_storage_type_use);
-        else if (detail.getOutStorageType() == 1) {
+        else if (detail.getOutStorageType() == OutStorageType.ACCESSORY_OUT_STORAGE) {
             type = getResources().getString(R.string.out_storage_type_accessory);
             lineAllocateAsset.setVisibility(View.VISIBLE);
             layoutAllocateAsset.setVisibility(View.VISIBLE);
