@@ -191,7 +191,7 @@ public class HcCheckOtherSwipeAdapter extends BaseAdapter {
                         }).start();
                         // Clears the preferences file named by the order id. This runs at once on
                         // the main thread, so it can finish before the background delete does.
-                        mContext.getSharedPreferences(String.valueOf(inventory.getId()), 0).edit().clear().apply();
+                        mContext.getSharedPreferences(String.valueOf(inventory.getId()), Context.MODE_PRIVATE).edit().clear().apply();
                         dp.dismiss();
                     });
                     dp.setCancleListener(dialogView -> dp.dismiss());
