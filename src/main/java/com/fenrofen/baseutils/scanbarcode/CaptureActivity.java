@@ -65,7 +65,7 @@ public class CaptureActivity extends Activity {
         rect.bottom = mScreenHeight / 2 + (int) (mDensity * SCAN_FRAME_SIZE) / 3;
 
         // Build the construction parameter instance RemoteView, notice for the parameter context should be the instance of the activity
-        remoteView = new RemoteView.Builder().setContext(this).setBoundingBox(rect).setFormat(0).build();
+        remoteView = new RemoteView.Builder().setContext(this).setBoundingBox(rect).setFormat(HmsScan.ALL_SCAN_TYPE).build();
         // Every Activity lifecycle call below is forwarded to remoteView, which is built here
         // before onStart needs it.
         remoteView.onCreate(savedInstanceState);// Call the onCreate lifecycle for RemoteView
