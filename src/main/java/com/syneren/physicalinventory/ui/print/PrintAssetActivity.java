@@ -421,7 +421,7 @@ public class PrintAssetActivity extends SwipeBackActivity implements View.OnClic
         IAtBitmap job = IAtBitmap.Factory.createInstance(); // 创建位图格式的示签任务
         // The alignment is set before drawing so that it applies to the barcode item.
         job.setItemHorizontalAlignment(1);
-        job.startJob((int) (PAGE_WIDTH * 100), (int) (PAGE_HEIGHT * 100));
+        job.startJob((int) (PAGE_WIDTH * UNIT), (int) (PAGE_HEIGHT * UNIT));
         Log.e("printText1DBarcode",text+"=======");
         // 绘制一维码条码
         job.draw1DBarcode(text, 28, 1000, 1500, 4000, 1000, 200);
@@ -436,7 +436,7 @@ public class PrintAssetActivity extends SwipeBackActivity implements View.OnClic
     @SuppressWarnings("UnusedReturnValue")
     private boolean print2dBarcode(String text, Bundle Bundle) {
         IAtBitmap job = IAtBitmap.Factory.createInstance();
-        job.startJob((int) (PAGE_WIDTH * 100), (int) (PAGE_HEIGHT * 100));
+        job.startJob((int) (PAGE_WIDTH * UNIT), (int) (PAGE_HEIGHT * UNIT));
         // 绘制二维码
         job.draw2DQRCode(text, 400, 400, 3000);
         job.endJob();
@@ -461,9 +461,9 @@ public class PrintAssetActivity extends SwipeBackActivity implements View.OnClic
             return false;
         }
         IAtBitmap job = IAtBitmap.Factory.createInstance(); // 创建位图格式的示签任务
-        job.startJob((int) (PAGE_WIDTH * 100), (int) (PAGE_HEIGHT * 100));
+        job.startJob((int) (PAGE_WIDTH * UNIT), (int) (PAGE_HEIGHT * UNIT));
         // 绘制图片(图片绝对路径，左边位置，顶边位置，矩形宽度，矩形高度)
-        job.drawImage(file, 0, 0, (int) (PAGE_WIDTH * 100), (int) (PAGE_HEIGHT * 100));
+        job.drawImage(file, 0, 0, (int) (PAGE_WIDTH * UNIT), (int) (PAGE_HEIGHT * UNIT));
         job.endJob();   // 结束示签任务
         return IDzPrinter.Factory.getInstance().print(job, jingChen.getPrintParam(1, 90));
     }
