@@ -300,7 +300,7 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
                     // Connects on a fixed serial port at 115200, the same value as baud. The
                     // firmware query and output power are applied only when connectCom returns
                     // true.
-                    if (mReader.connectCom("/dev/ttyHSL0", 115200)) {
+                    if (mReader.connectCom("/dev/ttyHSL0", baud)) {
                         L.d("initRfidService:   mf：" + mReader.getModuleFirmware());
                         mReader.getFirmwareVersion(mReader.getReadId());
                         mReader.setOutputPower(mReader.getReadId(), (byte) 8);

@@ -87,7 +87,7 @@ public class OEMRfidUtils {
             if (!MyApplication.getInstance().mReader.isConnected()) {
                 // The serial port is opened at 115200 baud only when the reader is not already
                 // connected.
-                MyApplication.getInstance().mReader.connectCom("/dev/ttyHSL0", 115200);
+                MyApplication.getInstance().mReader.connectCom("/dev/ttyHSL0", MyApplication.baud);
             }
             L.e("outputPower=====" + MyApplication.getInstance().mReader.getOutputPower(MyApplication.getInstance().mReader.getReadId()));
         }
