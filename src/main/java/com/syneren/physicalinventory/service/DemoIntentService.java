@@ -217,7 +217,7 @@ public class DemoIntentService extends GTIntentService {
             // Tapping the notification dismisses it.
             notificationBuilder.setAutoCancel(true);
             notificationBuilder.setContentIntent(pendingIntent);
-            // -1 is DEFAULT_ALL: sound, vibration and lights. On API 26 and up, the channel's own
+            // DEFAULT_ALL: sound, vibration and lights. On API 26 and up, the channel's own
             // settings govern these instead.
             notificationBuilder.setDefaults(NotificationCompat.DEFAULT_ALL);
             Notification n = notificationBuilder.build();

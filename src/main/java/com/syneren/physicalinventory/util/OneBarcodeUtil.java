@@ -92,7 +92,7 @@ public class OneBarcodeUtil {
      * 将文字绘制成固定高度的图片
      */
     protected static Bitmap creatCodeBitmaps(String content, int width, int height, Context context) {
-        // Renders the text at a fixed width and height in black, centred horizontally (gravity 1).
+        // Renders the text at a fixed width and height in black, centred horizontally.
         TextView tv = new TextView(context);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,

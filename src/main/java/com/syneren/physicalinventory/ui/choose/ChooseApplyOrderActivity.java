@@ -423,7 +423,7 @@ public class ChooseApplyOrderActivity extends SwipeBackActivity implements View.
                 toggleNav();
             }
         });
-        // Scrim colour 0 is fully transparent, so the list behind the open drawer is not dimmed.
+        // A transparent scrim leaves the list behind the open drawer undimmed.
         drawerLayout.setScrimColor(Color.TRANSPARENT);
     }
 

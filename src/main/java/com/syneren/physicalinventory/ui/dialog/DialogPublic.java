@@ -40,8 +40,7 @@ public class DialogPublic extends Dialog {
                 .inflate(R.layout.dialog_public, null);
         TextView tvTitle = (TextView) view.findViewById(R.id.tvContent);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            // Flag 0 is the legacy HTML mode. It matches the deprecated single-argument call used
-            // below API 24.
+            // The legacy HTML mode matches the deprecated single-argument call used below API 24.
             tvTitle.setText(Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY));
         } else {
             tvTitle.setText(Html.fromHtml(content));

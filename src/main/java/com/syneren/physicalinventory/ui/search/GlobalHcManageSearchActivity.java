@@ -518,8 +518,8 @@ public class GlobalHcManageSearchActivity extends SwipeBackActivity implements V
                 }
                 break;
             case 10001:
-                // Both Bluetooth permissions must be granted, since 0 is PERMISSION_GRANTED. On
-                // denial nothing happens and no message is shown.
+                // Both Bluetooth permissions must be granted. On denial nothing happens and no message
+                // is shown.
                 if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     openBluetooth();
                 }

@@ -855,8 +855,8 @@ public class EmployeeManageActivity extends SwipeBackActivity implements View.On
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        // Action 0 is ACTION_DOWN. Other actions go to the window and then to onTouchEvent
-        // directly, bypassing the superclass.
+        // Actions other than ACTION_DOWN go to the window and then to onTouchEvent directly,
+        // bypassing the superclass.
         if (event.getAction() != MotionEvent.ACTION_DOWN) {
             if (getWindow().superDispatchTouchEvent(event)) {
                 return true;

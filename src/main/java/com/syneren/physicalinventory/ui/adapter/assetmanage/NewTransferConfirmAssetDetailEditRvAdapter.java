@@ -188,8 +188,7 @@ public class NewTransferConfirmAssetDetailEditRvAdapter extends RecyclerView.Ada
             itemHolder.tvAssetTransferState.setTextColor(ContextCompat.getColor(mContext, R.color.main_white_color));
             itemHolder.tvAssetTransferState.setBackground(ContextCompat.getDrawable(mContext, R.color.notification_header_date_bg_color));
         } else {
-            // Status 0 is unconfirmed, 1 confirmed and 2 repulsed. Any other value sets nothing
-            // here.
+            // A status other than unconfirmed, confirmed or repulsed sets nothing here.
             switch (assets.getTranStatus()) {
                 case AssetModuleState.AssetTransferState.TRANSFER_ASSET_DETAIL_UN_CONFIRM_STATUS:
                     itemHolder.tvAssetTransferState.setText(mContext.getString(R.string.un_confirm));

@@ -703,7 +703,7 @@ public class AddHcManageReturnStorageActivity extends BaseHcManageReturnOutStora
                         Intent intent = new Intent(mContext, HcManageReturnOutStorageSignatureActivity.class);
                         intent.putExtra("unSignatureId", baseResponse.getSignatureId());
                         intent.putExtra("serialNo", baseResponse.getSerialNo());
-                        // Bill type 13 is passed unchanged to the signature screen.
+                        // The bill type is passed unchanged to the signature screen.
                         intent.putExtra("billType", SignatureState.BILLTYPE_HC_RETURN_STORAGE);
                         mContext.startActivity(intent);
                     }

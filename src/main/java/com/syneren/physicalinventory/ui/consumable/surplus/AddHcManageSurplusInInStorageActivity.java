@@ -325,7 +325,7 @@ public class AddHcManageSurplusInInStorageActivity extends BaseHcManageInStorage
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so any other result is ignored.
+        // Any result other than RESULT_OK is ignored.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 201:

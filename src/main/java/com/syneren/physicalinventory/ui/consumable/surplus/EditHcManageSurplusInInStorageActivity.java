@@ -434,8 +434,7 @@ public class EditHcManageSurplusInInStorageActivity extends BaseHcManageInStorag
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is Activity.RESULT_OK. Cancelled results are ignored, and the data intent is read
-        // only on this path.
+        // Cancelled results are ignored, and the data intent is read only on this path.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 40008:

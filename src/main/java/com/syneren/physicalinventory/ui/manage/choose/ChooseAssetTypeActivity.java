@@ -265,8 +265,8 @@ public class ChooseAssetTypeActivity extends SwipeBackActivity implements View.O
         this.etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override // android.widget.TextView.OnEditorActionListener
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-                // 3 is IME_ACTION_SEARCH. The search runs only on that action, not on each
-                // keystroke, and every editor action is consumed.
+                // The search runs only on the search action, not on each keystroke, and every
+                // editor action is consumed.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     ChooseAssetTypeActivity.this.imm.hideSoftInputFromWindow(textView.getWindowToken(), 0);
                     ChooseAssetTypeActivity chooseAssetTypeActivity = ChooseAssetTypeActivity.this;
@@ -344,8 +344,8 @@ public class ChooseAssetTypeActivity extends SwipeBackActivity implements View.O
         Intent intent = new Intent();
         newAssetType.setSelected(false);
         intent.putExtra("assetType", newAssetType);
-        // -1 is RESULT_OK. This returns a single type under "assetType", while chooseAssetTypes
-        // returns a list under the same key.
+        // This returns a single type under "assetType", while chooseAssetTypes returns a list
+        // under the same key.
         setResult(RESULT_OK, intent);
         finish();
     }
@@ -495,7 +495,7 @@ public class ChooseAssetTypeActivity extends SwipeBackActivity implements View.O
 
     @Override // android.app.Activity, android.view.KeyEvent.Callback
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        // 4 is KEYCODE_BACK. Repeats from a held key are ignored, so one press pops one page.
+        // Repeats from a held back key are ignored, so one press pops one page.
         if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getRepeatCount() == 0) {
             if (this.fm.getBackStackEntryCount() == 1) {
                 finish();
@@ -565,7 +565,7 @@ public class ChooseAssetTypeActivity extends SwipeBackActivity implements View.O
 
     @Override // android.app.Activity
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
-        // 0 is ACTION_DOWN. A touch outside the focused input hides the keyboard. Other actions
+        // A touch down outside the focused input hides the keyboard. Other actions
         // skip onUserInteraction, which Activity calls only on down anyway, and go straight to the
         // window.
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {

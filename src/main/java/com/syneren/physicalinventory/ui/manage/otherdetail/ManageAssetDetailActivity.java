@@ -969,8 +969,7 @@ public class ManageAssetDetailActivity extends SwipeBackActivity implements View
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 10001:
-                // 0 is PERMISSION_GRANTED. Both permissions must be granted, and a denial just
-                // stops without a message.
+                // Both permissions must be granted, and a denial just stops without a message.
                 if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     openBluetooth();
                 }

@@ -343,7 +343,7 @@ public class ManageAssetBorrowRevertFragment extends BaseAssetManageFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // -1 is Activity.RESULT_OK, so a cancelled scan or hand input is ignored.
+        // A cancelled scan or hand input is ignored.
         if (resultCode != Activity.RESULT_OK) {
             return;
         }

@@ -528,10 +528,10 @@ public class EditHcGoodActivity extends SwipeBackActivity implements View.OnClic
                                             data.put("PictureMediaResourceNo", resourceNo);
                                         }
                                     }
-                                    // 0 is SUBMIT, so saveItem runs only after both resource
-                                    // numbers are in data. The handler runs it on the main looper
-                                    // whatever thread this callback comes on.
-                                    mHandler.sendEmptyMessage(0);
+                                    // saveItem runs only after both resource numbers are in
+                                    // data. The handler runs it on the main looper whatever
+                                    // thread this callback comes on.
+                                    mHandler.sendEmptyMessage(SUBMIT);
                                 }
 
                                 @Override
@@ -570,7 +570,7 @@ public class EditHcGoodActivity extends SwipeBackActivity implements View.OnClic
                                             data.put("PictureMediaResourceNo", resourceNo);
                                         }
                                     }
-                                    mHandler.sendEmptyMessage(0);
+                                    mHandler.sendEmptyMessage(SUBMIT);
                                 }
 
                                 @Override
@@ -790,10 +790,6 @@ public class EditHcGoodActivity extends SwipeBackActivity implements View.OnClic
         }
     }
 
-    /**
-     * SUBMIT must stay 0, because the upload callbacks send the literal 0 rather than this
-     * constant.
-     */
     public final int SHOW_PIC = 1;
     public final int SUBMIT = 0;
     public final int ERROR = -1;

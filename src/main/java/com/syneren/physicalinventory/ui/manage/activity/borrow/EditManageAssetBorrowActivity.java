@@ -511,7 +511,7 @@ public class EditManageAssetBorrowActivity extends BaseManageAssetsActivity impl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; cancelled results are ignored.
+        // Cancelled results are ignored.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // 101 returns a scanned barcode.

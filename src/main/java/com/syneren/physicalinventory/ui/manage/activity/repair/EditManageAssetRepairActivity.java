@@ -724,7 +724,7 @@ public class EditManageAssetRepairActivity extends SwipeBackActivity implements 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Cancelled pickers leave every field unchanged.
+        // Cancelled pickers leave every field unchanged.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // 1 is the camera request code and 2 is the album request code. Both must match
