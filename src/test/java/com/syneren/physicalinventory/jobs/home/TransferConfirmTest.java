@@ -127,6 +127,30 @@ public class TransferConfirmTest {
         }
     }
 
+    /** With the transfer menu (27) the list offers batch handling: a ticked order is taken in from there. */
+    @Test
+    public void aUserWithTheTransferMenuTakesInATickedOrder() {
+        AppHost host = new AppHost("home-transfer-batch");
+        Backend.start();
+        String sn = incomingTransfer("TB" + System.nanoTime() % 100000);
+        ModuleOtherActivity main = Session.loginAsAdmin(host);
+        View confirm = Find.fragment(main, AssetReportFragment.class).getView().findViewById(R.id.layoutTransferConfirm);
+        assertTrue(host.idleUntil(() -> confirm.getVisibility() == View.VISIBLE, 8000));
+        Views.tap(confirm);
+        assertTrue(host.idleUntil(() -> host.top() instanceof AssetTransferConfirmActivity, 3000));
+        Activity orders = host.top();
+        ListView list = ((PullToRefreshListView) orders.findViewById(R.id.mListView)).getRefreshableView();
+        assertTrue(host.idleUntil(() -> shownRow(list, R.id.tvTransferNo, sn) != null, 6000));
+        TextView batch = orders.findViewById(R.id.btnPublic);
+        assertTrue("batch handling is offered", batch.isShown());
+        assertEquals(orders.getString(R.string.batch_hand), batch.getText().toString());
+        Views.tap(batch);
+        host.idle(100);
+        Views.tap(shownRow(list, R.id.tvTransferNo, sn).findViewById(R.id.cbChoose));
+        Views.tap(orders.findViewById(R.id.btnTransferIn));
+        assertTrue(host.idleUntil(() -> host.top() instanceof HomePageAssetTransferInConfirmActivity, 3000));
+    }
+
     @Test
     public void incomingTransferIsConfirmedForOneAssetAndRejectedForTheOther() {
         AppHost host = new AppHost("home-transfer");

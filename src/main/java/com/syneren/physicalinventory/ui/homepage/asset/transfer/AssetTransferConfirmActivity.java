@@ -134,7 +134,7 @@ public class AssetTransferConfirmActivity extends SwipeBackActivity implements V
         }
 
         if (transferMenuIndex >= 0) {
-            btnPublic.setVisibility(View.GONE);
+            btnPublic.setVisibility(View.VISIBLE);
             btnPublic.setText(mContext.getString(R.string.batch_hand));
         }
 
