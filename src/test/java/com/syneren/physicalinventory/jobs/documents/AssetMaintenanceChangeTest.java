@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.CheckBox;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.syneren.physicalinventory.R;
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -51,6 +55,49 @@ public class AssetMaintenanceChangeTest {
         Views.tap(form.findViewById(R.id.btnPublic));
         assertTrue("the stand-in keeps the order", host.idleUntil(() -> DocSteps.docWith("maintenance", m) != null, 6000));
         assertEquals("Care Co " + m, DocSteps.str(DocSteps.asset(m), "vendor"));
+    }
+
+    /** Editing, a maintainer is picked for two assets, then one is dropped: the other's own maintainer, who has no user name, is kept. */
+    @Test
+    public void editDownToAnAssetWhoseMaintainerHasNoUserName() {
+        DocSteps.withSigning("AssetMaintenanceIsSignature", () -> {
+            String m1 = DocSteps.newAsset("DN", 0);
+            String m2 = DocSteps.newAsset("DN", 0);
+            DocSteps.asset(m2).addProperty("maintainer", 0);
+            DocSteps.asset(m2).addProperty("maintainerName", "Outside Care");
+            AppHost host = new AppHost("doc-maintenance-outside");
+            AssetManageFragment f = DocSteps.openAssetTab(host, DocSteps.MAINTENANCE);
+            DocSteps.tapCreate(host, f, false);
+            Activity form = host.top();
+            DocSteps.chooseCompany(host, form.findViewById(R.id.layoutBusinessOwnCompany), "Head Office");
+            DocSteps.scan(host, m1);
+            ((TextView) form.findViewById(R.id.etSupplier)).setText("Care Co " + m1);
+            Views.tap(form.findViewById(R.id.btnPublic));
+            assertTrue(host.idleUntil(() -> DocSteps.docWith("maintenance", m1) != null, 6000));
+            String serial = DocSteps.str(DocSteps.docWith("maintenance", m1), "serialNo");
+            assertTrue(host.idleUntil(() -> !(host.top() instanceof AddManageAssetMaintenaceActivity), 4000));
+            DocSteps.openFromList(host, f, ManageAssetMaintenanceChangeFragment.class, serial, ManageAssetMaintenanceDetailActivity.class, m1);
+            Activity edit = DocSteps.tapTo(host, R.id.btnEdit, EditManageAssetMaintenanceActivity.class);
+            DocSteps.scan(host, m2);
+            DocSteps.chooseBySearch(host, edit.findViewById(R.id.layoutLeader), "Zhang San");
+            RecyclerView lines = edit.findViewById(R.id.mListView);
+            for (String m : new String[]{m1, m2}) {
+                CheckBox tick = DocSteps.rowOf(lines, m).findViewById(R.id.cbChoose);
+                if (tick.isChecked() != m.equals(m1)) {
+                    Views.tap(tick);
+                }
+            }
+            Views.tap(edit.findViewById(R.id.tvDelete));
+            host.idle(300);
+            Views.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnSure));
+            host.idle(300);
+            assertEquals("Outside Care", ((TextView) edit.findViewById(R.id.tvLeader)).getText().toString());
+            Views.tap(edit.findViewById(R.id.btnPublic));
+            assertTrue(host.idleUntil(() -> DocSteps.docWith("maintenance", m2) != null
+                    && !DocSteps.barcodes(DocSteps.docWith("maintenance", m2)).contains(m1), 6000));
+            assertEquals("Outside Care", DocSteps.str(DocSteps.asset(m2), "maintainerName"));
+            assertFalse("not the maintainer picked before", "zhangsan".equals(DocSteps.str(DocSteps.asset(m2), "maintenancePersonUserName")));
+        });
     }
 
     private static void changeAndEdit() {

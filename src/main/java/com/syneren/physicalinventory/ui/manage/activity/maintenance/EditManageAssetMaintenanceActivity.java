@@ -604,6 +604,7 @@ public class EditManageAssetMaintenanceActivity extends BaseManageAssetsActivity
                 if (maintenancePersonId != null && maintenancePersonId != 0) {
                     manager = managerDao.queryBuilder().where(ManagerDao.Properties.Id.eq(maintenancePersonId)).build().unique();
                 } else {
+                    manager = null;
                     if (!TextUtils.isEmpty(applyChooseAsset.getMaintenancePersonUserName())) {
                         manager = managerDao.queryBuilder().where(ManagerDao.Properties.UserName.eq(applyChooseAsset.getMaintenancePersonUserName())).build().unique();
                     }
