@@ -96,7 +96,7 @@ public class TransferConfirmTest {
         return shownRow(rv, R.id.tvAssetBarcode, barcode);
     }
 
-    /** Without the transfer menu (27) the list shows a button beside its title; the title reads whole. */
+    /** Without the transfer menu (27) the list shows no batch button beside its title; the title reads whole. */
     @Test
     public void theListsTitleReadsWholeForAUserWithoutTheTransferMenu() {
         AppHost host = new AppHost("home-transfer-title");
@@ -120,7 +120,7 @@ public class TransferConfirmTest {
             Activity orders = host.top();
             host.idle(300);
             host.screenshot("orders-without-27");
-            assertTrue(orders.findViewById(R.id.btnPublic).isShown());
+            assertFalse(orders.findViewById(R.id.btnPublic).isShown());
             Views.readsWhole(orders.findViewById(R.id.tvTitle), orders.getString(R.string.un_confirm_transfer_order));
         } finally {
             admin.add("menuIds", menus);
