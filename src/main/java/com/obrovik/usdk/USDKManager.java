@@ -101,8 +101,13 @@ public class USDKManager {
 
     public void getFeatureManagerAsync(FEATURE_TYPE featureType, final StatusListener statusListener) {
         Log.v("USDKManager", "getFeatureManagerAsync");
-        // Uses the context saved by getInstance(Context) or an earlier init. featureType is
-        // ignored and every status is reported as RFID.
+        // Uses the context saved by getInstance(Context) or an earlier init; with none saved yet
+        // NOT_READY is reported instead. featureType is ignored and every status is reported as
+        // RFID.
+        if (mContext == null) {
+            statusListener.onStatus(FEATURE_TYPE.RFID, STATUS.NOT_READY);
+            return;
+        }
         init(mContext, new InitListener() {
 
             @Override
