@@ -126,9 +126,10 @@ public class NewAddressType implements Serializable {
         return  id == AddressType.id  || Objects.equals(code, AddressType.code);
     }
 
+    // Equal addresses may share only the id or only the code, so neither can feed the hash.
     @Override
     public int hashCode() {
-        return Objects.hash(id, code);
+        return 0;
     }
 
     public String getParentDistrictCode() {

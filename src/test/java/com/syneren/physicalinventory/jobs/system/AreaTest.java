@@ -12,6 +12,7 @@ import com.syneren.physicalinventory.host.AppHost;
 import com.syneren.physicalinventory.host.Backend;
 import com.syneren.physicalinventory.host.Session;
 import com.syneren.physicalinventory.host.Views;
+import com.syneren.physicalinventory.model.NewAddressType;
 import com.syneren.physicalinventory.ui.module.ModuleOtherActivity;
 import com.syneren.physicalinventory.ui.more.AddressTypeManageActivity;
 import com.syneren.physicalinventory.ui.more.addresstype.EditAddressTypeActivity;
@@ -89,5 +90,13 @@ public class AreaTest {
         Views.tap(areas.findViewById(R.id.btnDisable));
         OrganisationTest.confirm(host);
         assertTrue(host.idleUntil(() -> Backend.find("district", "code", "SYSA1X").get("disabled").getAsBoolean(), 5000));
+    }
+
+    @Test
+    public void anAreaWithANewCodeIsStillFoundInAHashSet() {
+        NewAddressType before = new NewAddressType(7, "SYSA1", "Sys Yard", false, null, null, 0, null, null, null, null, false);
+        NewAddressType after = new NewAddressType(7, "SYSA1X", "Sys Yard North", false, null, null, 0, null, null, null, null, false);
+        assertEquals(before, after); // the same id
+        assertTrue(new java.util.HashSet<>(java.util.Collections.singleton(before)).contains(after));
     }
 }
