@@ -282,6 +282,27 @@ public class HcCheckTest {
         assertEquals(detail.getString(R.string.interval), ((TextView) detail.findViewById(R.id.tvItemPriceFilter)).getText().toString());
     }
 
+    @Test
+    public void theUploadSummaryOutlivesTheScreenBeingRecreated() {
+        ShadowBuild.setBrand("Selderix");
+        AppHost host = new AppHost("hc-check-rotate");
+        Activity detail = openNewOrder(host, Session.loginAsAdmin(host));
+        Activity count = Stocktaking.scan(host, detail, "6900000000011", HcPhysicalOtherActivity.class);
+        ((EditText) count.findViewById(R.id.etRealNum)).setText("95");
+        Views.tap(count.findViewById(R.id.btnConfirm));
+        assertTrue(host.idleUntil(() -> host.top() == detail, 5000));
+        Views.tap(detail.findViewById(R.id.btnSyncData));
+        host.idle(500);
+        detail.recreate(); // the screen turned while the summary shows
+        host.idle(500);
+        androidx.fragment.app.Fragment summary = ((androidx.fragment.app.FragmentActivity) host.top()).getSupportFragmentManager().findFragmentByTag("CheckUploadDialogFragment");
+        assertTrue(((TextView) summary.getView().findViewById(R.id.tvCheckResult)).getText().length() > 0);
+        Views.tap(summary.getView().findViewById(R.id.btnSure));
+        host.idle(300);
+        Views.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnSure));
+        assertTrue("the count goes up", host.idleUntil(() -> "95".equals(num(item(detail.getIntent().getLongExtra("checkID", 0L), "G001"), "realNum")), 10000));
+    }
+
     /** Makes a consumable check order of the main warehouse and opens it from the list. */
     private static Activity openNewOrder(AppHost host, ModuleOtherActivity main) {
         String name = "Check " + System.nanoTime();

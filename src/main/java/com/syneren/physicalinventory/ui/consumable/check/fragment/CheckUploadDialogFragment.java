@@ -67,6 +67,10 @@ public class CheckUploadDialogFragment extends DialogFragment implements View.On
 
     public void setInventory(HcCheckInventory inventory) {
         this.inventory = inventory;
+        // Also kept in the arguments, so a dialog the system recreates (rotation, restore) has it.
+        Bundle args = new Bundle();
+        args.putSerializable("inventory", inventory);
+        setArguments(args);
     }
 
     public void setListener(ShowUploadDialogListener listener) {
@@ -83,6 +87,15 @@ public class CheckUploadDialogFragment extends DialogFragment implements View.On
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.DialogFragment);
+        if (getArguments() != null) {
+            inventory = (HcCheckInventory) getArguments().getSerializable("inventory");
+        }
+        // A recreated dialog has lost its listener; the screen or fragment that showed it is that
+        // listener.
+        Object host = getParentFragment() != null ? getParentFragment() : getActivity();
+        if (listener == null && host instanceof ShowUploadDialogListener) {
+            listener = (ShowUploadDialogListener) host;
+        }
     }
 
     @Override
@@ -114,8 +127,8 @@ public class CheckUploadDialogFragment extends DialogFragment implements View.On
     }
 
     /**
-     * Needs inventory set through setInventory() and mContext set in onAttach() before the view is
-     * created, since both are used here without a null check.
+     * Needs inventory set through setInventory() (kept in the arguments) and mContext set in
+     * onAttach() before the view is created, since both are used here without a null check.
      */
     private void initData() {
         QueryBuilder<HcCheckItem> builder = itemDao.queryBuilder();
