@@ -520,6 +520,17 @@ public class EmployeeClientActivity extends SwipeBackActivity implements View.On
                     }
                     break;
 
+                case 101:
+                case 105: {
+                    // A barcode typed by hand goes to the page like a scanned one.
+                    String typed = resultCode == Activity.RESULT_OK ? ScanBarcodeResultHandle.scanBarcodeHandleResult(intent.getStringExtra("ScanBarcode")) : null;
+                    if (typed != null) {
+                        String escaped = typed.replace("\\", "\\\\").replace("'", "\\'");
+                        webView.loadUrl("javascript:" + (requestCode == 101 ? "scanBarcodeResult('" : "scanRepairResult('") + escaped + "')");
+                    }
+                    break;
+                }
+
                 default:
                     Log.d("", "requestCode:" + requestCode + ", resultCode:" + resultCode);
                     break;

@@ -53,6 +53,9 @@ public class LoginTest {
         String token = SharedPreferencesUtil.getToken(client).replace("Bearer ", "");
         String url = shadowOf((WebView) client.findViewById(R.id.webView)).getLastLoadedUrl();
         assertTrue(url, url.contains("product=ASSET") && url.endsWith("token=" + token));
+        // a barcode typed by hand instead of scanned goes to the page's repair callback
+        client.onActivityResult(105, android.app.Activity.RESULT_OK, new android.content.Intent().putExtra("ScanBarcode", "ZC0002"));
+        assertEquals("javascript:scanRepairResult('ZC0002')", shadowOf((WebView) client.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
     @Test
