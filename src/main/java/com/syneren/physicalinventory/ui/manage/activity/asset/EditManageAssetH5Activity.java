@@ -344,10 +344,15 @@ public class EditManageAssetH5Activity extends SwipeBackActivity implements View
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 2, the file chooser, is passed to the Chrome client. Other codes are
-        // only logged.
+        // Request code 2, the file chooser, is passed to the Chrome client, and a barcode typed by
+        // hand (101 or 105) goes to the page like a scanned one. Other codes are only logged.
         if (requestCode == 2) {
             webChromeClient.cleanUpOnBackFromFileChooser(this, resultCode, data);
+        } else if ((requestCode == 101 || requestCode == 105) && resultCode == Activity.RESULT_OK) {
+            String result = ScanBarcodeResultHandle.scanBarcodeHandleResult(data.getStringExtra("ScanBarcode"));
+            if (result != null) {
+                webView.loadUrl("javascript:" + (requestCode == 101 ? "scanBarcodeResult(" : "scanRepairResult(") + JSONObject.quote(result) + ")");
+            }
         }
         Log.d("", "requestCode:" + requestCode + ", resultCode:" + resultCode);
     }
