@@ -107,6 +107,9 @@ public class AssetDetailTest {
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.contains("/admin/#/assetDetail?token=") && url.contains("&barcode=ZC0004"));
         assertSame(detail, shadowOf(web).getJavascriptInterface("EmployeClientJS"));
+        // a barcode typed by hand instead of scanned goes to the page like a scanned one
+        detail.onActivityResult(101, android.app.Activity.RESULT_OK, new android.content.Intent().putExtra("ScanBarcode", "ZC0001"));
+        assertEquals("javascript:scanBarcodeResult(\"ZC0001\")", shadowOf(web).getLastLoadedUrl());
 
         // the page asks to edit the tags: one from the catalogue is kept and a new one is typed in
         String newTag = "Home-" + System.currentTimeMillis() % 100000;

@@ -944,6 +944,15 @@ public class ManageAssetDetailH5Activity extends SwipeBackActivity implements Vi
                 }
             }
             break;
+            case 101:
+            case 105: {
+                // A barcode typed by hand goes to the page like a scanned one.
+                String result = ScanBarcodeResultHandle.scanBarcodeHandleResult(intent.getStringExtra("ScanBarcode"));
+                if (result != null) {
+                    webView.loadUrl("javascript:" + (requestCode == 101 ? "scanBarcodeResult(" : "scanRepairResult(") + JSONObject.quote(result) + ")");
+                }
+            }
+            break;
             default:
                 Log.d("", "requestCode:" + requestCode + ", resultCode:" + resultCode);
                 break;
