@@ -75,6 +75,8 @@ public class HomeScanTest {
         assertTrue(RemoteView.feedCode("SN-NEW-77"));
         assertTrue(host.idleUntil(() -> host.top() == add, 3000));
         assertEquals("javascript:scanBarcodeResult(\"SN-NEW-77\")", shadowOf(web).getLastLoadedUrl());
+        add.onActivityResult(101, android.app.Activity.RESULT_OK, new android.content.Intent().putExtra("ScanBarcode", "SN-HAND-8"));
+        assertEquals("a code typed by hand goes there too", "javascript:scanBarcodeResult(\"SN-HAND-8\")", shadowOf(web).getLastLoadedUrl());
         // the form is saved by the web app; its "back" closes the screen
         add.h5GoBack();
         assertTrue(host.idleUntil(() -> host.top() == main, 3000));

@@ -485,9 +485,15 @@ public class AddManageAssetH5Activity extends SwipeBackActivity implements View.
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 2 is the file chooser's result. All other codes are only logged.
+        // 2 is the file chooser's result; 101 and 105 bring a barcode typed by hand, which goes to
+        // the page like a scanned one. All other codes are only logged.
         if (requestCode == 2) {
             webChromeClient.cleanUpOnBackFromFileChooser(this, resultCode, data);
+        } else if ((requestCode == 101 || requestCode == 105) && resultCode == Activity.RESULT_OK) {
+            String result = ScanBarcodeResultHandle.scanBarcodeHandleResult(data.getStringExtra("ScanBarcode"));
+            if (result != null) {
+                webView.loadUrl("javascript:" + (requestCode == 101 ? "scanBarcodeResult(" : "scanRepairResult(") + JSONObject.quote(result) + ")");
+            }
         }
         Log.d("", "requestCode:" + requestCode + ", resultCode:" + resultCode);
     }
