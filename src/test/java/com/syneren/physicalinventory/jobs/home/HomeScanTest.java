@@ -16,6 +16,7 @@ import com.syneren.physicalinventory.host.AppHost;
 import com.syneren.physicalinventory.host.Session;
 import com.syneren.physicalinventory.host.Views;
 import com.syneren.physicalinventory.ui.consumable.hcmanage.HcManageParentFragment;
+import com.syneren.physicalinventory.ui.dialog.DialogRequestPermission;
 import com.syneren.physicalinventory.ui.homepage.HomePageManageFragment;
 import com.syneren.physicalinventory.ui.manage.activity.asset.AddManageAssetH5Activity;
 import com.syneren.physicalinventory.ui.manage.otherfragment.ManageAssetListFragment;
@@ -45,7 +46,7 @@ public class HomeScanTest {
     }
 
     @Test
-    public void unknownCodeOffersANewAssetAndKnownCodesOpenTheirLists() {
+    public void unknownCodeOffersANewAssetAndKnownCodesOpenTheirLists() throws InterruptedException {
         AppHost host = new AppHost("home-scan");
         ModuleOtherActivity main = Session.loginAsAdmin(host);
         HomePageManageFragment home = main.homePageManageFragment;
@@ -77,6 +78,15 @@ public class HomeScanTest {
         assertEquals("javascript:scanBarcodeResult(\"SN-NEW-77\")", shadowOf(web).getLastLoadedUrl());
         add.onActivityResult(101, android.app.Activity.RESULT_OK, new android.content.Intent().putExtra("ScanBarcode", "SN-HAND-8"));
         assertEquals("a code typed by hand goes there too", "javascript:scanBarcodeResult(\"SN-HAND-8\")", shadowOf(web).getLastLoadedUrl());
+        // the form asks for the position (on the web view's own thread) before location is allowed: the app says why
+        shadowOf(host.app()).denyPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        Thread bridge = new Thread(add::getLocation);
+        bridge.setUncaughtExceptionHandler((t, e) -> e.printStackTrace()); // a throw there fails the check below
+        bridge.start();
+        bridge.join();
+        assertTrue(host.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof DialogRequestPermission
+                && ShadowDialog.getLatestDialog().isShowing(), 3000));
+        ShadowDialog.getLatestDialog().dismiss();
         // the form is saved by the web app; its "back" closes the screen
         add.h5GoBack();
         assertTrue(host.idleUntil(() -> host.top() == main, 3000));

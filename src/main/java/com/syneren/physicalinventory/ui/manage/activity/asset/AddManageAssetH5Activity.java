@@ -355,7 +355,7 @@ public class AddManageAssetH5Activity extends SwipeBackActivity implements View.
                 String[] permission = new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
                 // The system request runs only after the dialog's confirm action. Its outcome
                 // arrives in onRequestPermissionsResult under 106.
-                DialogRequestPermission.showDialog(mContext, permission, v -> ActivityCompat.requestPermissions(AddManageAssetH5Activity.this, permission, 106));
+                webView.post(() -> DialogRequestPermission.showDialog(mContext, permission, v -> ActivityCompat.requestPermissions(AddManageAssetH5Activity.this, permission, 106)));
                 return;// 没开启定位权限，返回
             }
             gps.startLocation();
@@ -396,7 +396,7 @@ public class AddManageAssetH5Activity extends SwipeBackActivity implements View.
             if (hasCameraPermission != PackageManager.PERMISSION_GRANTED) {
                 // 调用dialog提示
                 String[] permission = new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE};
-                DialogRequestPermission.showDialog(mContext, permission, v -> ActivityCompat.requestPermissions(AddManageAssetH5Activity.this, permission, 101));
+                webView.post(() -> DialogRequestPermission.showDialog(mContext, permission, v -> ActivityCompat.requestPermissions(AddManageAssetH5Activity.this, permission, 101)));
                 return;// 没开启摄像头权限，返回
             }
             scanBarcode(101);
