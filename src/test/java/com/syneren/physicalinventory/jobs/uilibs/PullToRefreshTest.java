@@ -21,6 +21,10 @@ import com.syneren.physicalinventory.host.Backend;
 import com.syneren.physicalinventory.host.Session;
 import com.syneren.physicalinventory.host.Views;
 import com.syneren.physicalinventory.model.NewEmployee;
+import com.syneren.physicalinventory.model.consumable.StorageItem;
+import com.syneren.physicalinventory.ui.consumable.choose.HcManageChooseGoodsActivity;
+import com.syneren.physicalinventory.ui.consumable.choose.HcManageChooseOutStorageGoodActivity;
+import com.syneren.physicalinventory.ui.consumable.choose.HcManageChooseReversalGoodsActivity;
 import com.syneren.physicalinventory.ui.manage.choose.ChooseEmployeeOtherActivity;
 import com.syneren.physicalinventory.ui.module.ModuleOtherActivity;
 import com.syneren.physicalinventory.ui.more.HcCategoryAndGoodManageActivity;
@@ -161,6 +165,67 @@ public class PullToRefreshTest {
         for (com.google.gson.JsonObject g : goods) {
             g.addProperty("disabled", true);
         }
+    }
+
+    @Test
+    public void consumablePickersPageOnAfterARefreshAndAfterAFailedOne() {
+        AppHost host = new AppHost("ptr-consumable-pickers");
+        Session.loginAsAdmin(host);
+        String tag = "Pgs" + Long.toString(System.nanoTime() % 1000000, 36);
+        for (int i = 1; i <= 50; i++) {
+            JsonObject stock = new JsonObject();
+            stock.addProperty("warehouseCode", "W01");
+            stock.addProperty("code", Backend.add("consumable", good(tag, i)).get("code").getAsString());
+            stock.addProperty("batchNo", "");
+            stock.addProperty("quantity", 1);
+            stock.addProperty("amount", 1);
+            Backend.add("stock", stock);
+        }
+        android.content.SharedPreferences prefs = host.app().getSharedPreferences("SAVE_GUES_INFO", android.content.Context.MODE_PRIVATE);
+        String server = prefs.getString("OPENAPI", null);
+        for (Class<? extends Activity> c : java.util.Arrays.asList(HcManageChooseGoodsActivity.class,
+                HcManageChooseOutStorageGoodActivity.class, HcManageChooseReversalGoodsActivity.class)) {
+            Activity picker = host.launch(c, new android.content.Intent().putExtra("repertoryCode", "W01"));
+            ((EditText) picker.findViewById(R.id.etItemName)).setText(tag);
+            PullToRefreshListView ptr = picker.findViewById(R.id.mListView);
+            ListView list = ptr.getRefreshableView();
+            String name = c.getSimpleName();
+            assertTrue(name + ": the first page (20) shows", host.idleUntil(() -> rows(list) == 20, 8000));
+            assertTrue(name, pull(host, picker, list, UP_FROM, UP_TO, () -> rows(list) == 40));
+            assertTrue(name, pull(host, picker, list, 0.15f, 0.95f, () -> rows(list) == 20));
+            assertTrue(name + ": pulling up after a refresh loads page 1 again", pull(host, picker, list, UP_FROM, UP_TO, () -> rows(list) == 40));
+
+            // a refresh that cannot reach the server leaves the 40 rows shown
+            prefs.edit().putString("OPENAPI", "openapi.assetapp.example:9").commit();
+            android.view.View header = ptr.getChildAt(0);
+            boolean[] refreshing = {false};
+            for (int i = 0; i < 15 && !refreshing[0]; i++) {
+                Touch.dragIn(host, ev -> {
+                    picker.dispatchTouchEvent(ev);
+                    refreshing[0] = ev.getActionMasked() == android.view.MotionEvent.ACTION_UP && header.getLayoutParams().height > 0;
+                }, list, 0.15f, 0.95f);
+            }
+            assertTrue(refreshing[0] && host.idleUntil(() -> header.getLayoutParams().height == 0, 8000));
+            prefs.edit().putString("OPENAPI", server).commit();
+            assertEquals(40, rows(list));
+            assertTrue(name + ": then pulling up loads page 2", pull(host, picker, list, UP_FROM, UP_TO, () -> rows(list) > 40));
+            host.idle(1000);
+            assertEquals(name + ": each of the 50 once", 50, codes(list).size());
+            assertEquals(name, 50, rows(list));
+            picker.finish();
+            host.idle(500);
+        }
+    }
+
+    private static Set<String> codes(ListView list) {
+        Set<String> out = new HashSet<>();
+        for (int i = 0; i < list.getCount(); i++) {
+            Object o = list.getItemAtPosition(i);
+            if (o instanceof StorageItem) {
+                out.add(((StorageItem) o).getCode());
+            }
+        }
+        return out;
     }
 
     /** Drags in the list as a user does (first scrolling it to the end it is pulled at) until the condition holds. */

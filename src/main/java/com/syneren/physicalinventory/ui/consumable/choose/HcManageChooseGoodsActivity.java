@@ -249,6 +249,7 @@ public class HcManageChooseGoodsActivity extends SwipeBackActivity implements Vi
                 // A refresh restarts at the first page, and the response replaces the loaded rows
                 // instead of appending to them.
                 PageIndex = 0;
+                oldTotalItemCount = -1;
                 isRefresh = true;
                 getStorageAssets();
             }
@@ -389,9 +390,9 @@ public class HcManageChooseGoodsActivity extends SwipeBackActivity implements Vi
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
-                // Undoes the page step and clears the repeat guard, so scrolling to the same spot
-                // asks for the same page again.
-                PageIndex -= 1;
+                // Undoes the page step, or after a failed refresh goes back to the last page still
+                // shown, and clears the repeat guard, so scrolling asks for the next page again.
+                PageIndex = isRefresh ? (entities.size() + 19) / 20 - 1 : PageIndex - 1;
                 oldTotalItemCount = -1;
             }
 
@@ -415,7 +416,7 @@ public class HcManageChooseGoodsActivity extends SwipeBackActivity implements Vi
                     mAdapter.setEntities(entities);
                     mAdapter.notifyDataSetChanged();
                 } else {
-                    PageIndex -= 1;
+                    PageIndex = isRefresh ? (entities.size() + 19) / 20 - 1 : PageIndex - 1;
                     oldTotalItemCount = -1;
                     T.showShort(mContext, response.getResponseStatus().getMessage());
                 }

@@ -274,6 +274,7 @@ public class HcManageChooseOutStorageGoodActivity extends SwipeBackActivity impl
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 PageIndex = 0;
+                oldTotalItemCount = -1;
                 isRefresh = true;
                 checkHcOutStorageGoods();
             }
@@ -424,8 +425,9 @@ public class HcManageChooseOutStorageGoodActivity extends SwipeBackActivity impl
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
-                // Steps the page back so the next loadMore asks for the same page again.
-                PageIndex--;
+                // Steps the page back so the next loadMore asks for the same page again; after a
+                // failed refresh it goes back to the last page still shown.
+                PageIndex = isRefresh ? (entityList.size() + 19) / 20 - 1 : PageIndex - 1;
                 oldTotalItemCount = -1;
             }
 
@@ -459,7 +461,7 @@ public class HcManageChooseOutStorageGoodActivity extends SwipeBackActivity impl
                 } else {
                     // An unsuccessful response is treated like a network error: the page index
                     // steps back, the load guard is reset, and the server message is shown.
-                    PageIndex--;
+                    PageIndex = isRefresh ? (entityList.size() + 19) / 20 - 1 : PageIndex - 1;
                     oldTotalItemCount = -1;
                     T.showShort(mContext, response.getResponseStatus().getMessage());
                 }

@@ -277,6 +277,7 @@ public class HcManageChooseReversalGoodsActivity extends SwipeBackActivity imple
                 // A pull always starts again from the first page and replaces the list when the
                 // response arrives.
                 PageIndex = 0;
+                oldTotalItemCount = -1;
                 isRefresh = true;
                 getReversalAssets();
             }
@@ -437,8 +438,8 @@ public class HcManageChooseReversalGoodsActivity extends SwipeBackActivity imple
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
                 // This undoes the increment loadMore made, so the next scroll asks for the failed
-                // page again.
-                PageIndex--;
+                // page again; after a failed refresh it goes back to the last page still shown.
+                PageIndex = isRefresh ? (entityList.size() + 19) / 20 - 1 : PageIndex - 1;
                 oldTotalItemCount = -1;
             }
 
@@ -477,7 +478,7 @@ public class HcManageChooseReversalGoodsActivity extends SwipeBackActivity imple
                 } else {
                     // A rejected response rolls the page back the same way as a network error,
                     // then shows the server message.
-                    PageIndex--;
+                    PageIndex = isRefresh ? (entityList.size() + 19) / 20 - 1 : PageIndex - 1;
                     oldTotalItemCount = -1;
                     T.showShort(mContext, response.getResponseStatus().getMessage());
                 }
