@@ -100,6 +100,52 @@ public class AssetMaintenanceChangeTest {
         });
     }
 
+    /** A maintainer is picked for two assets, then the one left has none of its own: no maintainer is sent, on adding and on editing. */
+    @Test
+    public void dropDownToAnAssetWithoutMaintainer() {
+        DocSteps.withSigning("AssetMaintenanceIsSignature", () -> {
+            String m1 = DocSteps.newAsset("DP", 0);
+            String m2 = DocSteps.newAsset("DP", 0);
+            AppHost host = new AppHost("doc-maintenance-none");
+            AssetManageFragment f = DocSteps.openAssetTab(host, DocSteps.MAINTENANCE);
+            DocSteps.tapCreate(host, f, false);
+            Activity form = host.top();
+            DocSteps.chooseCompany(host, form.findViewById(R.id.layoutBusinessOwnCompany), "Head Office");
+            DocSteps.scan(host, m1);
+            DocSteps.scan(host, m2);
+            pickAMaintainerThenDrop(host, form, m2, m1);
+            Views.tap(form.findViewById(R.id.btnPublic));
+            assertTrue(host.idleUntil(() -> DocSteps.docWith("maintenance", m1) != null, 6000));
+            assertFalse("no maintainer on adding", "zhangsan".equals(DocSteps.str(DocSteps.asset(m1), "maintenancePersonUserName")));
+            String serial = DocSteps.str(DocSteps.docWith("maintenance", m1), "serialNo");
+            assertTrue(host.idleUntil(() -> !(host.top() instanceof AddManageAssetMaintenaceActivity), 4000));
+            DocSteps.openFromList(host, f, ManageAssetMaintenanceChangeFragment.class, serial, ManageAssetMaintenanceDetailActivity.class, m1);
+            Activity edit = DocSteps.tapTo(host, R.id.btnEdit, EditManageAssetMaintenanceActivity.class);
+            DocSteps.scan(host, m2);
+            pickAMaintainerThenDrop(host, edit, m1, m2);
+            Views.tap(edit.findViewById(R.id.btnPublic));
+            assertTrue(host.idleUntil(() -> DocSteps.docWith("maintenance", m2) != null
+                    && !DocSteps.barcodes(DocSteps.docWith("maintenance", m2)).contains(m1), 6000));
+            assertFalse("no maintainer on editing", "zhangsan".equals(DocSteps.str(DocSteps.asset(m2), "maintenancePersonUserName")));
+        });
+    }
+
+    private static void pickAMaintainerThenDrop(AppHost host, Activity form, String drop, String keep) {
+        DocSteps.chooseBySearch(host, form.findViewById(R.id.layoutLeader), "Zhang San");
+        RecyclerView lines = form.findViewById(R.id.mListView);
+        for (String m : new String[]{drop, keep}) {
+            CheckBox tick = DocSteps.rowOf(lines, m).findViewById(R.id.cbChoose);
+            if (tick.isChecked() != m.equals(drop)) {
+                Views.tap(tick);
+            }
+        }
+        Views.tap(form.findViewById(R.id.tvDelete));
+        host.idle(300);
+        Views.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnSure));
+        host.idle(300);
+        assertEquals("", ((TextView) form.findViewById(R.id.tvLeader)).getText().toString());
+    }
+
     private static void changeAndEdit() {
         String m1 = DocSteps.newAsset("DM", 0);
         String m2 = DocSteps.newAsset("DM", 0);

@@ -479,6 +479,7 @@ public class AddManageAssetMaintenaceActivity extends BaseManageAssetsActivity i
                 MaintenanceUserName = manager != null ? manager.getUserName() : "";
             }else {
                 manager = null;
+                MaintenanceUserName = "";
             }
             etMaintenanceMemo.setText(asset.getMaintenanceMemo());
         }else{

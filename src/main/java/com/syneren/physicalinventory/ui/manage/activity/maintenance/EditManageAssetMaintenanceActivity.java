@@ -598,6 +598,7 @@ public class EditManageAssetMaintenanceActivity extends BaseManageAssetsActivity
             if (maintenancePersonId == null && TextUtils.isEmpty(applyChooseAsset.getMaintenancePersonUserName())
                     || TextUtils.isEmpty(applyChooseAsset.getMaintainerName())) {
                 manager = null;
+                MaintenanceUserName = "";
             } else {
                 // An id of 0 counts as missing, and the lookup falls back to the user name. Both
                 // lookups use the local manager table, not the server.
