@@ -13,8 +13,8 @@ public class UsageCheckResultUtils {
 
     /**
      * Returns the highest warn type in the list. When at least one result exists, it first passes
-     * every resource code to the callback. A null or empty list leaves the set empty, and getMax
-     * then throws NoSuchElementException.
+     * every resource code to the callback. A null or empty list gives 0, the warn type of no
+     * warning.
      */
     public static int getWarnType(List<UsageCheckResult> list, UsageCheckResultsRefreshDetailsCallBack refreshDetailsCallBack) {
         Set<Integer> result = new HashSet<>();
@@ -39,11 +39,11 @@ public class UsageCheckResultUtils {
     }
 
     /**
-     * The set must hold at least one element, because next() is called before any hasNext() check.
+     * An empty set gives 0.
      */
     private static int getMax(Set<Integer> set, Comparator<Integer> compare) {
         Iterator<Integer> i = set.iterator();
-        int max = i.next();
+        int max = i.hasNext() ? i.next() : 0;
         int tmp;
         while (i.hasNext()) {
             if (compare.compare(tmp = i.next(), max) > 0) {
