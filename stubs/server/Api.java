@@ -209,6 +209,10 @@ final class Api {
             h.send(200, o);
         } else if (is(n, "private/User/Employee/Bind/put")) {
             user.addProperty("relatedEmployeeNo", Json.str(b, "employeeNo"));
+            JsonObject bound = store.find("employee", "employeeNo", Json.str(b, "employeeNo"));
+            if (bound != null && Json.str(b, "phoneNumber") != null) {
+                bound.addProperty("phoneNumber", Json.str(b, "phoneNumber"));
+            }
             resolve(user);
             ok(h, null);
         // ---- dashboard

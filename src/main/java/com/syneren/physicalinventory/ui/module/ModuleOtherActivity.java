@@ -1114,6 +1114,7 @@ public class ModuleOtherActivity extends SwipeBackActivity implements View.OnCli
         params.put("EmployeeNo", employee.getEmployeeNo());
         if (!TextUtils.isEmpty(phoneNumber)) {
             employee.setPhoneNumber(phoneNumber);
+            params.put("PhoneNumber", phoneNumber);
         }
         L.e(gson.toJson(params));
         OkHttp3ClientManager.postAsyn(mContext, url, gson.toJson(params), new OkHttp3MyResultCallback<NewOrganBaseResponse>() {

@@ -53,6 +53,8 @@ public class HandOverTest {
         Backend.start();
         JsonObject admin = admin();
         JsonObject before = admin.deepCopy();
+        JsonObject e003 = Backend.find("employee", "employeeNo", "E003");
+        String phone = str(e003, "phoneNumber");
         admin.addProperty("relatedEmployeeNo", "");
         admin.remove("relatedEmployeeName");
         admin.remove("relatedEmployeeId");
@@ -77,12 +79,14 @@ public class HandOverTest {
             ((EditText) host.top().findViewById(R.id.etSearch)).setText("E003");
             assertTrue("the only match is chosen", host.idleUntil(() -> host.top() == main, 8000));
             assertEquals("Li Si", ((TextView) bind.findViewById(R.id.tvBingingEmployee)).getText().toString());
+            ((EditText) bind.findViewById(R.id.etBingingEmployeePhone)).setText("13900000003");
 
             Views.tap(bind.findViewById(R.id.btnSure));
             assertTrue("the employee client opens", host.idleUntil(() -> host.top() instanceof EmployeeClientActivity, 10000));
             host.idle(300);
             host.screenshot("employee-client");
             assertEquals("E003", str(admin, "relatedEmployeeNo"));
+            assertEquals("the phone typed in the dialog is kept", "13900000003", str(e003, "phoneNumber"));
             assertTrue(SharedPreferencesUtil.getClientStatus(main));
             EmployeeClientActivity client = (EmployeeClientActivity) host.top();
             android.webkit.WebView web = client.findViewById(R.id.webView);
@@ -95,6 +99,7 @@ public class HandOverTest {
             assertTrue("back to the main screen", host.idleUntil(() -> host.top() instanceof ModuleOtherActivity, 5000));
             assertTrue(!SharedPreferencesUtil.getClientStatus(main));
         } finally {
+            e003.addProperty("phoneNumber", phone);
             for (String k : new String[]{"relatedEmployeeNo", "relatedEmployeeName", "relatedEmployeeId"}) {
                 admin.remove(k);
                 if (before.has(k)) {
