@@ -22,12 +22,14 @@ import com.syneren.physicalinventory.host.Session;
 import com.syneren.physicalinventory.host.Views;
 import com.syneren.physicalinventory.model.NewEmployee;
 import com.syneren.physicalinventory.model.consumable.StorageItem;
+import com.syneren.physicalinventory.model.more.HcCategoryAndGood;
 import com.syneren.physicalinventory.ui.consumable.choose.HcManageChooseGoodsActivity;
 import com.syneren.physicalinventory.ui.consumable.choose.HcManageChooseOutStorageGoodActivity;
 import com.syneren.physicalinventory.ui.consumable.choose.HcManageChooseReversalGoodsActivity;
 import com.syneren.physicalinventory.ui.manage.choose.ChooseEmployeeOtherActivity;
 import com.syneren.physicalinventory.ui.module.ModuleOtherActivity;
 import com.syneren.physicalinventory.ui.more.HcCategoryAndGoodManageActivity;
+import com.syneren.physicalinventory.ui.more.hccategoryandgood.HcCategoryAndGoodPageFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -214,6 +216,68 @@ public class PullToRefreshTest {
             assertEquals(name, 50, rows(list));
             picker.finish();
             host.idle(500);
+        }
+    }
+
+    @Test
+    public void goodsCategoryPagePagesOnAfterAFailedRefresh() {
+        AppHost host = new AppHost("ptr-goods-category");
+        ModuleOtherActivity main = Session.loginAsAdmin(host);
+        String tag = "Pgc" + Long.toString(System.nanoTime() % 1000000, 36);
+        JsonObject category = new JsonObject();
+        category.addProperty("code", tag);
+        category.addProperty("name", tag + " category");
+        category.addProperty("parentCode", "");
+        category.addProperty("disabled", false);
+        Backend.add("hccategory", category);
+        category.add("Id", category.get("id"));
+        for (int i = 1; i <= 50; i++) {
+            JsonObject g = good(tag, i);
+            g.addProperty("categoryCode", tag);
+            Backend.add("consumable", g);
+        }
+        Session.menu(host, main, R.id.layoutSysManage);
+        host.idle(1000);
+        Views.tap(main.findViewById(R.id.layoutHcGoodArchives));
+        assertTrue(host.idleUntil(() -> host.top() instanceof HcCategoryAndGoodManageActivity, 5000));
+        Activity archive = host.top();
+        assertTrue(host.idleUntil(() -> Views.text(archive.getWindow().getDecorView(), tag + " category") != null, 8000));
+        Views.tap(Views.text(archive.getWindow().getDecorView(), tag + " category"));
+        host.idle(500);
+        PullToRefreshRecyclerView ptr = Touch.shown(archive.getWindow().getDecorView(), PullToRefreshRecyclerView.class);
+        RecyclerView list = ptr.getRefreshableView();
+        assertTrue("the first page (20) shows", host.idleUntil(() -> count(list) == 20, 8000));
+        assertTrue(pull(host, archive, list, UP_FROM, UP_TO, () -> count(list) == 40));
+
+        // a refresh that cannot reach the server leaves the 40 goods shown
+        android.content.SharedPreferences prefs = host.app().getSharedPreferences("SAVE_GUES_INFO", android.content.Context.MODE_PRIVATE);
+        String server = prefs.getString("OPENAPI", null);
+        prefs.edit().putString("OPENAPI", "openapi.assetapp.example:9").commit();
+        android.view.View header = ptr.getChildAt(0);
+        boolean[] refreshing = {false};
+        for (int i = 0; i < 15 && !refreshing[0]; i++) {
+            Touch.dragIn(host, ev -> {
+                archive.dispatchTouchEvent(ev);
+                refreshing[0] = ev.getActionMasked() == android.view.MotionEvent.ACTION_UP && header.getLayoutParams().height > 0;
+            }, list, 0.15f, 0.95f);
+        }
+        assertTrue(refreshing[0] && host.idleUntil(() -> header.getLayoutParams().height == 0, 8000));
+        prefs.edit().putString("OPENAPI", server).commit();
+        assertEquals(40, count(list));
+        assertTrue("then pulling up loads page 2", pull(host, archive, list, UP_FROM, UP_TO, () -> count(list) > 40));
+        host.idle(1000);
+        Set<String> codes = new HashSet<>();
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) archive).getSupportFragmentManager().getFragments()) {
+            if (f instanceof HcCategoryAndGoodPageFragment && ((HcCategoryAndGoodPageFragment) f).parentHcCategory != null) {
+                for (HcCategoryAndGood row : ((HcCategoryAndGoodPageFragment) f).getChildHcCategoryAndGoodList()) {
+                    codes.add(row.getStorageItem().getCode());
+                }
+            }
+        }
+        assertEquals("each of the 50 once", 50, codes.size());
+        assertEquals(50, count(list));
+        for (int i = 1; i <= 50; i++) {
+            Backend.find("consumable", "code", tag + String.format("%02d", i)).addProperty("disabled", true);
         }
     }
 

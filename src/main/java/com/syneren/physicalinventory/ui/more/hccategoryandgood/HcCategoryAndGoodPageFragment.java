@@ -344,9 +344,10 @@ public class HcCategoryAndGoodPageFragment extends Fragment {
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
-                // Step back so the next attempt asks for the same page, and reset
-                // oldTotalItemCount so scrolling can trigger it again.
-                PageIndex--;
+                // Step back so the next attempt asks for the same page, or after a failed refresh
+                // to the last page of goods still shown, and reset oldTotalItemCount so scrolling
+                // can trigger it again.
+                PageIndex = isRefresh ? (childHcCategoryAndGoodList.size() - (childHcCategoryList != null ? childHcCategoryList.size() : 0) + 19) / 20 - 1 : PageIndex - 1;
                 oldTotalItemCount = -1;
             }
 
@@ -368,7 +369,7 @@ public class HcCategoryAndGoodPageFragment extends Fragment {
                     mAdapter.setHcCategoryAndGoodList(childHcCategoryAndGoodList);
                     mAdapter.notifyDataSetChanged();
                 } else {
-                    PageIndex--;
+                    PageIndex = isRefresh ? (childHcCategoryAndGoodList.size() - (childHcCategoryList != null ? childHcCategoryList.size() : 0) + 19) / 20 - 1 : PageIndex - 1;
                     oldTotalItemCount = -1;
                     T.showShort(mContext, response.getResponseStatus().getMessage());
                 }
