@@ -288,6 +288,7 @@ public class MyApproveManageFragment extends Fragment implements View.OnClickLis
                 // Pull-down restarts from page 0 and replaces the list; pull-up asks for the next
                 // page and appends it.
                 pageIndex = 0;
+                oldTotalItemCount = -1;
                 isRefresh = true;
                 checkMyApproves();
             }

@@ -101,7 +101,7 @@ public class PullToRefreshTest {
         AppHost host = new AppHost("ptr-employee-organ-page");
         Session.loginAsAdmin(host);
         String tag = "Pgo" + Long.toString(System.nanoTime() % 1000000, 36);
-        for (int i = 1; i <= 25; i++) {
+        for (int i = 1; i <= 45; i++) {
             JsonObject e = employee(tag, i);
             e.addProperty("companyCode", "C03");
             e.addProperty("companyId", 23);
@@ -119,7 +119,9 @@ public class PullToRefreshTest {
 
         assertTrue("scrolling to the end loads page 1", pull(host, picker, list, UP_FROM, UP_TO, () -> count(list) > 20));
         host.idle(1000);
-        assertEquals("each of the 25 once", 25, count(list));
+        assertEquals("page 1 once", 40, count(list));
+        assertTrue(pull(host, picker, list, 0.15f, 0.95f, () -> count(list) == 20));
+        assertTrue("scrolling to the end after a refresh loads page 1 again", pull(host, picker, list, UP_FROM, UP_TO, () -> count(list) == 40));
     }
 
     /** The organisation row's name, shown whole. */

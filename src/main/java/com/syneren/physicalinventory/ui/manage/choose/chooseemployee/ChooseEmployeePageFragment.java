@@ -265,6 +265,7 @@ public class ChooseEmployeePageFragment extends Fragment {
      */
     private void refreshData() {
         pageIndex = 0;
+        oldTotalItemCount = -1;
         isRefresh = true;
         getEmployees();
     }
