@@ -12,11 +12,13 @@ import com.google.gson.JsonObject;
 import com.syneren.physicalinventory.R;
 import com.syneren.physicalinventory.application.MyApplication;
 import com.syneren.physicalinventory.db.NewAssetTypeDao;
+import com.syneren.physicalinventory.db.StandardSpecDao;
 import com.syneren.physicalinventory.host.AppHost;
 import com.syneren.physicalinventory.host.Backend;
 import com.syneren.physicalinventory.host.Session;
 import com.syneren.physicalinventory.host.Views;
 import com.syneren.physicalinventory.model.NewAssetType;
+import com.syneren.physicalinventory.model.StandardSpec;
 import com.syneren.physicalinventory.ui.manage.choose.ChooseAssetTypeActivity;
 import com.syneren.physicalinventory.ui.module.ModuleOtherActivity;
 import com.syneren.physicalinventory.ui.more.AssetTypeManageActivity;
@@ -143,6 +145,28 @@ public class AssetTypeTest {
         Views.tap(Stand.row(types.getWindow().getDecorView(), "IT equipment").findViewById(R.id.rootLayout));
         assertTrue(host.idleUntil(() -> Stand.shows(types, "Laptop"), 5000));
         assertTrue(host.idleUntil(() -> !Stand.shows(types, "Furniture"), 3000));
+    }
+
+    @Test
+    public void aSpecPhotoDeletedOnEditIsGoneAfterSaving() {
+        AppHost host = new AppHost("spec-photo-deleted");
+        Backend.start();
+        spec("Office desk").addProperty("picturePath", "/ydassetpicture/desk.jpg");
+        spec("Office desk").addProperty("pictureMediaResourceNo", "MR-DESK");
+        Session.loginAsAdmin(host);
+        StandardSpecDao dao = MyApplication.getInstance().getDaoSession().getStandardSpecDao();
+        assertTrue(host.idleUntil(() -> dao.queryBuilder().where(StandardSpecDao.Properties.Specs.eq("140x70")).count() == 1, 8000));
+        StandardSpec desk = dao.queryBuilder().where(StandardSpecDao.Properties.Specs.eq("140x70")).unique();
+        assertEquals("/ydassetpicture/desk.jpg", desk.getPicPath());
+        Activity edit = host.launch(EditAssetSpecActivity.class, new Intent().putExtra("AssetSpec", desk));
+        Views.tap(edit.findViewById(R.id.imgDelete));
+        OrganisationTest.confirm(host);
+        Views.tap(edit.findViewById(R.id.btnSure));
+        assertTrue(host.idleUntil(edit::isFinishing, 5000));
+        assertEquals("the server drops the photo", "", spec("Office desk").get("pictureMediaResourceNo").getAsString());
+        MyApplication.getInstance().getDaoSession().clear();
+        assertTrue("so does the phone", android.text.TextUtils.isEmpty(
+                dao.queryBuilder().where(StandardSpecDao.Properties.Specs.eq("140x70")).unique().getPicPath()));
     }
 
     @Test

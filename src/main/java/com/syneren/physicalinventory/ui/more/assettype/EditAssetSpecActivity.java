@@ -151,9 +151,9 @@ public class EditAssetSpecActivity extends SwipeBackActivity implements View.OnC
         } else if (msg.what == SUBMIT) {
                 // The submitted values are read from the fields at send time. The picture number
                 // comes from standardSpec, where the upload callback has just written it. If there
-                // was no new photo, the number already on the spec is sent. Amount goes as raw
-                // text, so an empty field is sent as an empty string even though the stored money
-                // is 0.
+                // was no new photo, the number already on the spec is sent, which deleting the
+                // photo empties. Amount goes as raw text, so an empty field is sent as an empty
+                // string even though the stored money is 0.
                 submit(assetType.getCode(), etAssetName.getText().toString(),
                         etAssetSpace.getText().toString(), etMeasureUnit.getText().toString(),
                         etOriginalValue.getText().toString(), standardSpec.getPictureMediaResourceNo(), standardSpec);
@@ -319,6 +319,13 @@ public class EditAssetSpecActivity extends SwipeBackActivity implements View.OnC
                         compressImageUrl = "";
                         thumbCompressImageUrl ="";
                         oldCompressImageUrl = "";
+                        // An edited spec loses its server photo too, so saving sends an empty
+                        // picture number and stores no paths.
+                        if (standardSpec != null) {
+                            standardSpec.setPictureMediaResourceNo("");
+                            standardSpec.setPicPath("");
+                            standardSpec.setThumbPath("");
+                        }
                         imgDelete.setVisibility(View.GONE);
                         dialogPublic.dismiss();
                     }
