@@ -182,6 +182,10 @@ public class ChooseOwnCompanyActivity extends SwipeBackActivity implements View.
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
+                        // A page closed or recreated during the load has no window or pages left.
+                        if (isDestroyed()) {
+                            return;
+                        }
                         progress.dismiss();
                         //多级展开
                         OwnCompany myOrgan = null;
