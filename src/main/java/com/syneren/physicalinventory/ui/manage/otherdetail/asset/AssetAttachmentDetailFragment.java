@@ -426,13 +426,16 @@ public class AssetAttachmentDetailFragment extends BaseAssetMessDetailFragment {
                                     mUtils.setPrivateCallBack(new AttachmentMediaUtils
                                             .UploadPrivateCloudSuccessCallBack() {
                                         // Each returned serial number is stored on the grid item,
-                                        // so a later delete sends that number. It is then bound to
-                                        // the asset barcode.
+                                        // so a later delete sends that number, and its object key
+                                        // becomes the item's path, as the local file is deleted
+                                        // below. It is then bound to the asset barcode.
                                         @Override
                                         public void successTo(List<Map<String, Object>> dataSource) {
                                             for (int i = 0; i < dataSource.size(); i++) {
                                                 String serialNo = dataSource.get(i).get("serialNo").toString();
                                                 mediaResource.setSerialNo(serialNo);
+                                                mediaResource.setSavePath(dataSource.get(i).get("objectKey").toString());
+                                                mediaResource.setLocalFile(false);
                                                 progressBar.setVisibility(View.GONE);
                                                 mediaResource.setShowProgress(false);
                                                 List<String> serialNos = new ArrayList<>();
@@ -470,6 +473,8 @@ public class AssetAttachmentDetailFragment extends BaseAssetMessDetailFragment {
                                             for (int i = 0; i < dataSource.size(); i++) {
                                                 String serialNo = dataSource.get(i).get("serialNo").toString();
                                                 mediaResource.setSerialNo(serialNo);
+                                                mediaResource.setSavePath(dataSource.get(i).get("objectKey").toString());
+                                                mediaResource.setLocalFile(false);
                                                 progressBar.setVisibility(View.GONE);
                                                 mediaResource.setShowProgress(false);
                                                 List<String> serialNos = new ArrayList<>();
