@@ -371,6 +371,8 @@ public class AddAssetAttachmentFragment extends BaseAddAssetMessageFragment {
                                                 serialNos.add(serialNo);
                                                 asset.setMediaResourceNo(serialNos);
                                                 resource.setSerialNo(serialNo);
+                                                resource.setSavePath(listMap.get(i).get("objectKey").toString());
+                                                resource.setLocalFile(false);
                                                 progressBar.setVisibility(View.GONE);
                                                 resource.setShowProgress(false);
                                             }
@@ -411,6 +413,8 @@ public class AddAssetAttachmentFragment extends BaseAddAssetMessageFragment {
                                                 serialNos.add(serialNo);
                                                 asset.setMediaResourceNo(serialNos);
                                                 resource.setSerialNo(serialNo);
+                                                resource.setSavePath(listMap.get(i).get("objectKey").toString());
+                                                resource.setLocalFile(false);
                                                 progressBar.setVisibility(View.GONE);
                                                 resource.setShowProgress(false);
                                             }

@@ -498,6 +498,8 @@ public class EditAssetAttachmentFragment extends BaseEditAssetMessageFragment {
                                             serialNos.add(serialNo);
                                             newAsset.setMediaResourceNo(serialNos);
                                             mr.setSerialNo(serialNo);
+                                            mr.setSavePath(responseMaps.get(i).get("objectKey").toString());
+                                            mr.setLocalFile(false);
                                             progressBar.setVisibility(View.GONE);
                                             mr.setShowProgress(false);
 
@@ -537,6 +539,8 @@ public class EditAssetAttachmentFragment extends BaseEditAssetMessageFragment {
                                             serialNos.add(serialNo);
                                             newAsset.setMediaResourceNo(serialNos);
                                             mr.setSerialNo(serialNo);
+                                            mr.setSavePath(attachmentItems.get(i).get("objectKey").toString());
+                                            mr.setLocalFile(false);
                                             progressBar.setVisibility(View.GONE);
                                             mr.setShowProgress(false);
 
