@@ -749,10 +749,10 @@ public class MyApproveManageFragment extends Fragment implements View.OnClickLis
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
-                // Steps pageIndex back by one after a failed load-more. Resetting oldTotalItemCount
-                // lets the scroll trigger fire again at the current list size.
-                if (!isRefresh)
-                    pageIndex--;
+                // Steps pageIndex back by one after a failed load-more, or after a failed refresh
+                // back to the last page still shown. Resetting oldTotalItemCount lets the scroll
+                // trigger fire again at the current list size.
+                pageIndex = isRefresh ? (approves.size() + 19) / 20 - 1 : pageIndex - 1;
                 oldTotalItemCount = -1;
             }
 
@@ -787,8 +787,7 @@ public class MyApproveManageFragment extends Fragment implements View.OnClickLis
                         mAdapter.notifyDataSetChanged();
                     }
                 } else {
-                    if (!isRefresh)
-                        pageIndex--;
+                    pageIndex = isRefresh ? (approves.size() + 19) / 20 - 1 : pageIndex - 1;
                     oldTotalItemCount = -1;
                     T.showShort(mContext, response.getResponseStatus().getMessage());
                 }

@@ -921,8 +921,9 @@ public class ChooseApplySendOrderAssetActivity extends SwipeBackActivity impleme
                     public void onError(Request request, Exception e) {
                         L.e(e.toString());
                         // Rolls back the page step and clears the scroll guard, so the next scroll
-                        // retries the same page.
-                        pageIndex = Math.max(0, pageIndex - 1);
+                        // retries the same page; after a failed refresh it goes back to the last
+                        // page still shown.
+                        pageIndex = isRefresh ? (assetList.size() + 19) / 20 - 1 : Math.max(0, pageIndex - 1);
                         oldTotalItemCount = -1;
                     }
 
@@ -970,7 +971,7 @@ public class ChooseApplySendOrderAssetActivity extends SwipeBackActivity impleme
                             } else {
                                 // A failed call shows the server's message and rolls paging back,
                                 // as in onError.
-                                pageIndex = Math.max(0, pageIndex - 1);
+                                pageIndex = isRefresh ? (assetList.size() + 19) / 20 - 1 : Math.max(0, pageIndex - 1);
                                 oldTotalItemCount = -1;
                                 T.showShort(mContext, response.getResponseStatus().getMessage());
                             }
@@ -979,7 +980,7 @@ public class ChooseApplySendOrderAssetActivity extends SwipeBackActivity impleme
                             e.printStackTrace();
                             // Any exception while handling the response is treated like a failed
                             // page.
-                            pageIndex = Math.max(0, pageIndex - 1);
+                            pageIndex = isRefresh ? (assetList.size() + 19) / 20 - 1 : Math.max(0, pageIndex - 1);
                             oldTotalItemCount = -1;
                         }
                     }

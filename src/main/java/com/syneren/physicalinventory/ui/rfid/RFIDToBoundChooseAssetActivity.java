@@ -1211,9 +1211,10 @@ public class RFIDToBoundChooseAssetActivity extends AppCompatActivity
                     @Override
                     public void onError(okhttp3.Request request, Exception e) {
                         L.e(e.toString());
-                        // Undoes the page increment from loadMore. Clearing oldTotalItemCount to
-                        // -1 lets the same scroll position trigger the request again.
-                        pageIndex = Math.max(0, pageIndex - 1);
+                        // Undoes the page increment from loadMore, or after a failed refresh goes
+                        // back to the last page still shown. Clearing oldTotalItemCount to -1 lets
+                        // the same scroll position trigger the request again.
+                        pageIndex = isRefresh ? (assetList.size() + 19) / 20 - 1 : Math.max(0, pageIndex - 1);
                         oldTotalItemCount = -1;
                     }
 
@@ -1249,7 +1250,7 @@ public class RFIDToBoundChooseAssetActivity extends AppCompatActivity
                                 // On a failed response the page and the prefetch guard are rolled
                                 // back the same way as on a transport error. The catch below does
                                 // the same for exceptions raised while the result is applied.
-                                pageIndex = Math.max(0, pageIndex - 1);
+                                pageIndex = isRefresh ? (assetList.size() + 19) / 20 - 1 : Math.max(0, pageIndex - 1);
                                 oldTotalItemCount = -1;
 
                                 T.showShort(mContext, response.getResponseStatus().getMessage());
@@ -1259,7 +1260,7 @@ public class RFIDToBoundChooseAssetActivity extends AppCompatActivity
                             mAdapter.notifyDataSetChanged();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            pageIndex = Math.max(0, pageIndex - 1);
+                            pageIndex = isRefresh ? (assetList.size() + 19) / 20 - 1 : Math.max(0, pageIndex - 1);
                             oldTotalItemCount = -1;
                         }
                     }

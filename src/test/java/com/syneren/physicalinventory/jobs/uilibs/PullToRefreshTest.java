@@ -345,4 +345,77 @@ public class PullToRefreshTest {
         g.addProperty("dataJson", "{}");
         return g;
     }
+
+    @Test
+    public void pickersAndManagementListsPageOnAfterAFailedRefresh() {
+        AppHost host = new AppHost("ptr-employee-pages-failed-refresh");
+        ModuleOtherActivity main = Session.loginAsAdmin(host);
+        String tag = "Pgf" + Long.toString(System.nanoTime() % 1000000, 36);
+        for (int i = 1; i <= 45; i++) {
+            JsonObject e = employee(tag, i);
+            e.addProperty("companyCode", "C02");
+            e.addProperty("companyId", 22);
+            e.remove("departmentCode");
+            Backend.add("employee", e);
+        }
+        // the employee names the page's rows show, in order (the Sales department row above them left out)
+        java.util.function.Function<RecyclerView, List<String>> staff = list -> {
+            List<String> out = new ArrayList<>();
+            @SuppressWarnings("unchecked")
+            RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+            for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+                if (adapter.getItemViewType(i) == 1) {
+                    RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 1);
+                    adapter.bindViewHolder(holder, i);
+                    out.add(((TextView) holder.itemView.findViewById(R.id.tvEmployeeName)).getText().toString());
+                }
+            }
+            return out;
+        };
+        android.content.SharedPreferences prefs = host.app().getSharedPreferences("SAVE_GUES_INFO", android.content.Context.MODE_PRIVATE);
+        String server = prefs.getString("OPENAPI", null);
+        for (int screen = 0; screen < 2; screen++) {
+            if (screen == 0) {
+                host.launch(ChooseEmployeeOtherActivity.class, null);
+            } else {
+                Session.menu(host, main, R.id.layoutSysManage);
+                assertTrue(host.idleUntil(() -> main.findViewById(R.id.layoutEmployeeManage) != null, 5000));
+                Views.tap(main.findViewById(R.id.layoutEmployeeManage));
+                assertTrue(host.idleUntil(() -> host.top() instanceof com.syneren.physicalinventory.ui.sysmanage.EmployeeManageActivity, 5000));
+            }
+            Activity a = host.top();
+            String name = a.getClass().getSimpleName();
+            assertTrue(name, host.idleUntil(() -> organ(a, "Head Office") != null, 8000));
+            Views.tap(organ(a, "Head Office"));
+            assertTrue(name, host.idleUntil(() -> organ(a, "North Branch") != null, 8000));
+            Views.tap(organ(a, "North Branch"));
+            // the list shown once the Head Office page has slid out
+            java.util.function.Supplier<PullToRefreshRecyclerView> page = () -> Touch.shown(a.findViewById(R.id.container), PullToRefreshRecyclerView.class);
+            assertTrue(name + ": the first page (20) shows", host.idleUntil(() -> page.get() != null && staff.apply(page.get().getRefreshableView()).size() == 20, 8000));
+            PullToRefreshRecyclerView ptr = page.get();
+            RecyclerView list = ptr.getRefreshableView();
+            assertTrue(name, pull(host, a, list, UP_FROM, UP_TO, () -> staff.apply(list).size() == 40));
+
+            // a refresh that cannot reach the server leaves the 40 employees shown
+            prefs.edit().putString("OPENAPI", "openapi.assetapp.example:9").commit();
+            android.view.View header = ptr.getChildAt(0);
+            boolean[] refreshing = {false};
+            for (int i = 0; i < 15 && !refreshing[0]; i++) {
+                Touch.dragIn(host, ev -> {
+                    a.dispatchTouchEvent(ev);
+                    refreshing[0] = ev.getActionMasked() == android.view.MotionEvent.ACTION_UP && header.getLayoutParams().height > 0;
+                }, list, 0.15f, 0.95f);
+            }
+            assertTrue(name, refreshing[0] && host.idleUntil(() -> header.getLayoutParams().height == 0, 8000));
+            prefs.edit().putString("OPENAPI", server).commit();
+            assertEquals(name, 40, staff.apply(list).size());
+            assertTrue(name + ": then scrolling to the end loads page 2", pull(host, a, list, UP_FROM, UP_TO, () -> staff.apply(list).size() > 40));
+            host.idle(1000);
+            List<String> shown = staff.apply(list);
+            assertEquals(name + ": each employee once " + shown, new HashSet<>(shown).size(), shown.size());
+            assertEquals(name + ": each of the 45 shown", 45, shown.stream().filter(n -> n.startsWith(tag)).count());
+            a.finish();
+            host.idle(500);
+        }
+    }
 }

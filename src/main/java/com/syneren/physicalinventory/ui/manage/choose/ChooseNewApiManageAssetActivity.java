@@ -1158,9 +1158,9 @@ public class ChooseNewApiManageAssetActivity extends SwipeBackActivity implement
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
                 // Undoes the page increment made before the request so the same page is asked for
-                // again. Resetting oldTotalItemCount lets the scroll listener fire at the same
-                // list size.
-                pageIndex = Math.max(0, pageIndex - 1);
+                // again, or after a failed refresh goes back to the last page still shown.
+                // Resetting oldTotalItemCount lets the scroll listener fire at the same list size.
+                pageIndex = isRefresh ? (assetList.size() + 19) / 20 - 1 : Math.max(0, pageIndex - 1);
                 oldTotalItemCount = -1;
             }
 
@@ -1213,7 +1213,7 @@ public class ChooseNewApiManageAssetActivity extends SwipeBackActivity implement
                     } else {
                         // A response flagged as failed rolls back paging the same way as a
                         // transport error and shows the server's message.
-                        pageIndex = Math.max(0, pageIndex - 1);
+                        pageIndex = isRefresh ? (assetList.size() + 19) / 20 - 1 : Math.max(0, pageIndex - 1);
                         oldTotalItemCount = -1;
                         T.showShort(mContext, baseResponse.getResponseStatus().getMessage());
                     }
@@ -1221,8 +1221,9 @@ public class ChooseNewApiManageAssetActivity extends SwipeBackActivity implement
                 } catch (Exception e) {
                     e.printStackTrace();
                     // An exception while applying the response also rolls back paging, so the next
-                    // scroll or refresh asks for this page again.
-                    pageIndex = Math.max(0, pageIndex - 1);
+                    // scroll or refresh asks for this page again; after a refresh, the next scroll
+                    // asks the page after the last one shown.
+                    pageIndex = isRefresh ? (assetList.size() + 19) / 20 - 1 : Math.max(0, pageIndex - 1);
                     oldTotalItemCount = -1;
                 }
             }

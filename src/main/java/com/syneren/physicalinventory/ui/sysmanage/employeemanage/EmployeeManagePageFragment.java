@@ -69,7 +69,7 @@ public class EmployeeManagePageFragment extends Fragment {
      * Organization rows are added once; employee rows are appended after them.
      */
     private List<OrganAndEmployee> organAndEmployeeList = new ArrayList<>();
-    private int totalDataCount, pageIndex = 0;
+    private int totalDataCount, pageIndex = 0, organCount;
     private String search = "";
     private boolean isRefresh;
     private int scrollState;
@@ -156,6 +156,7 @@ public class EmployeeManagePageFragment extends Fragment {
             // would repeat the organization rows.
             organAndEmployeeList.clear();
             tidyUpOrganData(organs);
+            organCount = organAndEmployeeList.size();
         }
         initView();
 
@@ -384,7 +385,7 @@ public class EmployeeManagePageFragment extends Fragment {
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
-                pageIndex = Math.max(0, pageIndex - 1);
+                pageIndex = isRefresh ? (organAndEmployeeList.size() - organCount + 19) / 20 - 1 : Math.max(0, pageIndex - 1);
                 oldTotalItemCount = -1;
             }
 
@@ -407,13 +408,13 @@ public class EmployeeManagePageFragment extends Fragment {
                         mAdapter.setOrganList(organAndEmployeeList);
                         mAdapter.notifyDataSetChanged();
                     } else {
-                        pageIndex = Math.max(0, pageIndex - 1);
+                        pageIndex = isRefresh ? (organAndEmployeeList.size() - organCount + 19) / 20 - 1 : Math.max(0, pageIndex - 1);
                         oldTotalItemCount = -1;
                         T.showShort(mContext, employeeBaseResponse.getResponseStatus().getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    pageIndex = Math.max(0, pageIndex - 1);
+                    pageIndex = isRefresh ? (organAndEmployeeList.size() - organCount + 19) / 20 - 1 : Math.max(0, pageIndex - 1);
                     oldTotalItemCount = -1;
                 }
             }

@@ -322,9 +322,10 @@ public class ChooseEmployeePageFragment extends Fragment {
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
-                // Undoes the page step and resets oldTotalItemCount, so the same scroll position
-                // can trigger the request again.
-                pageIndex = Math.max(0, pageIndex - 1);
+                // Undoes the page step, or after a failed refresh goes back to the last page still
+                // shown, and resets oldTotalItemCount, so the same scroll position can trigger the
+                // request again.
+                pageIndex = isRefresh ? (employees.size() + 19) / 20 - 1 : Math.max(0, pageIndex - 1);
                 oldTotalItemCount = -1;
             }
 
@@ -366,13 +367,13 @@ public class ChooseEmployeePageFragment extends Fragment {
                         mAdapter.notifyDataSetChanged();
 
                     } else {
-                        pageIndex = Math.max(0, pageIndex - 1);
+                        pageIndex = isRefresh ? (employees.size() + 19) / 20 - 1 : Math.max(0, pageIndex - 1);
                         oldTotalItemCount = -1;
                         T.showShort(mContext, response.getResponseStatus().getMessage());
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    pageIndex = Math.max(0, pageIndex - 1);
+                    pageIndex = isRefresh ? (employees.size() + 19) / 20 - 1 : Math.max(0, pageIndex - 1);
                     oldTotalItemCount = -1;
                 }
             }
