@@ -418,4 +418,81 @@ public class PullToRefreshTest {
             host.idle(500);
         }
     }
+
+    @Test
+    public void assetDocumentListsPageOnAfterAFailedRefresh() {
+        AppHost host = new AppHost("ptr-asset-documents");
+        ModuleOtherActivity main = Session.loginAsAdmin(host);
+        String tag = "Pdl" + Long.toString(System.nanoTime() % 1000000, 36);
+        for (String kind : new String[]{"requisition", "repair"}) {
+            for (int i = 1; i <= 50; i++) {
+                JsonObject d = new JsonObject();
+                d.addProperty("serialNo", tag + kind.charAt(0) + String.format("%02d", i));
+                d.addProperty("status", 0);
+                d.addProperty("operatedDate", 1700000000L + i);
+                d.addProperty("createDate", 1700000000L + i);
+                d.add("assets", new com.google.gson.JsonArray());
+                Backend.add(kind, d);
+            }
+        }
+        Session.menu(host, main, R.id.layoutAssetManage);
+        com.syneren.physicalinventory.ui.manage.AssetManageFragment f = main.assetManageFragment.assetManageFragment;
+        android.content.SharedPreferences prefs = host.app().getSharedPreferences("SAVE_GUES_INFO", android.content.Context.MODE_PRIVATE);
+        String server = prefs.getString("OPENAPI", null);
+        // the Use (1) and Repair (5) tabs of Assets
+        for (int tab : new int[]{1, 5}) {
+            assertTrue(host.idleUntil(() -> f.getView() != null
+                    && ((com.google.android.material.tabs.TabLayout) f.getView().findViewById(R.id.tabLayout)).getTabCount() > tab, 8000));
+            ((com.google.android.material.tabs.TabLayout) f.getView().findViewById(R.id.tabLayout)).getTabAt(tab).select();
+            host.idle(1500);
+            Session.closeGuides(host, main);
+            Class<?> page = tab == 1 ? com.syneren.physicalinventory.ui.manage.otherfragment.ManageAssetUseFragment.class
+                    : com.syneren.physicalinventory.ui.manage.otherfragment.ManageAssetRepairFragment.class;
+            android.view.View pageView = null;
+            for (androidx.fragment.app.Fragment p : f.getChildFragmentManager().getFragments()) {
+                if (page.isInstance(p)) {
+                    pageView = p.getView();
+                }
+            }
+            RecyclerView list = pageView.findViewById(R.id.mListView);
+            android.view.View header = ((android.view.ViewGroup) pageView.findViewById(R.id.refreshLayout)).getChildAt(0);
+            String name = page.getSimpleName();
+            // the pager slides the page in as the screen draws
+            int[] at = new int[2];
+            assertTrue(name, host.animateUntil(main, () -> {
+                list.getLocationInWindow(at);
+                return at[0] == 0;
+            }, 5000));
+            assertTrue(name + ": the first page (20) shows", host.idleUntil(() -> count(list) == 20, 8000));
+            assertTrue(name, pull(host, main, list, UP_FROM, UP_TO, () -> count(list) == 40));
+
+            // a refresh that cannot reach the server leaves the 40 orders shown
+            prefs.edit().putString("OPENAPI", "openapi.assetapp.example:9").commit();
+            boolean[] refreshing = {false};
+            for (int i = 0; i < 15 && !refreshing[0]; i++) {
+                Touch.dragIn(host, ev -> {
+                    main.dispatchTouchEvent(ev);
+                    refreshing[0] = ev.getActionMasked() == android.view.MotionEvent.ACTION_UP && header.getLayoutParams().height > 0;
+                }, list, 0.15f, 0.95f);
+            }
+            assertTrue(refreshing[0] && host.idleUntil(() -> header.getLayoutParams().height == 0, 8000));
+            prefs.edit().putString("OPENAPI", server).commit();
+            assertEquals(40, count(list));
+            assertTrue(name + ": then scrolling to the end loads page 2", pull(host, main, list, UP_FROM, UP_TO, () -> count(list) > 40));
+            host.idle(1000);
+            Set<String> serials = new HashSet<>();
+            RecyclerView.Adapter rows = list.getAdapter();
+            for (int i = 0; i < rows.getItemCount(); i++) {
+                RecyclerView.ViewHolder vh = rows.createViewHolder(list, rows.getItemViewType(i));
+                rows.bindViewHolder(vh, i);
+                for (TextView t : Views.all(vh.itemView, TextView.class)) {
+                    if (t.getText().toString().startsWith(tag)) {
+                        serials.add(t.getText().toString());
+                    }
+                }
+            }
+            assertEquals(name + ": each of the 50 once", 50, serials.size());
+            assertEquals(name, 50, count(list));
+        }
+    }
 }

@@ -667,8 +667,8 @@ public class ManageAssetBorrowRevertFragment extends BaseAssetManageFragment {
                 L.e(e.toString());
                 // A failed page request steps pageIndex back and resets oldTotalItemCount to -1,
                 // so scrolling to the same spot can ask for that page again. A failed refresh
-                // leaves pageIndex at 0.
-                pageIndex = Math.max(0, pageIndex - 1);
+                // goes back to the last page still shown.
+                pageIndex = refresh ? (revertAssetList.size() + 19) / 20 - 1 : Math.max(0, pageIndex - 1);
                 oldTotalItemCount = -1;
             }
 
@@ -704,7 +704,7 @@ public class ManageAssetBorrowRevertFragment extends BaseAssetManageFragment {
 
                 } else {
                     // Same rollback as in onError for a response that reports failure.
-                    pageIndex = Math.max(0, pageIndex - 1);
+                    pageIndex = refresh ? (revertAssetList.size() + 19) / 20 - 1 : Math.max(0, pageIndex - 1);
                     oldTotalItemCount = -1;
                     //获取数据失败
                     T.showShort(mContext, response.getResponseStatus().getMessage());

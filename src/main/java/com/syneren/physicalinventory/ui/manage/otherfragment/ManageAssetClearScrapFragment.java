@@ -578,9 +578,10 @@ public class ManageAssetClearScrapFragment extends BaseAssetManageFragment {
                     @Override
                     public void onError(Request request, Exception e) {
                         L.e(e.toString());
-                        // Steps the page back and clears the load-more guard, so the next scroll
-                        // that reaches the trigger asks for the same page again.
-                        pageIndex = Math.max(0, pageIndex - 1);
+                        // Steps the page back (after a failed refresh, to the last page still
+                        // shown) and clears the load-more guard, so the next scroll that reaches
+                        // the trigger asks for the page after those shown.
+                        pageIndex = refresh ? (clearAssetList.size() + 19) / 20 - 1 : Math.max(0, pageIndex - 1);
                         oldTotalItemCount = -1;
                     }
 
@@ -615,8 +616,8 @@ public class ManageAssetClearScrapFragment extends BaseAssetManageFragment {
                                 mAdapter.notifyDataSetChanged();
                             } else {
                                 // Same rollback as on a network error: the page counter and the
-                                // load-more guard go back so this page can be requested again.
-                                pageIndex = Math.max(0, pageIndex - 1);
+                                // load-more guard go back so the next page can be requested again.
+                                pageIndex = refresh ? (clearAssetList.size() + 19) / 20 - 1 : Math.max(0, pageIndex - 1);
                                 oldTotalItemCount = -1;
                                 T.showShort(mContext, baseListModel.getResponseStatus().getMessage());
                             }
@@ -624,7 +625,7 @@ public class ManageAssetClearScrapFragment extends BaseAssetManageFragment {
                             e.printStackTrace();
                             // The rollback also covers a response that fails while it is being
                             // read.
-                            pageIndex = Math.max(0, pageIndex - 1);
+                            pageIndex = refresh ? (clearAssetList.size() + 19) / 20 - 1 : Math.max(0, pageIndex - 1);
                             oldTotalItemCount = -1;
                         }
                     }

@@ -504,9 +504,9 @@ public class ManageAssetEntityChangeFragment extends BaseAssetManageFragment {
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
                 // A failed page rolls pageIndex back so the next trigger asks for the same page
-                // again. Resetting oldTotalItemCount lets the trigger fire again at the same item
-                // count.
-                pageIndex = Math.max(0, pageIndex - 1);
+                // again; after a failed refresh it goes back to the last page still shown.
+                // Resetting oldTotalItemCount lets the trigger fire again at the same item count.
+                pageIndex = refresh ? (entityChangeList.size() + 19) / 20 - 1 : Math.max(0, pageIndex - 1);
                 oldTotalItemCount = -1;
 
             }
@@ -542,15 +542,15 @@ public class ManageAssetEntityChangeFragment extends BaseAssetManageFragment {
                     } else {
                         // A non-success response rolls back the page the same way as onError, then
                         // shows the server's message.
-                        pageIndex = Math.max(0, pageIndex - 1);
+                        pageIndex = refresh ? (entityChangeList.size() + 19) / 20 - 1 : Math.max(0, pageIndex - 1);
                         oldTotalItemCount = -1;
                         T.showShort(mContext, response.getResponseStatus().getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    // A parse or UI exception also rolls back the page, so the failed page can be
+                    // A parse or UI exception also rolls back the page, so the next page can be
                     // requested again.
-                    pageIndex = Math.max(0, pageIndex - 1);
+                    pageIndex = refresh ? (entityChangeList.size() + 19) / 20 - 1 : Math.max(0, pageIndex - 1);
                     oldTotalItemCount = -1;
                 }
             }

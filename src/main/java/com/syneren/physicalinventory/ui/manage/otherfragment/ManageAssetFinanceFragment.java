@@ -504,9 +504,10 @@ public class ManageAssetFinanceFragment extends BaseAssetManageFragment {
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
-                // Undoes the increment from loadMore so the next scroll asks for the same page
-                // again, and clears the size guard to allow that retry.
-                pageIndex = Math.max(0, pageIndex - 1);
+                // Undoes the increment from loadMore (or after a failed refresh goes back to the
+                // last page still shown) so the next scroll asks for the page after those shown,
+                // and clears the size guard to allow that retry.
+                pageIndex = refresh ? (financeAssetList.size() + 19) / 20 - 1 : Math.max(0, pageIndex - 1);
                 oldTotalItemCount = -1;
             }
 
@@ -537,13 +538,13 @@ public class ManageAssetFinanceFragment extends BaseAssetManageFragment {
                         mAdapter.setFinanceAssets(financeAssetList);
                         mAdapter.notifyDataSetChanged();
                     } else {
-                        pageIndex = Math.max(0, pageIndex - 1);
+                        pageIndex = refresh ? (financeAssetList.size() + 19) / 20 - 1 : Math.max(0, pageIndex - 1);
                         oldTotalItemCount = -1;
                         T.showShort(mContext, response.getResponseStatus().getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    pageIndex = Math.max(0, pageIndex - 1);
+                    pageIndex = refresh ? (financeAssetList.size() + 19) / 20 - 1 : Math.max(0, pageIndex - 1);
                     oldTotalItemCount = -1;
                 }
             }

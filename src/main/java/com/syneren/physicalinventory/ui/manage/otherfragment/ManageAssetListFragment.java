@@ -805,9 +805,9 @@ public class ManageAssetListFragment extends BaseAssetManageFragment {
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
                 // Undo the increment from loadMore so the next scroll asks for the same page
-                // again. Resetting oldTotalItemCount re-arms the scroll trigger at the current
-                // size.
-                pageIndex = Math.max(0, pageIndex - 1);//请求失败，页面索引减1
+                // again, or after a failed refresh go back to the last page still shown.
+                // Resetting oldTotalItemCount re-arms the scroll trigger at the current size.
+                pageIndex = refresh ? (asList.size() + 19) / 20 - 1 : Math.max(0, pageIndex - 1);//请求失败，页面索引减1
                 oldTotalItemCount = -1;
             }
 
@@ -872,7 +872,7 @@ public class ManageAssetListFragment extends BaseAssetManageFragment {
                     } else {
                         // A server-side failure is handled like a network error: the page index is
                         // rolled back and load-more is re-armed.
-                        pageIndex = Math.max(0, pageIndex - 1);//请求失败，页面索引减1
+                        pageIndex = refresh ? (asList.size() + 19) / 20 - 1 : Math.max(0, pageIndex - 1);//请求失败，页面索引减1
                         oldTotalItemCount = -1;//重置oldTotalItemCount
                         T.showShort(mContext, response.getResponseStatus().getMessage());
 
@@ -880,7 +880,7 @@ public class ManageAssetListFragment extends BaseAssetManageFragment {
                     mRvAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    pageIndex = Math.max(0, pageIndex - 1);//没有数据，页面索引减1
+                    pageIndex = refresh ? (asList.size() + 19) / 20 - 1 : Math.max(0, pageIndex - 1);//没有数据，页面索引减1
                     oldTotalItemCount = -1;//重置oldTotalItemCount
                 }
             }

@@ -457,9 +457,10 @@ public class ManageAssetMaintenanceChangeFragment extends BaseAssetManageFragmen
 			@Override
 			public void onError(Request request, Exception e) {
 				L.e(e.toString());
-				// Undoing the page step and clearing oldTotalItemCount lets the same page be
-				// requested again at the next scroll past the threshold.
-				pageIndex = Math.max(0, pageIndex - 1);
+				// Undoing the page step (after a failed refresh, back to the last page still
+				// shown) and clearing oldTotalItemCount lets the page after those shown be
+				// requested at the next scroll past the threshold.
+				pageIndex = refresh ? (maintenanceChangeList.size() + 19) / 20 - 1 : Math.max(0, pageIndex - 1);
 				oldTotalItemCount=-1;
 
 			}
@@ -492,13 +493,13 @@ public class ManageAssetMaintenanceChangeFragment extends BaseAssetManageFragmen
 						mAdapter.setMaintenanceChangeList(maintenanceChangeList);
 						mAdapter.notifyDataSetChanged();
 					} else {
-						pageIndex = Math.max(0, pageIndex - 1);
+						pageIndex = refresh ? (maintenanceChangeList.size() + 19) / 20 - 1 : Math.max(0, pageIndex - 1);
 						oldTotalItemCount=-1;
 						T.showShort(mContext,response.getResponseStatus().getMessage());
 					}
 				}catch (Exception e){
 					e.printStackTrace();
-					pageIndex = Math.max(0, pageIndex - 1);
+					pageIndex = refresh ? (maintenanceChangeList.size() + 19) / 20 - 1 : Math.max(0, pageIndex - 1);
 					oldTotalItemCount=-1;
 				}
 			}

@@ -513,8 +513,8 @@ public class ManageAssetRepairFragment extends BaseAssetManageFragment {
                 L.e(e.toString());
 
                 // Steps back the page that loadMore advanced, so the next trigger asks for the
-                // same skip offset.
-                pageIndex = Math.max(0, pageIndex - 1);
+                // same skip offset; after a failed refresh, back to the last page still shown.
+                pageIndex = refresh ? (repairList.size() + 19) / 20 - 1 : Math.max(0, pageIndex - 1);
                 oldTotalItemCount = -1;
             }
 
@@ -545,13 +545,13 @@ public class ManageAssetRepairFragment extends BaseAssetManageFragment {
                     } else {
                         // Same rollback as onError: restore the page and clear the guard.
                         oldTotalItemCount = -1;
-                        pageIndex = Math.max(0, pageIndex - 1);
+                        pageIndex = refresh ? (repairList.size() + 19) / 20 - 1 : Math.max(0, pageIndex - 1);
                         T.showShort(mContext, response.getResponseStatus().getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     oldTotalItemCount = -1;
-                    pageIndex = Math.max(0, pageIndex - 1);
+                    pageIndex = refresh ? (repairList.size() + 19) / 20 - 1 : Math.max(0, pageIndex - 1);
                 }
 
             }

@@ -595,9 +595,10 @@ public class ManageAssetReturnFragment extends BaseAssetManageFragment {
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
-                // Rolls back the page advanced by loadMore and re-arms the load-more threshold
-                // after a network error.
-                pageIndex = Math.max(0, pageIndex - 1);
+                // Rolls back the page advanced by loadMore (or after a failed refresh, back to
+                // the last page still shown) and re-arms the load-more threshold after a network
+                // error.
+                pageIndex = refresh ? (useAssetList.size() + 19) / 20 - 1 : Math.max(0, pageIndex - 1);
                 oldTotalItemCount = -1;
             }
 
@@ -626,7 +627,7 @@ public class ManageAssetReturnFragment extends BaseAssetManageFragment {
                     } else {
                         // A server-side failure rolls back the same way as a network error, then
                         // shows the server's message.
-                        pageIndex = Math.max(0, pageIndex - 1);
+                        pageIndex = refresh ? (useAssetList.size() + 19) / 20 - 1 : Math.max(0, pageIndex - 1);
                         oldTotalItemCount = -1;
                         T.showShort(mContext, response.getResponseStatus().getMessage());
                     }
@@ -643,7 +644,7 @@ public class ManageAssetReturnFragment extends BaseAssetManageFragment {
                     e.printStackTrace();
                     // An exception while applying the response also rolls back the page and
                     // re-arms load-more.
-                    pageIndex = Math.max(0, pageIndex - 1);
+                    pageIndex = refresh ? (useAssetList.size() + 19) / 20 - 1 : Math.max(0, pageIndex - 1);
                     oldTotalItemCount = -1;
                 }
 

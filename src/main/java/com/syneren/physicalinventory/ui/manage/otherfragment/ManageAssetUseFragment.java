@@ -574,9 +574,10 @@ public class ManageAssetUseFragment extends BaseAssetManageFragment {
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
-                // Undo the page advance made by loadMore so the next scroll asks for the same page
-                // again. The -1 clears the repeat guard in the scroll listener.
-                pageIndex = Math.max(0, pageIndex - 1);
+                // Undo the page advance made by loadMore, or after a failed refresh, back to the
+                // last page still shown, so the next scroll asks for the page after those shown.
+                // The -1 clears the repeat guard in the scroll listener.
+                pageIndex = refresh ? (useAssetList.size() + 19) / 20 - 1 : Math.max(0, pageIndex - 1);
                 oldTotalItemCount = -1;
             }
 
@@ -604,9 +605,9 @@ public class ManageAssetUseFragment extends BaseAssetManageFragment {
                             }
                         }
                     } else {
-                        // Same rollback as onError: the failed page is requested again on the next
-                        // scroll past the threshold.
-                        pageIndex = Math.max(0, pageIndex - 1);
+                        // Same rollback as onError: the page after those shown is requested on the
+                        // next scroll past the threshold.
+                        pageIndex = refresh ? (useAssetList.size() + 19) / 20 - 1 : Math.max(0, pageIndex - 1);
                         oldTotalItemCount = -1;
                         com.fenrofen.baseutils.T.showShort(mContext, response.getResponseStatus().getMessage());
                     }
@@ -624,7 +625,7 @@ public class ManageAssetUseFragment extends BaseAssetManageFragment {
                     e.printStackTrace();
                     // An exception while applying the response is treated like a failed request:
                     // roll back the page and clear the repeat guard.
-                    pageIndex = Math.max(0, pageIndex - 1);
+                    pageIndex = refresh ? (useAssetList.size() + 19) / 20 - 1 : Math.max(0, pageIndex - 1);
                     oldTotalItemCount = -1;
                 }
             }

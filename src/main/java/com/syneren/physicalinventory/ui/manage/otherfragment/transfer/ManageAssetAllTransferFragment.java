@@ -507,9 +507,10 @@ public class ManageAssetAllTransferFragment extends BaseAssetManageFragment {
                     @Override
                     public void onError(Request request, Exception e) {
                         L.e(e.toString());
-                        // Rolls back the page and the load-more guard, so that scrolling to the
-                        // threshold again re-requests the same page.
-                        PageIndex = Math.max(0, PageIndex - 1);
+                        // Rolls back the page (after a failed refresh, to the last page still
+                        // shown) and the load-more guard, so that scrolling to the threshold again
+                        // requests the page after those shown.
+                        PageIndex = refresh ? (transferList.size() + 19) / 20 - 1 : Math.max(0, PageIndex - 1);
                         oldTotalItemCount = -1;
                     }
 
@@ -542,7 +543,7 @@ public class ManageAssetAllTransferFragment extends BaseAssetManageFragment {
                                 mAdapter.setList(transferList);
                                 mAdapter.notifyDataSetChanged();
                             } else {
-                                PageIndex = Math.max(0, PageIndex - 1);
+                                PageIndex = refresh ? (transferList.size() + 19) / 20 - 1 : Math.max(0, PageIndex - 1);
                                 oldTotalItemCount = -1;
                                 T.showShort(mContext, reponse.getResponseStatus().getMessage());
                             }
@@ -550,7 +551,7 @@ public class ManageAssetAllTransferFragment extends BaseAssetManageFragment {
                             // Any exception while handling the response is rolled back the same
                             // way as a request error.
                             e.printStackTrace();
-                            PageIndex = Math.max(0, PageIndex - 1);
+                            PageIndex = refresh ? (transferList.size() + 19) / 20 - 1 : Math.max(0, PageIndex - 1);
                             oldTotalItemCount = -1;
                         }
                     }

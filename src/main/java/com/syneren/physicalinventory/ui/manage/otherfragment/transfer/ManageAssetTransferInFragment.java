@@ -306,8 +306,8 @@ public class ManageAssetTransferInFragment extends BaseAssetManageFragment {
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
                 // Undoes the page increment from loadMore so the next scroll asks for the same
-                // page again.
-                PageIndex = Math.max(0, PageIndex - 1);
+                // page again; after a failed refresh it goes back to the last page still shown.
+                PageIndex = refresh ? (transferList.size() + 19) / 20 - 1 : Math.max(0, PageIndex - 1);
                 oldTotalItemCount = -1;
             }
 
@@ -342,7 +342,7 @@ public class ManageAssetTransferInFragment extends BaseAssetManageFragment {
                     } else {
                         // A failed response rolls back the page and the load-more guard, and shows
                         // the server's message.
-                        PageIndex = Math.max(0, PageIndex - 1);
+                        PageIndex = refresh ? (transferList.size() + 19) / 20 - 1 : Math.max(0, PageIndex - 1);
                         oldTotalItemCount = -1;
                         T.showShort(mContext, response.getResponseStatus().getMessage());
                     }
@@ -350,7 +350,7 @@ public class ManageAssetTransferInFragment extends BaseAssetManageFragment {
                     e.printStackTrace();
                     // Any exception while handling the response gets the same rollback as a
                     // failure.
-                    PageIndex = Math.max(0, PageIndex - 1);
+                    PageIndex = refresh ? (transferList.size() + 19) / 20 - 1 : Math.max(0, PageIndex - 1);
                     oldTotalItemCount = -1;
                 }
             }

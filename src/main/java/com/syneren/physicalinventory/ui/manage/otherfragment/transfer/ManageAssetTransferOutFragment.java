@@ -467,9 +467,9 @@ public class ManageAssetTransferOutFragment extends BaseAssetManageFragment {
             @Override
             public void onError(Request request, Exception e) {
                 L.e(e.toString());
-                // Undo the page advance and re-arm the scroll trigger so the same page can be
-                // requested again.
-                PageIndex = Math.max(0, PageIndex - 1);
+                // Undo the page advance (after a failed refresh, back to the last page still
+                // shown) and re-arm the scroll trigger so the next page can be requested again.
+                PageIndex = refresh ? (transferList.size() + 19) / 20 - 1 : Math.max(0, PageIndex - 1);
                 oldTotalItemCount = -1;
             }
 
@@ -503,7 +503,7 @@ public class ManageAssetTransferOutFragment extends BaseAssetManageFragment {
                         mAdapter.setList(transferList);
                         mAdapter.notifyDataSetChanged();
                     } else {
-                        PageIndex = Math.max(0, PageIndex - 1);
+                        PageIndex = refresh ? (transferList.size() + 19) / 20 - 1 : Math.max(0, PageIndex - 1);
                         oldTotalItemCount = -1;
                         T.showShort(mContext, msg.getResponseStatus().getMessage());
                     }
@@ -511,7 +511,7 @@ public class ManageAssetTransferOutFragment extends BaseAssetManageFragment {
                     e.printStackTrace();
                     // Any exception while applying the reply rolls paging back in the same way as
                     // a failed response.
-                    PageIndex = Math.max(0, PageIndex - 1);
+                    PageIndex = refresh ? (transferList.size() + 19) / 20 - 1 : Math.max(0, PageIndex - 1);
                     oldTotalItemCount = -1;
                 }
             }
